@@ -1,0 +1,400 @@
+package com.obvolin.infoline.adapters.concierge.customer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.karumi.dexter.Dexter;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.models.concierge.customer.ConciergeMyOrderBean;
+import com.obvolin.infoline.roundviewimage.RoundedImageView;
+import com.obvolin.infoline.utils.ImageValidator;
+import com.obvolin.infoline.utils.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * RecyclerView adapter for the customer's concierge orders. Each row shows the service, price,
+ * provider, reference number, schedule and a status whose colour and action buttons depend on the
+ * status code.
+ */
+public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrderAdapter.ViewHolder> {
+
+    public LayoutInflater inflater;
+    public Activity activity;
+    public List<ConciergeMyOrderBean.Data> orders;
+    public OnItemClickListener itemClickListener;
+
+    /**
+     * The list is kept by reference, not copied, so changes made by the caller show after the next
+     * notify. A null list makes getItemCount throw.
+     */
+    public ConciergeMyOrderAdapter(Activity activity, List<ConciergeMyOrderBean.Data> orders) {
+        this.activity = activity;
+        this.orders = orders;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    public static Activity getActivity(ConciergeMyOrderAdapter adapter) {
+        return adapter.activity;
+    }
+
+    /**
+     * Replaces the whole list and redraws every row. There is no per-item diff, so
+     * scroll-independent animations are lost.
+     */
+    public void setOrders(List<ConciergeMyOrderBean.Data> orders) {
+        this.orders = orders;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders.size();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = inflater.inflate(R.layout.concierge_my_order_item_list, parent, false);
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+
+        // Every branch below sets visibility explicitly because views are recycled, and a row left
+        // untouched would keep the state of the order it showed before.
+        ConciergeMyOrderBean.Data data = orders.get(position);
+
+        // Image Validation
+        ImageValidator imageValidator = new ImageValidator();
+
+        // Image Loading
+        if (data.g() != null) {
+            // A non-null URL that fails validation hides the image rather than leaving the
+            // previous row's picture in place.
+            if (!imageValidator.a(data.g())) {
+                holder.imgViewRestaurant.setVisibility(View.GONE);
+            } else {
+                ImageLoader.c().a(data.g(), holder.imgViewRestaurant);
+                holder.imgViewRestaurant.setVisibility(View.VISIBLE);
+            }
+        } else {
+            holder.imgViewRestaurant.setVisibility(View.GONE);
+        }
+
+        // Text Views Value Setting
+        holder.txtViewServiceType.setText(data.b());
+        holder.txtViewServiceName.setText(data.h());
+        holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.a((Object) data.j())));
+        holder.txtViewServiceProvider.setText(data.m());
+        holder.txtViewRefNo.setText(data.d());
+        // The schedule string goes through formatScheduledDate, which throws if none of its three
+        // patterns match. That exception would escape onBindViewHolder.
+        holder.txtViewScheduledOn.setText(formatScheduledDate(data.f()));
+
+        // Status 1 and 5 hide the service provider and align the reference number to the start.
+        if (data.i().equalsIgnoreCase("1") || data.i().equalsIgnoreCase("5")) {
+            holder.txtServiceProvider.setVisibility(View.GONE);
+            holder.txtViewServiceProvider.setVisibility(View.GONE);
+            holder.txtRefNo.setGravity(Gravity.START);
+            holder.txtViewRefNo.setGravity(Gravity.START);
+        } else {
+            holder.txtServiceProvider.setVisibility(View.VISIBLE);
+            holder.txtViewServiceProvider.setVisibility(View.VISIBLE);
+            holder.txtRefNo.setGravity(Gravity.CENTER);
+            holder.txtViewRefNo.setGravity(Gravity.CENTER);
+        }
+
+        // Order Status Setting
+        if (data.i().equalsIgnoreCase("1")) {
+            holder.tvOrderStatus.setText(activity.getString(R.string.Waiting_for_booking_confirmation));
+            holder.tvOrderStatus.setTextColor(Color.parseColor("#585858"));
+
+            // Only statuses 1 and 5 set this colour. Status 2 inherits the colour from whichever
+            // row the view last held.
+            holder.tvOrderStringStatus.setTextColor(Color.parseColor("#fb0403"));
+            holder.tvOrderStringStatus.setVisibility(View.VISIBLE);
+            holder.tvOrderStringStatus.setText(activity.getString(R.string.cancel_booking));
+
+            holder.imgViewCall.setVisibility(View.GONE);
+            holder.btnWriteReview.setVisibility(View.GONE);
+
+        } else if (data.i().equalsIgnoreCase("2")) {
+            holder.tvOrderStatus.setText(activity.getString(R.string.booking_confirmed));
+            holder.tvOrderStatus.setTextColor(Color.parseColor("#16ae33"));
+
+            holder.tvOrderStringStatus.setVisibility(View.VISIBLE);
+            holder.tvOrderStringStatus.setText(activity.getString(R.string.cancel_booking));
+
+            holder.imgViewCall.setVisibility(View.VISIBLE);
+            holder.btnWriteReview.setVisibility(View.GONE);
+
+
+        } else if (data.i().equalsIgnoreCase("3")) {
+            holder.tvOrderStatus.setText(activity.getString(R.string.started_service));
+            holder.tvOrderStatus.setTextColor(Color.parseColor("#1d5cbc"));
+
+            holder.tvOrderStringStatus.setVisibility(View.GONE);
+            holder.imgViewCall.setVisibility(View.VISIBLE);
+            holder.btnWriteReview.setVisibility(View.GONE);
+
+        } else if (data.i().equalsIgnoreCase("4")) {
+            holder.tvOrderStatus.setText(activity.getString(R.string.service_completed));
+            holder.tvOrderStatus.setTextColor(Color.parseColor("#d39046"));
+
+            holder.tvOrderStringStatus.setVisibility(View.GONE);
+            holder.imgViewCall.setVisibility(View.GONE);
+
+            // The review button appears only for completed orders where e() is 0. Any other value
+            // hides it.
+            if (data.e() == 0) {
+                holder.btnWriteReview.setVisibility(View.VISIBLE);
+            } else {
+                holder.btnWriteReview.setVisibility(View.GONE);
+            }
+
+        } else if (data.i().equalsIgnoreCase("5")) {
+            holder.tvOrderStatus.setText(activity.getString(R.string.tab_Cancelled_by_service_provider_text));
+            holder.tvOrderStatus.setTextColor(Color.parseColor("#fb0403"));
+
+            holder.tvOrderStringStatus.setVisibility(View.VISIBLE);
+            holder.tvOrderStringStatus.setText(activity.getString(R.string.know_more));
+            holder.tvOrderStringStatus.setTextColor(Color.parseColor("#1d5cbc"));
+
+            holder.imgViewCall.setVisibility(View.GONE);
+            holder.btnWriteReview.setVisibility(View.GONE);
+        }
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.imgViewRestaurant)
+        public RoundedImageView imgViewRestaurant;
+
+        @BindView(R.id.txtViewServiceType)
+        public TextView txtViewServiceType;
+
+        @BindView(R.id.txtViewServiceName)
+        public TextView txtViewServiceName;
+
+        @BindView(R.id.txtViewPrice)
+        public TextView txtViewPrice;
+
+        @BindView(R.id.imgViewCall)
+        public ImageView imgViewCall;
+
+        @BindView(R.id.txtViewServiceProvider)
+        public TextView txtViewServiceProvider;
+
+        @BindView(R.id.txtServiceProvider)
+        public TextView txtServiceProvider;
+
+        @BindView(R.id.txtViewRefNo)
+        public TextView txtViewRefNo;
+
+        @BindView(R.id.txtViewScheduledOn)
+        public TextView txtViewScheduledOn;
+
+        @BindView(R.id.txtRefNo)
+        public TextView txtRefNo;
+
+        @BindView(R.id.tv_order_status)
+        public TextView tvOrderStatus;
+
+        @BindView(R.id.tv_order_string_status)
+        public TextView tvOrderStringStatus;
+
+        @BindView(R.id.btnWriteReview)
+        public TextView btnWriteReview;
+
+        /**
+         * Listeners are attached once per holder and read the current adapter position on each
+         * click, so they follow the holder through recycling.
+         */
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.bind(this, itemView);
+
+            itemView.setOnClickListener(view -> {
+                if (itemClickListener != null) {
+                    // getAdapterPosition() can return NO_POSITION (-1) while a change is pending.
+                    // Indexing the list with it would then throw.
+                    itemClickListener.onOrderClick(getAdapterPosition(), orders.get(getAdapterPosition()).c(), orders.get(getAdapterPosition()).i());
+                }
+            });
+
+            tvOrderStringStatus.setOnClickListener(view -> {
+                // Statuses 1 and 2 route the secondary text to cancellation, and status 5 routes
+                // it to the know-more callback with a(). Status 3 and 4 hide the view, so clicks
+                // do nothing.
+                if (orders.get(getAdapterPosition()).i().equalsIgnoreCase("1") || orders.get(getAdapterPosition()).i().equalsIgnoreCase("2")) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onCancelClick(getAdapterPosition());
+                    }
+                } else if (orders.get(getAdapterPosition()).i().equalsIgnoreCase("5")) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onKnowMoreClick(orders.get(getAdapterPosition()).a());
+                    }
+                }
+
+
+            });
+
+            imgViewCall.setOnClickListener(view -> {
+
+                List<String> numbers = new ArrayList<>();
+                // Only one number, k(), is offered. The dialog still takes a list so it can show
+                // several.
+                numbers.add(orders.get(getAdapterPosition()).k());
+                showNumberDialog(numbers);
+
+            });
+
+            btnWriteReview.setOnClickListener(view -> {
+
+                if (itemClickListener != null) {
+                    itemClickListener.onWriteReviewClick(getAdapterPosition(), orders.get(getAdapterPosition()).c());
+                }
+            });
+
+        }
+    }
+
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * Callbacks for row actions. Positions are adapter positions at click time.
+     */
+    public interface OnItemClickListener {
+        void onOrderClick(int position, String orderId, String orderStatus);
+
+        void onCancelClick(int position);
+
+        void onWriteReviewClick(int position, String orderId);
+
+        void onKnowMoreClick(String cancelReason);
+    }
+
+    // Date-Time Formatting
+    public final String formatScheduledDate(String scheduledDate) {
+
+        // Tries three input patterns in turn and always prints "dd/MM/yyyy hh:mm a". For example
+        // "2021-03-05 14:30:00" becomes "05/03/2021 02:30 PM".
+        String reqFormat;
+
+        try {
+
+            DateTimeFormatter formatter8 = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
+            DateTimeFormatter formatter9 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+
+            DateTime dt8 = formatter8.parseDateTime(scheduledDate);
+            reqFormat = formatter9.print(dt8);
+
+        } catch (IllegalArgumentException e1) {
+
+            try {
+
+                // This pattern uses hh twice, so hour and day-of-month parse from the same field
+                // type. Strings in this shape will not give a valid day.
+                DateTimeFormatter formatter1 = DateTimeFormat.forPattern("hh-MM-yyyy hh.mm a");
+                DateTimeFormatter formatter2 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+
+                DateTime dt1 = formatter1.parseDateTime(scheduledDate);
+                reqFormat = formatter2.print(dt1);
+
+            } catch (IllegalArgumentException e2) {
+
+                // Last fallback. If it also fails, the IllegalArgumentException propagates to the
+                // caller.
+                DateTimeFormatter formatter8 = DateTimeFormat.forPattern("yyyy-MM-dd HH.mm.ss");
+                DateTimeFormatter formatter9 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+
+                DateTime dt8 = formatter8.parseDateTime(scheduledDate);
+                reqFormat = formatter9.print(dt8);
+
+            }
+
+        }
+
+        return reqFormat;
+    }
+
+    // Dialog listing the numbers to call
+    public final void showNumberDialog(List<String> numbers) {
+
+        // The dialog is sized to 90% of the screen width and 70% of the height, so on a 1080x1920
+        // display it is 972x1344.
+        final Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        dialog.setCancelable(true);
+        dialog.setContentView(R.layout.dialog_list_keys_cat);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        int width = (int) (metrics.widthPixels * 0.90);
+        int height = (int) (metrics.heightPixels * 0.70);
+
+        // setLayout must follow setContentView to take effect on the window size. This call skips
+        // the null check done above.
+        dialog.getWindow().setLayout(width, height);
+
+        // The dialog views are looked up after show() so the content view is inflated and
+        // attached.
+        dialog.show();
+
+        TextView txtViewTitle = dialog.findViewById(R.id.txtViewTitle);
+        ListView listKeys = dialog.findViewById(R.id.listKeys);
+        FrameLayout imgViewCross = dialog.findViewById(R.id.imgViewCross);
+
+        txtViewTitle.setText(activity.getResources().getString(R.string.select_any_number));
+
+        listKeys.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, numbers));
+
+        // Each tap checks CALL_PHONE through Dexter. The listener receives the tapped position and
+        // reads the number from the list when permission is granted.
+        listKeys.setOnItemClickListener((parent, view, position, id) -> Dexter.withActivity(activity).withPermission(Manifest.permission.CALL_PHONE).withListener(new ConciergeMyOrderAdapter$1(this, dialog, listKeys, position)).check());
+
+        imgViewCross.setOnClickListener(v -> {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.obvolin.infoline.adapters.concierge.customer;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
+
+import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.models.concierge.customer.ConciergeServiceDetailBean;
+
+import java.util.List;
+
+/**
+ * Expandable list of FAQ groups, with a header row per group and a question row per FAQ.
+ */
+public class FaqExpandListAdapter extends ExpandableRecyclerAdapter<FaqHeader, ConciergeServiceDetailBean.Faq, FaqHeaderViewHolder, FaqViewHolder> {
+
+    public LayoutInflater inflater;
+    public int childCount;
+
+    public FaqExpandListAdapter(Activity context, @NonNull List<FaqHeader> questionsList) {
+        super(questionsList);
+        // Only the first group's FAQ count is kept and used for every group, so an empty list
+        // throws here and a group of another size marks its last row wrongly.
+        childCount = questionsList.get(0).r().size();
+        inflater = LayoutInflater.from(context);
+    }
+
+    @UiThread
+    @NonNull
+    @Override
+    public FaqHeaderViewHolder b(@NonNull ViewGroup parentViewGroup, int viewType) {
+        View recipeView = inflater.inflate(R.layout.layout_row_header_item, parentViewGroup, false);
+        return new FaqHeaderViewHolder(recipeView);
+    }
+
+    @UiThread
+    @NonNull
+    @Override
+    public FaqViewHolder a(@NonNull ViewGroup childViewGroup, int viewType) {
+        View ingredientView = inflater.inflate(R.layout.ques_ans_row, childViewGroup, false);
+        return new FaqViewHolder(ingredientView);
+    }
+
+    @UiThread
+    @Override
+    public void a(@NonNull FaqHeaderViewHolder parentViewHolder, int parentPosition, @NonNull FaqHeader faqHeader) {
+        // Only the header title is bound; the arrow is set by the holder's expansion callbacks.
+        parentViewHolder.bindHeader(faqHeader);
+    }
+
+    @UiThread
+    @Override
+    public void a(@NonNull FaqViewHolder childViewHolder, int parentPosition, int childPosition, @NonNull ConciergeServiceDetailBean.Faq child) {
+        // Passes the shared count so the holder can hide the divider on the last question.
+        childViewHolder.bindFaq(child, childPosition, childCount);
+    }
+
+}

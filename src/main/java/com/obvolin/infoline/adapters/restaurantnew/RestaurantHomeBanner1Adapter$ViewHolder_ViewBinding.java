@@ -1,0 +1,43 @@
+package com.obvolin.infoline.adapters.restaurantnew;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.roundviewimage.RoundedImageView;
+
+/**
+ * Binds the holder's two views; both must exist in the layout or construction throws.
+ */
+public class RestaurantHomeBanner1Adapter$ViewHolder_ViewBinding implements Unbinder {
+  public RestaurantHomeBanner1Adapter.ViewHolder target;
+
+  @UiThread
+  public RestaurantHomeBanner1Adapter$ViewHolder_ViewBinding(
+      RestaurantHomeBanner1Adapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.imgViewRestaurant = Utils.findRequiredViewAsType(source, R.id.banner_imageView, "field 'imgViewRestaurant'", RoundedImageView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+  }
+
+  /**
+   * Can run only once; a second call throws because target has been cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    RestaurantHomeBanner1Adapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgViewRestaurant = null;
+    target.name_tv = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.obvolin.infoline.adapters.restaurantnew;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.views.FixedRecyclerView;
+
+/**
+ * Holder for a vertical block. It is the only one with a second "view all" link at the bottom, so
+ * its layout needs five views.
+ */
+public class RestaurantHomeBaseAdapter1$VerticalViewHolder extends RestaurantHomeBaseAdapter1$AbstractViewHolder {
+
+    @BindView(R.id.title_name_tv)
+    public TextView title_name_tv;
+
+    @BindView(R.id.header_view)
+    public LinearLayout header_view;
+
+    @BindView(R.id.view_all_tv)
+    public TextView view_all_tv;
+
+    @BindView(R.id.view_all_bottom_tv)
+    public TextView view_all_bottom_tv;
+
+    @BindView(R.id.category_recylerview)
+    public FixedRecyclerView category_recylerview;
+
+
+}

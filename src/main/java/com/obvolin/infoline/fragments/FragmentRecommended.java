@@ -1,0 +1,557 @@
+package com.obvolin.infoline.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.DetailListActivity;
+import com.obvolin.infoline.adapters.DetailListAdapter;
+import com.obvolin.infoline.models.AddressVO;
+import com.obvolin.infoline.models.CategoryVO;
+import com.obvolin.infoline.models.CrmAddrTypLuVO;
+import com.obvolin.infoline.models.CrmBizCntctPrsnMstVO;
+import com.obvolin.infoline.models.CrmBizTypLuVO;
+import com.obvolin.infoline.models.CrmCntryMstVO;
+import com.obvolin.infoline.models.CrmWayNumMstVO;
+import com.obvolin.infoline.models.DetailListVO;
+import com.obvolin.infoline.models.ImageVO;
+import com.obvolin.infoline.models.KeywordsVO;
+import com.obvolin.infoline.models.LatitudeLongitudeVO;
+import com.obvolin.infoline.models.LocationDetailVo;
+import com.obvolin.infoline.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a paged list of recommended businesses, fetching further pages as the adapter asks for
+ * more. The parsed rows are shared with DetailListActivity through its recommended list.
+ */
+public class FragmentRecommended extends BaseFragment {
+
+    public View rootView;
+
+    @BindView(R.id.recycler_view)
+    public RecyclerView recycler_view;
+    @BindView(R.id.progressBarDetailList)
+    public ProgressBar footerProgressBar;
+    @BindView(R.id.header_flipper)
+    public ViewFlipper headerFlipper;
+    @BindView(R.id.footer_flipper)
+    public ViewFlipper footerFlipper;
+    @BindView(R.id.total_count)
+    public TextView totalCount;
+    @BindView(R.id.near_to_btn)
+    public Button near_to_btn;
+
+    public DetailListAdapter adapter;
+    public ArrayList<DetailListVO> detailList,filteredList;
+    public int totalItems, currentPage, pageSize;
+    public HashMap<String, String> params;
+    public String categoryId;
+    public String location;
+    public String devLat, devLong;
+    public Unbinder unbinder;
+    public boolean hasMorePages = true;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_recyclerview_detail, container, false);
+        // Binding here fills every @BindView field. onViewCreated depends on them being set.
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // ButterKnife bindings are released with the view, so bound fields must not be used after
+        // this point. Responses arriving later guard footerProgressBar against null.
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // vertical RecyclerView
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recycler_view.setLayoutManager(layoutManager);
+        recycler_view.setItemAnimator(new DefaultItemAnimator());
+        near_to_btn.setVisibility(View.GONE);
+
+        Bundle bundle = getArguments();
+        // Without arguments, params stays null, and the containsKey call below then fails.
+        if (bundle != null) {
+            params = (HashMap) bundle.getSerializable("params");
+            totalItems = bundle.getInt("totalItems");
+            currentPage = bundle.getInt("currentPage");
+            pageSize = bundle.getInt("pageSize");
+            categoryId = bundle.getString("categoryID");
+            location = bundle.getString("location");
+            devLat = bundle.getString("devLat");
+            devLong = bundle.getString("devLong");
+        }
+
+        // Any language other than "en" gets the Arabic label.
+        totalCount.setText(language.equals("en") ? totalItems + " Results found" : totalItems + " العثور على نتائج");
+
+        detailList = new ArrayList<>();
+        // The list comes from the hosting activity, so this fragment and the activity hold the
+        // same list object. Any clear or add made here also changes the activity's list.
+        detailList = ((DetailListActivity) activity).getRecommendedList();
+        // params must have been supplied in the arguments. It is dereferenced here without a null
+        // check.
+        if (params.containsKey("parent_category")) {
+            ArrayList<DetailListVO> massList = new ArrayList<>();
+            if (detailList != null) {
+                // The rows are copied out before clear() so they can be re-added through
+                // snapshotList. Clearing first would leave nothing to copy.
+                massList.addAll(detailList);
+                detailList.clear();
+            }
+
+            // Each snapshotList call builds a new copy and replaces filteredList. The copy added
+            // to detailList comes from the second call.
+            if (snapshotList(massList).size() > 0) {
+                detailList.addAll(snapshotList(massList));
+            }
+            adapter = new DetailListAdapter(recycler_view, detailList, (DetailListActivity) activity, location, devLat, devLong);
+            recycler_view.setAdapter(adapter);
+        } else {
+            adapter = new DetailListAdapter(recycler_view, detailList, (DetailListActivity) activity, location, devLat, devLong);
+            recycler_view.setAdapter(adapter);
+        }
+
+        adapter.setOnLoadMoreListener(new DetailListAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // Loading continues while the list, counting the placeholder, is no larger than
+                // the server's total. For example, with totalItems 20 and 20 rows loaded, one more
+                // request is still made.
+                if (detailList.size() <= totalItems) {
+                    if (footerProgressBar != null)
+                        footerProgressBar.setVisibility(View.VISIBLE);
+
+                    // The null appended here is a loading placeholder at the end of the list. In
+                    // the parent_category path, appendBusinesses removes the last element on the
+                    // assumption that it is this placeholder.
+                    detailList.add(null);
+                    adapter.notifyItemInserted(detailList.size() - 1);
+
+                    // The next page is derived from the page the server last reported. For
+                    // example, if currentPage is 2, this requests page 3.
+                    int page = currentPage + 1;
+                    // Category listings and plain listings use different page keys, page_no and
+                    // PageNumber. This branch must match the endpoint chosen in requestBusinesses.
+                    if (categoryId != null && !categoryId.isEmpty()) {
+                        params.put("page_no", "" + page);
+                        // device_type and notif_type are sent only with the first page. From page
+                        // 2 onward they are removed from the shared params map, and since that map
+                        // is reused, they stay removed for the rest of the fragment's lifetime.
+                        if (page > 1) {
+                            params.remove("device_type");
+                        }
+                    } else {
+                        params.put("PageNumber", "" + page);
+                        if (page > 1) {
+                            params.remove("notif_type");
+                        }
+                    }
+
+                    // Without a connection no request is sent. The placeholder row and the
+                    // progress bar stay shown until some later response clears them.
+                    if (((DetailListActivity) activity).hasInternet()) {
+                        requestBusinesses();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * A non-empty categoryId selects the all-business endpoint and pairs with the page_no key set
+     * in onLoadMore. Otherwise the business endpoint is used with PageNumber. "P" is passed
+     * through unchanged to sendRequestSilently.
+     */
+    public final void requestBusinesses() {
+        // a category selects the all-business endpoint
+        if (categoryId != null && !categoryId.isEmpty()) {
+            sendRequestSilently("https://www.directory.example/webservice/allbusiness", params, "P");
+        } else {
+            sendRequestSilently("https://www.directory.example/webservice/business", params, "P");
+        }
+    }
+
+    @Override
+    public void onJsonResponse(JSONObject response, String tag, String type) {
+        try {
+            // optInt yields 0 for a missing or non-numeric field, so an incomplete reply resets
+            // paging to page 0 with 0 total items. Pagination is stored before the list is parsed,
+            // so it changes even when the page brings no businesses or parsing fails later.
+            int currPage = response.optInt("PageNumber");
+            int pageSize = response.optInt("paginationSize");
+            int total = response.optInt("totalBusinessCount");
+            setPagination(currPage, total, pageSize);
+
+            ArrayList<DetailListVO> listVo = new ArrayList<>();
+            JSONArray businessList = response.optJSONArray("businessList");
+            if (businessList != null) {
+                for (int i = 0; i < businessList.length(); i++) {
+                    JSONObject obj                      = businessList.getJSONObject(i);
+                    DetailListVO detailListVO           = new  DetailListVO();
+                    // Missing scalar fields fall back to 0 or "". NumberofRatings defaults to "0"
+                    // and coordinates default to "0.0", so later numeric parsing of those strings
+                    // has a value to work with.
+                    detailListVO.b(obj.has("businessId") ? obj.getInt("businessId") : 0);
+                    detailListVO.c(obj.has("businessCode") ? obj.getString("businessCode") : "");
+                    detailListVO.d(obj.has("businessName") ? obj.getString("businessName") : "");
+                    detailListVO.e(obj.has("businessNameAr") ? obj.getString("businessNameAr") : "");
+                    detailListVO.a(obj.has("bizGrpNm")?obj.getString("bizGrpNm"):"");
+                    detailListVO.b(obj.has("bizGrpNmAr")?obj.getString("bizGrpNmAr"):"");
+                    detailListVO.n(obj.has("NumberofRatings")?obj.getString("NumberofRatings"):"0");
+
+                    if (obj.has("crmBizTypLu")) {
+                        JSONObject crmBizTypLu = obj.getJSONObject("crmBizTypLu");
+                        CrmBizTypLuVO crmBizTypLuVO = new CrmBizTypLuVO();
+                        crmBizTypLuVO.a(crmBizTypLu.has("bizTypId") ? crmBizTypLu.getInt("bizTypId") : 0);
+                        crmBizTypLuVO.a(crmBizTypLu.has("bizTypVal") ? crmBizTypLu.getString("bizTypVal") : "");
+                        crmBizTypLuVO.b(crmBizTypLu.has("bizTypValAr") ? crmBizTypLu.getString("bizTypValAr") : "");
+                        detailListVO.a(crmBizTypLuVO);
+                    }
+
+                    detailListVO.p(obj.has("verificationStatus") ? obj.getString("verificationStatus") : "");
+                    detailListVO.o(obj.has("OverallRatings") ? obj.getString("OverallRatings") : "");
+
+                    // Address is required. getJSONObject throws JSONException when it is missing,
+                    // and that abandons the whole response, so none of this page's businesses are
+                    // appended.
+                    JSONObject Address = obj.getJSONObject("Address");
+                    AddressVO addressVO     = new AddressVO();
+                    addressVO.a(Address.has("addrId") ? Address.getInt("addrId") : 0);
+
+                    if (Address.has("crmAddrTypLu")) {
+                        JSONObject crmAddrTypLu          = Address.getJSONObject("crmAddrTypLu");
+                        CrmAddrTypLuVO crmAddrTypLuVO    = new CrmAddrTypLuVO();
+                        crmAddrTypLuVO.a(crmAddrTypLu.has("addrTypCd") ? crmAddrTypLu.getString("addrTypCd") : "");
+                        crmAddrTypLuVO.b(crmAddrTypLu.has("addrTypVal") ? crmAddrTypLu.getString("addrTypVal") : "");
+                        crmAddrTypLuVO.c(crmAddrTypLu.has("addrTypValAr") ? crmAddrTypLu.getString("addrTypValAr") : "");
+                        addressVO.a(crmAddrTypLuVO);
+                    }
+
+                    if (Address.has("crmWayNumMst")) {
+                        JSONObject crmWayNumMst         = Address.getJSONObject("crmWayNumMst");
+                        CrmWayNumMstVO crmWayNumMstVO   = new CrmWayNumMstVO();
+                        crmWayNumMstVO.a(crmWayNumMst.has("wayNm") ? crmWayNumMst.getString("wayNm") : "");
+                        crmWayNumMstVO.b(crmWayNumMst.has("wayNmAr") ? crmWayNumMst.getString("wayNmAr") : "");
+                        crmWayNumMstVO.c(crmWayNumMst.has("wayNumId") ? crmWayNumMst.getString("wayNumId") : "");
+                        addressVO.a(crmWayNumMstVO);
+                    }
+
+                    addressVO.n((Address.has("offcNum")) ? Address.getString("offcNum") : "");
+                    addressVO.o((Address.has("offcNumAr")) ? Address.getString("offcNumAr") : "");
+                    addressVO.c((Address.has("bldngNm")) ? Address.getString("bldngNm") : "");
+                    addressVO.e((Address.has("buldngNum")) ? Address.getString("buldngNum") : "");
+                    addressVO.j((Address.has("lndmrkNm")) ? Address.getString("lndmrkNm") : "");
+                    addressVO.q((Address.has("pstlCd")) ? Address.getString("pstlCd") : "");
+                    addressVO.p((Address.has("poBox")) ? Address.getString("poBox") : "");
+                    addressVO.d((Address.has("bldngNmAr")) ? Address.getString("bldngNmAr") : "");
+                    addressVO.k((Address.has("lndmrkNmAr")) ? Address.getString("lndmrkNmAr") : "");
+                    addressVO.r((Address.has("strtNm")) ? Address.getString("strtNm") : "");
+                    addressVO.s((Address.has("strtNmAr")) ? Address.getString("strtNmAr") : "");
+                    addressVO.l((Address.has("location")) ? Address.getString("location") : "");
+                    addressVO.m((Address.has("locationAr")) ? Address.getString("locationAr") : "");
+                    addressVO.f((Address.has("floorNo")) ? Address.getString("floorNo") : "");
+                    addressVO.g((Address.has("floorNoAr")) ? Address.getString("floorNoAr") : "");
+                    addressVO.t((Address.has("wingNo")) ? Address.getString("wingNo") : "");
+                    addressVO.u((Address.has("wingNoAr")) ? Address.getString("wingNoAr") : "");
+                    addressVO.b((Address.has("areaId")) ? Address.getInt("areaId") : 0);
+                    addressVO.a((Address.has("areaNm")) ? Address.getString("areaNm") : "");
+                    addressVO.b((Address.has("areaNmAr")) ? Address.getString("areaNmAr") : "");
+                    addressVO.h((Address.has("gvrntNm")) ? Address.getString("gvrntNm") : "");
+                    addressVO.i((Address.has("gvrntNmAr")) ? Address.getString("gvrntNmAr") : "");
+
+                    if (obj.has("Image")) {
+                        JSONObject imag = obj.getJSONObject("Image");
+                        ImageVO imageVO = new ImageVO();
+                        if (imag.has("BusinessLogo")) {
+                            JSONArray businessLogo = imag.getJSONArray("BusinessLogo");
+                            if (businessLogo.length() > 0) {
+                                imageVO.a(Utils.a(businessLogo));
+                            }
+                        }
+                        if (imag.has("BusinessQRCode")) {
+                            JSONArray businessQRCode = imag.getJSONArray("BusinessQRCode");
+                            if (businessQRCode.length() > 0) {
+                                imageVO.b(Utils.a(businessQRCode));
+                            }
+                        }
+
+                        if (imag.has("CompanyBrochure")) {
+                            JSONArray companyBrochure = imag.getJSONArray("CompanyBrochure");
+                            if (companyBrochure.length() > 0) {
+                                imageVO.c(Utils.a(companyBrochure));
+                            }
+                        }
+
+                        if (imag.has("Facebook")) {
+                            JSONArray facebook = imag.getJSONArray("Facebook");
+                            if (facebook.length() > 0) {
+                                imageVO.d(Utils.a(facebook));
+                            }
+                        }
+
+                        if (imag.has("Instagram")) {
+                            JSONArray instagram = imag.getJSONArray("Instagram");
+                            if (instagram.length() > 0) {
+                                imageVO.e(Utils.a(instagram));
+                            }
+                        }
+
+                        if (imag.has("MenuCard")) {
+                            JSONArray menuCard = imag.getJSONArray("MenuCard");
+                            if (menuCard.length() > 0) {
+                                imageVO.f(Utils.a(menuCard));
+                            }
+                        }
+
+                        if (imag.has("orgImage")) {
+                            JSONArray orgImage = imag.getJSONArray("orgImage");
+                            if (orgImage.length() > 0) {
+                                imageVO.g(Utils.a(orgImage));
+                            }
+                        }
+
+                        if (imag.has("Twitter")) {
+                            JSONArray twitter = imag.getJSONArray("Twitter");
+                            if (twitter.length() > 0) {
+                                imageVO.h(Utils.a(twitter));
+                            }
+                        }
+
+                        if (imag.has("Youtube")) {
+                            JSONArray youtube = imag.getJSONArray("Youtube");
+                            if (youtube.length() > 0) {
+                                // Each YouTube entry is checked against both conditions on its
+                                // own. An entry containing "=" and not containing "watch" is
+                                // passed to both setters.
+                                for (String url : Utils.a(youtube)) {
+                                    if (url.contains("=")) {
+                                        imageVO.a(url);
+                                    }
+                                    if (!url.contains("watch")) {
+                                        imageVO.b(url);
+                                    }
+                                }
+                            }
+                        }
+                        detailListVO.a(imageVO);
+                    }
+                    if(obj.has("keywords")) {
+                        JSONArray keywordJsonArray              = obj.getJSONArray("keywords");
+                        ArrayList<KeywordsVO> keywordListVo     = new ArrayList<>();
+                        ArrayList<String> keywordListIds        = new ArrayList<>();
+                        for (int l = 0; keywordJsonArray.length() > l; l++) {
+                            JSONObject keywordObj           = keywordJsonArray.getJSONObject(l);
+                            KeywordsVO keywordsVO           = new KeywordsVO();
+                            keywordsVO.a((keywordObj.has("keywordId")) ? keywordObj.getString("keywordId") : "");
+                            keywordsVO.b((keywordObj.has("keywordNm")) ? keywordObj.getString("keywordNm") : "");
+                            keywordsVO.c((keywordObj.has("keywordNmBl")) ? keywordObj.getString("keywordNmBl") : "");
+                            // Keywords are de-duplicated by keywordId, keeping the first
+                            // occurrence. Keywords without an id all map to "", so only the first
+                            // id-less keyword survives.
+                            if (!keywordListIds.contains((keywordObj.has("keywordId")) ? keywordObj.getString("keywordId") : "")) {
+                                keywordListVo.add(keywordsVO);
+                                keywordListIds.add((keywordObj.has("keywordId")) ? keywordObj.getString("keywordId") : "");
+                            }
+                        }
+                        detailListVO.b(keywordListVo);
+                    }
+
+                    if (Address.has("crmCntryMst")) {
+                        JSONObject crmCntryMst       = Address.getJSONObject("crmCntryMst");
+                        CrmCntryMstVO crmCntryMstVO  = new CrmCntryMstVO();
+                        // Unlike the other fields, these three keys have no has() guard. If
+                        // crmCntryMst is present but lacks any of them, the whole response is
+                        // abandoned.
+                        crmCntryMstVO.a(crmCntryMst.getString("cntryId"));
+                        crmCntryMstVO.b(crmCntryMst.getString("cntryNm"));
+                        crmCntryMstVO.c(crmCntryMst.getString("cntryNmAr"));
+                        addressVO.a(crmCntryMstVO);
+                    }
+                    detailListVO.a(addressVO);
+
+                    // LatitudeLongitude is required in the same way as Address. A missing one
+                    // drops the entire page through the JSONException handler.
+                    JSONObject LatitudeLongitude = obj.getJSONObject("LatitudeLongitude");
+                    LatitudeLongitudeVO latitudeLongitudeVO = new LatitudeLongitudeVO();
+                    latitudeLongitudeVO.a((LatitudeLongitude.has("lngtd")) ? LatitudeLongitude.getString("lngtd") : "0.0");
+                    latitudeLongitudeVO.b((LatitudeLongitude.has("lttde")) ? LatitudeLongitude.getString("lttde") : "0.0");
+                    detailListVO.a(latitudeLongitudeVO);
+                    detailListVO.g(obj.has("ContactEmail") ? obj.getString("ContactEmail") : "");
+                    detailListVO.k(obj.has("ContactWebsite") ? obj.getString("ContactWebsite") : "");
+                    detailListVO.j(obj.has("ContactTelephoneNumber") ? obj.getString("ContactTelephoneNumber") : "");
+                    detailListVO.h(obj.has("ContactFaxNumber") ? obj.getString("ContactFaxNumber") : "");
+                    detailListVO.i(obj.has("ContactMobileNumber") ? obj.getString("ContactMobileNumber") : "");
+                    if (obj.has("Location")) {
+                        JSONObject holiday              = obj.getJSONObject("Location");
+                        LocationDetailVo locationDetail = new LocationDetailVo();
+                        locationDetail.a((holiday.has("location")) ? holiday.getString("location") : "");
+                        locationDetail.b((holiday.has("locationAr")) ? holiday.getString("locationAr") : "");
+                        locationDetail.c((holiday.has("loctnLatd")) ? holiday.getString("loctnLatd") : "");
+                        locationDetail.d((holiday.has("loctnLongtd")) ? holiday.getString("loctnLongtd") : "");
+                        detailListVO.a(locationDetail);
+                    }
+
+                    // The categorys array is required. A missing one aborts parsing of every
+                    // business in this response, not just this one.
+                    JSONArray categorysArray = obj.getJSONArray("categorys");
+                    ArrayList<CategoryVO> categoryListVo = new ArrayList<>();
+                    for (int m = 0; categorysArray.length() > m; m++) {
+                        JSONObject categoryObj  = categorysArray.getJSONObject(m);
+                        CategoryVO categoryVO   = new CategoryVO();
+                        categoryVO.a((categoryObj.has("categoryId")) ? categoryObj.getString("categoryId") : "");
+                        categoryVO.b((categoryObj.has("categoryNm")) ? categoryObj.getString("categoryNm") : "");
+                        categoryVO.c((categoryObj.has("categoryNmBl")) ? categoryObj.getString("categoryNmBl") : "");
+                        categoryVO.d((categoryObj.has("isMembership")) ? categoryObj.getString("isMembership") : "");
+                        categoryListVo.add(categoryVO);
+                    }
+                    detailListVO.a(categoryListVo);
+                    detailListVO.l(obj.has("isPaidMember") ? obj.getString("isPaidMember") : "");
+                    detailListVO.m(obj.has("showImages") ? obj.getString("showImages") : "");
+                    detailListVO.f(obj.has("businessSource") ? obj.getString("businessSource") : "");
+
+                    if (obj.has("crmBizCntctPrsnMst")) {
+                        JSONObject crmBizCntctPrsnMst       = obj.getJSONObject("crmBizCntctPrsnMst");
+                        CrmBizCntctPrsnMstVO crmBizCntMnuVO = new CrmBizCntctPrsnMstVO();
+                        crmBizCntMnuVO.g((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.g((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.k((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.i((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.h((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.l((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.j((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.e((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.f((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.c((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.d((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.a((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.b((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        detailListVO.a(crmBizCntMnuVO);
+                    }
+
+                    detailListVO.a((obj.has("bizGrade")) ? obj.getInt("bizGrade") : 0);
+                    // The business counts as a tie-up whenever is_tieup is present and is anything
+                    // other than "N" in any letter case, so "Y", "" or "x" all give true.
+                    detailListVO.a((obj.has("is_tieup") && !obj.getString("is_tieup").equalsIgnoreCase("N")));
+                    detailListVO.c((obj.has("tieup_type_id")) ? obj.getInt("tieup_type_id") : 0);
+
+                    listVo.add(detailListVO);
+                }
+            }
+
+            // An empty page leaves the list untouched and only hides the footer spinner.
+            if (listVo.size() > 0)
+                appendBusinesses(listVo);
+            else if (footerProgressBar != null)
+                footerProgressBar.setVisibility(View.GONE);
+
+        } catch (JSONException e) {
+            // On a parse failure the error is only printed. No businesses from this response are
+            // added, and the footer spinner keeps its current state.
+            e.printStackTrace();
+        }
+    }
+
+    public final void appendBusinesses(ArrayList<DetailListVO> listVo) {
+        if (params.containsKey("parent_category")) {
+            // This removes the trailing null placeholder that onLoadMore appended.
+            detailList.remove(detailList.size() - 1);
+            // After the removal, the list size equals the placeholder's former index. For example,
+            // 11 entries with the placeholder at index 10 shrink to size 10, which is the position
+            // reported as removed.
+            adapter.notifyItemRemoved(detailList.size());
+
+            ArrayList<DetailListVO> massList = new ArrayList<>();
+            massList.addAll(detailList);
+            massList.addAll(listVo);
+
+            // detailList is refilled in place rather than replaced, so the adapter and the
+            // activity keep seeing the same list object.
+            detailList.clear();
+            detailList.addAll(snapshotList(massList));
+            adapter.notifyDataSetChanged();
+            adapter.onLoadFinished();
+
+            if (footerProgressBar != null)
+                footerProgressBar.setVisibility(View.GONE);
+
+        } else {
+            // New rows are inserted at the current end of the list, so they follow whatever
+            // entries are already there.
+            int position = detailList.size();
+            detailList.addAll(position, listVo);
+            adapter.notifyDataSetChanged();
+            adapter.onLoadFinished();
+            if (footerProgressBar != null)
+                footerProgressBar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Returns a new list holding every entry of masterList in the same order, and also keeps it in
+     * filteredList. An empty input gives an empty list, never null.
+     */
+    public ArrayList<DetailListVO> snapshotList(ArrayList<DetailListVO> masterList) {
+        filteredList = new ArrayList<>();
+        if (masterList.size() > 0) {
+            filteredList.addAll(masterList);
+        }
+        return filteredList;
+    }
+
+    @Override
+    public void onResponse2(String response, String tag) {
+        // Any plain-string response or error ends the loading state by hiding the footer spinner.
+        // It does not remove the placeholder row.
+        if (footerProgressBar != null)
+            footerProgressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError2(Throwable error, String tag) {
+        if (footerProgressBar != null)
+            footerProgressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Overwrites the paging state with the server's values. currentPage is the base for the next
+     * page request, and totalItems is the limit checked in onLoadMore.
+     */
+    public final void setPagination(int page, int items, int size) {
+        currentPage = page;
+        totalItems = items;
+        pageSize = size;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvolin.infoline.interfaces;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Indeterminate {
+}

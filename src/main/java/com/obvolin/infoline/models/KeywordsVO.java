@@ -1,0 +1,33 @@
+package com.obvolin.infoline.models;
+
+/**
+ * Title has a setter but no getter, so it is read through the public field.
+ */
+public class KeywordsVO
+{
+    public String title;
+
+    public String description;
+
+    public String tags;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+}
