@@ -38,11 +38,11 @@ public class AboutUsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Wraps the base context before attachment so resources resolve through Utils.wrapContext,
+     * Wraps the base context before attachment so resources resolve through Utils.applyLanguage,
      * which the title string in onCreate relies on.
      */
     @Override
-    public void attachBaseContext(Context newBase) { super.attachBaseContext(Utils.wrapContext(newBase));
+    public void attachBaseContext(Context newBase) { super.attachBaseContext(Utils.applyLanguage(newBase));
     }
 
     @Override

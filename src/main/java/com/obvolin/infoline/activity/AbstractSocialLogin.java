@@ -90,7 +90,7 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
         googleSignInButton.setOnClickListener(this);
 
         // A flag of exactly "1" shows the icon; any other value hides it.
-        if (ApiLocalStore.getInstance(activity).getShowFbLogin().equals("1")) {
+        if (ApiLocalStore.getInstance(activity).getShowFacebookLogin().equals("1")) {
             imgViewFb.setVisibility(View.VISIBLE);
             // The SDK buttons stay GONE either way; the image views are the visible triggers and
             // click through to them.
@@ -112,9 +112,9 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
         imgView_gplus.setOnClickListener(v -> startGoogleSignIn());
 
         // Configure Google Sign-In
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         googleSignInClient = GoogleSignIn.getClient(this, gso);
         callbackManager = CallbackManager.Factory.create();
 
@@ -297,11 +297,11 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
             Log.i("AbstractSocialLogin", "Google account details :" + account);
 
             socialParams = new HashMap<>();
-            socialParams.put("social_id", account.f());
-            socialParams.put("username", account.b());
-            socialParams.put("first_name", account.e());
-            socialParams.put("last_name", account.d());
-            socialParams.put("email", account.c());
+            socialParams.put("social_id", account.getId());
+            socialParams.put("username", account.getDisplayName());
+            socialParams.put("first_name", account.getGivenName());
+            socialParams.put("last_name", account.getFamilyName());
+            socialParams.put("email", account.getEmail());
             socialParams.put("phone_number", "");
             socialParams.put("device_id", deviceId);
             socialParams.put("device_token", deviceToken);
@@ -312,18 +312,18 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
 
             // Sign out so the next login shows the account chooser again
             if (googleSignInClient != null) {
-                googleSignInClient.b();
+                googleSignInClient.signOut();
             }
             // Same rule as Facebook: an empty email triggers a user-existence check instead of
             // signup.
-            if (!TextUtils.isEmpty(account.c())) {
+            if (!TextUtils.isEmpty(account.getEmail())) {
                 sendRequest("https://www.directory.example/webservice/socialsignup", socialParams, "social");
             } else {
                 HashMap<String, String> hm = new HashMap<>();
-                hm.put("social_id", account.f());
+                hm.put("social_id", account.getId());
                 hm.put("type", "gmail");
                 hm.put("device_type", "1");
-                hm.put("email", account.c());
+                hm.put("email", account.getEmail());
                 sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", hm, "socialusercheck");
             }
         }

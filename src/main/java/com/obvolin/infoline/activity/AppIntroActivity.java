@@ -34,7 +34,7 @@ public class AppIntroActivity extends AppCompatActivity {
     public String fromSource =  "";
 
     @Override
-    public void attachBaseContext(Context newBase) { super.attachBaseContext(Utils.wrapContext(newBase));
+    public void attachBaseContext(Context newBase) { super.attachBaseContext(Utils.applyLanguage(newBase));
     }
 
     @Override

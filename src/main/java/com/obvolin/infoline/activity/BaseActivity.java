@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         Retrofit retrofit = ApiClient.getClient(this);
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Observable<ResponseBody> objectObservable = apiInterface.submitUserRequest(url, params);
-        objectObservable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<ResponseBody>() {
+        objectObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         Retrofit retrofit = ApiClient.getClient(this);
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Observable<ResponseBody> objectObservable = apiInterface.submitUserRequest(url, params);
-        objectObservable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<ResponseBody>() {
+        objectObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -382,7 +382,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         Retrofit retrofit = ApiClient.getClient(this);
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Observable<ResponseBody> objectObservable = apiInterface.submitUserRequest(url, params);
-        objectObservable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<ResponseBody>() {
+        objectObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         DaleelApplication.getInstance().setCurrentActivity(this);
         // Passes "v" followed by the string from AppUtils.getAppVersionName, for example "v2.1"
         // when that string is "2.1", to FirebaseMessaging on every creation.
-        FirebaseMessaging.a().a("v" + new AppUtils().getAppVersionName(this));
+        FirebaseMessaging.getInstance().subscribeToTopic("v" + new AppUtils().getAppVersionName(this));
     }
 
     @Override
@@ -645,10 +645,10 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Observable<ResponseBody> objectObservable = apiInterface.submitUserRequest(url, params);
         objectObservable
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b()
-                .a(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -770,8 +770,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
     public void checkAppUpdate() {
         if (!ApiLocalStore.getInstance(activity).isSendToServer()) {
             if (TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getFirebaseTokenId()))
-                FirebaseInstanceId.b().c().a((OnSuccessListener<InstanceIdResult>) instanceIdResult -> {
-                    ApiLocalStore.getInstance(activity).setFirebaseTokenId(instanceIdResult.a());
+                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((OnSuccessListener<InstanceIdResult>) instanceIdResult -> {
+                    ApiLocalStore.getInstance(activity).setFirebaseTokenId(instanceIdResult.getToken());
                     ApiLocalStore.getInstance(activity).setSendToServer(false);
                 });
 

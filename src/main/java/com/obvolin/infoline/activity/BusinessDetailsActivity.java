@@ -80,7 +80,7 @@ public class BusinessDetailsActivity extends BaseActivity {
      * inherited userId field, which setupTabs and setupViewPager compare to "ar" and "en". The
      * request always sends notif_type "1", whatever notifType holds.
      */
-    public final HashMap<String, String> getParams() {
+    public final HashMap<String, String> getBusinessParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("businessCode", businessCode);
         params.put("businessName", businessName);
@@ -127,7 +127,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         // Without a connection, no request is sent, the tabs are never created, and nothing
         // retries here.
         if (hasInternet()) {
-            sendRequestWithProgress("https://www.directory.example/webservice/business", getParams(), "business");
+            sendRequestWithProgress("https://www.directory.example/webservice/business", getBusinessParams(), "business");
         }
 
         // The reviews are refreshed each time the second tab is selected, rather than only when
@@ -165,7 +165,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Reports this screen under the given name every time it comes to the foreground.
-        Utils.a((DaleelApplication) getApplication(), this, "BusinessDetails Page");
+        Utils.trackScreen((DaleelApplication) getApplication(), this, "BusinessDetails Page");
 
     }
 
@@ -207,92 +207,92 @@ public class BusinessDetailsActivity extends BaseActivity {
                 BussinessListVO listVO = new BussinessListVO();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject j_data = array.getJSONObject(i);
-                    listVO.g(j_data.has("businessId") ? j_data.getString("businessId") : "0");
-                    listVO.f(j_data.has("businessCode") ? j_data.getString("businessCode") : "");
-                    listVO.h(j_data.has("businessName") ? j_data.getString("businessName") : "");
-                    listVO.i(j_data.has("businessNameAr") ? j_data.getString("businessNameAr") : "");
-                    listVO.d(j_data.has("bizGrpNm") ? j_data.getString("bizGrpNm") : "");
-                    listVO.e(j_data.has("bizGrpNmAr") ? j_data.getString("bizGrpNmAr") : "");
-                    listVO.a(j_data.has("businessDesc") ? j_data.getString("businessDesc") : "");
-                    listVO.b(j_data.has("businessDescAr") ? j_data.getString("businessDescAr") : "");
+                    listVO.setBusinessId(j_data.has("businessId") ? j_data.getString("businessId") : "0");
+                    listVO.setBusinessCode(j_data.has("businessCode") ? j_data.getString("businessCode") : "");
+                    listVO.setBusinessName(j_data.has("businessName") ? j_data.getString("businessName") : "");
+                    listVO.setBusinessNameAr(j_data.has("businessNameAr") ? j_data.getString("businessNameAr") : "");
+                    listVO.setBizGrpNm(j_data.has("bizGrpNm") ? j_data.getString("bizGrpNm") : "");
+                    listVO.setBizGrpNmAr(j_data.has("bizGrpNmAr") ? j_data.getString("bizGrpNmAr") : "");
+                    listVO.setBusinessDesc(j_data.has("businessDesc") ? j_data.getString("businessDesc") : "");
+                    listVO.setBusinessDescAr(j_data.has("businessDescAr") ? j_data.getString("businessDescAr") : "");
                     if (j_data.has("crmBizTypLu")) {
                         JSONObject crmBizTypJsonObject = j_data.getJSONObject("crmBizTypLu");
                         CrmBizTypLuVO crmBizTypLuVO = new CrmBizTypLuVO();
-                        crmBizTypLuVO.a(crmBizTypJsonObject.has("bizTypId") ? crmBizTypJsonObject.getInt("bizTypId") : 0);
-                        crmBizTypLuVO.a(crmBizTypJsonObject.has("bizTypVal") ? crmBizTypJsonObject.getString("bizTypVal") : "");
-                        crmBizTypLuVO.b(crmBizTypJsonObject.has("bizTypValAr") ? crmBizTypJsonObject.getString("bizTypValAr") : "");
-                        listVO.a(crmBizTypLuVO);
+                        crmBizTypLuVO.setBizTypId(crmBizTypJsonObject.has("bizTypId") ? crmBizTypJsonObject.getInt("bizTypId") : 0);
+                        crmBizTypLuVO.setBizTypVal(crmBizTypJsonObject.has("bizTypVal") ? crmBizTypJsonObject.getString("bizTypVal") : "");
+                        crmBizTypLuVO.setBizTypValAr(crmBizTypJsonObject.has("bizTypValAr") ? crmBizTypJsonObject.getString("bizTypValAr") : "");
+                        listVO.setCrmBizTypLuVO(crmBizTypLuVO);
                     }
-                    listVO.u(j_data.has("verificationStatus") ? j_data.getString("verificationStatus") : "");
-                    listVO.t(j_data.has("OverallRatings") ? j_data.getString("OverallRatings") : "");
-                    listVO.a(j_data.has("NumberofRatings") ? j_data.getInt("NumberofRatings") : 0);
+                    listVO.setVerificationStatus(j_data.has("verificationStatus") ? j_data.getString("verificationStatus") : "");
+                    listVO.setOverallRatings(j_data.has("OverallRatings") ? j_data.getString("OverallRatings") : "");
+                    listVO.setNumberOfRatings(j_data.has("NumberofRatings") ? j_data.getInt("NumberofRatings") : 0);
 
                     // "Address" is required. If it is missing, getJSONObject throws, the catch
                     // swallows the exception, and setBusiness and setupTabs never run, so the
                     // screen stays without tabs.
                     JSONObject crmAddrJsonObject = j_data.getJSONObject("Address");
                     AddressVO addressVO = new AddressVO();
-                    addressVO.a(crmAddrJsonObject.has("addrId") ? crmAddrJsonObject.getInt("addrId") : 0);
+                    addressVO.setAddrId(crmAddrJsonObject.has("addrId") ? crmAddrJsonObject.getInt("addrId") : 0);
                     if (crmAddrJsonObject.has("crmAddrTypLu")) {
                         JSONObject jsonObject = crmAddrJsonObject.getJSONObject("crmAddrTypLu");
                         CrmAddrTypLuVO crmAddrTypLuVO = new CrmAddrTypLuVO();
-                        crmAddrTypLuVO.a(jsonObject.has("addrTypCd") ? jsonObject.getString("addrTypCd") : "");
-                        crmAddrTypLuVO.b(jsonObject.has("addrTypVal") ? jsonObject.getString("addrTypVal") : "");
-                        crmAddrTypLuVO.c(jsonObject.has("addrTypValAr") ? jsonObject.getString("addrTypValAr") : "");
-                        addressVO.a(crmAddrTypLuVO);
+                        crmAddrTypLuVO.setAddrTypCd(jsonObject.has("addrTypCd") ? jsonObject.getString("addrTypCd") : "");
+                        crmAddrTypLuVO.setAddrTypVal(jsonObject.has("addrTypVal") ? jsonObject.getString("addrTypVal") : "");
+                        crmAddrTypLuVO.setAddrTypValAr(jsonObject.has("addrTypValAr") ? jsonObject.getString("addrTypValAr") : "");
+                        addressVO.setCrmAddrTypLuVO(crmAddrTypLuVO);
                     }
 
                     if (crmAddrJsonObject.has("crmWayNumMst")) {
                         JSONObject jsonObject = crmAddrJsonObject.getJSONObject("crmWayNumMst");
                         CrmWayNumMstVO crmWayNumMstVO = new CrmWayNumMstVO();
-                        crmWayNumMstVO.a(jsonObject.has("wayNm") ? jsonObject.getString("wayNm") : "");
-                        crmWayNumMstVO.b(jsonObject.has("wayNmAr") ? jsonObject.getString("wayNmAr") : "");
-                        crmWayNumMstVO.c(jsonObject.has("wayNumId") ? jsonObject.getString("wayNumId") : "");
-                        addressVO.a(crmWayNumMstVO);
+                        crmWayNumMstVO.setWayNm(jsonObject.has("wayNm") ? jsonObject.getString("wayNm") : "");
+                        crmWayNumMstVO.setWayNmAr(jsonObject.has("wayNmAr") ? jsonObject.getString("wayNmAr") : "");
+                        crmWayNumMstVO.setWayNumId(jsonObject.has("wayNumId") ? jsonObject.getString("wayNumId") : "");
+                        addressVO.setCrmWayNumMstVO(crmWayNumMstVO);
                     }
-                    addressVO.n(crmAddrJsonObject.has("offcNum") ? crmAddrJsonObject.getString("offcNum") : "");
-                    addressVO.o(crmAddrJsonObject.has("offcNumAr") ? crmAddrJsonObject.getString("offcNumAr") : "");
-                    addressVO.c(crmAddrJsonObject.has("bldngNm") ? crmAddrJsonObject.getString("bldngNm") : "");
-                    addressVO.e(crmAddrJsonObject.has("buldngNum") ? crmAddrJsonObject.getString("buldngNum") : "");
-                    addressVO.j(crmAddrJsonObject.has("lndmrkNm") ? crmAddrJsonObject.getString("lndmrkNm") : "");
-                    addressVO.q(crmAddrJsonObject.has("pstlCd") ? crmAddrJsonObject.getString("pstlCd") : "");
-                    addressVO.p(crmAddrJsonObject.has("poBox") ? crmAddrJsonObject.getString("poBox") : "");
-                    addressVO.d(crmAddrJsonObject.has("bldngNmAr") ? crmAddrJsonObject.getString("bldngNmAr") : "");
-                    addressVO.k(crmAddrJsonObject.has("lndmrkNmAr") ? crmAddrJsonObject.getString("lndmrkNmAr") : "");
-                    addressVO.r(crmAddrJsonObject.has("strtNm") ? crmAddrJsonObject.getString("strtNm") : "");
-                    addressVO.s(crmAddrJsonObject.has("strtNmAr") ? crmAddrJsonObject.getString("strtNmAr") : "");
-                    addressVO.l(crmAddrJsonObject.has("location") ? crmAddrJsonObject.getString("location") : "");
-                    addressVO.m(crmAddrJsonObject.has("locationAr") ? crmAddrJsonObject.getString("locationAr") : "");
-                    addressVO.f(crmAddrJsonObject.has("floorNo") ? crmAddrJsonObject.getString("floorNo") : "");
-                    addressVO.g(crmAddrJsonObject.has("floorNoAr") ? crmAddrJsonObject.getString("floorNoAr") : "");
-                    addressVO.t(crmAddrJsonObject.has("wingNo") ? crmAddrJsonObject.getString("wingNo") : "");
-                    addressVO.u(crmAddrJsonObject.has("wingNoAr") ? crmAddrJsonObject.getString("wingNoAr") : "");
-                    addressVO.b(crmAddrJsonObject.has("areaId") ? crmAddrJsonObject.getInt("areaId") : 0);
-                    addressVO.a(crmAddrJsonObject.has("areaNm") ? crmAddrJsonObject.getString("areaNm") : "");
-                    addressVO.b(crmAddrJsonObject.has("areaNmAr") ? crmAddrJsonObject.getString("areaNmAr") : "");
-                    addressVO.h(crmAddrJsonObject.has("gvrntNm") ? crmAddrJsonObject.getString("gvrntNm") : "");
-                    addressVO.i(crmAddrJsonObject.has("gvrntNmAr") ? crmAddrJsonObject.getString("gvrntNmAr") : "");
+                    addressVO.setOffcNum(crmAddrJsonObject.has("offcNum") ? crmAddrJsonObject.getString("offcNum") : "");
+                    addressVO.setOffcNumAr(crmAddrJsonObject.has("offcNumAr") ? crmAddrJsonObject.getString("offcNumAr") : "");
+                    addressVO.setBldngNm(crmAddrJsonObject.has("bldngNm") ? crmAddrJsonObject.getString("bldngNm") : "");
+                    addressVO.setBuldngNum(crmAddrJsonObject.has("buldngNum") ? crmAddrJsonObject.getString("buldngNum") : "");
+                    addressVO.setLndmrkNm(crmAddrJsonObject.has("lndmrkNm") ? crmAddrJsonObject.getString("lndmrkNm") : "");
+                    addressVO.setPstlCd(crmAddrJsonObject.has("pstlCd") ? crmAddrJsonObject.getString("pstlCd") : "");
+                    addressVO.setPoBox(crmAddrJsonObject.has("poBox") ? crmAddrJsonObject.getString("poBox") : "");
+                    addressVO.setBldngNmAr(crmAddrJsonObject.has("bldngNmAr") ? crmAddrJsonObject.getString("bldngNmAr") : "");
+                    addressVO.setLndmrkNmAr(crmAddrJsonObject.has("lndmrkNmAr") ? crmAddrJsonObject.getString("lndmrkNmAr") : "");
+                    addressVO.setStrtNm(crmAddrJsonObject.has("strtNm") ? crmAddrJsonObject.getString("strtNm") : "");
+                    addressVO.setStrtNmAr(crmAddrJsonObject.has("strtNmAr") ? crmAddrJsonObject.getString("strtNmAr") : "");
+                    addressVO.setLocation(crmAddrJsonObject.has("location") ? crmAddrJsonObject.getString("location") : "");
+                    addressVO.setLocationAr(crmAddrJsonObject.has("locationAr") ? crmAddrJsonObject.getString("locationAr") : "");
+                    addressVO.setFloorNo(crmAddrJsonObject.has("floorNo") ? crmAddrJsonObject.getString("floorNo") : "");
+                    addressVO.setFloorNoAr(crmAddrJsonObject.has("floorNoAr") ? crmAddrJsonObject.getString("floorNoAr") : "");
+                    addressVO.setWingNo(crmAddrJsonObject.has("wingNo") ? crmAddrJsonObject.getString("wingNo") : "");
+                    addressVO.setWingNoAr(crmAddrJsonObject.has("wingNoAr") ? crmAddrJsonObject.getString("wingNoAr") : "");
+                    addressVO.setAreaId(crmAddrJsonObject.has("areaId") ? crmAddrJsonObject.getInt("areaId") : 0);
+                    addressVO.setAreaNm(crmAddrJsonObject.has("areaNm") ? crmAddrJsonObject.getString("areaNm") : "");
+                    addressVO.setAreaNmAr(crmAddrJsonObject.has("areaNmAr") ? crmAddrJsonObject.getString("areaNmAr") : "");
+                    addressVO.setGvrntNm(crmAddrJsonObject.has("gvrntNm") ? crmAddrJsonObject.getString("gvrntNm") : "");
+                    addressVO.setGvrntNmAr(crmAddrJsonObject.has("gvrntNmAr") ? crmAddrJsonObject.getString("gvrntNmAr") : "");
 
                     if (crmAddrJsonObject.has("crmCntryMst")) {
                         JSONObject jsonObject = crmAddrJsonObject.getJSONObject("crmCntryMst");
                         CrmCntryMstVO crmCntryMstVO = new CrmCntryMstVO();
                         // Unlike the other sub-objects, these three country keys have no defaults.
                         // A country block missing any of them aborts the whole parse.
-                        crmCntryMstVO.a(jsonObject.getString("cntryId"));
-                        crmCntryMstVO.b(jsonObject.getString("cntryNm"));
-                        crmCntryMstVO.c(jsonObject.getString("cntryNmAr"));
-                        addressVO.a(crmCntryMstVO);
+                        crmCntryMstVO.setCntryId(jsonObject.getString("cntryId"));
+                        crmCntryMstVO.setCntryNm(jsonObject.getString("cntryNm"));
+                        crmCntryMstVO.setCntryNmAr(jsonObject.getString("cntryNmAr"));
+                        addressVO.setCrmCntryMstVO(crmCntryMstVO);
                     }
 
-                    listVO.a(addressVO);
+                    listVO.setAddressVO(addressVO);
 
                     // "LatitudeLongitude" and "categorys" are required in the same way. Only their
                     // inner fields default, with coordinates falling back to the string "0.0".
                     JSONObject LatitudeLongitude = j_data.getJSONObject("LatitudeLongitude");
                     LatitudeLongitudeVO latitudeLongitudeVO = new LatitudeLongitudeVO();
-                    latitudeLongitudeVO.a(LatitudeLongitude.has("lngtd") ? LatitudeLongitude.getString("lngtd") : "0.0");
-                    latitudeLongitudeVO.b(LatitudeLongitude.has("lttde") ? LatitudeLongitude.getString("lttde") : "0.0");
-                    listVO.a(latitudeLongitudeVO);
+                    latitudeLongitudeVO.setLongitude(LatitudeLongitude.has("lngtd") ? LatitudeLongitude.getString("lngtd") : "0.0");
+                    latitudeLongitudeVO.setLatitude(LatitudeLongitude.has("lttde") ? LatitudeLongitude.getString("lttde") : "0.0");
+                    listVO.setLatitudeLongitudeVO(latitudeLongitudeVO);
 
                     if (j_data.has("AllBizCustMstls")) {
                         JSONArray j_AllBizCustMstlsArray = j_data.getJSONArray("AllBizCustMstls");
@@ -311,32 +311,32 @@ public class BusinessDetailsActivity extends BaseActivity {
                                     // whole parse.
                                     JSONObject currentObject = j_AllBizCustMstls.getJSONObject(currentKey);
                                     AllBizCustMstlsVO allBizCustMstlsVO = new AllBizCustMstlsVO();
-                                    allBizCustMstlsVO.a(currentObject.has("bizCd") ? currentObject.getString("bizCd") : "");
-                                    allBizCustMstlsVO.b(currentObject.has("bizId") ? currentObject.getString("bizId") : "");
-                                    allBizCustMstlsVO.c(currentObject.has("bizNm") ? currentObject.getString("bizNm") : "");
-                                    allBizCustMstlsVO.d(currentObject.has("bizNmAr") ? currentObject.getString("bizNmAr") : "");
-                                    allBizCustMstlsVO.e(currentObject.has("bldngNm") ? currentObject.getString("bldngNm") : "");
-                                    allBizCustMstlsVO.f(currentObject.has("bldngNmAr") ? currentObject.getString("bldngNmAr") : "");
-                                    allBizCustMstlsVO.g(currentObject.has("lndmrkNm") ? currentObject.getString("lndmrkNm") : "");
-                                    allBizCustMstlsVO.h(currentObject.has("lndmrkNmAr") ? currentObject.getString("lndmrkNmAr") : "");
-                                    allBizCustMstlsVO.i(currentObject.has("location") ? currentObject.getString("location") : "");
-                                    allBizCustMstlsVO.j(currentObject.has("locationAr") ? currentObject.getString("locationAr") : "");
-                                    allBizCustMstlsVO.k(currentObject.has("parentBizCd") ? currentObject.getString("parentBizCd") : "");
-                                    allBizCustMstlsVO.l(currentObject.has("parentBizId") ? currentObject.getString("parentBizId") : "");
+                                    allBizCustMstlsVO.setBizCd(currentObject.has("bizCd") ? currentObject.getString("bizCd") : "");
+                                    allBizCustMstlsVO.setBizId(currentObject.has("bizId") ? currentObject.getString("bizId") : "");
+                                    allBizCustMstlsVO.setBizNm(currentObject.has("bizNm") ? currentObject.getString("bizNm") : "");
+                                    allBizCustMstlsVO.setBizNmAr(currentObject.has("bizNmAr") ? currentObject.getString("bizNmAr") : "");
+                                    allBizCustMstlsVO.setBldngNm(currentObject.has("bldngNm") ? currentObject.getString("bldngNm") : "");
+                                    allBizCustMstlsVO.setBldngNmAr(currentObject.has("bldngNmAr") ? currentObject.getString("bldngNmAr") : "");
+                                    allBizCustMstlsVO.setLndmrkNm(currentObject.has("lndmrkNm") ? currentObject.getString("lndmrkNm") : "");
+                                    allBizCustMstlsVO.setLndmrkNmAr(currentObject.has("lndmrkNmAr") ? currentObject.getString("lndmrkNmAr") : "");
+                                    allBizCustMstlsVO.setLocation(currentObject.has("location") ? currentObject.getString("location") : "");
+                                    allBizCustMstlsVO.setLocationAr(currentObject.has("locationAr") ? currentObject.getString("locationAr") : "");
+                                    allBizCustMstlsVO.setParentBizCd(currentObject.has("parentBizCd") ? currentObject.getString("parentBizCd") : "");
+                                    allBizCustMstlsVO.setParentBizId(currentObject.has("parentBizId") ? currentObject.getString("parentBizId") : "");
                                     allBizCustMstlsList.add(allBizCustMstlsVO);
                                 }
                             }
                         }
-                        listVO.a(allBizCustMstlsList);
+                        listVO.setAllBizCustMstls(allBizCustMstlsList);
                     }
 
-                    listVO.k(j_data.has("ContactEmail") ? j_data.getString("ContactEmail") : "");
-                    listVO.p(j_data.has("ContactWebsite") ? j_data.getString("ContactWebsite") : "");
-                    listVO.n(j_data.has("ContactTelephoneNumber") ? j_data.getString("ContactTelephoneNumber") : "");
-                    listVO.l(j_data.has("ContactFaxNumber") ? j_data.getString("ContactFaxNumber") : "");
-                    listVO.m(j_data.has("ContactMobileNumber") ? j_data.getString("ContactMobileNumber") : "");
-                    listVO.o(j_data.has("ContactTollFreeNumber") ? j_data.getString("ContactTollFreeNumber") : "");
-                    listVO.v(j_data.has("whatsapp") ? j_data.getString("whatsapp") : "");
+                    listVO.setContactEmail(j_data.has("ContactEmail") ? j_data.getString("ContactEmail") : "");
+                    listVO.setContactWebsite(j_data.has("ContactWebsite") ? j_data.getString("ContactWebsite") : "");
+                    listVO.setContactTelephoneNumber(j_data.has("ContactTelephoneNumber") ? j_data.getString("ContactTelephoneNumber") : "");
+                    listVO.setContactFaxNumber(j_data.has("ContactFaxNumber") ? j_data.getString("ContactFaxNumber") : "");
+                    listVO.setContactMobileNumber(j_data.has("ContactMobileNumber") ? j_data.getString("ContactMobileNumber") : "");
+                    listVO.setContactTollFreeNumber(j_data.has("ContactTollFreeNumber") ? j_data.getString("ContactTollFreeNumber") : "");
+                    listVO.setWhatsapp(j_data.has("whatsapp") ? j_data.getString("whatsapp") : "");
 
                     if (j_data.has("Image")) {
                         JSONObject j_Image = j_data.getJSONObject("Image");
@@ -344,55 +344,55 @@ public class BusinessDetailsActivity extends BaseActivity {
                         if (j_Image.has("BusinessLogo")) {
                             JSONArray imageArray = j_Image.getJSONArray("BusinessLogo");
                             if (imageArray.length() > 0) {
-                                imageVO.a(Utils.a(imageArray));
+                                imageVO.setBusinessLogo(Utils.jsonArrayToList(imageArray));
                             }
                         }
                         if (j_Image.has("BusinessQRCode")) {
                             JSONArray imageArray = j_Image.getJSONArray("BusinessQRCode");
                             if (imageArray.length() > 0) {
-                                imageVO.b(Utils.a(imageArray));
+                                imageVO.setBusinessQRCode(Utils.jsonArrayToList(imageArray));
                             }
                         }
 
                         if (j_Image.has("CompanyBrochure")) {
                             JSONArray imageArray = j_Image.getJSONArray("CompanyBrochure");
                             if (imageArray.length() > 0) {
-                                imageVO.c(Utils.a(imageArray));
+                                imageVO.setBrochures(Utils.jsonArrayToList(imageArray));
                             }
                         }
 
                         if (j_Image.has("Facebook")) {
                             JSONArray imageArray = j_Image.getJSONArray("Facebook");
                             if (imageArray.length() > 0) {
-                                imageVO.d(Utils.a(imageArray));
+                                imageVO.setFacebook(Utils.jsonArrayToList(imageArray));
                             }
                         }
 
                         if (j_Image.has("Instagram")) {
                             JSONArray imageArray = j_Image.getJSONArray("Instagram");
                             if (imageArray.length() > 0) {
-                                imageVO.e(Utils.a(imageArray));
+                                imageVO.setInstagram(Utils.jsonArrayToList(imageArray));
                             }
                         }
 
                         if (j_Image.has("MenuCard")) {
                             JSONArray imageArray = j_Image.getJSONArray("MenuCard");
                             if (imageArray.length() > 0) {
-                                imageVO.f(Utils.a(imageArray));
+                                imageVO.setMenuCard(Utils.jsonArrayToList(imageArray));
                             }
                         }
 
                         if (j_Image.has("orgImage")) {
                             JSONArray imageArray = j_Image.getJSONArray("orgImage");
                             if (imageArray.length() > 0) {
-                                imageVO.g(Utils.a(imageArray));
+                                imageVO.setImages(Utils.jsonArrayToList(imageArray));
                             }
                         }
 
                         if (j_Image.has("Twitter")) {
                             JSONArray imageArray = j_Image.getJSONArray("Twitter");
                             if (imageArray.length() > 0) {
-                                imageVO.h(Utils.a(imageArray));
+                                imageVO.setTwitter(Utils.jsonArrayToList(imageArray));
                             }
                         }
 
@@ -400,43 +400,44 @@ public class BusinessDetailsActivity extends BaseActivity {
                             JSONArray imageArray = j_Image.getJSONArray("Youtube");
                             if (imageArray.length() > 0) {
                                 // Each URL is tested against both conditions on its own. A URL can
-                                // be passed to both a(...) and b(...), to one, or to neither. For
+                                // be passed to both setYoutubeWatchUrl and setYoutubeShortUrl, to one, or to
+                                // neither. For
                                 // example, "…/watch?v=x" matches only the first, and "…/embed/x"
                                 // matches only the second.
-                                List<String> youtubeLinks = Utils.a(imageArray);
+                                List<String> youtubeLinks = Utils.jsonArrayToList(imageArray);
                                 for (String url : youtubeLinks) {
                                     if (url.contains("=")) {
-                                        imageVO.a(url);
+                                        imageVO.setYoutubeWatchUrl(url);
                                     }
                                     if (!url.contains("watch")) {
-                                        imageVO.b(url);
+                                        imageVO.setYoutubeShortUrl(url);
                                     }
                                 }
                             }
                         }
-                        listVO.a(imageVO);
+                        listVO.setImageVO(imageVO);
                     }
                     if (j_data.has("Location")) {
                         JSONObject j_Location = j_data.getJSONObject("Location");
                         LocationDetailVo locationDetailVo = new LocationDetailVo();
-                        locationDetailVo.a(j_Location.has("location") ? j_Location.getString("location") : "");
-                        locationDetailVo.b(j_Location.has("locationAr") ? j_Location.getString("locationAr") : "");
-                        locationDetailVo.c(j_Location.has("loctnLatd") ? j_Location.getString("loctnLatd") : "");
-                        locationDetailVo.d(j_Location.has("loctnLongtd") ? j_Location.getString("loctnLongtd") : "");
-                        listVO.a(locationDetailVo);
+                        locationDetailVo.setLocation(j_Location.has("location") ? j_Location.getString("location") : "");
+                        locationDetailVo.setLocationAr(j_Location.has("locationAr") ? j_Location.getString("locationAr") : "");
+                        locationDetailVo.setLoctnLatd(j_Location.has("loctnLatd") ? j_Location.getString("loctnLatd") : "");
+                        locationDetailVo.setLoctnLongtd(j_Location.has("loctnLongtd") ? j_Location.getString("loctnLongtd") : "");
+                        listVO.setLocationDetailVo(locationDetailVo);
                     }
                     JSONArray j_categories = j_data.getJSONArray("categorys");
                     ArrayList<CategoryVO> categoryList = new ArrayList<>();
                     for (int i2 = 0; j_categories.length() > i2; i2++) {
                         JSONObject j_category = j_categories.getJSONObject(i2);
                         CategoryVO categoryVO = new CategoryVO();
-                        categoryVO.a(j_category.has("categoryId") ? j_category.getString("categoryId") : "");
-                        categoryVO.b(j_category.has("categoryNm") ? j_category.getString("categoryNm") : "");
-                        categoryVO.c(j_category.has("categoryNmBl") ? j_category.getString("categoryNmBl") : "");
-                        categoryVO.d(j_category.has("isMembership") ? j_category.getString("isMembership") : "");
+                        categoryVO.setCategoryId(j_category.has("categoryId") ? j_category.getString("categoryId") : "");
+                        categoryVO.setCategoryNm(j_category.has("categoryNm") ? j_category.getString("categoryNm") : "");
+                        categoryVO.setCategoryNmBl(j_category.has("categoryNmBl") ? j_category.getString("categoryNmBl") : "");
+                        categoryVO.setIsMembership(j_category.has("isMembership") ? j_category.getString("isMembership") : "");
                         categoryList.add(categoryVO);
                     }
-                    listVO.c(categoryList);
+                    listVO.setCategories(categoryList);
 
 
                     if (j_data.has("keywords")) {
@@ -449,15 +450,15 @@ public class BusinessDetailsActivity extends BaseActivity {
                         for (int j = 0; j_keywords.length() > j; j++) {
                             JSONObject j_keyword = j_keywords.getJSONObject(j);
                             KeywordsVO keywordsVO = new KeywordsVO();
-                            keywordsVO.a(j_keyword.has("keywordId") ? j_keyword.getString("keywordId") : "");
-                            keywordsVO.b(j_keyword.has("keywordNm") ? j_keyword.getString("keywordNm") : "");
-                            keywordsVO.c(j_keyword.has("keywordNmBl") ? j_keyword.getString("keywordNmBl") : "");
+                            keywordsVO.setKeywordId(j_keyword.has("keywordId") ? j_keyword.getString("keywordId") : "");
+                            keywordsVO.setKeywordNm(j_keyword.has("keywordNm") ? j_keyword.getString("keywordNm") : "");
+                            keywordsVO.setKeywordNmBl(j_keyword.has("keywordNmBl") ? j_keyword.getString("keywordNmBl") : "");
                             if (!uniqueKeywordIds.contains(j_keyword.has("keywordId") ? j_keyword.getString("keywordId") : "")) {
                                 keywordList.add(keywordsVO);
                                 uniqueKeywordIds.add(j_keyword.has("keywordId") ? j_keyword.getString("keywordId") : "");
                             }
                         }
-                        listVO.d(keywordList);
+                        listVO.setKeywords(keywordList);
                     }
 
                     if (j_data.has("calenderList")) {
@@ -466,59 +467,59 @@ public class BusinessDetailsActivity extends BaseActivity {
                         for (int j = 0; j_calendersList.length() > j; j++) {
                             JSONObject j_calendar = j_calendersList.getJSONObject(j);
                             CalenderVO calenderVO = new CalenderVO();
-                            calenderVO.a(j_calendar.has("calenderId") ? j_calendar.getString("calenderId") : "");
-                            calenderVO.b(j_calendar.has("calenderTypeAr") ? j_calendar.getString("calenderTypeAr") : "");
-                            calenderVO.c(j_calendar.has("calenderTypeEn") ? j_calendar.getString("calenderTypeEn") : "");
-                            calenderVO.d(j_calendar.has("calenderTypeId") ? j_calendar.getString("calenderTypeId") : "");
-                            calenderVO.e(j_calendar.has("day") ? j_calendar.getString("day") : "");
-                            calenderVO.f(j_calendar.has("dayAr") ? j_calendar.getString("dayAr") : "");
-                            calenderVO.g(j_calendar.has("dayCode") ? j_calendar.getString("dayCode") : "");
-                            calenderVO.h(j_calendar.has("endHour") ? j_calendar.getString("endHour") : "");
-                            calenderVO.i(j_calendar.has("endMeridiem") ? j_calendar.getString("endMeridiem") : "");
-                            calenderVO.j(j_calendar.has("startHour") ? j_calendar.getString("startHour") : "");
-                            calenderVO.k(j_calendar.has("startMeridiem") ? j_calendar.getString("startMeridiem") : "");
+                            calenderVO.setCalenderId(j_calendar.has("calenderId") ? j_calendar.getString("calenderId") : "");
+                            calenderVO.setCalenderTypeAr(j_calendar.has("calenderTypeAr") ? j_calendar.getString("calenderTypeAr") : "");
+                            calenderVO.setCalenderTypeEn(j_calendar.has("calenderTypeEn") ? j_calendar.getString("calenderTypeEn") : "");
+                            calenderVO.setCalenderTypeId(j_calendar.has("calenderTypeId") ? j_calendar.getString("calenderTypeId") : "");
+                            calenderVO.setDay(j_calendar.has("day") ? j_calendar.getString("day") : "");
+                            calenderVO.setDayAr(j_calendar.has("dayAr") ? j_calendar.getString("dayAr") : "");
+                            calenderVO.setDayCode(j_calendar.has("dayCode") ? j_calendar.getString("dayCode") : "");
+                            calenderVO.setEndHour(j_calendar.has("endHour") ? j_calendar.getString("endHour") : "");
+                            calenderVO.setEndMeridiem(j_calendar.has("endMeridiem") ? j_calendar.getString("endMeridiem") : "");
+                            calenderVO.setStartHour(j_calendar.has("startHour") ? j_calendar.getString("startHour") : "");
+                            calenderVO.setStartMeridiem(j_calendar.has("startMeridiem") ? j_calendar.getString("startMeridiem") : "");
                             calenderList.add(calenderVO);
                         }
-                        listVO.b(calenderList);
+                        listVO.setCalenderList(calenderList);
                     }
-                    listVO.s(j_data.has("modesofPayment") ? j_data.getString("modesofPayment") : "");
-                    listVO.q(j_data.has("isPaidMember") ? j_data.getString("isPaidMember") : "");
-                    listVO.r(j_data.has("showImages") ? j_data.getString("showImages") : "");
-                    listVO.j(j_data.has("businessSource") ? j_data.getString("businessSource") : "");
+                    listVO.setModesOfPayment(j_data.has("modesofPayment") ? j_data.getString("modesofPayment") : "");
+                    listVO.setIsPaidMember(j_data.has("isPaidMember") ? j_data.getString("isPaidMember") : "");
+                    listVO.setShowImages(j_data.has("showImages") ? j_data.getString("showImages") : "");
+                    listVO.setBusinessSource(j_data.has("businessSource") ? j_data.getString("businessSource") : "");
                     if (j_data.has("crmBizCntctPrsnMst")) {
                         JSONObject crmBizCntctPrsnMst = j_data.getJSONObject("crmBizCntctPrsnMst");
                         CrmBizCntctPrsnMstVO crmBizCntctPrsnMstVO = new CrmBizCntctPrsnMstVO();
                         if (crmBizCntctPrsnMst.has("crmTitleLu")) {
                             JSONObject crmTitleLu = crmBizCntctPrsnMst.getJSONObject("crmTitleLu");
                             CrmTitleLuVO crmTitleLuVO = new CrmTitleLuVO();
-                            crmTitleLuVO.b(crmTitleLu.has("titleNm") ? crmTitleLu.getString("titleNm") : "");
-                            crmTitleLuVO.a(crmTitleLu.has("titleCd") ? crmTitleLu.getString("titleCd") : "");
-                            crmTitleLuVO.c(crmTitleLu.has("titleNmAr") ? crmTitleLu.getString("titleNmAr") : "");
-                            crmBizCntctPrsnMstVO.a(crmTitleLuVO);
+                            crmTitleLuVO.setTitleNm(crmTitleLu.has("titleNm") ? crmTitleLu.getString("titleNm") : "");
+                            crmTitleLuVO.setTitleCd(crmTitleLu.has("titleCd") ? crmTitleLu.getString("titleCd") : "");
+                            crmTitleLuVO.setTitleNmAr(crmTitleLu.has("titleNmAr") ? crmTitleLu.getString("titleNmAr") : "");
+                            crmBizCntctPrsnMstVO.setCrmTitleLuVO(crmTitleLuVO);
                         }
-                        // Every setter below receives the "fstNm" value.
-                        crmBizCntctPrsnMstVO.g(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.g(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.k(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.i(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.h(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.l(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.j(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.e(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.f(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.c(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.d(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.a(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.b(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        listVO.a(crmBizCntctPrsnMstVO);
+                        // Each setter receives the value of its own key.
+                        crmBizCntctPrsnMstVO.setFstNm(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNm(crmBizCntctPrsnMst.has("fstNm") ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNmAr(crmBizCntctPrsnMst.has("fstNmAr") ? crmBizCntctPrsnMst.getString("fstNmAr") : "");
+                        crmBizCntctPrsnMstVO.setMdlNm(crmBizCntctPrsnMst.has("mdlNm") ? crmBizCntctPrsnMst.getString("mdlNm") : "");
+                        crmBizCntctPrsnMstVO.setMdlNmAr(crmBizCntctPrsnMst.has("mdlNmAr") ? crmBizCntctPrsnMst.getString("mdlNmAr") : "");
+                        crmBizCntctPrsnMstVO.setLstNm(crmBizCntctPrsnMst.has("lstNm") ? crmBizCntctPrsnMst.getString("lstNm") : "");
+                        crmBizCntctPrsnMstVO.setLstNmAr(crmBizCntctPrsnMst.has("lstNmAr") ? crmBizCntctPrsnMst.getString("lstNmAr") : "");
+                        crmBizCntctPrsnMstVO.setDsgntn(crmBizCntctPrsnMst.has("dsgntn") ? crmBizCntctPrsnMst.getString("dsgntn") : "");
+                        crmBizCntctPrsnMstVO.setDsgntnAr(crmBizCntctPrsnMst.has("dsgntnAr") ? crmBizCntctPrsnMst.getString("dsgntnAr") : "");
+                        crmBizCntctPrsnMstVO.setEmail(crmBizCntctPrsnMst.has("email") ? crmBizCntctPrsnMst.getString("email") : "");
+                        crmBizCntctPrsnMstVO.setMobileNum(crmBizCntctPrsnMst.has("mobileNum") ? crmBizCntctPrsnMst.getString("mobileNum") : "");
+                        crmBizCntctPrsnMstVO.setTelNum(crmBizCntctPrsnMst.has("telNum") ? crmBizCntctPrsnMst.getString("telNum") : "");
+                        crmBizCntctPrsnMstVO.setFaxNum(crmBizCntctPrsnMst.has("faxNum") ? crmBizCntctPrsnMst.getString("faxNum") : "");
+                        listVO.setCrmBizCntctPrsnMstVO(crmBizCntctPrsnMstVO);
                     }
-                    listVO.c(j_data.has("bizGrade") ? j_data.getString("bizGrade") : "0");
+                    listVO.setBizGrade(j_data.has("bizGrade") ? j_data.getString("bizGrade") : "0");
                     // The flag is true only when "is_tieup" is present and is not "N" in any case.
                     // A missing key means false.
-                    listVO.a(j_data.has("is_tieup") && !j_data.getString("is_tieup").equalsIgnoreCase("N"));
+                    listVO.setTieUp(j_data.has("is_tieup") && !j_data.getString("is_tieup").equalsIgnoreCase("N"));
                     // getInt accepts a number or a numeric string. Any other value throws and
                     // aborts the parse.
-                    listVO.b(j_data.has("tieup_type_id") ? j_data.getInt("tieup_type_id") : 0);
+                    listVO.setTieUpTypeId(j_data.has("tieup_type_id") ? j_data.getInt("tieup_type_id") : 0);
 
                 }
                 //*********  SETTING BUSINESS MODSL CLASS ***********//
@@ -541,7 +542,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                     // Only "No" logs the visit, and the "Yes" branch does nothing, so any other
                     // value also skips logging.
                     if (notifType.equalsIgnoreCase("No")) {
-                        logBusinessNotification(listVO.g(), listVO.h());
+                        logBusinessNotification(listVO.getBusinessId(), listVO.getBusinessName());
                     } else if (notifType.equalsIgnoreCase("Yes")) {
 
                     }

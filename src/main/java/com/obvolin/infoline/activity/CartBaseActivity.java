@@ -269,7 +269,7 @@ public abstract class CartBaseActivity
         // A new ApiInterface is created from ApiClient on every call.
         ApiInterface apiInterface = ApiClient.getClient(this).create(ApiInterface.class);
         Observable<ResponseBody> userObservable = apiInterface.submitUserRequest(api_controller, params);
-        userObservable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<ResponseBody>() {
+        userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -385,7 +385,7 @@ public abstract class CartBaseActivity
         params.put("apikey", "YOUR_API_KEY");
         ApiInterface apiInterface = ApiClient.getClient(this).create(ApiInterface.class);
         Observable<ResponseBody> userObservable = apiInterface.submitUserRequest(api_controller, params);
-        userObservable.b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<ResponseBody>() {
+        userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -199,7 +199,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
         EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(36, 0);
         itemDecoration.setLanguageCode(userId);
         categoryCustomeViewRecyclerView.addItemDecoration(itemDecoration);
-        CategoryCustomeViewAdapter customeViewAdapter = new CategoryCustomeViewAdapter(this, customLandingBean.getTopBlocks());
+        CategoryCustomeViewAdapter customeViewAdapter = new CategoryCustomeViewAdapter(this, customLandingBean.getTopBlock());
         categoryCustomeViewRecyclerView.setAdapter(customeViewAdapter);
 
 
@@ -208,7 +208,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
         restorolistRecyclerView.setLayoutManager(layoutManager);
         int orientation = DividerItemDecoration.VERTICAL;
         restorolistRecyclerView.addItemDecoration(new DividerItemDecoration(activity, orientation));
-        CategoryCustomeViewRestorListAdapter categoryCustomeViewRestorListAdapter = new CategoryCustomeViewRestorListAdapter(this, customLandingBean.getLowerBlocks());
+        CategoryCustomeViewRestorListAdapter categoryCustomeViewRestorListAdapter = new CategoryCustomeViewRestorListAdapter(this, customLandingBean.getLowerBlock());
         restorolistRecyclerView.setAdapter(categoryCustomeViewRestorListAdapter);
     }
 

@@ -454,15 +454,15 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
 
                         // 100: high accuracy priority
                         locationRequest = LocationRequest.create()
-                                .a(100)
-                                .i(30 * 1000)
-                                .h(5 * 1000);
+                                .setPriority(100)
+                                .setInterval(30 * 1000)
+                                .setFastestInterval(5 * 1000);
 
                         // The settings request wraps the same locationRequest, so the check covers
                         // exactly what requestLocationUpdates will later ask for.
                         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                                 .addLocationRequest(locationRequest)
-                                .a(true);
+                                .setAlwaysShow(true);
 
                         locationSettingsRequest = builder.build();
 

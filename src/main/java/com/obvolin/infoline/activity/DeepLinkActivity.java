@@ -78,10 +78,10 @@ public class DeepLinkActivity extends BaseActivity {
                     @Override
                     public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         // A null data object leaves deepLink null, which routes to the splash
-                        // screen. Otherwise the Uri returned by a() is used as given.
+                        // screen. Otherwise the Uri returned by getLink() is used as given.
                         Uri deepLink = null;
                         if (pendingDynamicLinkData != null) {
-                            deepLink = pendingDynamicLinkData.a();
+                            deepLink = pendingDynamicLinkData.getLink();
                         }
                         Log.i("Action",action+" uri:"+deepLink);
                         if (deepLink == null || TextUtils.isEmpty(deepLink.toString())) {

@@ -159,14 +159,14 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getLatitude(activity).equals("0.0")) {
-                ltd = Utils.getLatitude(activity);
+            if (!Utils.getAccountId(activity).equals("0.0")) {
+                ltd = Utils.getAccountId(activity);
             }
-            if (!Utils.getLongitude(activity).equals("0.0")) {
-                lng = Utils.getLongitude(activity);
+            if (!Utils.getAccountType(activity).equals("0.0")) {
+                lng = Utils.getAccountType(activity);
             }
         }
-        String strLoc = Utils.getLocation(activity);
+        String strLoc = Utils.getSessionId(activity);
 
         HashMap<String, String> params = new HashMap<>();
 
@@ -299,24 +299,24 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getLatitude(activity).equals("0.0")) {
-                ltd = Utils.getLatitude(activity);
+            if (!Utils.getAccountId(activity).equals("0.0")) {
+                ltd = Utils.getAccountId(activity);
             }
-            if (!Utils.getLongitude(activity).equals("0.0")) {
-                lng = Utils.getLongitude(activity);
+            if (!Utils.getAccountType(activity).equals("0.0")) {
+                lng = Utils.getAccountType(activity);
             }
         }
         HashMap<String, String> params = new HashMap<>();
 
         params.put("parent_category", categoryIdKey != null ? categoryIdKey : "");
-        // Utils.getLocation is read three times in this method; if its value changes between
+        // Utils.getSessionId is read three times in this method; if its value changes between
         // reads, location and coordinates could disagree.
-        params.put("location", "" + Utils.getLocation(activity));
+        params.put("location", "" + Utils.getSessionId(activity));
         params.put("page_no", "1");
         params.put("page_size", "10");
         params.put("languageCode", userId);
-        params.put("latitude", Utils.getLocation(activity).equals("") ? ltd != null && lng != null ? ltd : "" : "");
-        params.put("longitude", Utils.getLocation(activity).equals("") ? lng != null && ltd != null ? lng : "" : "");
+        params.put("latitude", Utils.getSessionId(activity).equals("") ? ltd != null && lng != null ? ltd : "" : "");
+        params.put("longitude", Utils.getSessionId(activity).equals("") ? lng != null && ltd != null ? lng : "" : "");
         switch (OrderBy) {
             case "P":
                 params.put("device_type", "1");
@@ -394,8 +394,8 @@ public class DetailListActivity extends BaseActivity {
         }
         // A location change flag pending from before this screen was created is cleared here, so
         // onRestart reacts only to changes made after this point.
-        if (ApiLocalStore.getInstance(this).getLocationChanged().equals("YES")) {
-            ApiLocalStore.getInstance(this).setLocationChanged("NO");
+        if (ApiLocalStore.getInstance(this).getLocChanged().equals("YES")) {
+            ApiLocalStore.getInstance(this).setLocChanged("NO");
         }
 
         // Fetch User Location
@@ -531,14 +531,14 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getLatitude(activity).equals("0.0")) {
-                ltd = Utils.getLatitude(activity);
+            if (!Utils.getAccountId(activity).equals("0.0")) {
+                ltd = Utils.getAccountId(activity);
             }
-            if (!Utils.getLongitude(activity).equals("0.0")) {
-                lng = Utils.getLongitude(activity);
+            if (!Utils.getAccountType(activity).equals("0.0")) {
+                lng = Utils.getAccountType(activity);
             }
         }
-        String strLoc = Utils.getLocation(getApplicationContext());
+        String strLoc = Utils.getSessionId(getApplicationContext());
         location = strLoc.equals("") ? "" : strLoc;
         // Uses the same rule as buildBusinessParams: coordinates are set only when there is no
         // location name.
@@ -625,14 +625,14 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getLatitude(activity).equals("0.0")) {
-                ltd = Utils.getLatitude(activity);
+            if (!Utils.getAccountId(activity).equals("0.0")) {
+                ltd = Utils.getAccountId(activity);
             }
-            if (!Utils.getLongitude(activity).equals("0.0")) {
-                lng = Utils.getLongitude(activity);
+            if (!Utils.getAccountType(activity).equals("0.0")) {
+                lng = Utils.getAccountType(activity);
             }
         }
-        String strLoc = Utils.getLocation(activity);
+        String strLoc = Utils.getSessionId(activity);
         location = strLoc.equals("") ? "" : strLoc;
         devLat = strLoc.equals("") ? ltd != null && lng != null ? ltd : "" : "";
         devLong = strLoc.equals("") ? lng != null && ltd != null ? lng : "" : "";
@@ -775,10 +775,10 @@ public class DetailListActivity extends BaseActivity {
         super.onRestart();
         // Relaunches only when another screen set the location change flag while this one was
         // stopped. The flag is then cleared in every case.
-        if (ApiLocalStore.getInstance(this).getLocationChanged().equals("YES")) {
+        if (ApiLocalStore.getInstance(this).getLocChanged().equals("YES")) {
             relaunchWithFilters();
         }
-        ApiLocalStore.getInstance(this).setLocationChanged("NO");
+        ApiLocalStore.getInstance(this).setLocChanged("NO");
     }
 
     @Override
@@ -806,16 +806,16 @@ public class DetailListActivity extends BaseActivity {
 
                     if (jsonObject.getString("notification_desc").contains("-")) {
                         NotificationListVO notifListItem = new NotificationListVO();
-                        notifListItem.setId(jsonObject.getString("id"));
-                        notifListItem.setDeviceId(jsonObject.getString("device_id"));
-                        notifListItem.setDeviceSource(jsonObject.getString("device_source"));
-                        notifListItem.setBusinessCode(jsonObject.getString("business_cd"));
-                        notifListItem.setNotificationDesc(jsonObject.getString("notification_desc"));
-                        notifListItem.setNotificationType(jsonObject.getString("notification_type"));
+                        notifListItem.setTitle(jsonObject.getString("id"));
+                        notifListItem.setMessage(jsonObject.getString("device_id"));
+                        notifListItem.setType(jsonObject.getString("device_source"));
+                        notifListItem.setDate(jsonObject.getString("business_cd"));
+                        notifListItem.setLink(jsonObject.getString("notification_desc"));
+                        notifListItem.setImage(jsonObject.getString("notification_type"));
                         notifListItem.setStatus(jsonObject.getString("status"));
-                        notifListItem.setLanguage(jsonObject.getString("language"));
-                        notifListItem.setCreatedDate(jsonObject.getString("createddate"));
-                        notifListItem.setLastModifiedDate(jsonObject.getString("lastmodifieddate"));
+                        notifListItem.setCategory(jsonObject.getString("language"));
+                        notifListItem.setSubtitle(jsonObject.getString("createddate"));
+                        notifListItem.setTime(jsonObject.getString("lastmodifieddate"));
 
                         NotifList.add(notifListItem);
                     }
@@ -832,13 +832,13 @@ public class DetailListActivity extends BaseActivity {
                         // NotifType can be null when the screen is opened without that extra, and
                         // equals would then throw.
                         if (NotifType.equals("Yes")) {
-                            if (notifItem.getBusinessCode().equals(categoryIdKey) && notifItem.getNotificationType().equals("C")) {
+                            if (notifItem.getDate().equals(categoryIdKey) && notifItem.getImage().equals("C")) {
                                 if (notifItem.getStatus().equals("G")) {
                                     // clearNotifId only increases, so among matching unviewed
                                     // entries a record is cleared each time a higher id is found
                                     // in list order, not just once for the highest.
-                                    if (clearNotifId < Integer.valueOf(notifItem.getId())) {
-                                        clearNotifId = Integer.valueOf(notifItem.getId());
+                                    if (clearNotifId < Integer.valueOf(notifItem.getTitle())) {
+                                        clearNotifId = Integer.valueOf(notifItem.getTitle());
 
                                         if (clearNotifId != 0) {
                                             clearNotifRecord(clearNotifId);
@@ -850,9 +850,9 @@ public class DetailListActivity extends BaseActivity {
                         }
 
                     }
-                    ApiLocalStore.getInstance(this).setNotificationCount(String.valueOf(newNotifCount));
+                    ApiLocalStore.getInstance(this).setNotificationsCount(String.valueOf(newNotifCount));
                 } else {
-                    ApiLocalStore.getInstance(this).setNotificationCount("0");
+                    ApiLocalStore.getInstance(this).setNotificationsCount("0");
                 }
             } else if (!type.equalsIgnoreCase("notification_category")) {
                 ArrayList<DetailListVO> iteList = new ArrayList<>();
@@ -974,46 +974,46 @@ public class DetailListActivity extends BaseActivity {
 
                             if (BusinessImageObj.has("BusinessLogo")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("BusinessLogo");
-                                if (imageArray.length() > 0) ImageVO.setBusinessLogo(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setBusinessLogo(Utils.jsonArrayToList(imageArray));
                             }
                             if (BusinessImageObj.has("BusinessQRCode")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("BusinessQRCode");
-                                if (imageArray.length() > 0) ImageVO.setBusinessQRCode(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setBusinessQRCode(Utils.jsonArrayToList(imageArray));
                             }
 
                             if (BusinessImageObj.has("CompanyBrochure")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("CompanyBrochure");
-                                if (imageArray.length() > 0) ImageVO.setCompanyBrochure(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setBrochures(Utils.jsonArrayToList(imageArray));
                             }
 
 
                             if (BusinessImageObj.has("Facebook")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("Facebook");
-                                if (imageArray.length() > 0) ImageVO.setFacebook(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setFacebook(Utils.jsonArrayToList(imageArray));
                             }
 
 
                             if (BusinessImageObj.has("Instagram")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("Instagram");
-                                if (imageArray.length() > 0) ImageVO.setInstagram(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setInstagram(Utils.jsonArrayToList(imageArray));
                             }
 
 
                             if (BusinessImageObj.has("MenuCard")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("MenuCard");
-                                if (imageArray.length() > 0) ImageVO.setMenuCard(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setMenuCard(Utils.jsonArrayToList(imageArray));
                             }
 
 
                             if (BusinessImageObj.has("orgImage")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("orgImage");
-                                if (imageArray.length() > 0) ImageVO.setOrgImage(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setImages(Utils.jsonArrayToList(imageArray));
                             }
 
 
                             if (BusinessImageObj.has("Twitter")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("Twitter");
-                                if (imageArray.length() > 0) ImageVO.setTwitter(Utils.toStringList(imageArray));
+                                if (imageArray.length() > 0) ImageVO.setTwitter(Utils.jsonArrayToList(imageArray));
                             }
 
 
@@ -1021,7 +1021,7 @@ public class DetailListActivity extends BaseActivity {
                             if (BusinessImageObj.has("Youtube")) {
                                 JSONArray imageArray = BusinessImageObj.getJSONArray("Youtube");
                                 if (imageArray.length() > 0) {
-                                    for (String yURL : Utils.toStringList(imageArray)) {
+                                    for (String yURL : Utils.jsonArrayToList(imageArray)) {
                                         // A single URL can set both the watch and the short form.
                                         // When there are several URLs, the last match wins for
                                         // each form.
@@ -1093,8 +1093,8 @@ public class DetailListActivity extends BaseActivity {
 
                         JSONObject latitudeObj = obj.getJSONObject("LatitudeLongitude");
                         LatitudeLongitudeVO latitudeLongitudeVO = new LatitudeLongitudeVO();
-                        latitudeLongitudeVO.setLngtd((latitudeObj.has("lngtd") ? latitudeObj.getString("lngtd") : "0.0"));
-                        latitudeLongitudeVO.setLttde((latitudeObj.has("lttde") ? latitudeObj.getString("lttde") : "0.0"));
+                        latitudeLongitudeVO.setLongitude((latitudeObj.has("lngtd") ? latitudeObj.getString("lngtd") : "0.0"));
+                        latitudeLongitudeVO.setLatitude((latitudeObj.has("lttde") ? latitudeObj.getString("lttde") : "0.0"));
                         detailListVO.setLatitudeLongitudeVO(latitudeLongitudeVO);
 
                         // others
@@ -1148,17 +1148,17 @@ public class DetailListActivity extends BaseActivity {
 
                             crmBizCntctPrsnMstVO.setFstNm((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
                             crmBizCntctPrsnMstVO.setFstNm((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setFstNmAr((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setMdlNm((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setMdlNmAr((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setLstNm((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setLstNmAr((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setDsgntn((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setDsgntnAr((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setEmail((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setMobileNum((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setTelNum((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
-                            crmBizCntctPrsnMstVO.setFaxNum((crmBusinessContactMst.has("fstNm") ? crmBusinessContactMst.getString("fstNm") : ""));
+                            crmBizCntctPrsnMstVO.setFstNmAr((crmBusinessContactMst.has("fstNmAr") ? crmBusinessContactMst.getString("fstNmAr") : ""));
+                            crmBizCntctPrsnMstVO.setMdlNm((crmBusinessContactMst.has("mdlNm") ? crmBusinessContactMst.getString("mdlNm") : ""));
+                            crmBizCntctPrsnMstVO.setMdlNmAr((crmBusinessContactMst.has("mdlNmAr") ? crmBusinessContactMst.getString("mdlNmAr") : ""));
+                            crmBizCntctPrsnMstVO.setLstNm((crmBusinessContactMst.has("lstNm") ? crmBusinessContactMst.getString("lstNm") : ""));
+                            crmBizCntctPrsnMstVO.setLstNmAr((crmBusinessContactMst.has("lstNmAr") ? crmBusinessContactMst.getString("lstNmAr") : ""));
+                            crmBizCntctPrsnMstVO.setDsgntn((crmBusinessContactMst.has("dsgntn") ? crmBusinessContactMst.getString("dsgntn") : ""));
+                            crmBizCntctPrsnMstVO.setDsgntnAr((crmBusinessContactMst.has("dsgntnAr") ? crmBusinessContactMst.getString("dsgntnAr") : ""));
+                            crmBizCntctPrsnMstVO.setEmail((crmBusinessContactMst.has("email") ? crmBusinessContactMst.getString("email") : ""));
+                            crmBizCntctPrsnMstVO.setMobileNum((crmBusinessContactMst.has("mobileNum") ? crmBusinessContactMst.getString("mobileNum") : ""));
+                            crmBizCntctPrsnMstVO.setTelNum((crmBusinessContactMst.has("telNum") ? crmBusinessContactMst.getString("telNum") : ""));
+                            crmBizCntctPrsnMstVO.setFaxNum((crmBusinessContactMst.has("faxNum") ? crmBusinessContactMst.getString("faxNum") : ""));
 
                             detailListVO.setCrmBizCntctPrsnMstVO(crmBizCntctPrsnMstVO);
 
@@ -1182,13 +1182,13 @@ public class DetailListActivity extends BaseActivity {
                     List<SubHomeBanner> bannerImageArray = new ArrayList<>();
                     SubHomeBanner subHomeBanner = new SubHomeBanner();
                     subHomeBanner.setTitle("");
-                    subHomeBanner.setImage(bannerImage);
-                    subHomeBanner.setLink("");
+                    // SubBannerPagerAdapter shows the image it reads through getSubtitle.
+                    subHomeBanner.setSubtitle(bannerImage);
                     bannerImageArray.add(subHomeBanner);
                     // The banner is set only when banner_image is non-empty. Because of that, the
                     // hide branch is never taken here, and an empty banner leaves the previous
                     // visibility unchanged.
-                    if (bannerImageArray.size() == 1 && TextUtils.isEmpty(bannerImageArray.get(0).getImage())) {
+                    if (bannerImageArray.size() == 1 && TextUtils.isEmpty(bannerImageArray.get(0).getSubtitle())) {
                         pagerListBanner.setVisibility(View.GONE);
                         viewGradient.setVisibility(View.GONE);
                         toolbar.setBackgroundColor(getResources().getColor(R.color.colorAccent));

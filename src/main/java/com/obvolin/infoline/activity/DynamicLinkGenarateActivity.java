@@ -152,14 +152,15 @@ public class DynamicLinkGenarateActivity extends BaseActivity {
             new DynamicLink.NavigationInfoParameters.Builder().setForcedRedirectEnabled(true).build();
         DynamicLink.Builder builder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         builder.setNavigationInfoParameters(parameters);
-        // The Uri from buildLongLink goes to b(), and the escaped app link itself goes to a().
+        // The Uri from buildLongLink goes to setLongLink, and the escaped app link itself goes to
+        // setLink.
         // Both are passed as given.
-        builder.b(Uri.parse(buildLongLink(encoded_link)));
+        builder.setLongLink(Uri.parse(buildLongLink(encoded_link)));
 
         /**
          * Set the deep link either to below function android and ios specifically or directly
          */
-        builder.a(Uri.parse(encoded_link));
+        builder.setLink(Uri.parse(encoded_link));
 
         // The Android and iOS parameters repeat the package, the store fallbacks and the
         // identifiers already embedded in buildLongLink's query.
@@ -170,9 +171,9 @@ public class DynamicLinkGenarateActivity extends BaseActivity {
 
         DynamicLink.IosParameters.Builder iosParams
             = new DynamicLink.IosParameters.Builder("com.example.directory");
-        iosParams.a("APP_STORE_ID");
-        iosParams.b("directoryapp");
-        iosParams.a(Uri.parse("https://apps.apple.com/om/app/directory-app/idAPP_STORE_ID"));
+        iosParams.setAppStoreId("APP_STORE_ID");
+        iosParams.setCustomScheme("directoryapp");
+        iosParams.setFallbackUrl(Uri.parse("https://apps.apple.com/om/app/directory-app/idAPP_STORE_ID"));
         builder.setIosParameters(iosParams.build());
 
         // buildDynamicLink returns immediately with no network call, unlike the Task from
@@ -186,15 +187,15 @@ public class DynamicLinkGenarateActivity extends BaseActivity {
      */
     public void shortenLink(final String longLink, final LinkListener listener) {
         DynamicLink.Builder builder = FirebaseDynamicLinks.getInstance().createDynamicLink();
-        builder.b(Uri.parse(buildLongLink(longLink)));
+        builder.setLongLink(Uri.parse(buildLongLink(longLink)));
         Task<ShortDynamicLink> builderSt = builder.buildShortDynamicLink();
         // Registered with the activity, so no callback runs after the activity stops. Results are
-        // read only when task.e() is true; otherwise neither listener method runs and both fields
+        // read only when task.isSuccessful() is true; otherwise neither listener method runs and both fields
         // stay empty.
         builderSt.addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
             @Override
             public void onComplete(@NonNull Task<ShortDynamicLink> task) {
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     Uri shortLink = task.getResult().getShortLink();
                     listener.onShortLink(shortLink.toString());
                     Uri flowchartLink = task.getResult().getPreviewLink();

@@ -223,16 +223,16 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = (int) Math.round(metrics.widthPixels / metrics.density);
 
-        sessionChecked = ApiLocalStore.getInstance(this).isLoggedIn();
+        sessionChecked = ApiLocalStore.getInstance(this).isUserLoggedIn();
 
         SlidingRootNavBuilder slidingRootNavBuilder = new SlidingRootNavBuilder(this);
         slidingRootNavBuilder.withToolbarMenuToggle(toolbar);
-        slidingRootNavBuilder.b(width - 170);
+        slidingRootNavBuilder.withDragDistance(width - 170);
         // English places the menu on the left. Every other language value places it on the right.
         slidingRootNavBuilder.withGravity(userId.equals("en") ? SlideGravity.LEFT : SlideGravity.RIGHT);
-        slidingRootNavBuilder.a(true);
+        slidingRootNavBuilder.withContentClickableWhenMenuOpened(true);
         slidingRootNavBuilder.withSavedState(savedInstanceState);
-        slidingRootNavBuilder.d(R.layout.menu_left_drawer);
+        slidingRootNavBuilder.withMenuLayout(R.layout.menu_left_drawer);
         slidingRootNavBuilder.addDragStateListener(new DragStateListener() {
             @Override
             public void onDragEnd(boolean open) {
@@ -256,7 +256,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         sendRequestDismissingOnError("https://api.directory.example/webservice/main_landing_page", params, "location_bg_img");
 
         if (fullView != null) {
-            fullView.setOnClickListener(v -> slidingRootNav.a());
+            fullView.setOnClickListener(v -> slidingRootNav.closeMenu());
         }
 
         versionText = findViewById(R.id.txtViewVersion);
@@ -265,11 +265,11 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         // An empty or null stored coordinate falls back to the fixed default, so the request
         // always carries a value. The same default string is used for both latitude and longitude.
         advtParams.put("devLoctnLatd",
-                ApiLocalStore.getInstance(activity).getDeviceLatitude() != null && !ApiLocalStore.getInstance(activity).getDeviceLatitude().equals("")
-                        ? ApiLocalStore.getInstance(activity).getDeviceLatitude() : "23.61460000");
+                ApiLocalStore.getInstance(activity).getUserLat() != null && !ApiLocalStore.getInstance(activity).getUserLat().equals("")
+                        ? ApiLocalStore.getInstance(activity).getUserLat() : "23.61460000");
         advtParams.put("devLoctnLongtd",
-                ApiLocalStore.getInstance(activity).getDeviceLongitude() != null && !ApiLocalStore.getInstance(activity).getDeviceLongitude().equals("")
-                        ? ApiLocalStore.getInstance(activity).getDeviceLongitude() : "23.61460000");
+                ApiLocalStore.getInstance(activity).getUserLng() != null && !ApiLocalStore.getInstance(activity).getUserLng().equals("")
+                        ? ApiLocalStore.getInstance(activity).getUserLng() : "23.61460000");
         advtParams.put("language", userId);
         sendRequestDismissingOnError("https://api.directory.example/webservice/skip_advt", advtParams, "skip_advt");
 
@@ -296,7 +296,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         profileImageLayout.setOnClickListener(view -> {
             // The profile screen opens only for a signed-in user; for guests the tap does nothing.
             if (!TextUtils.isEmpty(ApiLocalStore.getInstance(this).getUserId())) {
-                slidingRootNav.a();
+                slidingRootNav.closeMenu();
                 startActivity(new Intent(this, MyProfileActivity.class));
             }
         });
@@ -317,7 +317,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         // Logged-in vendors get their own header colours, and their first fragment depends on the
         // vendor type. The type is matched without regard to case. Both "Concerige" and
         // "concierge" count as concierge. Any other type shows no fragment at all.
-        if (ApiLocalStore.getInstance(this).isLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVendor()) {
+        if (ApiLocalStore.getInstance(this).isUserLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVenderSwitch()) {
             if (imageViewRightFilter != null)
                 imageViewRightFilter.setVisibility(View.GONE);
             if (imageViewRightLogo != null)
@@ -328,7 +328,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
-            String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVendorType();
+            String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVenderType();
             if (venderType.equalsIgnoreCase("Restaurant")) {
 
                 if (imageViewRightPlus != null)
@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 switch (getIntent().getStringExtra("type")) {
                     case "home":
                         // Marks the page for refresh before the restaurant list is created.
-                        ApiLocalStore.getInstance(HomeActivity.this.activity).setRefreshPage("YES");
+                        ApiLocalStore.getInstance(HomeActivity.this.activity).setRefreshFlag("YES");
                         selectedFragment = RestaurantsListFragmentNew.newInstance();
                         showFragment(selectedFragment, false, null);
                         break;
@@ -412,9 +412,9 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         // A fresh list, because createDrawerItem appends to it. Reusing the old list would push
         // ids past the adapter positions.
         drawerItemIds = new ArrayList<>();
-        if (ApiLocalStore.getInstance(HomeActivity.this).isLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVendor()) {
+        if (ApiLocalStore.getInstance(HomeActivity.this).isUserLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVenderSwitch()) {
 
-            String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVendorType();
+            String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVenderType();
 
             if (layLeft != null)
                 layLeft.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
 
             // The icon and title arrays were picked for the logged-in module just above, so the
             // indices used here must exist in those arrays.
-            if (ApiLocalStore.getInstance(HomeActivity.this).isLoggedIn()) {
+            if (ApiLocalStore.getInstance(HomeActivity.this).isUserLoggedIn()) {
 
                 List<DrawerItem> drawerItems = new ArrayList<>();
                 if (DaleelApplication.getInstance().getCurrentModule() == 1) {
@@ -546,7 +546,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      * Picks the English names when the language is "en" and the Arabic names for any other value.
      */
     public void updateLocationText() {
-        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getLocationName() : ApiLocalStore.getInstance(this).getLocationNameAr());
+        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getLocName() : ApiLocalStore.getInstance(this).getLocNameAr());
         txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() : ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 
@@ -555,7 +555,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      */
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Utils.applyLocale(newBase));
+        super.attachBaseContext(Utils.applyLanguage(newBase));
     }
 
 
@@ -727,10 +727,10 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         // The switch is turned off only for a logged-in concierge vendor whose stored status is
         // set and is not "1". An empty status leaves it on.
         boolean showConciergeSwitch = true;
-        String conciergeEnabled = ApiLocalStore.getInstance(activity).getVendorStatus();
+        String conciergeEnabled = ApiLocalStore.getInstance(activity).getShowConciergeSwitch();
         if (!TextUtils.isEmpty(conciergeEnabled) && !conciergeEnabled.equalsIgnoreCase("1")) {
-            if (ApiLocalStore.getInstance(this).isLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVendor()) {
-                String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVendorType();
+            if (ApiLocalStore.getInstance(this).isUserLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVenderSwitch()) {
+                String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVenderType();
                 // Because && binds tighter than ||, the second equalsIgnoreCase check runs even
                 // when venderType is empty.
                 if (!TextUtils.isEmpty(venderType) && venderType.equalsIgnoreCase("Concerige") || venderType.equalsIgnoreCase("concierge")) {
@@ -777,7 +777,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      */
     public final Drawable[] getActivityIcons() {
         TypedArray typedArray;
-        if (ApiLocalStore.getInstance(this).isLoggedIn()) {
+        if (ApiLocalStore.getInstance(this).isUserLoggedIn()) {
             if (DaleelApplication.getInstance().getCurrentModule() != 1) {
                 typedArray = getResources().obtainTypedArray(R.array.ld_activityScreenIcons1);
             } else {
@@ -805,7 +805,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      * getActivityIcons for the same state.
      */
     public final String[] getActivityTitles() {
-        if (ApiLocalStore.getInstance(this).isLoggedIn()) {
+        if (ApiLocalStore.getInstance(this).isUserLoggedIn()) {
            int module = DaleelApplication.getInstance().getCurrentModule();
            if (module == 1) {
                return getResources().getStringArray(R.array.ld_activityScreenTitles1_rest);
@@ -915,8 +915,8 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
     public void onBackPressed() {
         // The first check goes to slidingRootNav, and only when it fails is the back stack
         // handled.
-        if (!slidingRootNav.b()) {
-            slidingRootNav.a();
+        if (!slidingRootNav.isMenuClosed()) {
+            slidingRootNav.closeMenu();
         } else {
             Fragment currentFragment = getCurrentFragment();
             // A back-stack entry is popped first. With an empty stack, a vendor screen closes the
@@ -937,7 +937,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 finish();
             } else if (fragmentManager.getBackStackEntryCount() == 0
                     && !(currentFragment instanceof LandingPageFragment)) {
-                ApiLocalStore.getInstance(this.activity).setRefreshPage("YES");
+                ApiLocalStore.getInstance(this.activity).setRefreshFlag("YES");
                 selectedFragment = LandingPageFragment.newInstance();
                 showFragment(selectedFragment, false, null);
             } else if (fragmentManager.getBackStackEntryCount() == 0) finish();
@@ -966,13 +966,13 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      */
     public final void registerUpdateListener() {
         if (appUpdateManager != null) {
-            appUpdateManager.a(new InstallStateUpdatedListener() {
+            appUpdateManager.registerListener(new InstallStateUpdatedListener() {
                 @Override
                 public void onStateUpdate(InstallState state) {
                     // A non-zero error code stops listening
-                    if (state.a() != 0) {
+                    if (state.installErrorCode() != 0) {
                         if (getAppUpdateManager(HomeActivity.this) != null)
-                            getAppUpdateManager(HomeActivity.this).b(this);
+                            getAppUpdateManager(HomeActivity.this).unregisterListener(this);
                         return;
                     }
                     // No dialog is built on a finishing activity.
@@ -980,14 +980,14 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                         return;
 
                     // 11: the update has been downloaded
-                    if (state.b() == 11) {
+                    if (state.installStatus() == 11) {
                         if (getAppUpdateManager(HomeActivity.this) == null)
                             return;
-                        getAppUpdateManager(HomeActivity.this).b(this);
+                        getAppUpdateManager(HomeActivity.this).unregisterListener(this);
                         new SingleActionDialog(HomeActivity.this, HomeActivity.this.getResources().getString(R.string.daleel_1010), HomeActivity.this.getResources().getString(R.string.update_daleel_msg), HomeActivity.this.getResources().getString(R.string.update_daleel), HomeActivity.this.getResources().getString(R.string.rate_daleel1010_later), false).setListener(new SingleActionDialog.onClickListener() {
                             @Override
                             public void onPositive() {
-                                getAppUpdateManager(HomeActivity.this).a();
+                                getAppUpdateManager(HomeActivity.this).completeUpdate();
                             }
 
                             @Override
@@ -1007,7 +1007,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
     public AppUpdateManager appUpdateManager;
     public UpdateAppAsyncTask.SetData updateCallback = new UpdateAppAsyncTask.SetData() {
         @Override
-        public void onVersionResult(String result) {
+        public void onResult(String result) {
             if (isFinishing())
                 return;
             AppUtils apoUtils = new AppUtils();
@@ -1025,7 +1025,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         }
 
         @Override
-        public void onVersionError() {
+        public void onResultMissing() {
 
         }
     };
@@ -1162,7 +1162,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         if (bundle != null) fragment.setArguments(bundle);
 
         if (fragment instanceof RestaurantsListFragmentNew) {
-            ((RestaurantsListFragmentNew) fragment).setSkipAdvts(skipAdverts);
+            ((RestaurantsListFragmentNew) fragment).setSkipAdverts(skipAdverts);
         }
 
         if (addToBackStack) {
@@ -1198,13 +1198,13 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         nameText.setText(name);
 
         emailText.setText(ApiLocalStore.getInstance(this).getEmail());
-        ImageLoader.getInstance().displayImage(ApiLocalStore.getInstance(this).getProfileImage(), profileImage);
+        ImageLoader.getInstance().displayImage(ApiLocalStore.getInstance(this).getUserImage(), profileImage);
 
         refreshDrawerMenu();
 
         // The first resume after a login only records the state. Every other resume redraws the
         // existing adapter, which refreshDrawerMenu has just replaced.
-        if (!sessionChecked && ApiLocalStore.getInstance(this).isLoggedIn()) {
+        if (!sessionChecked && ApiLocalStore.getInstance(this).isUserLoggedIn()) {
             sessionChecked = true;
         } else {
             ((HomeActivity) activity).drawerAdapter.notifyDataSetChanged();
@@ -1276,8 +1276,8 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
     public boolean onTouchEvent(MotionEvent event) {
         // Touches that reach the activity go to slidingRootNav, and the event is always reported
         // as consumed.
-        if (!slidingRootNav.b())
-            slidingRootNav.a();
+        if (!slidingRootNav.isMenuClosed())
+            slidingRootNav.closeMenu();
         return true;
     }
 
@@ -1288,9 +1288,9 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         // come from the same refreshDrawerMenu call that built the adapter on screen.
         int menuItemId = drawerItemIds.get(position);
 
-        slidingRootNav.a();
-        if (ApiLocalStore.getInstance(HomeActivity.this).isLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVendor()) {
-            String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVendorType();
+        slidingRootNav.closeMenu();
+        if (ApiLocalStore.getInstance(HomeActivity.this).isUserLoggedIn() && ApiLocalStore.getInstance(HomeActivity.this.activity).isVenderSwitch()) {
+            String venderType = ApiLocalStore.getInstance(HomeActivity.this.activity).getVenderType();
 
             // Restaurant vendor menu: 0 and 1 open new screens, 2 to 7 swap in fragments and set
             // the header title, and 8 asks before logging out.
@@ -1382,7 +1382,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 // swap in fragments, and 4 asks before logging out.
                 if (menuItemId == 0) {
                     Intent intent = new Intent(this, ConciergeProfileActivity.class);
-                    intent.putExtra("vendor_id", ApiLocalStore.getInstance(this).getVendorId());
+                    intent.putExtra("vendor_id", ApiLocalStore.getInstance(this).getVenderId());
                     intent.putExtra("user_id", ApiLocalStore.getInstance(this).getUserId());
                     startActivity(intent);
                 } else if (menuItemId == 1) {
@@ -1429,7 +1429,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                     });
                 }
             }
-        } else if (ApiLocalStore.getInstance(HomeActivity.this).isLoggedIn()) {
+        } else if (ApiLocalStore.getInstance(HomeActivity.this).isUserLoggedIn()) {
             applyThemeColors();
             // In modules 1 and 2, index 1 opens the order or booking list. This branch is checked
             // before the index chain below, so index 1 never reaches it.
@@ -1446,7 +1446,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 startActivity(new Intent(HomeActivity.this, MakasibActivity.class));
             } else if (menuItemId == 0) {
 
-                ApiLocalStore.getInstance(HomeActivity.this.activity).setRefreshPage("YES");
+                ApiLocalStore.getInstance(HomeActivity.this.activity).setRefreshFlag("YES");
                 Fragment currentFragment = ((HomeActivity) HomeActivity.this.activity).getCurrentFragment();
                 // With an empty back stack and a fragment other than the landing page showing, the
                 // landing page is created fresh; otherwise the stack is popped to its root.
@@ -1495,7 +1495,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
             // The guest indices are one lower than the logged-in ones, because the guest title
             // array has a different layout. Index 6 opens the login screen instead of logging out.
             if (menuItemId == 0) {
-                ApiLocalStore.getInstance(HomeActivity.this.activity).setRefreshPage("YES");
+                ApiLocalStore.getInstance(HomeActivity.this.activity).setRefreshFlag("YES");
 
                 Fragment currentFragment = ((HomeActivity) HomeActivity.this.activity).getCurrentFragment();
                 if (((HomeActivity) HomeActivity.this.activity).fragmentManager.getBackStackEntryCount() == 0
@@ -1543,24 +1543,24 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 // The stored FCM token is cleared and marked as not sent. A new token is stored
                 // when the instance id call succeeds, which may happen after this activity has
                 // finished.
-                ApiLocalStore.getInstance(activity).setFcmToken("");
+                ApiLocalStore.getInstance(activity).setFirebaseTokenId("");
                 ApiLocalStore.getInstance(activity).setSendToServer(false);
-                FirebaseInstanceId.getInstance().c().addOnSuccessListener(instanceIdResult -> {
-                    String newToken = instanceIdResult.a();
-                    ApiLocalStore.getInstance(activity).setFcmToken(newToken);
+                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
+                    String newToken = instanceIdResult.getToken();
+                    ApiLocalStore.getInstance(activity).setFirebaseTokenId(newToken);
                     ApiLocalStore.getInstance(activity).setSendToServer(false);
                 });
 
                 // Every cart table is emptied, one restaurant id at a time, for each restaurant
                 // found in the cart.
-                List<RestaurantCartBean> cartList = database.cartDao.getAllItems();
+                List<RestaurantCartBean> cartList = databaseHandler.restaurantCartTable.getAllCarts();
                 for (int i = 0; i < cartList.size(); i++) {
-                    database.cartDao.deleteByRestaurantId(cartList.get(i).getRestaurantId());
-                    database.cartItemDao.deleteByRestaurantId(cartList.get(i).getRestaurantId());
-                    database.cartAddonDao.deleteByRestaurantId(cartList.get(i).getRestaurantId());
-                    database.cartChoiceDao.deleteByRestaurantId(cartList.get(i).getRestaurantId());
-                    database.cartOptionDao.deleteByRestaurantId(cartList.get(i).getRestaurantId());
-                    database.cartNoteDao.deleteByRestaurantId(cartList.get(i).getRestaurantId());
+                    databaseHandler.restaurantCartTable.deleteByRestId(cartList.get(i).getItemId());
+                    databaseHandler.cartDishTable.deleteByRestaurant(cartList.get(i).getItemId());
+                    databaseHandler.cartCustomizationValueTable.deleteForRestaurant(cartList.get(i).getItemId());
+                    databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(cartList.get(i).getItemId());
+                    databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(cartList.get(i).getItemId());
+                    databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(cartList.get(i).getItemId());
                 }
                 if (AccessToken.getCurrentAccessToken() != null) {
                     GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, response1 -> {
@@ -1614,15 +1614,15 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 for (int i = 0; i < advtArray.length(); i++) {
                     JSONObject advt = advtArray.getJSONObject(i);
                     SkipAdvtVO skipAdvt = new SkipAdvtVO();
-                    skipAdvt.setSkipId(advt.getString("name_en"));
-                    skipAdvt.setSkipTitle(advt.getString("name_ar"));
-                    skipAdvt.setSkipImage(advt.getString("image_mob_en"));
-                    skipAdvt.setSkipLink(advt.getString("image_mob_ar"));
-                    skipAdvt.setSkipType(advt.getString("image_web_en"));
-                    skipAdvt.setSkipName(advt.getString("image_web_ar"));
-                    skipAdvt.setSkipSubtitle(advt.getString("link_type"));
-                    skipAdvt.setSkipMessage(advt.getString("link"));
-                    skipAdvt.setSkipUrl(advt.getString("banner_type"));
+                    skipAdvt.setId(advt.getString("name_en"));
+                    skipAdvt.setTitle(advt.getString("name_ar"));
+                    skipAdvt.setImage(advt.getString("image_mob_en"));
+                    skipAdvt.setLinkValue(advt.getString("image_mob_ar"));
+                    skipAdvt.setType(advt.getString("image_web_en"));
+                    skipAdvt.setName(advt.getString("image_web_ar"));
+                    skipAdvt.setSubtitle(advt.getString("link_type"));
+                    skipAdvt.setMsg(advt.getString("link"));
+                    skipAdvt.setLinkType(advt.getString("banner_type"));
                     skipAdverts.add(skipAdvt);
                 }
             } else if (typeKey.equalsIgnoreCase("location_bg_img")) {
@@ -1639,13 +1639,13 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                     e.printStackTrace();
                 }
 
-                ApiLocalStore.getInstance(this).setLandingPageUrl(bgImgUrl);
+                ApiLocalStore.getInstance(this).setLocBgImg(bgImgUrl);
                 ApiLocalStore.getInstance(this).setLocationYOrigin(locationYOrigin);
 
                 // The fragment on screen is told to reload its background from the values just
                 // stored.
                 if (getCurrentFragment() != null && getCurrentFragment() instanceof BaseFragment)
-                    ((BaseFragment) getCurrentFragment()).onBackgroundUpdated();
+                    ((BaseFragment) getCurrentFragment()).loadBackgroundImage();
 
             } else {
 
@@ -1675,7 +1675,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                         if (notificationListVO.getStatus().equals("G")) {
                             ++unReadCount;
                         }
-                    ApiLocalStore.getInstance(this).setNotificationCount(String.valueOf(unReadCount));
+                    ApiLocalStore.getInstance(this).setNotificationsCount(String.valueOf(unReadCount));
                 }
             }
         } catch (JSONException e) {

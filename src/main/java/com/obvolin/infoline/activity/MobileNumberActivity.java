@@ -39,7 +39,7 @@ public class MobileNumberActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Utils.wrapContext(newBase));
+        super.attachBaseContext(Utils.applyLanguage(newBase));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MobileNumberActivity extends BaseActivity {
             userId3 = getIntent().getStringExtra("user_id");
             showSkipButton = getIntent().getBooleanExtra("isShowSkipBtn", false);
             showBackButton = getIntent().getBooleanExtra("isShowBackBtn", false);
-            alreadyLoggedIn = ApiLocalStore.getInstance(MobileNumberActivity.this).isLoggedIn();
+            alreadyLoggedIn = ApiLocalStore.getInstance(MobileNumberActivity.this).isUserLoggedIn();
             social = getIntent().getBooleanExtra("isSocial", false);
             fromLogin = getIntent().getBooleanExtra("isFromLogin", false);
         }
@@ -92,7 +92,7 @@ public class MobileNumberActivity extends BaseActivity {
             }
         });
         btnSkipOTP.setOnClickListener(view -> {
-            ApiLocalStore.getInstance(MobileNumberActivity.this).setOtpSkipped("1");
+            ApiLocalStore.getInstance(MobileNumberActivity.this).setSkippedOtp("1");
             if (fromLogin) {
                 setResult(RESULT_OK, new Intent());
             }

@@ -242,9 +242,9 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             // url leaves the currently shown image untouched.
             if (url != null && !url.isEmpty()) {
                 // drop cached copies so an updated profile image is reloaded
-                DiskCacheUtils.a(url, ImageLoader.c().b());
-                MemoryCacheUtils.a(url, ImageLoader.c().d());
-                ImageLoader.c().a(url, imageUserProfile);
+                DiskCacheUtils.removeFromCache(url, ImageLoader.getInstance().getDiskCache());
+                MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance().getMemoryCache());
+                ImageLoader.getInstance().displayImage(url, imageUserProfile);
             }
 
 

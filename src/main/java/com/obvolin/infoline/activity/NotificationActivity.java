@@ -94,11 +94,11 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         // Shown before the asynchronous token lookup; onJsonResponse dismisses it for every
         // request type.
         showProgress();
-        FirebaseInstanceId.b().c()
-                .a(new OnSuccessListener<InstanceIdResult>() {
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
-                        deviceToken = instanceIdResult.a();
+                        deviceToken = instanceIdResult.getToken();
                         HashMap<String, String> params = new HashMap<>();
                         // An empty userCity is sent as "0" for this list request, while the clear
                         // and mark_read requests send userCity unchanged.
@@ -171,11 +171,11 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             ApiLocalStore.getInstance(activity).setNotificationsCount(String.valueOf(count - 1));
             // A fresh InstanceIdResult is awaited before mark_read is posted, so the request goes
             // out asynchronously, after the navigation below has already started.
-            FirebaseInstanceId.b().c()
-                    .a(new OnSuccessListener<InstanceIdResult>() {
+            FirebaseInstanceId.getInstance().getInstanceId()
+                    .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                         @Override
                         public void onSuccess(InstanceIdResult instanceIdResult) {
-                        deviceToken = instanceIdResult.a();
+                        deviceToken = instanceIdResult.getToken();
                         HashMap<String, String> param = new HashMap<>();
                         param.put("user_id", userCity);
                         param.put("language", userId);

@@ -304,16 +304,16 @@ public class PaymentGateway extends BaseActivity {
         Intent intent=null;
         if(orderSource.equalsIgnoreCase("restaurant")) {
             // Clear the paid restaurant orders from the local cart tables
-            List<RestaurantCartBean> beanList = databaseHandler.cartDao.getAll();
-            // Each restaurant's rows are removed from all six cart tables so no orphaned items,
-            // addons, choices, variants or notes remain.
+            List<RestaurantCartBean> beanList = databaseHandler.restaurantCartTable.getAllCarts();
+            // Each restaurant's rows are removed from all six cart tables so no orphaned dishes,
+            // customisation values, delivery fees, delivery times or minimum amounts remain.
             for(int j=0; j< beanList.size(); j++) {
-                databaseHandler.cartDao.deleteByRestaurantId(beanList.get(j).getRestaurantId());
-                databaseHandler.cartItemDao.deleteByRestaurantId(beanList.get(j).getRestaurantId());
-                databaseHandler.cartAddonDao.deleteByRestaurantId(beanList.get(j).getRestaurantId());
-                databaseHandler.cartChoiceDao.deleteByRestaurantId(beanList.get(j).getRestaurantId());
-                databaseHandler.cartVariantDao.deleteByRestaurantId(beanList.get(j).getRestaurantId());
-                databaseHandler.cartNoteDao.deleteByRestaurantId(beanList.get(j).getRestaurantId());
+                databaseHandler.restaurantCartTable.deleteByRestId(beanList.get(j).getItemId());
+                databaseHandler.cartDishTable.deleteByRestaurant(beanList.get(j).getItemId());
+                databaseHandler.cartCustomizationValueTable.deleteForRestaurant(beanList.get(j).getItemId());
+                databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(beanList.get(j).getItemId());
+                databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(beanList.get(j).getItemId());
+                databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(beanList.get(j).getItemId());
             }
             intent = new Intent(activity, OrderPlacedTrackingActivity.class);
         } else if(orderSource.equalsIgnoreCase("concierge")) {

@@ -36,7 +36,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void attachBaseContext(Context context) {
-        super.attachBaseContext(Utils.applyLocale(context));
+        super.attachBaseContext(Utils.applyLanguage(context));
     }
 
     @Override

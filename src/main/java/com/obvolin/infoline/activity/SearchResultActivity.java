@@ -166,7 +166,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      */
     public SearchAutoCompleteAdapter.OnSelectData onSelectDataListener = new SearchAutoCompleteAdapter.OnSelectData() {
         @Override
-        public void onDataSelected(String primaryKey, String secondaryKey, String value_en,
+        public void onBusinessSelected(String primaryKey, String secondaryKey, String value_en,
                                   String value_ar, String query, String region_ar,
                                   String permit_id, String lat, String businessCode, String id) {
             // Stored before branching; every branch below falls through to the reset at the end of
@@ -214,18 +214,18 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     devlat = ApiLocalStore.getInstance(activity).getRestLocLat();
                     devlng = ApiLocalStore.getInstance(activity).getRestLocLng();
                 } else {
-                    devlat = Utils.getLatitude(activity).equals("0.0") ? "" : Utils.getLatitude(activity);
-                    devlng = Utils.getLongitude(activity).equals("0.0") ? "" : Utils.getLongitude(activity);
+                    devlat = Utils.getAccountId(activity).equals("0.0") ? "" : Utils.getAccountId(activity);
+                    devlng = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
                 }
 
                 // Coordinates are forwarded only when no location string is stored. With a
                 // location set, devLat and devLong go out empty and the location text is sent
                 // instead.
-                location = Utils.getLocation(activity).equals("") ? "" : Utils.getLocation(activity);
-                if (Utils.getLocation(activity).equals("") && devlat != null && devlng != null) {
+                location = Utils.getSessionId(activity).equals("") ? "" : Utils.getSessionId(activity);
+                if (Utils.getSessionId(activity).equals("") && devlat != null && devlng != null) {
                     lat_ = devlat;
                 }
-                if (Utils.getLocation(activity).equals("") && devlat != null && devlng != null) {
+                if (Utils.getSessionId(activity).equals("") && devlat != null && devlng != null) {
                     long_ = devlng;
                 }
 
@@ -265,7 +265,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onRestaurantSelected(String restaurantId, boolean isMultipleBranch) {
+        public void onSearchSelected(String restaurantId, boolean isMultipleBranch) {
             saveSearchRestaurant(restaurantId, "");
             hideKeyboard();
             Intent intent;
@@ -459,7 +459,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (locale.equals("")) {
-            locale = Utils.getLanguage(activity);
+            locale = Utils.getLanguageCode(activity);
         }
 
         ApiLocalStore.getInstance(activity).setKeyboardLanguage(locale);
@@ -467,19 +467,19 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // Matching is by substring, so "en-US" maps to "en" and "ar-EG" maps to "ar"; a tag such
         // as "fr-FR" falls through to "en".
         if (locale.contains("en")) {
-            if (Utils.getLanguage(activity).equals("ar")) {
-                Utils.savePreference(getApplicationContext(), "searchkey", "en");
+            if (Utils.getLanguageCode(activity).equals("ar")) {
+                Utils.saveSetting(getApplicationContext(), "searchkey", "en");
             } else {
-                Utils.savePreference(getApplicationContext(), "searchkey", "en");
+                Utils.saveSetting(getApplicationContext(), "searchkey", "en");
             }
         } else if (locale.contains("ar")) {
-            if (Utils.getLanguage(activity).equals("ar")) {
-                Utils.savePreference(getApplicationContext(), "searchkey", "ar");
+            if (Utils.getLanguageCode(activity).equals("ar")) {
+                Utils.saveSetting(getApplicationContext(), "searchkey", "ar");
             } else {
-                Utils.savePreference(getApplicationContext(), "searchkey", "ar");
+                Utils.saveSetting(getApplicationContext(), "searchkey", "ar");
             }
         } else {
-            Utils.savePreference(getApplicationContext(), "searchkey", "en");
+            Utils.saveSetting(getApplicationContext(), "searchkey", "en");
         }
     }
 

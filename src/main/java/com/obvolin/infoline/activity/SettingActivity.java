@@ -59,6 +59,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public LinearLayout layoutPassCode;
     @BindView(R.id.passcodeView)
     public View passcodeView;
+    /**
+     * The login state read in onResume; a logged-out user gets the login dialog instead of the
+     * rating screen.
+     */
+    public boolean myBusinessRatingEnabled;
 
     /**
      * Returns false when the fingerprint service is absent. Callers here reach it only after

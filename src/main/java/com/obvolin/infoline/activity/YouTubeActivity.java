@@ -83,17 +83,17 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         // All five playback callbacks are empty; the object exists only to be registered on the
         // player in onInitializationSuccess.
         @Override
-        public void a() {
+        public void onPlaying() {
             //do nothing
         }
 
         @Override
-        public void b() {
+        public void onPaused() {
             //do nothing
         }
 
         @Override
-        public void c() {
+        public void onStopped() {
             //do nothing
         }
 
@@ -115,19 +115,19 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         // Every state callback is empty, onError included, so player errors get no reaction on
         // this screen.
         @Override
-        public void a() {
+        public void onLoading() {
         }
 
         @Override
-        public void b() {
+        public void onAdStarted() {
         }
 
         @Override
-        public void c() {
+        public void onVideoStarted() {
         }
 
         @Override
-        public void d() {
+        public void onVideoEnded() {
         }
 
         @Override
@@ -159,7 +159,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         //hand the video id to the player unless it was restored
         if (!wasRestored) {
             // Skipped for a restored player, which is not handed videoId again.
-            player.a(videoId);
+            player.cueVideo(videoId);
         }
 
     }

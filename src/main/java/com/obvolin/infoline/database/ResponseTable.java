@@ -77,7 +77,7 @@ public class ResponseTable {
             String date;
             long diff;
             date = cursor.getString(0);
-            diff = Utils.getCurrentTime() - Long.valueOf(date);
+            diff = Utils.currentTimeMillis() - Long.valueOf(date);
 
             cursor.close();
 

@@ -120,9 +120,9 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
         // asynchronous, so the send that follows may still run with an empty token on this pass.
         if (!ApiLocalStore.getInstance(activity).isSendToServer()) {
             if (TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getFirebaseTokenId())) {
-                FirebaseInstanceId.b().c()
-                        .a((OnSuccessListener<InstanceIdResult>) instanceIdResult -> {
-                            ApiLocalStore.getInstance(activity).setFirebaseTokenId(instanceIdResult.a());
+                FirebaseInstanceId.getInstance().getInstanceId()
+                        .addOnSuccessListener((OnSuccessListener<InstanceIdResult>) instanceIdResult -> {
+                            ApiLocalStore.getInstance(activity).setFirebaseTokenId(instanceIdResult.getToken());
                             // A new token resets the sent flag, so a later call to registerDevice
                             // sends it again.
                             ApiLocalStore.getInstance(activity).setSendToServer(false);
@@ -533,7 +533,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
         // map in place.
         parameter_array.put("apikey", "YOUR_API_KEY");
         ApiClient.getClient(getActivity()).create(ApiInterface.class).submitUserRequest(url, parameter_array)
-                .b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
 
             @Override
             public void onComplete() {
@@ -694,7 +694,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
 
         parameter_array.put("apikey", "YOUR_API_KEY");
         ApiClient.getClient(getActivity()).create(ApiInterface.class).submitUserRequest(url, parameter_array)
-                .b(Schedulers.b()).a(AndroidSchedulers.a()).a(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
 
             @Override
             public void onComplete() {

@@ -1,7 +1,8 @@
 package com.obvolin.infoline.interfaces;
 
 /**
- * Marker interface with no methods.
+ * A view that spins with no end, at a speed the caller can scale.
  */
 public interface Indeterminate {
+    void setAnimationSpeed(float scale);
 }

@@ -102,7 +102,7 @@ public class SimpleItem extends DrawerItem<SimpleItem.ViewHolder> {
         //Mark - Showing and setting text for button switch
         if (ApiLocalStore.getInstance(context).isUserLoggedIn()) {
             // The switch is offered only to a logged-in user who has a vendor id.
-            if (!Utils.isEmpty((Context) context, ApiLocalStore.getInstance(context).getVenderId())) {
+            if (!Utils.isEmptyOrNull((Context) context, ApiLocalStore.getInstance(context).getVenderId())) {
 
                 holder.buttonSwitch.setVisibility(showSwitch ? View.VISIBLE : View.GONE);
                 // In vendor view, taps on the location bar are disabled; in customer view they go

@@ -111,4 +111,43 @@ public class ImageVO
     public void setAltText(String altText) {
         this.altText = altText;
     }
+
+    /**
+     * A business's media lists as the business services send them, and its YouTube links: the
+     * watch form (with "=") and the short or embed form.
+     */
+    public ArrayList<String> businessLogo, businessQRCode, facebook, instagram, menuCard, twitter;
+    public String youtubeWatchUrl, youtubeShortUrl;
+
+    public void setBusinessLogo(ArrayList<String> businessLogo) {
+        this.businessLogo = businessLogo;
+    }
+
+    public void setBusinessQRCode(ArrayList<String> businessQRCode) {
+        this.businessQRCode = businessQRCode;
+    }
+
+    public void setFacebook(ArrayList<String> facebook) {
+        this.facebook = facebook;
+    }
+
+    public void setInstagram(ArrayList<String> instagram) {
+        this.instagram = instagram;
+    }
+
+    public void setMenuCard(ArrayList<String> menuCard) {
+        this.menuCard = menuCard;
+    }
+
+    public void setTwitter(ArrayList<String> twitter) {
+        this.twitter = twitter;
+    }
+
+    public void setYoutubeWatchUrl(String youtubeWatchUrl) {
+        this.youtubeWatchUrl = youtubeWatchUrl;
+    }
+
+    public void setYoutubeShortUrl(String youtubeShortUrl) {
+        this.youtubeShortUrl = youtubeShortUrl;
+    }
 }

@@ -30,4 +30,29 @@ public class KeywordsVO
     public String getTags() {
         return tags;
     }
+
+    /**
+     * A business's keyword as the business services send it: id, English name and Arabic name.
+     */
+    public String keywordId, keywordNm, keywordNmBl;
+
+    public void setKeywordId(String keywordId) {
+        this.keywordId = keywordId;
+    }
+
+    public void setKeywordNm(String keywordNm) {
+        this.keywordNm = keywordNm;
+    }
+
+    public void setKeywordNmBl(String keywordNmBl) {
+        this.keywordNmBl = keywordNmBl;
+    }
+
+    public String getNameEn() {
+        return keywordNm;
+    }
+
+    public String getNameAr() {
+        return keywordNmBl;
+    }
 }

@@ -36,4 +36,26 @@ public class LocationDetailVo
     public String getCountry() {
         return country;
     }
+
+    /**
+     * A business's location as the business services send it: names in English and Arabic and
+     * its coordinates as text.
+     */
+    public String location, locationAr, loctnLatd, loctnLongtd;
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setLocationAr(String locationAr) {
+        this.locationAr = locationAr;
+    }
+
+    public void setLoctnLatd(String loctnLatd) {
+        this.loctnLatd = loctnLatd;
+    }
+
+    public void setLoctnLongtd(String loctnLongtd) {
+        this.loctnLongtd = loctnLongtd;
+    }
 }

@@ -249,6 +249,14 @@ public class ApiLocalStore {
         prefs.edit().putString("DELIVERY_ADDRESS_AR", arg).apply();
     }
 
+    public void setAddressTitle(String arg) {
+        prefs.edit().putString("DELIVERY_ADDRESS_TITLE", arg).apply();
+    }
+
+    public void setAddressTitleAr(String arg) {
+        prefs.edit().putString("DELIVERY_ADDRESS_TITLE_AR", arg).apply();
+    }
+
     public String getTempLocName() {
         return prefs.getString("TEMP_LOCNAME", emptyString);
     }
@@ -307,6 +315,17 @@ public class ApiLocalStore {
 
     public void setUserLat(String arg) {
         prefs.edit().putString("user_lat", arg).apply();
+    }
+
+    /**
+     * "YES" when another screen asks the restaurant screens to reload on their next start.
+     */
+    public String getRefreshFlag() {
+        return prefs.getString("refresh_flag", emptyString);
+    }
+
+    public void setRefreshFlag(String arg) {
+        prefs.edit().putString("refresh_flag", arg).apply();
     }
 
     public String getGoogleKey() {

@@ -166,7 +166,7 @@ public class AppUtils {
             userId = "";
         }
 
-        if (Utils.isNetworkConnected(context)) {
+        if (Utils.isNetworkAvailable(context)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", userId.isEmpty() ? "" : userId);
             Log.i("device_token", firebaseTokenId);
@@ -186,14 +186,14 @@ public class AppUtils {
                 }
 
                 @Override
-                public void onMessageResponse(String msg, String tag) {
+                public void onResponse2(String msg, String tag) {
                     if (!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("device_token")) {
                         ApiLocalStore.getInstance(context).setSendToServer(false);
                     }
                 }
 
                 @Override
-                public void onErrorResponse(Throwable error, String tag) {
+                public void onError2(Throwable error, String tag) {
                     if (!TextUtils.isEmpty(tag) && tag.equalsIgnoreCase("device_token")) {
                         ApiLocalStore.getInstance(context).setSendToServer(false);
                     }
@@ -341,10 +341,10 @@ public class AppUtils {
                         submitUserRequest(url, params);
 
         api
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b()
-                .a(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onTerminateDetach()
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
@@ -384,7 +384,7 @@ public class AppUtils {
                                         } else {
 
                                             if (jsonObject.optString("message") != null) {
-                                                onResponseListener.onMessageResponse(jsonObject.optString("message") != null ? jsonObject.optString("message") : "", TAG);
+                                                onResponseListener.onResponse2(jsonObject.optString("message") != null ? jsonObject.optString("message") : "", TAG);
                                             }
                                         }
 
@@ -412,14 +412,14 @@ public class AppUtils {
 
                                         if (responseObj.optString("msg") == null || responseObj.optString("msg").equalsIgnoreCase("")) {
                                             if (jsonObject.optString("message") != null && !jsonObject.optString("message").equalsIgnoreCase("")) {
-                                                onResponseListener.onMessageResponse(jsonObject.optString("message"), TAG);
+                                                onResponseListener.onResponse2(jsonObject.optString("message"), TAG);
                                             }
                                         } else {
-                                            onResponseListener.onMessageResponse(responseObj.optString("msg"), TAG);
+                                            onResponseListener.onResponse2(responseObj.optString("msg"), TAG);
                                         }
                                     } else {
                                         if (jsonObject.optString("message") != null && !jsonObject.optString("message").equalsIgnoreCase("")) {
-                                            onResponseListener.onMessageResponse(jsonObject.optString("message"), TAG);
+                                            onResponseListener.onResponse2(jsonObject.optString("message"), TAG);
                                         }
                                     }
                                 }
@@ -439,7 +439,7 @@ public class AppUtils {
                                         500) {
                                     JSONObject statusJsonObject = jsonObject.
                                             getJSONObject("status_message");
-                                    onResponseListener.onMessageResponse(statusJsonObject.optString("msg"), TAG);
+                                    onResponseListener.onResponse2(statusJsonObject.optString("msg"), TAG);
                                 }
                             }
                         } catch (Exception e) {
@@ -450,7 +450,7 @@ public class AppUtils {
                     @Override
                     public void onError(@NonNull Throwable e) {
 
-                        onResponseListener.onErrorResponse(e, TAG);
+                        onResponseListener.onError2(e, TAG);
                         Log.v("OnError", "" + e);
                     }
 

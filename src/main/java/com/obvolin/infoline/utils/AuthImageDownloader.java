@@ -137,7 +137,7 @@ public class AuthImageDownloader extends BaseImageDownloader {
      * MalformedURLException.
      */
     @Override
-    public InputStream g(String imageUri, Object extra) throws IOException {
+    public InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
         URL url = null;
         try {
             url = new URL(imageUri);

@@ -1,28 +1,29 @@
 package com.obvolin.infoline.utils;
 
-import android.net.Uri;
-
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.squareup.picasso.Downloader;
 
 import java.io.IOException;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
- * A {@link Downloader} stub that loads nothing.
+ * A {@link Downloader} that fetches each image with its own OkHttp client.
  */
 public final class MyOkHttp3Downloader implements Downloader {
 
+    private final OkHttpClient client;
 
     public MyOkHttp3Downloader() {
-
+        client = new OkHttpClient();
     }
 
-    @Nullable @Override
-    public Response load(@NonNull Uri uri, int networkPolicy) throws IOException {
-        // Picasso gets null here for every uri and policy; nothing is fetched.
-        return null;
+    @NonNull @Override
+    public Response load(@NonNull Request request) throws IOException {
+        return client.newCall(request).execute();
     }
 
     @Override

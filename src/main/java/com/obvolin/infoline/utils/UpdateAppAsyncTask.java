@@ -31,12 +31,12 @@ public class UpdateAppAsyncTask extends AsyncTask<String, Void, String> {
         // Any exception in the request or lookup chain leaves the result null, which is then
         // reported as missing.
         try {
-            newVersion = Jsoup.a("https://play.google.com/store/apps/details?id=" + this.context.getPackageName() + "&hl=en")
-                    .a(30000)
-                    .a("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                    .c("http://www.google.com")
+            newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + this.context.getPackageName() + "&hl=en")
+                    .timeout(30000)
+                    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                    .referrer("http://www.google.com")
                     .get()
-                    .h(".hAyfc .htlgb").get(7).B();
+                    .select(".hAyfc .htlgb").get(7).ownText();
         } catch (Exception e) {
         }
         return newVersion;

@@ -13,6 +13,8 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.obvolin.infoline.database.DatabaseHandler;
+import com.obvolin.infoline.database.ResponseTable;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -157,6 +159,23 @@ public class Utils {
 
     public static Long currentTimeMillis() {
         return System.currentTimeMillis();
+    }
+
+    /**
+     * The response cached under key by saveCachedResponse, or "" when there is none.
+     */
+    public static String getCachedResponse(Activity activity, String key) {
+        String response = DatabaseHandler.getInstance(activity).responseTable.getResponse(key);
+        return response == null ? "" : response;
+    }
+
+    /**
+     * Replaces the response cached under key.
+     */
+    public static void saveCachedResponse(Activity activity, String key, String response) {
+        ResponseTable responseTable = DatabaseHandler.getInstance(activity).responseTable;
+        responseTable.deleteResponse(key);
+        responseTable.saveResponse(response, key, currentTimeMillis());
     }
 
     public static ArrayList<String> jsonArrayToList(JSONArray jsonArray){

@@ -114,7 +114,7 @@ public class RestaurantHomeBlockHorizontalView extends AbstractRestaurantView {
             }
         });
 
-        recyclerView.setAdapter(new RestaurantsBlockHorizontalAdapter(blockItemListener, activity, blockBean.getItems(), blockBean.getBlockType()));
+        recyclerView.setAdapter(new RestaurantsBlockHorizontalAdapter(blockItemListener, activity, blockBean.getItems(), blockBean.getBlockId()));
     }
 
 }

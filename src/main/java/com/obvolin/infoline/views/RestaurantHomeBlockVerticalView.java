@@ -28,8 +28,8 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
     public RestaurantHomeBlockVerticalView(BlockItemListener blockItem, final Activity activity, RestaurantBlockGenericBean<RestaurantItemBean> block) {
         super(blockItem);
         this.activity = activity;
-        // initialize runs before block is assigned, so it must not read block; it sees null here.
-        initialize(activity);
+        // initContext runs before block is assigned, so it must not read block; it sees null here.
+        initContext(activity);
         this.block = block;
     }
 
@@ -73,14 +73,14 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
                         // The listener is read at click time, so one set after the view is built
                         // still takes effect.
                         if(blockItemListener != null)
-                            blockItemListener.openActivity(getActivity(RestaurantHomeBlockVerticalView.this), RestaurantBlockActivity.class, getBlock(RestaurantHomeBlockVerticalView.this).getTitle(), getBlock(RestaurantHomeBlockVerticalView.this).getType(), false);
+                            blockItemListener.onActivityRequested(getActivity(RestaurantHomeBlockVerticalView.this), RestaurantBlockActivity.class, getBlock(RestaurantHomeBlockVerticalView.this).getTitle(), getBlock(RestaurantHomeBlockVerticalView.this).getBlockId(), false);
                     }
                 });
             }else
                 bottomViewAll.setVisibility(View.GONE);
         }
 
-        setupBlockView(activity, view, block);
+        bindHeader(activity, view, block);
 
         final FixedRecyclerView recyclerView = view.findViewById(R.id.category_recylerview);
 
@@ -118,7 +118,7 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(scrollViewListener != null)
-                    scrollViewListener.setScrollEnabled(true);
+                    scrollViewListener.onScrollToggled(true);
                 recyclerView.getParent().requestDisallowInterceptTouchEvent(false);
                 return true;
             }
@@ -129,7 +129,7 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(scrollViewListener != null)
-                    scrollViewListener.setScrollEnabled(true);
+                    scrollViewListener.onScrollToggled(true);
                 recyclerView.getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
             }
@@ -137,7 +137,7 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
 
         // The adapter is set last, after the layout manager and caches are in place, and only on
         // the non-empty path.
-        recyclerView.setAdapter(new RestaurantHomeBlockVerticalAdapter(blockItemListener, activity, block.getItems(), block.getType()));
+        recyclerView.setAdapter(new RestaurantHomeBlockVerticalAdapter(blockItemListener, activity, block.getItems(), block.getBlockId()));
     }
 
 }

@@ -51,7 +51,7 @@ public class RestaurantHomeIconsView extends AbstractRestaurantView {
             return;
         }
 
-        setupBlockView(activity, view, block);
+        bindHeader(activity, view, block);
 
         final FixedRecyclerView recyclerView = view.findViewById(R.id.category_recylerview);
 
@@ -73,7 +73,7 @@ public class RestaurantHomeIconsView extends AbstractRestaurantView {
                 if(block == null || activity == null)
                     return;
                 if(blockItemListener != null)
-                blockItemListener.openActivity(getActivity(RestaurantHomeIconsView.this), RestaurantBlockActivity.class, getBlock(RestaurantHomeIconsView.this).getTitle(), getBlock(RestaurantHomeIconsView.this).getType(), false);
+                blockItemListener.onActivityRequested(getActivity(RestaurantHomeIconsView.this), RestaurantBlockActivity.class, getBlock(RestaurantHomeIconsView.this).getTitle(), getBlock(RestaurantHomeIconsView.this).getBlockId(), false);
             }
         }, blockItemListener, activity, block.getItems()));
     }

@@ -213,7 +213,7 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
             // opens the block screen for this bean's id.
             RestaurantHomeIconsAdapter restaurantHomeIconsAdapter = new RestaurantHomeIconsAdapter(new RestaurantHomeIconsAdapter.IconViewListener() {
                 @Override
-                public void onIconClick() {
+                public void onViewAllClicked() {
                     if (bean != null && activity != null && itemListener != null) {
                         itemListener.onActivityRequested(activity, RestaurantBlockActivity.class, bean.getTitle(), bean.getBlockId(), false);
                     }

@@ -135,9 +135,9 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
 
                 }
             }, 200);
-            txtViewRestaurantName.setText(item.getName());
+            txtViewRestaurantName.setText(item.getRestaurantName());
             txtReview.setText(null);
-            txtRating.setText("" + Utils.formatRating(item.getRating()));
+            txtRating.setText("" + Utils.formatOneDecimal(item.getRating()));
             txtViewSubtitle.setText(item.getSubtitle());
             txtViewTagLine.setText(item.getTagLine());
             txtViewCity.setText(item.getCity());
@@ -146,7 +146,7 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
             txtViewMinOrder.setText(activity.getResources().getString(R.string.min_order) + ": " + activity.getResources().getString(R.string.omr) + " " + item.getMinOrder());
 
 
-            // getDeliveryStatus() and getAvailability() are called on null-unsafe Strings, so a
+            // getDeliveryStatus() and getOpenStatus() are called on null-unsafe Strings, so a
             // null value throws here.
             if (item.getDeliveryStatus().equalsIgnoreCase("1")) {
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -161,10 +161,10 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
 
 
             //availability
-            if (item.getAvailability().equalsIgnoreCase("0")) {
+            if (item.getOpenStatus().equalsIgnoreCase("0")) {
                 textViewOpenClosed.setText(activity.getResources().getString(R.string.closed));
                 textViewOpenClosed.setVisibility(View.VISIBLE);
-            } else if (item.getAvailability().equalsIgnoreCase("2")) {
+            } else if (item.getOpenStatus().equalsIgnoreCase("2")) {
                 textViewOpenClosed.setText(activity.getResources().getString(R.string.busy));
                 textViewOpenClosed.setVisibility(View.VISIBLE);
             } else {
@@ -226,7 +226,7 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
             itemView.setOnClickListener(v -> {
 
                 if (listener != null) {
-                    listener.onRestaurantClicked(activity, item, blockType);
+                    listener.onRestaurantItemClicked(activity, item, blockType);
                 }
             });
 

@@ -101,7 +101,7 @@ public class RestaurantHomeIconsAdapter extends RecyclerView.Adapter<RestaurantH
 
                 itemView.setOnClickListener(view -> {
                     if (listener != null) {
-                        listener.onLinkClicked(activity, myCategory.link);
+                        listener.onLinkItemClicked(activity, myCategory.link);
                     }
                 });
             } else if (this.viewType == 2) {

@@ -160,7 +160,7 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
             // Review text is cleared on each bind so a recycled row never keeps an earlier value.
             txtReview.setText(null);
 
-            txtRating.setText("" + Utils.formatRating(restaurantItemBean.getRating()));
+            txtRating.setText("" + Utils.formatOneDecimal(restaurantItemBean.getRating()));
 
             txtViewSubtitle.setText(restaurantItemBean.getSubtitle());
             txtViewTagLine.setText(restaurantItemBean.getTagLine());

@@ -72,7 +72,7 @@ public class CartDishTable {
         if (detailBean.getCustomiseStatus() == 1) {
             dishValues.put("customisation_ids", detailBean.getExtraDetail() != null ? detailBean.getExtraDetail() : "");
             dishValues.put("customisation_final_ids", detailBean.getExtraInfo() != null ? detailBean.getExtraInfo() : "");
-            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getCustomisationPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
+            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getTotalPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
             if (detailBean.getDiscountStatus() == 1) {
                 price = customPrice + detailBean.getDiscountedPrice();
             } else {
@@ -139,7 +139,7 @@ public class CartDishTable {
             // The customisation price is added before the discount percent is applied, so the
             // percent also reduces the add-ons. Example: base 100, add-ons 20 and 10 percent give
             // (100 + 20) - 12 = 108.
-            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getCustomisationPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
+            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getTotalPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
             if (detailBean.getDiscountStatus() == 1) {
                 // This branch starts from the base price, unlike insertDish and replaceDish, which
                 // add the add-ons to the stored discounted price.
@@ -199,7 +199,7 @@ public class CartDishTable {
         if (detailBean.getCustomiseStatus() == 1) {
             dishValues.put("customisation_ids", detailBean.getExtraDetail() != null ? detailBean.getExtraDetail() : "");
             dishValues.put("customisation_final_ids", detailBean.getExtraDetail() != null ? detailBean.getExtraInfo() : "");
-            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getCustomisationPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
+            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getTotalPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
             if (detailBean.getDiscountStatus() == 1) {
                 price = customPrice + detailBean.getDiscountedPrice();
             } else {
@@ -246,7 +246,7 @@ public class CartDishTable {
             int previousQty = DatabaseHandler.getInstance(context).cartDishTable.sumQuantityCustomised(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
             finalQty = previousQty + 1;
 
-            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getCustomisationPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
+            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getTotalPrice(restId, "" + detailBean.getItemId(), detailBean.getExtraDetail());
             if (detailBean.getDiscountStatus() == 1) {
                 price = customPrice + detailBean.getBasePrice();
                 // The discount percent is applied to base plus add-ons, as in adjustDishQuantity.
@@ -446,7 +446,7 @@ public class CartDishTable {
         double price = 0, total;
 
         if (detailBean.getCustomiseStatus() == 1) {
-            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getCustomisationPrice(restId, detailBean.getDishId(), detailBean.getExtraNote());
+            double customPrice = DatabaseHandler.getInstance(context).cartCustomizationValueTable.getTotalPrice(restId, detailBean.getDishId(), detailBean.getExtraNote());
             if (detailBean.getDiscountStatus() == 1) {
                 // The base price arrives as a string here and must parse as a number.
                 price = customPrice + Double.parseDouble(detailBean.getBasePrice());

@@ -75,8 +75,8 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
         super.onResume();
         // userId is compared with "en" to pick English names. Any other value falls back to the
         // Arabic names.
-        txtViewLocation.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getLocationNameEn():ApiLocalStore.getInstance(this).getLocationNameAr());
-        txtViewArea.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getAreaNameEn():ApiLocalStore.getInstance(this).getAreaNameAr());
+        txtViewLocation.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getLocName():ApiLocalStore.getInstance(this).getLocNameAr());
+        txtViewArea.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getAreaName():ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 
     /**
@@ -92,12 +92,12 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
             }else {
                 showProgress();
             }
-            String lat = ApiLocalStore.getInstance(activity).getLatitude();
-            String lng = ApiLocalStore.getInstance(activity).getLongitude();
+            String lat = ApiLocalStore.getInstance(activity).getRestLocLat();
+            String lng = ApiLocalStore.getInstance(activity).getRestLocLng();
 
             HashMap<String, String> st = new HashMap<>();
             st.put("language", userId);
-            st.put("loc_id", ApiLocalStore.getInstance(activity).getLocationId());
+            st.put("loc_id", ApiLocalStore.getInstance(activity).getRestLocId());
 
             // The isCategory extra picks both the endpoint and the key that carries blockId
             // ("category_id" or "blockid"). The response tag passed along names the endpoint used.
@@ -106,8 +106,8 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
                 sendRequestDismissingOnError("https://www.services.example/webservice/category-service-list", st,"concierge_service_list");
             }else {
                 st.put("blockid", blockId);
-                st.put("devLoctnLongtd", lat);
-                st.put("devLoctnLatd", lng);
+                st.put("devLoctnLongtd", lng);
+                st.put("devLoctnLatd", lat);
                 sendRequestDismissingOnError("https://www.services.example/webservice/concierge_block_list", st,"concierge_block_list");
             }
         }else {

@@ -143,9 +143,9 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
         // Location and area labels are refreshed on every resume, so changes made in
         // ChangeLocationActivity show up on return even though the location row is hidden at
         // start.
-        txtViewLocation.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getLocName() :
+        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getLocName() :
                 ApiLocalStore.getInstance(this).getLocNameAr());
-        txtViewArea.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() :
+        txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() :
                 ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 
@@ -343,7 +343,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                     // shown price as it was.
                     if (position > 0) {
                         txtViewPrice.setText(String.format(getString(R.string.omr_price),
-                                Utils.formatPrice(Double.parseDouble(serviceDetail.getPriceOnwards())
+                                Utils.formatThreeDecimals(Double.parseDouble(serviceDetail.getPriceOnwards())
                                         * (double) Integer.parseInt(String.valueOf(spinnerQuantity.getSelectedItem())))));
                     }
                 }
@@ -369,7 +369,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                 showProgress();
             }
             HashMap<String, String> param = new HashMap<>();
-            param.put("language", language);
+            param.put("language", userId);
             param.put("service_id", serviceId);
 
             sendRequestDismissingOnError("https://www.directory.example/webservice/category-service-info",
@@ -433,7 +433,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                 }
 
                 txtViewPrice.setText(String.format(getString(R.string.omr_price),
-                        Utils.formatPrice(serviceDetail.getPriceOnwards())));
+                        Utils.formatThreeDecimals(serviceDetail.getPriceOnwards())));
 
                 if (serviceDetail.getServiceType() == 2) {
                     layoutPrice.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                     String html7 = html6.replace("</b>", "</span>");
 
                     String finalHtml = "";
-                    if (language.equalsIgnoreCase("ar")) {
+                    if (userId.equalsIgnoreCase("ar")) {
                         finalHtml = "<div dir='rtl' style='font-size:14px; color:#838383'>" + html7 + "</div>";
                     } else {
                         finalHtml = "<div style='font-size:14px; color:#838383'>" + html7 + "</div>";

@@ -31,7 +31,7 @@ import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.adapters.concierge.customer.SelectDateAdapter;
 import com.obvolin.infoline.adapters.concierge.customer.SelectTimeAdapter;
 import com.obvolin.infoline.customview.EqualSpacingItemDecoration;
-import com.obvolin.infoline.customview.GridSpacingItemDecoration;
+import com.obvolin.infoline.views.GridSpacingItemDecoration;
 import com.obvolin.infoline.dialogs.SingleActionDialog;
 import com.obvolin.infoline.models.concierge.customer.DateBean;
 import com.obvolin.infoline.models.concierge.customer.TimeSlot;

@@ -91,14 +91,14 @@ public class WriteYourReviewActivity extends BaseActivity {
         });
 
         // Keeps the numeric label in step with the stars as the user drags.
-        ratingBarReview.setOnRatingBarChangeListener((ratingBar, rating, b) -> txtViewRating.setText(Utils.formatRating(rating)));
+        ratingBarReview.setOnRatingBarChangeListener((ratingBar, rating, b) -> txtViewRating.setText(Utils.formatOneDecimal(rating)));
     }
 
     public void submitReview() {
         if (hasInternet()) {
             HashMap<String, String> toUpload = new HashMap<>();
-            toUpload.put("language", language);
-            toUpload.put("user_id", userId);
+            toUpload.put("language", userId);
+            toUpload.put("user_id", userCity);
             toUpload.put("vendor_id", vendorId);
             toUpload.put("booking_id", orderId);
             // The rating goes out as a float string, for example "4.0" or "3.5".

@@ -155,14 +155,14 @@ public class ConciergeInvoiceActivity extends BaseActivity {
                         deliveryFee = Double.parseDouble(s.toString());
                         // Example: charge 10, tax 0.5, discount 2, add-on 1.25 gives a total of
                         // 9.75.
-                        textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(serviceCharge + municipalityTax - discount + deliveryFee)));
+                        textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount + deliveryFee)));
                     }
                 } else {
                     deliveryFee = 0.0;
                     // A cleared field drops the add-on from the total.
-                    textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(serviceCharge + municipalityTax - discount)));
+                    textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount)));
                 }
-                txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(deliveryFee)));
+                txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(deliveryFee)));
             }
 
             @Override
@@ -189,13 +189,13 @@ public class ConciergeInvoiceActivity extends BaseActivity {
     public final void createInvoice() {
         if (hasInternet()) {
             HashMap<String, String> toUpload = new HashMap<>();
-            toUpload.put("language", language);
+            toUpload.put("language", userId);
             toUpload.put("add_on_desc", edtTextAddOnChargeDetail.getText().toString().trim());
             // An empty add-on field is sent as "0.000"; otherwise the trimmed text goes through
-            // Utils.formatPrice.
-            toUpload.put("add_on_price", edtTextAddOnCharge.getText().toString().trim().isEmpty() ? "0.000" : Utils.formatPrice(edtTextAddOnCharge.getText().toString().trim()));
+            // Utils.formatThreeDecimals.
+            toUpload.put("add_on_price", edtTextAddOnCharge.getText().toString().trim().isEmpty() ? "0.000" : Utils.formatThreeDecimals(edtTextAddOnCharge.getText().toString().trim()));
             toUpload.put("order_id", orderId);
-            toUpload.put("user_id", userId);
+            toUpload.put("user_id", userCity);
             sendRequestWithProgress("https://www.service.example/webservice/concierge_vendor/order_invoice", toUpload, "create_invoice");
         }
     }
@@ -203,9 +203,9 @@ public class ConciergeInvoiceActivity extends BaseActivity {
     public final void loadInvoice() {
         if (hasInternet()) {
             HashMap<String, String> toUpload = new HashMap<>();
-            toUpload.put("language", language);
+            toUpload.put("language", userId);
             toUpload.put("order_id", orderId);
-            toUpload.put("user_id", userId);
+            toUpload.put("user_id", userCity);
             sendRequestWithProgress("https://www.service.example/webservice/concierge_vendor/invoice_details", toUpload, "invoice");
         }
     }
@@ -238,14 +238,14 @@ public class ConciergeInvoiceActivity extends BaseActivity {
 
             // The add-on amount from the server is shown here, but deliveryFee stays 0 until the
             // vendor types one in.
-            txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(optStringOrEmpty(invoiceObj, "add_on_charge"))));
+            txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(optStringOrEmpty(invoiceObj, "add_on_charge"))));
 
             // A missing or empty field leaves the earlier value, 0.0 on first load; a value that
             // is not numeric throws NumberFormatException.
             if (!TextUtils.isEmpty(optStringOrEmpty(invoiceObj, "mun_taxes"))) {
                 municipalityTax = Double.parseDouble(optStringOrEmpty(invoiceObj, "mun_taxes"));
             }
-            txtViewMunicipalityTax.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(municipalityTax)));
+            txtViewMunicipalityTax.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(municipalityTax)));
 
             if (!TextUtils.isEmpty(optStringOrEmpty(invoiceObj, "service_charge"))) {
                 serviceCharge = Double.parseDouble(optStringOrEmpty(invoiceObj, "service_charge"));
@@ -254,12 +254,12 @@ public class ConciergeInvoiceActivity extends BaseActivity {
             if (!TextUtils.isEmpty(optStringOrEmpty(invoiceObj, "discount"))) {
                 discount = Double.parseDouble(optStringOrEmpty(invoiceObj, "discount"));
             }
-            txtViewDiscount.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(discount)));
-            txtViewServiceCharge.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(serviceCharge)));
+            txtViewDiscount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(discount)));
+            txtViewServiceCharge.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge)));
 
             // The first total leaves out any add-on; the text watcher adds it once the field
             // changes.
-            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(serviceCharge + municipalityTax - discount)));
+            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount)));
 
             // Quantity 0 marks a questionnaire-priced booking; otherwise it is a simple base price
             // times quantity. A missing quantity gives "" and Integer.parseInt throws.
@@ -309,19 +309,19 @@ public class ConciergeInvoiceActivity extends BaseActivity {
                                 String quantityPriceText;
                                 // English puts the price before the quantity ("OMR 2.500 x 3");
                                 // other languages reverse it for their text direction.
-                                if (language.equals("en")) {
-                                    String prefix = String.format(getString(R.string.omr_price), Utils.formatPrice(basePrice));
+                                if (userId.equals("en")) {
+                                    String prefix = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(basePrice));
                                     quantityPriceText = prefix + " x " + questionnaire.getQuantity();
                                 } else {
-                                    String postfix = String.format(getString(R.string.omr_price), Utils.formatPrice(basePrice));
+                                    String postfix = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(basePrice));
                                     quantityPriceText = questionnaire.getQuantity() + " x " + postfix;
                                 }
                                 txtViewQuantityPrice.setText(quantityPriceText);
 
                                 // Example: price 2.5 with quantity 3 shows 7.5, formatted by
-                                // Utils.formatPrice.
+                                // Utils.formatThreeDecimals.
                                 double amount = Double.parseDouble(basePrice) * Integer.parseInt(questionnaire.getQuantity());
-                                txtViewPrice.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(amount)));
+                                txtViewPrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(amount)));
                                 txtViewQuantityPrice.setVisibility(View.VISIBLE);
                                 txtViewPrice.setVisibility(View.VISIBLE);
                             } else {
@@ -339,11 +339,11 @@ public class ConciergeInvoiceActivity extends BaseActivity {
                 bookingQuestionnaireRow.setVisibility(View.GONE);
                 String quantityPriceText;
 
-                if (language.equals("en")) {
-                    String prefix = String.format(getString(R.string.omr_price), Utils.formatPrice(optStringOrEmpty(invoiceObj, "base_price")));
+                if (userId.equals("en")) {
+                    String prefix = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(optStringOrEmpty(invoiceObj, "base_price")));
                     quantityPriceText = prefix + " x " + optStringOrEmpty(invoiceObj, "quantity");
                 } else {
-                    String postfix = String.format(getString(R.string.omr_price), Utils.formatPrice(optStringOrEmpty(invoiceObj, "base_price")));
+                    String postfix = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(optStringOrEmpty(invoiceObj, "base_price")));
                     quantityPriceText = optStringOrEmpty(invoiceObj, "quantity") + " x " + postfix;
                 }
                 txtViewQuantityPrice.setText(quantityPriceText);
@@ -351,7 +351,7 @@ public class ConciergeInvoiceActivity extends BaseActivity {
                 // Quantity is parsed as a double here, so a value like "2.0" is accepted, unlike
                 // the integer parse above.
                 double amount = Double.parseDouble(optStringOrEmpty(invoiceObj, "base_price")) * Double.parseDouble(optStringOrEmpty(invoiceObj, "quantity"));
-                txtViewPrice.setText(String.format(getString(R.string.omr_price), Utils.formatPrice(amount)));
+                txtViewPrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(amount)));
             }
 
         } else {

@@ -127,20 +127,20 @@ public class ConciergeProfileActivity extends BaseActivity {
         txtViewAbout.setText(bean.getAbout());
         // Double.valueOf throws on a null or non-numeric rating, which aborts the rest of this
         // method before the image and services are filled.
-        txtRating.setText(Utils.formatDecimal(Double.valueOf(bean.getRating())));
+        txtRating.setText(Utils.formatOneDecimal(Double.valueOf(bean.getRating())));
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(R.drawable.default_user)
-                .a(R.drawable.default_user)
-                .b(R.drawable.default_user)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.default_user)
+                .showImageForEmptyUri(R.drawable.default_user)
+                .showImageOnFail(R.drawable.default_user)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
 
         // The image is loaded asynchronously; the default_user drawable set in the options stands
         // in while loading, on failure and for an empty URI.
-        ImageLoader.c().a(bean.getImage(),imgViewVendor, options);
+        ImageLoader.getInstance().displayImage(bean.getImage(),imgViewVendor, options);
 
         /*initialization of view with the json data*/
 

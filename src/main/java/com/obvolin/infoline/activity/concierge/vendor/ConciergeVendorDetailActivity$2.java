@@ -37,14 +37,14 @@ public class ConciergeVendorDetailActivity$2 implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         // A one-time denial does nothing. A permanent denial offers a prompt whose OK hands off to
-        // Utils.a, the only route left, since the system will not ask again.
+        // Utils.openAppSettings, the only route left, since the system will not ask again.
         if (response.isPermanentlyDenied()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.activity);
             builder.setTitle(this.activity.getResources().getString(R.string.need_permission));
             builder.setMessage(this.activity.getResources().getString(R.string.call_permission));
             builder.setPositiveButton(this.activity.getResources().getString(R.string.ok_btn), (dialogInterface, which) -> {
                 dialogInterface.cancel();
-                Utils.a(this.activity.activity);
+                Utils.openAppSettings(this.activity.activity);
             });
             builder.setNegativeButton(this.activity.getResources().getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.cancel());
             builder.show();

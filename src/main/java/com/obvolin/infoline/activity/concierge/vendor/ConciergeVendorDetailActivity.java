@@ -350,7 +350,7 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
         // netAmount must be numeric text. A null or non-numeric value throws here before the rest
         // of the screen is filled.
         double netAmount = Double.parseDouble(order.getNetAmount());
-        textViewAmount.setText(String.format(getString(R.string.omr_price), Utils.a(netAmount)));
+        textViewAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(netAmount)));
         bookedDateTimeTextView.setText(formatDisplayDate(order.getBookingDate()));
         scheduledDateTimeTextView.setText(formatDisplayDate(order.getScheduleDateTime()));
         addressTextView.setText(order.getCustomerAddress());
@@ -371,7 +371,7 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
         txtServiceName.setText(order.getServiceName());
         txtQty.setText(getString(R.string.qty) + " : " + order.getOrderQuantity());
         txtCategoryType.setText(order.getCategoryName());
-        ImageLoader.c().a(order.getServiceImage(), imgViewService );
+        ImageLoader.getInstance().displayImage(order.getServiceImage(), imgViewService );
 
         customerNameTextView.setText(order.getCustomerName());
         final String customerPhone = order.getCustomerPhone();
@@ -406,15 +406,15 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
                     // price flips for non-"en" languages, e.g. "2.000 x 3" versus "3 x 2.000".
                     if (Double.parseDouble(itemPrice) > 0) {
                         if (userId.equals("en")) {
-                            quantityValue = String.format(getString(R.string.omr_price), Utils.a((Object) itemPrice)) + " x " + questionnaire.getQty();
+                            quantityValue = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) itemPrice)) + " x " + questionnaire.getQty();
                         } else {
-                            quantityValue = questionnaire.getQty() + " x " + String.format(getString(R.string.omr_price), Utils.a((Object) itemPrice));
+                            quantityValue = questionnaire.getQty() + " x " + String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) itemPrice));
                         }
                         txtViewQuantityPrice.setText(quantityValue);
                         // Line total is price times quantity, e.g. 1.5 × 3 = 4.5. A qty that is
                         // not an integer throws here.
                         double itemTotal = Double.parseDouble(itemPrice) * Integer.parseInt(questionnaire.getQty());
-                        String itemTotalStr = String.format(getString(R.string.omr_price), Utils.a(itemTotal));
+                        String itemTotalStr = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(itemTotal));
                         txtViewPrice.setText(itemTotalStr);
                         txtViewQuantityPrice.setVisibility(View.VISIBLE);
                         txtViewPrice.setVisibility(View.VISIBLE);

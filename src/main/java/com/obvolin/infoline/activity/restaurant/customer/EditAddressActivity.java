@@ -127,8 +127,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         // Until the lookup answers, the location row shows only the area name; the response
         // replaces it with "location (area)".
         textViewLocation.setText(address.getAreaName());
-        addressLatitude = address.getLatitude();
-        addressLongitude = address.getLongitude();
+        addressLatitude = address.getAddressLat();
+        addressLongitude = address.getAddressLong();
         locationId = String.valueOf(address.getLocationId());
         areaId = String.valueOf(address.getAreaId());
 
@@ -178,9 +178,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     // the names are the ones in the current language.
                     String address_link = edtTxtWayNumber.getText().toString().trim() + ", " + address.getLocationIdName() + ", " + address.getAreaName() + ", " + activity.getResources().getString(R.string.muscat) + ", " + activity.getResources().getString(R.string.oman);
                     HashMap<String, String> params = new HashMap<>();
-                    // userId and language come from BaseActivity.
-                    params.put("user_id", userId);
-                    params.put("lang", language);
+                    // BaseActivity keeps the user id in userCity and the language in userId.
+                    params.put("user_id", userCity);
+                    params.put("lang", userId);
                     params.put("location_name", edtTxtHomeOffice.getText().toString().trim());
                     params.put("mobile", edtTxtMobileNumber.getText().toString().trim());
                     params.put("floor", edtTxtFloorNumber.getText().toString().trim());
@@ -204,7 +204,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         // Reports the screen name through Utils every time the screen returns to the foreground.
-        Utils.sendScreenName((DaleelApplication) getApplication(), this, "Edit Address Page");
+        Utils.trackScreen((DaleelApplication) getApplication(), this, "Edit Address Page");
     }
 
     @Override
@@ -230,7 +230,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             // When the language is "en", the label and stored names use the English fields; for
             // any other language they use the Arabic ones. Storing the same names into address
             // keeps the full address string in the language that is shown.
-            if (language.equalsIgnoreCase("en")) {
+            if (userId.equalsIgnoreCase("en")) {
                 builder.append(locationName);
                 builder.append(" (");
                 builder.append(areaName);

@@ -141,7 +141,7 @@ public class MakasibActivity extends BaseActivity implements View.OnClickListene
      */
     public final void requestPoints(String phoneNumber, String userId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", language);
+        params.put("language", userId);
         params.put("user_id", userId);
         params.put("phone_number", phoneNumber);
         params.put("device_type", "1");
@@ -149,7 +149,7 @@ public class MakasibActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showList(MakasibResponse result) {
-        List<MakasibResponse.MakasibPacakge> packages = result.getPackages();
+        List<MakasibResponse.MakasibPacakge> packages = result.getPacakges();
         MakasibListAdapter adapter = new MakasibListAdapter(this, packages);
         makasib_recylerview.setAdapter(adapter);
     }
@@ -177,8 +177,8 @@ public class MakasibActivity extends BaseActivity implements View.OnClickListene
      * Both values are shown as the strings from the response, without any formatting.
      */
     public final void showPoints(MakasibResponse result) {
-        String totalpoints = result.getTotalPoints();
-        String usedpoints = result.getMinPoints();
+        String totalpoints = result.getTotalpoints();
+        String usedpoints = result.getMinpoints();
         total_points_tv.setText(totalpoints);
         minpoints_tv.setText(usedpoints);
     }

@@ -412,10 +412,10 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
             // The location-permission check is needed only from API 23, where permissions are
             // granted at runtime.
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                googleMap.a(false);
+                googleMap.setMyLocationEnabled(false);
             }
         } else {
-            googleMap.a(false);
+            googleMap.setMyLocationEnabled(false);
         }
 
         // Falls back to the tracking saved by showOrderTracking under the first order's id, so the
@@ -517,7 +517,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
             // Missing optional keys get defaults: "0" for flags, "0.0" for agent coordinates and
             // "" for text, so the Double and Integer parsing below receives numbers.
             tracking.setShowTookanMap(response.has("showTookanMap") ? response.getString("showTookanMap") : "0");
-            tracking.setShowTookanMapV1(response.has("showTookanMap_v1") ? response.getString("showTookanMap_v1") : "0");
+            tracking.setShowTookanMap_v1(response.has("showTookanMap_v1") ? response.getString("showTookanMap_v1") : "0");
             tracking.setOrderStatus(response.has("order_status") ? response.getString("order_status") : "");
             tracking.setOrderText(response.has("order_text") ? response.getString("order_text") : "");
             tracking.setTookanStatus(response.has("tookan_status") ? response.getString("tookan_status") : "");
@@ -596,23 +596,23 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
             // On the first in-progress update, adds the restaurant and delivery markers, seeds
             // camera bounds with them and sets the route end to the pickup point.
             if (!isStatusInitialized) {
-                this.googleMap.a();
+                this.googleMap.clear();
                 builder = new LatLngBounds.Builder();
-                restaurantPosition = new LatLng(Double.valueOf(tracking.getPickupLocation().getLatitude()), Double.valueOf(tracking.getPickupLocation().getLongitude()));
+                restaurantPosition = new LatLng(Double.valueOf(tracking.getPickupLocation().getLattitude()), Double.valueOf(tracking.getPickupLocation().getLongitude()));
                 if (isValidLocation(restaurantPosition)) {
-                    MarkerOptions options = new MarkerOptions().position(restaurantPosition).b(orderList.get(0).getDeliveryAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.restaurant_marker));
+                    MarkerOptions options = new MarkerOptions().position(restaurantPosition).title(orderList.get(0).getDeliveryAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.restaurant_marker));
                     restaurantMarker = this.googleMap.addMarker(options);
                 }
-                deliveryPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLatitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
+                deliveryPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLattitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
                 if (isValidLocation(deliveryPosition)) {
-                    MarkerOptions options = new MarkerOptions().position(deliveryPosition).b(activity.getString(R.string.delivery)).icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_marker));
+                    MarkerOptions options = new MarkerOptions().position(deliveryPosition).title(activity.getString(R.string.delivery)).icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_marker));
                     deliveryMarker = this.googleMap.addMarker(options);
                 }
 
                 if (isValidLocation(restaurantPosition)) builder.include(restaurantPosition);
                 if (isValidLocation(deliveryPosition)) builder.include(deliveryPosition);
                 agentPosition = new LatLng(Double.valueOf(tracking.getAgentLatitude()), Double.valueOf(tracking.getAgentLongitude()));
-                destinationPosition = new LatLng(Double.valueOf(tracking.getPickupLocation().getLatitude()), Double.valueOf(tracking.getPickupLocation().getLongitude()));
+                destinationPosition = new LatLng(Double.valueOf(tracking.getPickupLocation().getLattitude()), Double.valueOf(tracking.getPickupLocation().getLongitude()));
                 if (mapFragment != null) {
                     mapFragment.getView().setVisibility(View.VISIBLE);
                 }
@@ -622,22 +622,22 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
                 // points the route at the delivery location and adds the rider marker again from
                 // its saved options.
                 if (!isOutForDeliveryShown && tracking.getOrderStatus().equalsIgnoreCase(activity.getString(R.string.Out_for_Delivery))) {
-                    googleMap.a();
+                    googleMap.clear();
                     builder = new LatLngBounds.Builder();
-                    restaurantPosition = new LatLng(Double.valueOf(tracking.getPickupLocation().getLatitude()), Double.valueOf(tracking.getPickupLocation().getLongitude()));
+                    restaurantPosition = new LatLng(Double.valueOf(tracking.getPickupLocation().getLattitude()), Double.valueOf(tracking.getPickupLocation().getLongitude()));
                     if (isValidLocation(restaurantPosition)) {
-                        MarkerOptions options = new MarkerOptions().position(restaurantPosition).b(orderList.get(0).getDeliveryAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.restaurant_marker));
+                        MarkerOptions options = new MarkerOptions().position(restaurantPosition).title(orderList.get(0).getDeliveryAddress()).icon(BitmapDescriptorFactory.fromResource(R.drawable.restaurant_marker));
                         restaurantMarker = googleMap.addMarker(options);
                     }
-                    deliveryPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLatitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
+                    deliveryPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLattitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
                     if (isValidLocation(deliveryPosition)) {
-                        MarkerOptions options = new MarkerOptions().position(deliveryPosition).b(activity.getString(R.string.delivery)).icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_marker));
+                        MarkerOptions options = new MarkerOptions().position(deliveryPosition).title(activity.getString(R.string.delivery)).icon(BitmapDescriptorFactory.fromResource(R.drawable.delivery_marker));
                         deliveryMarker = googleMap.addMarker(options);
                     }
                     if (isValidLocation(restaurantPosition)) builder.include(restaurantPosition);
                     if (isValidLocation(deliveryPosition)) builder.include(deliveryPosition);
                     agentPosition = new LatLng(Double.valueOf(tracking.getAgentLatitude()), Double.valueOf(tracking.getAgentLongitude()));
-                    destinationPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLatitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
+                    destinationPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLattitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
                     if (riderMarkerOptions != null) {
                         riderMarker = googleMap.addMarker(riderMarkerOptions);
                     }
@@ -669,11 +669,11 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
                 // delivery marker and the rider marker.
                 if (riderMarkerOptions == null) {
                     riderMarkerOptions = new MarkerOptions().position(riderPosition)
-                            .b(tracking.getAgentName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.ridercar));
+                            .title(tracking.getAgentName()).icon(BitmapDescriptorFactory.fromResource(R.drawable.ridercar));
                     riderMarker = googleMap.addMarker(riderMarkerOptions);
                     this.riderPosition = riderMarkerOptions.getPosition();
                 } else {
-                    animateMarker(deliveryMarker, new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLatitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude())), false);
+                    animateMarker(deliveryMarker, new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLattitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude())), false);
                     animateMarker(riderMarker, riderPosition, false);
                     lastRiderPosition = riderPosition;
                 }
@@ -684,7 +684,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
             if (origin != null) {
                 if (destinationPosition != null) {
                     if (tracking.getOrderStatus().equalsIgnoreCase(activity.getString(R.string.Out_for_Delivery))) {
-                        destinationPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLatitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
+                        destinationPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLattitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
                     }
                     // Getting URL to the Google Directions API
                     String url = buildDirectionsUrl(origin, destinationPosition);
@@ -713,11 +713,11 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
                 int height = (int) dpToPx(200);
                 int padding = (int) (width * 0.10);
                 CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
-                this.googleMap.a(cu);
+                this.googleMap.animateCamera(cu);
             } else {
                 LatLng location = this.lastRiderPosition;
                 if (location != null)
-                    this.googleMap.a(CameraUpdateFactory.newLatLng(new LatLng(location.latitude, location.longitude)));
+                    this.googleMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.latitude, location.longitude)));
             }
         } else {
             if (mapFragment != null) {
@@ -898,9 +898,9 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
                             points.add(position);
                         }
                         lineOptions.addAll(points);
-                        lineOptions.a(15.0F);
-                        lineOptions.a(Color.rgb(43, 97, 205));
-                        lineOptions.a(true);
+                        lineOptions.width(15.0F);
+                        lineOptions.color(Color.rgb(43, 97, 205));
+                        lineOptions.geodesic(true);
                     }
                 }
             }

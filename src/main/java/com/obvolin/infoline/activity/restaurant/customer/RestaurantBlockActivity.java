@@ -290,7 +290,7 @@ public class RestaurantBlockActivity extends BaseActivity {
             // hides it, including a missing key, for which optString gives an empty string.
             ApiLocalStore.getInstance(activity).setShowFilter(response.optString("showFilter"));
             ApiLocalStore.getInstance(activity).setShowRecommended(response.optString("showRecommended"));
-            ApiLocalStore.getInstance(activity).setDaleelDelivery("0");
+            ApiLocalStore.getInstance(activity).setShowDaleelDelivery("0");
 
             if (ApiLocalStore.getInstance(activity).getShowFilter().equals("1")) {
                 txtViewFilter.setVisibility(View.VISIBLE);

@@ -85,13 +85,13 @@ public class ChooseServiceAddressAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     // Binding the default row also stores it as the current address, so this runs
                     // every time that row is bound, including when it scrolls back into view.
-                    ApiLocalStore.getInstance(activity).setAddressId("" + addresses.get(position - 1).getAddressId());
-                    ApiLocalStore.getInstance(activity).setAddressLat(addresses.get(position - 1).getAddressLat());
-                    ApiLocalStore.getInstance(activity).setAddressLong(addresses.get(position - 1).getAddressLong());
-                    ApiLocalStore.getInstance(activity).setFullAddress(addresses.get(position - 1).getFullAddress());
+                    ApiLocalStore.getInstance(activity).setDeliveryAddressId("" + addresses.get(position - 1).getAddressId());
+                    ApiLocalStore.getInstance(activity).setDeliveryAddressLat(addresses.get(position - 1).getAddressLat());
+                    ApiLocalStore.getInstance(activity).setDeliveryAddressLng(addresses.get(position - 1).getAddressLong());
+                    ApiLocalStore.getInstance(activity).setDeliveryAddress(addresses.get(position - 1).getFullAddress());
                     // A null Arabic address leaves the stored Arabic address as it was.
                     if (addresses.get(position - 1).getFullAddressAr() != null) {
-                        ApiLocalStore.getInstance(activity).setFullAddressAr(addresses.get(position - 1).getFullAddressAr());
+                        ApiLocalStore.getInstance(activity).setDeliveryAddressAr(addresses.get(position - 1).getFullAddressAr());
                     }
                     ApiLocalStore.getInstance(activity).setAddressTitle(titleLine);
                     ApiLocalStore.getInstance(activity).setAddressTitleAr(titleLineAr);

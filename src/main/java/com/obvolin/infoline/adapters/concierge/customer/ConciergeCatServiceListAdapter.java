@@ -86,7 +86,7 @@ public class ConciergeCatServiceListAdapter extends RecyclerView.Adapter<Concier
 
         } else {
             // The formatted price fills the placeholder in the omr_price string resource.
-            String s = String.format(activity.getString(R.string.omr_price), Utils.formatPrice((Object) services.get(position).getPriceOnwards()));
+            String s = String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) services.get(position).getPriceOnwards()));
             holder.priceTextView.setText(s);
             holder.priceLayout.setVisibility(View.VISIBLE);
         }

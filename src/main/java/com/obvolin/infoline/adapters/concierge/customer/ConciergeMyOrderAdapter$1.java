@@ -52,14 +52,14 @@ public class ConciergeMyOrderAdapter$1 implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         // A temporary denial does nothing, so the next tap asks again. A permanent denial offers a
-        // route to settings through Utils.a.
+        // route to settings through Utils.openAppSettings.
         if (permissionDeniedResponse.isPermanentlyDenied()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ConciergeMyOrderAdapter.getActivity(this.adapter));
             builder.setTitle(ConciergeMyOrderAdapter.getActivity(this.adapter).getResources().getString(R.string.need_permission));
             builder.setMessage(ConciergeMyOrderAdapter.getActivity(this.adapter).getResources().getString(R.string.call_permission));
             builder.setPositiveButton(ConciergeMyOrderAdapter.getActivity(this.adapter).getString(R.string.ok_btn), (dialog, i) -> {
                 dialog.cancel();
-                Utils.a(ConciergeMyOrderAdapter.getActivity(this.adapter));
+                Utils.openAppSettings(ConciergeMyOrderAdapter.getActivity(this.adapter));
             });
             builder.setNegativeButton(ConciergeMyOrderAdapter.getActivity(this.adapter).getString(R.string.cancel), (dialog, i) -> {
                 dialog.cancel();

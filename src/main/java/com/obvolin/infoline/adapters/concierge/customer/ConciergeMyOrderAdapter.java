@@ -96,13 +96,13 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
         ImageValidator imageValidator = new ImageValidator();
 
         // Image Loading
-        if (data.g() != null) {
+        if (data.getServiceImage() != null) {
             // A non-null URL that fails validation hides the image rather than leaving the
             // previous row's picture in place.
-            if (!imageValidator.a(data.g())) {
+            if (!imageValidator.isValid(data.getServiceImage())) {
                 holder.imgViewRestaurant.setVisibility(View.GONE);
             } else {
-                ImageLoader.c().a(data.g(), holder.imgViewRestaurant);
+                ImageLoader.getInstance().displayImage(data.getServiceImage(), holder.imgViewRestaurant);
                 holder.imgViewRestaurant.setVisibility(View.VISIBLE);
             }
         } else {
@@ -110,17 +110,17 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
         }
 
         // Text Views Value Setting
-        holder.txtViewServiceType.setText(data.b());
-        holder.txtViewServiceName.setText(data.h());
-        holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.a((Object) data.j())));
-        holder.txtViewServiceProvider.setText(data.m());
-        holder.txtViewRefNo.setText(data.d());
+        holder.txtViewServiceType.setText(data.getCategoryName());
+        holder.txtViewServiceName.setText(data.getServiceName());
+        holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) data.getTotalAmount())));
+        holder.txtViewServiceProvider.setText(data.getVendorName());
+        holder.txtViewRefNo.setText(data.getRefNo());
         // The schedule string goes through formatScheduledDate, which throws if none of its three
         // patterns match. That exception would escape onBindViewHolder.
-        holder.txtViewScheduledOn.setText(formatScheduledDate(data.f()));
+        holder.txtViewScheduledOn.setText(formatScheduledDate(data.getScheduleDateTime()));
 
         // Status 1 and 5 hide the service provider and align the reference number to the start.
-        if (data.i().equalsIgnoreCase("1") || data.i().equalsIgnoreCase("5")) {
+        if (data.getStatus().equalsIgnoreCase("1") || data.getStatus().equalsIgnoreCase("5")) {
             holder.txtServiceProvider.setVisibility(View.GONE);
             holder.txtViewServiceProvider.setVisibility(View.GONE);
             holder.txtRefNo.setGravity(Gravity.START);
@@ -133,7 +133,7 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
         }
 
         // Order Status Setting
-        if (data.i().equalsIgnoreCase("1")) {
+        if (data.getStatus().equalsIgnoreCase("1")) {
             holder.tvOrderStatus.setText(activity.getString(R.string.Waiting_for_booking_confirmation));
             holder.tvOrderStatus.setTextColor(Color.parseColor("#585858"));
 
@@ -146,7 +146,7 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             holder.imgViewCall.setVisibility(View.GONE);
             holder.btnWriteReview.setVisibility(View.GONE);
 
-        } else if (data.i().equalsIgnoreCase("2")) {
+        } else if (data.getStatus().equalsIgnoreCase("2")) {
             holder.tvOrderStatus.setText(activity.getString(R.string.booking_confirmed));
             holder.tvOrderStatus.setTextColor(Color.parseColor("#16ae33"));
 
@@ -157,7 +157,7 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             holder.btnWriteReview.setVisibility(View.GONE);
 
 
-        } else if (data.i().equalsIgnoreCase("3")) {
+        } else if (data.getStatus().equalsIgnoreCase("3")) {
             holder.tvOrderStatus.setText(activity.getString(R.string.started_service));
             holder.tvOrderStatus.setTextColor(Color.parseColor("#1d5cbc"));
 
@@ -165,22 +165,22 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             holder.imgViewCall.setVisibility(View.VISIBLE);
             holder.btnWriteReview.setVisibility(View.GONE);
 
-        } else if (data.i().equalsIgnoreCase("4")) {
+        } else if (data.getStatus().equalsIgnoreCase("4")) {
             holder.tvOrderStatus.setText(activity.getString(R.string.service_completed));
             holder.tvOrderStatus.setTextColor(Color.parseColor("#d39046"));
 
             holder.tvOrderStringStatus.setVisibility(View.GONE);
             holder.imgViewCall.setVisibility(View.GONE);
 
-            // The review button appears only for completed orders where e() is 0. Any other value
+            // The review button appears only for completed orders whose review status is 0. Any other value
             // hides it.
-            if (data.e() == 0) {
+            if (data.getReviewStatus() == 0) {
                 holder.btnWriteReview.setVisibility(View.VISIBLE);
             } else {
                 holder.btnWriteReview.setVisibility(View.GONE);
             }
 
-        } else if (data.i().equalsIgnoreCase("5")) {
+        } else if (data.getStatus().equalsIgnoreCase("5")) {
             holder.tvOrderStatus.setText(activity.getString(R.string.tab_Cancelled_by_service_provider_text));
             holder.tvOrderStatus.setTextColor(Color.parseColor("#fb0403"));
 
@@ -248,21 +248,21 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
                 if (itemClickListener != null) {
                     // getAdapterPosition() can return NO_POSITION (-1) while a change is pending.
                     // Indexing the list with it would then throw.
-                    itemClickListener.onOrderClick(getAdapterPosition(), orders.get(getAdapterPosition()).c(), orders.get(getAdapterPosition()).i());
+                    itemClickListener.onOrderClick(getAdapterPosition(), orders.get(getAdapterPosition()).getOrderId(), orders.get(getAdapterPosition()).getStatus());
                 }
             });
 
             tvOrderStringStatus.setOnClickListener(view -> {
                 // Statuses 1 and 2 route the secondary text to cancellation, and status 5 routes
-                // it to the know-more callback with a(). Status 3 and 4 hide the view, so clicks
+                // it to the know-more callback with the cancel reason. Status 3 and 4 hide the view, so clicks
                 // do nothing.
-                if (orders.get(getAdapterPosition()).i().equalsIgnoreCase("1") || orders.get(getAdapterPosition()).i().equalsIgnoreCase("2")) {
+                if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase("1") || orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase("2")) {
                     if (itemClickListener != null) {
                         itemClickListener.onCancelClick(getAdapterPosition());
                     }
-                } else if (orders.get(getAdapterPosition()).i().equalsIgnoreCase("5")) {
+                } else if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase("5")) {
                     if (itemClickListener != null) {
-                        itemClickListener.onKnowMoreClick(orders.get(getAdapterPosition()).a());
+                        itemClickListener.onKnowMoreClick(orders.get(getAdapterPosition()).getCancelReason());
                     }
                 }
 
@@ -272,9 +272,9 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             imgViewCall.setOnClickListener(view -> {
 
                 List<String> numbers = new ArrayList<>();
-                // Only one number, k(), is offered. The dialog still takes a list so it can show
+                // Only one number, the vendor's contact number, is offered. The dialog still takes a list so it can show
                 // several.
-                numbers.add(orders.get(getAdapterPosition()).k());
+                numbers.add(orders.get(getAdapterPosition()).getVendorContactNumber());
                 showNumberDialog(numbers);
 
             });
@@ -282,7 +282,7 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             btnWriteReview.setOnClickListener(view -> {
 
                 if (itemClickListener != null) {
-                    itemClickListener.onWriteReviewClick(getAdapterPosition(), orders.get(getAdapterPosition()).c());
+                    itemClickListener.onWriteReviewClick(getAdapterPosition(), orders.get(getAdapterPosition()).getOrderId());
                 }
             });
 

@@ -45,9 +45,9 @@ public class ConciergeOrderPlaceAdapter extends RecyclerView.Adapter<ConciergeOr
 
         // Category and service are joined with a ">" separator, e.g. "Cleaning  >  Sofa".
         holder.serviceName.setText(bean.getCategoryName() + "  >  " + bean.getServiceName());
-        holder.txtViewOrderDateTime.setText(Utils.formatDate(bean.getOrderDate()));
+        holder.txtViewOrderDateTime.setText(Utils.reformatDate(bean.getOrderDate()));
         holder.txtViewOrderNumber.setText(bean.getOrderNumber());
-        holder.txtViewOrderPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) bean.getPrice())));
+        holder.txtViewOrderPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice())));
 
         // Status "2" is confirmed and "1" is waiting; any other status leaves the badge as the
         // recycled row last set it.

@@ -26,14 +26,14 @@ public class FaqExpandListAdapter extends ExpandableRecyclerAdapter<FaqHeader, C
         super(questionsList);
         // Only the first group's FAQ count is kept and used for every group, so an empty list
         // throws here and a group of another size marks its last row wrongly.
-        childCount = questionsList.get(0).r().size();
+        childCount = questionsList.get(0).getChildList().size();
         inflater = LayoutInflater.from(context);
     }
 
     @UiThread
     @NonNull
     @Override
-    public FaqHeaderViewHolder b(@NonNull ViewGroup parentViewGroup, int viewType) {
+    public FaqHeaderViewHolder onCreateParentViewHolder(@NonNull ViewGroup parentViewGroup, int viewType) {
         View recipeView = inflater.inflate(R.layout.layout_row_header_item, parentViewGroup, false);
         return new FaqHeaderViewHolder(recipeView);
     }
@@ -41,21 +41,21 @@ public class FaqExpandListAdapter extends ExpandableRecyclerAdapter<FaqHeader, C
     @UiThread
     @NonNull
     @Override
-    public FaqViewHolder a(@NonNull ViewGroup childViewGroup, int viewType) {
+    public FaqViewHolder onCreateChildViewHolder(@NonNull ViewGroup childViewGroup, int viewType) {
         View ingredientView = inflater.inflate(R.layout.ques_ans_row, childViewGroup, false);
         return new FaqViewHolder(ingredientView);
     }
 
     @UiThread
     @Override
-    public void a(@NonNull FaqHeaderViewHolder parentViewHolder, int parentPosition, @NonNull FaqHeader faqHeader) {
+    public void onBindParentViewHolder(@NonNull FaqHeaderViewHolder parentViewHolder, int parentPosition, @NonNull FaqHeader faqHeader) {
         // Only the header title is bound; the arrow is set by the holder's expansion callbacks.
         parentViewHolder.bindHeader(faqHeader);
     }
 
     @UiThread
     @Override
-    public void a(@NonNull FaqViewHolder childViewHolder, int parentPosition, int childPosition, @NonNull ConciergeServiceDetailBean.Faq child) {
+    public void onBindChildViewHolder(@NonNull FaqViewHolder childViewHolder, int parentPosition, int childPosition, @NonNull ConciergeServiceDetailBean.Faq child) {
         // Passes the shared count so the holder can hide the divider on the last question.
         childViewHolder.bindFaq(child, childPosition, childCount);
     }

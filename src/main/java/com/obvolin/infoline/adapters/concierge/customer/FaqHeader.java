@@ -24,12 +24,12 @@ public class FaqHeader implements Parent<ConciergeServiceDetailBean.Faq> {
 
 
     @Override
-    public List<ConciergeServiceDetailBean.Faq> r() {
+    public List<ConciergeServiceDetailBean.Faq> getChildList() {
         return faqs;
     }
 
     @Override
-    public boolean s() {
+    public boolean isInitiallyExpanded() {
         return true;
     }
 

@@ -39,8 +39,8 @@ public class FaqHeaderViewHolder extends ParentViewHolder {
 
     @SuppressLint("NewApi")
     @Override
-    public void b(boolean expanded) {
-        super.b(expanded);
+    public void setExpanded(boolean expanded) {
+        super.setExpanded(expanded);
         if (expanded) {
             imageViewArrow.setRotation(180f);
         } else {
@@ -49,10 +49,10 @@ public class FaqHeaderViewHolder extends ParentViewHolder {
     }
 
     @Override
-    public void a(boolean expanded) {
+    public void onExpansionToggled(boolean expanded) {
         // Each animation ends at 0 from an offset of 180 or -180, so the arrow turns the other way
         // for each direction.
-        super.a(expanded);
+        super.onExpansionToggled(expanded);
         RotateAnimation rotateAnimation;
         if (expanded)
             rotateAnimation = new RotateAnimation(180f, 0f,

@@ -78,7 +78,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
             int quantity = answers.get(position).getPosition() == 0 ? 1 : answers.get(position).getPosition();
             // The price string must parse as a double, or this throws NumberFormatException.
             double total = quantity * Double.parseDouble(answers.get(position).getPrice());
-            holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(total)));
+            holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
         } else {
             holder.txtViewPrice.setVisibility(View.GONE);
         }
@@ -174,7 +174,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     // No zero-count substitution is needed here, because the count is at least 1
                     // after the increment.
                     double total = position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice());
-                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(total)));
+                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
                 }
             });
             // Behaves the same as tapping the add label.
@@ -187,7 +187,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     txtViewAdd.setText(String.valueOf(position));
 
                     double total = position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice());
-                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(total)));
+                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
 
                 }
             });
@@ -209,7 +209,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                         total = Double.parseDouble(answers.get(getAdapterPosition()).getPrice());
                     }
 
-                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(total)));
+                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
 
                 }
             });

@@ -43,9 +43,9 @@ public class ConciergeMyEarningAdapter extends RecyclerView.Adapter<ConciergeMyE
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.orderIdTextView.setText("#" + earnings.get(position).getOrderId());
-        // The amount is run through Utils.formatPrice and then inserted into the omr_price string
+        // The amount is run through Utils.formatThreeDecimals and then inserted into the omr_price string
         // resource as its format argument.
-        holder.textViewAmount.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) earnings.get(position).getEarning())));
+        holder.textViewAmount.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) earnings.get(position).getEarning())));
 
         // The name is built from whichever parts are non-empty; with only a first name the text
         // keeps a trailing space, and with neither the row shows an empty name.

@@ -227,7 +227,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
         // Net amount arrives as a string; a null or non-numeric value throws here and stops the
         // row from binding.
         double netAmount = Double.parseDouble(bookings.get(position).getNetAmount());
-        viewHolder.textViewAmount.setText(String.format(activity.getString(R.string.omr_price), Utils.formatAmount(netAmount)));
+        viewHolder.textViewAmount.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(netAmount)));
         viewHolder.orderDateTimeTextView.setText(bookings.get(position).getScheduleDateTime());
         viewHolder.addressTextView.setText(bookings.get(position).getCustomerAddress());
         viewHolder.customerNameTextView.setText(bookings.get(position).getCustomerName());

@@ -234,9 +234,9 @@ public class ConciergeHomeListFragment extends BaseFragment {
      */
     public final void renderHomeData(String json) {
         RestaurantBlockItem blockItemses = new Gson().fromJson(json, RestaurantBlockItem.class);
-        List<RestaurantBlockItem.Block> blockList = blockItemses.getBlock();
-        List<RestaurantBlockItem.Banner> homeBannerList = blockItemses.getBanner();
-        List<RestaurantBlockItem.Category> restaurantCategoryList = blockItemses.getCategory();
+        List<RestaurantBlockItem.Block> blockList = blockItemses.getBlocks();
+        List<RestaurantBlockItem.Banner> homeBannerList = blockItemses.getBanners();
+        List<RestaurantBlockItem.Category> restaurantCategoryList = blockItemses.getCategories();
         blockItemses.getBottomBanner();
         // This runs on every render, so the category grid gains another set of item decorations
         // each time cached or fresh data is drawn.
@@ -328,7 +328,7 @@ public class ConciergeHomeListFragment extends BaseFragment {
                             longitude = String.valueOf(lastLocation.getLongitude());
                             ApiLocalStore.getInstance(activity).setUserLat(latitude);
                             ApiLocalStore.getInstance(activity).setUserLng(longitude);
-                            resetLocationFromFragment();
+                            updateLocationText();
                             locationClient.removeLocationUpdates(this);
                             HashMap<String, String> params = new HashMap<String, String>();
                             params.put("latitude", "" + latitude);
@@ -339,11 +339,11 @@ public class ConciergeHomeListFragment extends BaseFragment {
                 };
                 /*for location detection*/
                 locationRequest = LocationRequest.create();
-                locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 // Asks for updates about every 30000 ms, but no faster than every 5000 ms.
-                locationRequest.i(30000);
-                locationRequest.h(5000);
-                LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).a(true);
+                locationRequest.setInterval(30000);
+                locationRequest.setFastestInterval(5000);
+                LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).setAlwaysShow(true);
                 locationSettingsRequest = builder.build();
                 settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(activity, response -> locationClient.requestLocationUpdates(locationRequest,
                         locationCallback, Looper.myLooper())).addOnFailureListener(activity, e -> {
@@ -452,7 +452,7 @@ public class ConciergeHomeListFragment extends BaseFragment {
                 loadHomeData();
             }
         }
-        Utils.trackScreenView(((DaleelApplication) activity.getApplication()), activity, "Restaurant Landing Page");
+        Utils.trackScreen(((DaleelApplication) activity.getApplication()), activity, "Restaurant Landing Page");
         // The action bar and status bar colours are set again on each resume, since other screens
         // in the same activity may change them.
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -515,7 +515,7 @@ public class ConciergeHomeListFragment extends BaseFragment {
                 locationText.setText(jsonObject.optString("loc_ar_name"));
             else
                 locationText.setText(jsonObject.optString("loc_name"));
-            resetLocationFromFragment();
+            updateLocationText();
             ApiLocalStore.getInstance(activity).setDeliveryAddressId("");
             ApiLocalStore.getInstance(activity).setDeliveryAddressLat("");
             ApiLocalStore.getInstance(activity).setDeliveryAddressLng("");

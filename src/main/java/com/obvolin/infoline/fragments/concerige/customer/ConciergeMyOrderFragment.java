@@ -101,7 +101,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Utils.trackScreenView((DaleelApplication) activity.getApplication(), activity, "Customer - My Order");
+        Utils.trackScreen((DaleelApplication) activity.getApplication(), activity, "Customer - My Order");
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
                 filteredOrders.clear();
                 if (selectedFilter == 0) {
                     // With "all", the adapter is handed the full data and not the filtered copy.
-                    adapter.updateList(orderBean.getData());
+                    adapter.setOrders(orderBean.getData());
                 } else {
                     for (int i = 0; i < orderBean.getData().size(); i++) {
                         // Status comparison ignores case; a null status on any order throws here.
@@ -240,7 +240,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
                             filteredOrders.add(orderBean.getData().get(i));
                         }
                     }
-                    adapter.updateList(filteredOrders);
+                    adapter.setOrders(filteredOrders);
                 }
             }
 
@@ -327,7 +327,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
             // old value.
             orderBean = gson.fromJson(jsonObject.toString(), ConciergeMyOrderBean.class);
             adapter = new ConciergeMyOrderAdapter(activity, orderBean.getData());
-            adapter.setOnItemClickListener(new ConciergeMyOrderAdapter.OnItemClickListener() {
+            adapter.setItemClickListener(new ConciergeMyOrderAdapter.OnItemClickListener() {
                 @Override
                 public void onOrderClick(int position, String orderId, String orderStatus) {
                     Intent intent = new Intent(activity, BookingDetailActivity.class);
@@ -352,7 +352,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
                     intent.putExtra("order_id", orderId);
                     // Position indexes the full, unfiltered data, so it is only correct when the
                     // adapter shows that same list.
-                    intent.putExtra("vendor_id", orderBean.getData().get(position).getVendorId());
+                    intent.putExtra("vendor_id", orderBean.getData().get(position).getVendorVendorId());
                     intent.putExtra("vendor_name", orderBean.getData().get(position).getVendorName());
                     intent.putExtra("vendor_image", orderBean.getData().get(position).getVendorImage());
                     activity.startActivityForResult(intent, 1018);

@@ -120,7 +120,7 @@ public class MyEarningFragment extends BaseFragment {
         // the text view keeps its layout default.
         if (!TextUtils.isEmpty(earningBean.getTotalEarnings()) && !earningBean.getTotalEarnings().equalsIgnoreCase("null")) {
             // The formatted price is put into the omr_price format string.
-            myTotalEarningsTextView.setText(String.format(getString(R.string.omr_price), Utils.formatPrice((Object) earningBean.getTotalEarnings())));
+            myTotalEarningsTextView.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) earningBean.getTotalEarnings())));
         }
     }
 

@@ -468,7 +468,7 @@ public class RestaurantsListFragment extends BaseFragment {
 
             // Only the first advert is shown, and the tap handler also reads only index 0.
             if (skipAdverts != null && skipAdverts.size() > 0) {
-                showSkipAdvert(skipAdverts.get(0).getSkipImage());
+                showSkipAdvert(skipAdverts.get(0).getImage());
             }
 
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
@@ -1018,15 +1018,15 @@ public class RestaurantsListFragment extends BaseFragment {
                     // The subtitle selects the action and the message carries its target. The ids
                     // in message can be a block id, restaurant id, business code, module key, text
                     // or URL. Unknown subtitles do nothing.
-                    switch (skipAdverts.get(0).getSkipSubtitle()) {
+                    switch (skipAdverts.get(0).getSubtitle()) {
                         case "block": {
                             Intent rbintent = new Intent(activity, RestaurantBlockActivity.class);
                             if (language.equalsIgnoreCase("ar")) {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getSkipTitle());
+                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).title);
                             } else {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getSkipId());
+                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getId());
                             }
-                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getSkipMessage());
+                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
                             rbintent.putExtra("is_logic", false);
                             // This uses code 200, so onActivityResult can pop this fragment when
                             // the block screen returns OK.
@@ -1036,11 +1036,11 @@ public class RestaurantsListFragment extends BaseFragment {
                         case "block_detail": {
                             Intent rbintent = new Intent(activity, RestaurantBlockActivity.class);
                             if (language.equalsIgnoreCase("ar")) {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getSkipTitle());
+                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).title);
                             } else {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getSkipId());
+                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getId());
                             }
-                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getSkipMessage());
+                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
                             rbintent.putExtra("is_logic", false);
                             activity.startActivityForResult(rbintent, 200);
                             break;
@@ -1048,36 +1048,36 @@ public class RestaurantsListFragment extends BaseFragment {
                         case "logic_detail": {
                             Intent rbintent = new Intent(activity, RestaurantBlockActivity.class);
                             if (language.equalsIgnoreCase("ar")) {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getSkipTitle());
+                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).title);
                             } else {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getSkipId());
+                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getId());
                             }
                             // The logic variant passes is_logic true and starts without a result,
                             // so it never triggers the code 200 pop.
                             rbintent.putExtra("is_logic", true);
-                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getSkipMessage());
+                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
                             activity.startActivity(rbintent);
                             break;
                         }
                         case "category": {
                             Intent searchIntent = new Intent(activity, DetailListActivity.class);
-                            searchIntent.putExtra("keyboardsearch", skipAdverts.get(0).getSkipMessage().trim());
+                            searchIntent.putExtra("keyboardsearch", skipAdverts.get(0).getMsg().trim());
                             searchIntent.putExtra("isViewBranches", "N");
                             searchIntent.putExtra("NotifType", "No");
                             searchIntent.putExtra("isFromRiyada", "NO");
-                            searchIntent.putExtra("title", skipAdverts.get(0).getSkipMessage());
+                            searchIntent.putExtra("title", skipAdverts.get(0).getMsg());
                             activity.startActivity(searchIntent);
                             break;
                         }
                         case "restaurant_detail": {
                             Intent restdetailintent = new Intent(activity, RestaurantDetailActivity.class);
-                            restdetailintent.putExtra("restaurant_id", skipAdverts.get(0).getSkipMessage());
+                            restdetailintent.putExtra("restaurant_id", skipAdverts.get(0).getMsg());
                             activity.startActivity(restdetailintent);
                             break;
                         }
                         case "branch_detail": {
                             Intent multibranchintent = new Intent(activity, MultiBranchListActivity.class);
-                            multibranchintent.putExtra("restaurant_id", "" + skipAdverts.get(0).getSkipMessage());
+                            multibranchintent.putExtra("restaurant_id", "" + skipAdverts.get(0).getMsg());
                             activity.startActivity(multibranchintent);
                             break;
                         }
@@ -1106,11 +1106,11 @@ public class RestaurantsListFragment extends BaseFragment {
 
                             Intent searchIntent = new Intent(activity, com.obvolin.infoline.activity.BusinessDetailsActivity.class);
                             if (language.equalsIgnoreCase("ar")) {
-                                searchIntent.putExtra("bussinesName", "" + skipAdverts.get(0).getSkipTitle());
+                                searchIntent.putExtra("bussinesName", "" + skipAdverts.get(0).title);
                             } else {
-                                searchIntent.putExtra("bussinesName", "" + skipAdverts.get(0).getSkipId());
+                                searchIntent.putExtra("bussinesName", "" + skipAdverts.get(0).getId());
                             }
-                            searchIntent.putExtra("bussinessCode", skipAdverts.get(0).getSkipMessage());
+                            searchIntent.putExtra("bussinessCode", skipAdverts.get(0).getMsg());
                             // A location code and coordinates are mutually exclusive. When a code
                             // exists, devLat and devLong are empty. When it does not, the
                             // coordinates are sent, possibly empty.
@@ -1124,20 +1124,20 @@ public class RestaurantsListFragment extends BaseFragment {
                         case "module": {
                             // Only the keys "restaurant_module" and "concierge_module1" open a
                             // screen. Any other key does nothing.
-                            if (skipAdverts.get(0).getSkipMessage().equalsIgnoreCase("restaurant_module")) {
+                            if (skipAdverts.get(0).getMsg().equalsIgnoreCase("restaurant_module")) {
                                 RestaurantsListFragmentNew restaurantsListFragmentNew = RestaurantsListFragmentNew.newInstance();
                                 ((HomeActivity) activity).showFragment(restaurantsListFragmentNew, true, null);
-                            } else if (skipAdverts.get(0).getSkipMessage().equalsIgnoreCase("concierge_module1")) {
+                            } else if (skipAdverts.get(0).getMsg().equalsIgnoreCase("concierge_module1")) {
                                 ConciergeHomeListFragment conciergeHomeListFragment = ConciergeHomeListFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(conciergeHomeListFragment, true, null);
                             }
                             break;
                         }
                         case "module_detail": {
-                            if (skipAdverts.get(0).getSkipMessage().equalsIgnoreCase("restaurant_module")) {
+                            if (skipAdverts.get(0).getMsg().equalsIgnoreCase("restaurant_module")) {
                                 RestaurantsListFragmentNew restaurantsListFragmentNew = RestaurantsListFragmentNew.newInstance();
                                 ((HomeActivity) activity).showFragment(restaurantsListFragmentNew, true, null);
-                            } else if (skipAdverts.get(0).getSkipMessage().equalsIgnoreCase("concierge_module1")) {
+                            } else if (skipAdverts.get(0).getMsg().equalsIgnoreCase("concierge_module1")) {
                                 ConciergeHomeListFragment conciergeHomeListFragment = ConciergeHomeListFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(conciergeHomeListFragment, true, null);
                             }
@@ -1145,9 +1145,9 @@ public class RestaurantsListFragment extends BaseFragment {
                         }
                         case "message": {
                             if (language.equalsIgnoreCase("ar")) {
-                                new SingleActionDialog(activity, skipAdverts.get(0).getSkipMessage(), true);
+                                new SingleActionDialog(activity, skipAdverts.get(0).getMsg(), true);
                             } else {
-                                new SingleActionDialog(activity, skipAdverts.get(0).getSkipMessage(), true);
+                                new SingleActionDialog(activity, skipAdverts.get(0).getMsg(), true);
                             }
                             break;
                         }
@@ -1157,9 +1157,9 @@ public class RestaurantsListFragment extends BaseFragment {
                             // "#", ss[1] throws.
                             final String[] ss;
                             if (language.equalsIgnoreCase("ar")) {
-                                ss = skipAdverts.get(0).getSkipMessage().split("#");
+                                ss = skipAdverts.get(0).getMsg().split("#");
                             } else {
-                                ss = skipAdverts.get(0).getSkipMessage().split("#");
+                                ss = skipAdverts.get(0).getMsg().split("#");
                             }
                             new SingleActionDialog(activity,
                                     activity.getResources().getString(R.string.app_name),
@@ -1180,14 +1180,14 @@ public class RestaurantsListFragment extends BaseFragment {
                         }
                         case "link": {
                             if (language.equalsIgnoreCase("ar")) {
-                                openUrl(skipAdverts.get(0).getSkipMessage());
+                                openUrl(skipAdverts.get(0).getMsg());
                             } else {
-                                openUrl(skipAdverts.get(0).getSkipMessage());
+                                openUrl(skipAdverts.get(0).getMsg());
                             }
                             break;
                         }
                         case "url": {
-                            openUrl(skipAdverts.get(0).getSkipMessage().trim());
+                            openUrl(skipAdverts.get(0).getMsg().trim());
                             break;
                         }
                         case "no_link":

@@ -591,37 +591,37 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                 skipAdverts.remove(0);
                 if(skip == null ) return;
 
-                switch (skip.getSkipSubtitle()) {
+                switch (skip.getSubtitle()) {
                     case "link":
                         if (language.equalsIgnoreCase("ar")) {
-                            openUrl(skip.getSkipMessage());
+                            openUrl(skip.getMsg());
                         } else {
-                            openUrl(skip.getSkipMessage());
+                            openUrl(skip.getMsg());
                         }
                         break;
                     case "block":
 
                         Intent skipAdvtIntent = new Intent(activity, RestaurantBlockActivity.class);
                         if (language.equalsIgnoreCase("ar")) {
-                            skipAdvtIntent.putExtra("block_name", "" + skip.getSkipTitle());
+                            skipAdvtIntent.putExtra("block_name", "" + skip.title);
                         } else
-                            skipAdvtIntent.putExtra("block_name", "" + skip.getSkipId());
-                        skipAdvtIntent.putExtra("block_id", "" + skip.getSkipMessage());
+                            skipAdvtIntent.putExtra("block_name", "" + skip.getId());
+                        skipAdvtIntent.putExtra("block_id", "" + skip.getMsg());
                         skipAdvtIntent.putExtra("is_logic", false);
                         activity.startActivityForResult(skipAdvtIntent, 200);
                         break;
                     case "module":
 
-                        if (skip.getSkipMessage().equalsIgnoreCase("restaurant_module")) {
+                        if (skip.getMsg().equalsIgnoreCase("restaurant_module")) {
                             DaleelApplication.getInstance().setCurrentModule(1);
                             Fragment fragment = RestaurantsListFragmentNew.newInstance();
                             ((HomeActivity) activity).showFragment(fragment, true, null);
                         } else {
-                            if (skip.getSkipMessage().equalsIgnoreCase("concierge_module1")) {
+                            if (skip.getMsg().equalsIgnoreCase("concierge_module1")) {
                                 DaleelApplication.getInstance().setCurrentModule(2);
                                 Fragment fragment = ConciergeHomeListFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(fragment, true, null);
-                            } else if (skip.getSkipMessage().equalsIgnoreCase("business_directory")) {
+                            } else if (skip.getMsg().equalsIgnoreCase("business_directory")) {
                                 DaleelApplication.getInstance().setCurrentModule(0);
                                 Fragment fragment = HomeFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(fragment, true, null);
@@ -630,17 +630,17 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                         break;
                     case "message":
                         if (language.equalsIgnoreCase("ar")) {
-                            new SingleActionDialog(activity, skip.getSkipMessage(), true);
+                            new SingleActionDialog(activity, skip.getMsg(), true);
                         } else {
-                            new SingleActionDialog(activity, skip.getSkipMessage(), true);
+                            new SingleActionDialog(activity, skip.getMsg(), true);
                         }
                         break;
                     case "confirm":
                         String[] confirmDetails;
                         if (language.equalsIgnoreCase("ar")) {
-                            confirmDetails = skip.getSkipMessage().split("#");
+                            confirmDetails = skip.getMsg().split("#");
                         } else {
-                            confirmDetails = skip.getSkipMessage().split("#");
+                            confirmDetails = skip.getMsg().split("#");
                         }
 
                         // The confirm value is split on "#" and needs at least two parts, a
@@ -659,22 +659,22 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                                 });
                         break;
                     case "url":
-                        openUrl(skip.getSkipMessage().trim());
+                        openUrl(skip.getMsg().trim());
                         break;
                     case "no_link":
                         break;
                     case "category":
                         Intent intent = new Intent(activity, DetailListActivity.class);
-                        intent.putExtra("keyboardsearch", skip.getSkipMessage().trim());
+                        intent.putExtra("keyboardsearch", skip.getMsg().trim());
                         intent.putExtra("isViewBranches", "N");
                         intent.putExtra("NotifType", "No");
                         intent.putExtra("isFromRiyada", "NO");
-                        intent.putExtra("title", skip.getSkipMessage());
+                        intent.putExtra("title", skip.getMsg());
                         activity.startActivity(intent);
                         break;
                     case "restaurant_detail":
                         intent = new Intent(activity, RestaurantDetailActivity.class);
-                        intent.putExtra("restaurant_id", skip.getSkipMessage());
+                        intent.putExtra("restaurant_id", skip.getMsg());
                         activity.startActivity(intent);
                         break;
                     case "business_detail":
@@ -698,10 +698,10 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                         String location = Utils.getLocationName(activity);
                         intent = new Intent(activity, BusinessDetailsActivity.class);
                         if (language.equalsIgnoreCase("ar")) {
-                            intent.putExtra("bussinesName", "" + skip.getSkipTitle());
+                            intent.putExtra("bussinesName", "" + skip.title);
                         } else
-                            intent.putExtra("bussinesName", "" + skip.getSkipId());
-                        intent.putExtra("bussinessCode", skip.getSkipMessage());
+                            intent.putExtra("bussinesName", "" + skip.getId());
+                        intent.putExtra("bussinessCode", skip.getMsg());
                         intent.putExtra("location", location.equals("") ? "" : location);
                         // Device coordinates are passed only when no location name is known; when
                         // a name exists, both devLat and devLong are sent empty.
@@ -713,24 +713,24 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                     case "block_detail":
                         Intent intentDetail = new Intent(activity, RestaurantBlockActivity.class);
                         if (language.equalsIgnoreCase("ar")) {
-                            intentDetail.putExtra("block_name", "" + skip.getSkipTitle());
+                            intentDetail.putExtra("block_name", "" + skip.title);
                         } else
-                            intentDetail.putExtra("block_name", "" + skip.getSkipId());
-                        intentDetail.putExtra("block_id", "" + skip.getSkipMessage());
+                            intentDetail.putExtra("block_name", "" + skip.getId());
+                        intentDetail.putExtra("block_id", "" + skip.getMsg());
                         intentDetail.putExtra("is_logic", false);
                         activity.startActivityForResult(intentDetail, 200);
                         break;
                     case "module_detail":
-                        if (skip.getSkipMessage().equalsIgnoreCase("restaurant_module")) {
+                        if (skip.getMsg().equalsIgnoreCase("restaurant_module")) {
                             DaleelApplication.getInstance().setCurrentModule(1);
                             Fragment fragment = RestaurantsListFragmentNew.newInstance();
                             ((HomeActivity) activity).showFragment(fragment, true, null);
                         } else {
-                            if (skip.getSkipMessage().equalsIgnoreCase("concierge_module1")) {
+                            if (skip.getMsg().equalsIgnoreCase("concierge_module1")) {
                                 DaleelApplication.getInstance().setCurrentModule(2);
                                 Fragment fragment = ConciergeHomeListFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(fragment, true, null);
-                            } else if (skip.getSkipMessage().equalsIgnoreCase("business_directory")) {
+                            } else if (skip.getMsg().equalsIgnoreCase("business_directory")) {
                                 DaleelApplication.getInstance().setCurrentModule(0);
                                 Fragment fragment = HomeFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(fragment, true, null);
@@ -741,16 +741,16 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
 
                         intentDetail = new Intent(activity, RestaurantBlockActivity.class);
                         if (language.equalsIgnoreCase("ar")) {
-                            intentDetail.putExtra("block_name", "" + skip.getSkipTitle());
+                            intentDetail.putExtra("block_name", "" + skip.title);
                         } else
-                            intentDetail.putExtra("block_name", "" + skip.getSkipId());
+                            intentDetail.putExtra("block_name", "" + skip.getId());
                         intentDetail.putExtra("is_logic", true);
-                        intentDetail.putExtra("block_id", "" + skip.getSkipMessage());
+                        intentDetail.putExtra("block_id", "" + skip.getMsg());
                         activity.startActivity(intentDetail);
                         break;
                     case "branch_detail":
                         Intent multiBranchIntent = new Intent(activity, MultiBranchListActivity.class);
-                        multiBranchIntent.putExtra("restaurant_id", "" + skip.getSkipMessage());
+                        multiBranchIntent.putExtra("restaurant_id", "" + skip.getMsg());
                         activity.startActivity(multiBranchIntent);
                         break;
                 }
@@ -763,8 +763,8 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
         // non-numeric suffix, keeps the default.
         if (skipAdverts != null && skipAdverts.size() > 0 && skipAdverts.get(0) != null) {
             SkipAdvtVO skip = skipAdverts.get(0);
-            if (!TextUtils.isEmpty(skip.getSkipUrl())) {
-                String[] surl = skip.getSkipUrl().split("_");
+            if (!TextUtils.isEmpty(skip.linkType)) {
+                String[] surl = skip.linkType.split("_");
                 if (surl != null && surl.length == 2) {
                     try {
                         duration = Integer.parseInt(surl[1]) * 1000;
@@ -980,12 +980,12 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             } else delay = (delayTime / 2);
             RecyclerViewSkeletonScreen skeletonScreen = Skeleton.bind(restaurant_recyclerview)
                     .adapter(adapter)
-                    .b(true)
-                    .a(0)
-                    .c(delay)
-                    .a(false)
-                    .b(1)
-                    .d(R.layout.item_restaurant_skeleton_new)
+                    .shimmer(true)
+                    .angle(0)
+                    .duration(delay)
+                    .frozen(false)
+                    .count(1)
+                    .load(R.layout.item_restaurant_skeleton_new)
                     .show();
             // The real content is revealed after the full delayTime, and the first skip advert
             // appears 3000 ms after that, provided the fragment is still attached.
@@ -995,7 +995,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                     if (home_linear != null)
                         home_linear.setVisibility(View.VISIBLE);
                     if (skeletonScreen != null) {
-                        skeletonScreen.a();
+                        skeletonScreen.hide();
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1005,7 +1005,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                                 return; // not attached to current activity; we're done here
                             }
                             if (skipAdverts != null && skipAdverts.size() > 0) {
-                                showSkipAdvtDialog(skipAdverts.get(0).getSkipImage());
+                                showSkipAdvtDialog(skipAdverts.get(0).getImage());
                             }
                         }
                     }, 3000);

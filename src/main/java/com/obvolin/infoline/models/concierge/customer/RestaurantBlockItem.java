@@ -26,9 +26,16 @@ public class RestaurantBlockItem {
 	@SerializedName("banner")
 	@Expose
 	public List<Banner> banners = null;
+	@SerializedName("bottom_banner")
+	@Expose
+	public List<Banner> bottomBanners = null;
 
 	public List<Banner> getBanners() {
 		return banners;
+	}
+
+	public List<Banner> getBottomBanner() {
+		return bottomBanners;
 	}
 
 	public String getBlockCount() {

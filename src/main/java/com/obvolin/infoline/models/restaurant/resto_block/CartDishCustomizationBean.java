@@ -11,6 +11,59 @@ public class CartDishCustomizationBean {
      */
     public String customisationLabel, customisationId, customisationName, customisationPrice,
             customisationNote, customisationType, customisationGroup, customisationExtra, valueId,dishId,customisationImage;
+    /**
+     * The columns of the cart's customisation value row, as CartCustomizationValueTable reads
+     * them back.
+     */
+    public String restId, valuePrice, valueName, multiselect, custValueCount, limitValue, internalValueId;
+
+    public void setRestId(String restId) {
+        this.restId = restId;
+    }
+
+    public String getValuePrice() {
+        return valuePrice;
+    }
+
+    public void setValuePrice(String valuePrice) {
+        this.valuePrice = valuePrice;
+    }
+
+    public String getValueName() {
+        return valueName;
+    }
+
+    public void setValueName(String valueName) {
+        this.valueName = valueName;
+    }
+
+    public String getMultiselect() {
+        return multiselect;
+    }
+
+    public void setMultiselect(String multiselect) {
+        this.multiselect = multiselect;
+    }
+
+    public String getCustValueCount() {
+        return custValueCount;
+    }
+
+    public void setCustValueCount(String custValueCount) {
+        this.custValueCount = custValueCount;
+    }
+
+    public void setLimitValue(String limitValue) {
+        this.limitValue = limitValue;
+    }
+
+    public void setInternalValueId(String internalValueId) {
+        this.internalValueId = internalValueId;
+    }
+
+    public String getCustomisationId() {
+        return customisationId;
+    }
 
     public void setCustomisationImage(String customisationImage) {
         this.customisationImage = customisationImage;

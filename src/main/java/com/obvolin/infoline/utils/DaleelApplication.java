@@ -1,0 +1,130 @@
+package com.obvolin.infoline.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.obvolin.infoline.models.restaurant.customer.DefaultPromoCode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: holds the instance, the image loader set up in onCreate, the module the user
+ * is in (0 directory, 1 restaurant, 2 concierge), the activity in front and the promo codes
+ * gathered at pre-checkout.
+ */
+public class DaleelApplication extends Application {
+
+    private static DaleelApplication instance;
+
+    private int currentModule;
+    private Activity currentActivity;
+    private List<DefaultPromoCode> promoCodes = new ArrayList<>();
+
+    public static DaleelApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .imageDownloader(new AuthImageDownloader(this))
+                .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+                        .cacheInMemory(true).cacheOnDisk(true).build())
+                .build();
+        ImageLoader.getInstance().init(config);
+    }
+
+    public static ImageLoader getImageLoader() {
+        return ImageLoader.getInstance();
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    /**
+     * Shows the placeholder while url loads into imageView, and on an empty url or a failure.
+     */
+    public void loadImage(int placeholder, ImageView imageView, String url) {
+        getImageLoader().displayImage(url, imageView, options(placeholder));
+    }
+
+    /**
+     * As loadImage, decoding the image to about width x height pixels.
+     */
+    public void loadImage(int placeholder, ImageView imageView, String url, int width, int height) {
+        getImageLoader().displayImage(url, new ImageViewAware(imageView), options(placeholder),
+                new ImageSize(width, height), null, null);
+    }
+
+    public void displayImage(int placeholder, ImageView imageView, String url) {
+        loadImage(placeholder, imageView, url);
+    }
+
+    private DisplayImageOptions options(int placeholder) {
+        return new DisplayImageOptions.Builder().showImageOnLoading(placeholder)
+                .showImageForEmptyUri(placeholder).showImageOnFail(placeholder)
+                .cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    public int getCurrentModule() {
+        return currentModule;
+    }
+
+    public void setCurrentModule(int currentModule) {
+        this.currentModule = currentModule;
+    }
+
+    // The screens name the current module under these names too.
+    public void setModuleType(int module) { setCurrentModule(module); }
+    public void setSelectedModule(int module) { setCurrentModule(module); }
+    public void setActiveModule(int module) { setCurrentModule(module); }
+    public void setModule(int module) { setCurrentModule(module); }
+    public void setMode(int module) { setCurrentModule(module); }
+    public void setAppMode(int module) { setCurrentModule(module); }
+    public void setActivityMode(int module) { setCurrentModule(module); }
+    public void setScreenMode(int module) { setCurrentModule(module); }
+    public void setScreenType(int module) { setCurrentModule(module); }
+    public void setScreenState(int module) { setCurrentModule(module); }
+    public void setCurrentScreen(int module) { setCurrentModule(module); }
+
+    /**
+     * Dialogs take the restaurant theme (1) while the restaurant module is current.
+     */
+    public int getThemeType() {
+        return currentModule;
+    }
+
+    /**
+     * The home screen's tab 0 is the directory, so selecting it leaves the other modules.
+     */
+    public void setSelectedTab(int tab) {
+        setCurrentModule(tab);
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity currentActivity) {
+        this.currentActivity = currentActivity;
+    }
+
+    public List<DefaultPromoCode> getDefaultPromoCodes() {
+        return promoCodes;
+    }
+
+    public void setPromoCodes(List<DefaultPromoCode> promoCodes) {
+        this.promoCodes = promoCodes;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Maps Android API (com.google.android.gms:play-services-maps), whose map needs
+ * Google Play services on the device. A plain map that draws nothing: it keeps the camera, markers
+ * and lines the app gives it. Only the members the app calls.
+ */
+package com.google.android.gms.maps.model;
+
+/** Where the camera points and at which zoom. */
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
