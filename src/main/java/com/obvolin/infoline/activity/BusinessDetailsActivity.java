@@ -562,16 +562,16 @@ public class BusinessDetailsActivity extends BaseActivity {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject j_data = array.getJSONObject(i);
                     GetAllNotificationsVO getAllNotificationsVO = new GetAllNotificationsVO();
-                    getAllNotificationsVO.a(j_data.has("id") ? j_data.getInt("id") : 0);
-                    getAllNotificationsVO.c(j_data.has("device_id") ? j_data.getString("device_id") : "");
-                    getAllNotificationsVO.d(j_data.has("device_source") ? j_data.getString("device_source") : "");
-                    getAllNotificationsVO.a(j_data.has("business_cd") ? j_data.getString("business_cd") : "");
-                    getAllNotificationsVO.g(j_data.has("notification_desc") ? j_data.getString("notification_desc") : "");
-                    getAllNotificationsVO.h(j_data.has("notification_type") ? j_data.getString("notification_type") : "");
-                    getAllNotificationsVO.i(j_data.has("status") ? j_data.getString("status") : "");
-                    getAllNotificationsVO.e(j_data.has("language") ? j_data.getString("language") : "");
-                    getAllNotificationsVO.b(j_data.has("createddate") ? j_data.getString("createddate") : "");
-                    getAllNotificationsVO.f(j_data.has("lastmodifieddate") ? j_data.getString("lastmodifieddate") : "");
+                    getAllNotificationsVO.setId(j_data.has("id") ? j_data.getInt("id") : 0);
+                    getAllNotificationsVO.setDeviceId(j_data.has("device_id") ? j_data.getString("device_id") : "");
+                    getAllNotificationsVO.setDeviceSource(j_data.has("device_source") ? j_data.getString("device_source") : "");
+                    getAllNotificationsVO.setBusinessCd(j_data.has("business_cd") ? j_data.getString("business_cd") : "");
+                    getAllNotificationsVO.setNotificationDesc(j_data.has("notification_desc") ? j_data.getString("notification_desc") : "");
+                    getAllNotificationsVO.setNotificationType(j_data.has("notification_type") ? j_data.getString("notification_type") : "");
+                    getAllNotificationsVO.setStatus(j_data.has("status") ? j_data.getString("status") : "");
+                    getAllNotificationsVO.setLanguage(j_data.has("language") ? j_data.getString("language") : "");
+                    getAllNotificationsVO.setCreatedDate(j_data.has("createddate") ? j_data.getString("createddate") : "");
+                    getAllNotificationsVO.setLastModifiedDate(j_data.has("lastmodifieddate") ? j_data.getString("lastmodifieddate") : "");
                     list.add(getAllNotificationsVO);
 
                 }
@@ -585,11 +585,11 @@ public class BusinessDetailsActivity extends BaseActivity {
                 // null notifType throws here.
                 if (notifType.equals("Yes")) {
                     for (GetAllNotificationsVO data : list) {
-                        if (data.a().equals(businessCode)) {
-                            if (data.c().equals("V")) {
-                                if (data.d().equals("G")) {
-                                    if (id < data.b()) {
-                                        id = data.b();
+                        if (data.getBusinessCd().equals(businessCode)) {
+                            if (data.getNotificationType().equals("V")) {
+                                if (data.getStatus().equals("G")) {
+                                    if (id < data.getId()) {
+                                        id = data.getId();
                                         HashMap<String, String> params = new HashMap<>();
                                         params.put("status", "V");
                                         params.put("id", "" + id);

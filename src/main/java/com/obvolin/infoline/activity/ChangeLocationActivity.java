@@ -678,11 +678,11 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                 if (childList.size() > 1) {
                     // highest search count first
                     Collections.sort(childList, (s1, s2) -> Integer.valueOf(s2.getSearchCount()).compareTo(s1.getSearchCount()));
-                    deliveryLoc.setMaxSearchCount(childList.get(0).getSearchCount());
+                    deliveryLoc.setTopSearchCount(childList.get(0).getSearchCount());
                 } else if (childList.size() > 0) {
-                    deliveryLoc.setMaxSearchCount(childList.get(0).getSearchCount());
+                    deliveryLoc.setTopSearchCount(childList.get(0).getSearchCount());
                 }
-                areaVO.setHeaderLocation(deliveryLoc);
+                areaVO.setAreaLocation(deliveryLoc);
                 areaVO.setLocations(childList);
                 // The group is appended even when it has no children, unless a JSONException
                 // stopped parsing first.
@@ -803,11 +803,11 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                     if (childList.size() > 1) {
                         // highest search count first
                         Collections.sort(childList, (s1, s2) -> Integer.valueOf(s2.getSearchCount()).compareTo(s1.getSearchCount()));
-                        deliveryLoc.setMaxSearchCount(childList.get(0).getSearchCount());
+                        deliveryLoc.setTopSearchCount(childList.get(0).getSearchCount());
                     } else if (childList.size() > 0) {
-                        deliveryLoc.setMaxSearchCount(childList.get(0).getSearchCount());
+                        deliveryLoc.setTopSearchCount(childList.get(0).getSearchCount());
                     }
-                    areaVO.setHeaderLocation(deliveryLoc);
+                    areaVO.setAreaLocation(deliveryLoc);
                     areaVO.setLocations(childList);
                     areas.add(areaVO);
                 }

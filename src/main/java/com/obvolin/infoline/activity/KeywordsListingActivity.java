@@ -63,12 +63,12 @@ public class KeywordsListingActivity extends AppCompatActivity implements Keywor
     @BindView(R.id.toolbar) public Toolbar toolbar;
     public ArrayList<Keywords_gridItem> keywordItems = new ArrayList<>();
     /**
-     * Filled in onCreate as a copy of keywordItems sorted case-insensitively by getEnglishName;
+     * Filled in onCreate as a copy of keywordItems sorted case-insensitively by getName;
      * shown when sorting in any language other than Arabic.
      */
     public ArrayList<Keywords_gridItem> keywordsByName = new ArrayList<>();
     /**
-     * Filled in onCreate as a copy sorted by getArabicName with case-sensitive compareTo; shown
+     * Filled in onCreate as a copy sorted by getNameAr with case-sensitive compareTo; shown
      * when sorting while the language is "ar".
      */
     public ArrayList<Keywords_gridItem> keywordsByCode = new ArrayList<>();
@@ -138,10 +138,10 @@ public class KeywordsListingActivity extends AppCompatActivity implements Keywor
         // Sorting a copy leaves keywordItems in parse order, which the unsorted view and the
         // toggle back rely on.
         keywordsByName = new ArrayList<>(keywordItems);
-        Collections.sort(keywordsByName, (item, t1) -> item.getEnglishName().compareToIgnoreCase(t1.getEnglishName()));
+        Collections.sort(keywordsByName, (item, t1) -> item.getName().compareToIgnoreCase(t1.getName()));
 
         keywordsByCode = new ArrayList<>(keywordItems);
-        Collections.sort(keywordsByCode, (item, t1) -> item.getArabicName().compareTo(t1.getArabicName()));
+        Collections.sort(keywordsByCode, (item, t1) -> item.getNameAr().compareTo(t1.getNameAr()));
 
         Drawable ItemDividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
 

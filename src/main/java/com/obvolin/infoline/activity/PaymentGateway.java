@@ -204,11 +204,11 @@ public class PaymentGateway extends BaseActivity {
         try {
             if(orderSource.equalsIgnoreCase("restaurant")){
                 // userCity is sent as user_id and userId as locale. The restaurant form also
-                // carries from and price_on, formatted by Utils.formatPrice.
+                // carries from and price_on, formatted by Utils.formatThreeDecimals.
                 paymentParams = "user_id=" + URLEncoder.encode(userCity, "UTF-8") +
                         "&booking_id=" + URLEncoder.encode(bookingId, "UTF-8") +
                         "&source=" + URLEncoder.encode("mobile", "UTF-8")+"&from="+URLEncoder.encode("restaurant", "UTF-8")
-                        + "&price_on="+ URLEncoder.encode(Utils.formatPrice(orderPriceSum), "UTF-8")
+                        + "&price_on="+ URLEncoder.encode(Utils.formatThreeDecimals(orderPriceSum), "UTF-8")
                         +"&locale=" + URLEncoder.encode(userId, "UTF-8");
 
             } else if(orderSource.equalsIgnoreCase("concierge")){

@@ -247,11 +247,11 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
         // The "Dish" label lives in restLayout, which this block shows; the block before it hides
         // it.
         if (getItem(position) != null && getItem(position).getDish() != null) {
-            if (getItem(position).getDish().getName().length() > 0) {
-                mHolder.title.setText(getItem(position).getDish().getName());
+            if (getItem(position).getDish().getDishName().length() > 0) {
+                mHolder.title.setText(getItem(position).getDish().getDishName());
                 mHolder.icon.setImageResource(R.drawable.food);
-                mHolder.location.setText(getItem(position).getDish().getLocation());
-                mHolder.category.setText(getItem(position).getDish().getCategory());
+                mHolder.location.setText(getItem(position).getDish().getLocationName());
+                mHolder.category.setText(getItem(position).getDish().getRestaurantName());
                 mHolder.dish.setText("Dish");
             }
             mHolder.location.setVisibility(View.VISIBLE);
@@ -419,12 +419,12 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
                             "str_BussinessName"
                             , "str_BussinessNameAr", getItem(position).getBusinessItem().getName().replace("&", "@~"), getItem(position).getBusinessItem().getNameAr().replace("&", "@~"), "", "", "", "", "", "");
                 }
-                if (getItem(position).getDish() != null && getItem(position).getDish().getId().length() > 0) {
-                    listener.onSearchSelected(getItem(position).getDish().getId(), false);
+                if (getItem(position).getDish() != null && getItem(position).getDish().getRestaurantId().length() > 0) {
+                    listener.onSearchSelected(getItem(position).getDish().getRestaurantId(), false);
 
                 }
                 if (getItem(position).getCuisine() != null && getItem(position).getCuisine().getName().length() > 0) {
-                    listener.onCuisineSelected(getItem(position).getCuisine().getId(), getItem(position).getCuisine().getName());
+                    listener.onCuisineSelected(getItem(position).getCuisine().getCuisineId(), getItem(position).getCuisine().getName());
                 }
 
                 // Concierge entries are passed on only when their type matches "category" or

@@ -221,16 +221,16 @@ public class VolleyAutoCompleteSearch {
                                             // Fields absent from the entry default to "" (or 0 for
                                             // integers below); a field that is present but has the
                                             // wrong type throws and drops the whole entry.
-                                            businessOutletVO.setRestaurantId((jObject.has("restaurantId")) ? jObject.getString("restaurantId") : "");
-                                            businessOutletVO.setBusinessNm((jObject.has("businessNm")) ? jObject.getString("businessNm") : "");
-                                            businessOutletVO.setBusinessNmBl((jObject.has("businessNmBl")) ? jObject.getString("businessNmBl") : "");
-                                            businessOutletVO.setBusinessLocNm((jObject.has("businessLocNm")) ? jObject.getString("businessLocNm") : "");
-                                            businessOutletVO.setBusinessLocNmBl((jObject.has("businessLocNmBl")) ? jObject.getString("businessLocNmBl") : "");
+                                            businessOutletVO.setId((jObject.has("restaurantId")) ? jObject.getString("restaurantId") : "");
+                                            businessOutletVO.setName((jObject.has("businessNm")) ? jObject.getString("businessNm") : "");
+                                            businessOutletVO.setNameAr((jObject.has("businessNmBl")) ? jObject.getString("businessNmBl") : "");
+                                            businessOutletVO.setLocation((jObject.has("businessLocNm")) ? jObject.getString("businessLocNm") : "");
+                                            businessOutletVO.setLocationAr((jObject.has("businessLocNmBl")) ? jObject.getString("businessLocNmBl") : "");
                                             businessOutletVO.setBusinessCode((jObject.has("businessCode")) ? jObject.getString("businessCode") : "");
-                                            businessOutletVO.setBusinessCtgryNm((jObject.has("businessCtgryNm")) ? jObject.getString("businessCtgryNm") : "");
-                                            businessOutletVO.setBusinessCatNmAr((jObject.has("businessCatNmAr")) ? jObject.getString("businessCatNmAr") : "");
+                                            businessOutletVO.setCategory((jObject.has("businessCtgryNm")) ? jObject.getString("businessCtgryNm") : "");
+                                            businessOutletVO.setCategoryAr((jObject.has("businessCatNmAr")) ? jObject.getString("businessCatNmAr") : "");
 
-                                            autoMasterSearchVO.setOutlets(businessOutletVO);
+                                            autoMasterSearchVO.setRestaurant(businessOutletVO);
 
                                             results.add(autoMasterSearchVO);
 
@@ -257,14 +257,14 @@ public class VolleyAutoCompleteSearch {
                                                 autoCompleteCategoryVO.setName((jObject.has("ctgryKywrd")) ? jObject.getString("ctgryKywrd") : "");
                                                 autoCompleteCategoryVO.setBusinessKeywordId((jObject.has("businessKywrdId")) ? jObject.getInt("businessKywrdId") : 0);
 
-                                                autoMasterSearchVO.setCategory(autoCompleteCategoryVO);
+                                                autoMasterSearchVO.setMenuItem(autoCompleteCategoryVO);
                                             } else {
                                                 autoCompleteCategoryVO.setId((jObject.has("associateModuleCtgryId")) ? jObject.getInt("associateModuleCtgryId") : 0);
                                                 autoCompleteCategoryVO.setNameAr((jObject.has("associateModuleCtgryNmBl")) ? jObject.getString("associateModuleCtgryNmBl") : "");
                                                 autoCompleteCategoryVO.setName((jObject.has("associateModuleCtgryNm")) ? jObject.getString("associateModuleCtgryNm") : "");
                                                 autoCompleteCategoryVO.setBusinessKeywordId((jObject.has("businessKywrdId")) ? jObject.getInt("businessKywrdId") : 0);
 
-                                                autoMasterSearchVO.setCategory(autoCompleteCategoryVO);
+                                                autoMasterSearchVO.setMenuItem(autoCompleteCategoryVO);
                                             }
 
                                             results.add(autoMasterSearchVO);
@@ -282,12 +282,12 @@ public class VolleyAutoCompleteSearch {
                                             AutoCompleteVO autoCompleteVO = new AutoCompleteVO();
                                             JSONObject jObject = businessArray.getJSONObject(j2);
                                             autoCompleteVO.setBusinessCode((jObject.has("businessCode")) ? jObject.getString("businessCode") : "");
-                                            autoCompleteVO.setBusinessNm((jObject.has("businessNm")) ? jObject.getString("businessNm") : "");
-                                            autoCompleteVO.setBusinessNmBl((jObject.has("businessNmBl")) ? jObject.getString("businessNmBl") : "");
-                                            autoCompleteVO.setBusinessLocNm((jObject.has("businessLocNm")) ? jObject.getString("businessLocNm") : "");
-                                            autoCompleteVO.setBusinessCtgryNm((jObject.has("businessCtgryNm")) ? jObject.getString("businessCtgryNm") : "");
-                                            autoCompleteVO.setBusinessLocNmBl((jObject.has("businessLocNmBl")) ? jObject.getString("businessLocNmBl") : "");
-                                            autoCompleteVO.setBusinessCatNmAr((jObject.has("businessCatNmAr")) ? jObject.getString("businessCatNmAr") : "");
+                                            autoCompleteVO.setName((jObject.has("businessNm")) ? jObject.getString("businessNm") : "");
+                                            autoCompleteVO.setNameAr((jObject.has("businessNmBl")) ? jObject.getString("businessNmBl") : "");
+                                            autoCompleteVO.setLocation((jObject.has("businessLocNm")) ? jObject.getString("businessLocNm") : "");
+                                            autoCompleteVO.setCategory((jObject.has("businessCtgryNm")) ? jObject.getString("businessCtgryNm") : "");
+                                            autoCompleteVO.setLocationAr((jObject.has("businessLocNmBl")) ? jObject.getString("businessLocNmBl") : "");
+                                            autoCompleteVO.setCategoryAr((jObject.has("businessCatNmAr")) ? jObject.getString("businessCatNmAr") : "");
                                             autoCompleteVO.setRestaurantId((jObject.has("restaurantId")) ? jObject.getString("restaurantId") : "");
                                             autoMasterSearchVO.setBusiness(autoCompleteVO);
 
@@ -348,10 +348,10 @@ public class VolleyAutoCompleteSearch {
                                             JSONObject jObject = catalogArray.getJSONObject(j1);
 
                                             autoCompleteCatalogVO.setCatalogId((jObject.has("catalogId")) ? jObject.getInt("catalogId") : 0);
-                                            autoCompleteCatalogVO.setCatalogName((jObject.has("catalogName")) ? jObject.getString("catalogName") : "");
-                                            autoCompleteCatalogVO.setCatalogNameAr((jObject.has("catalogNameAr")) ? jObject.getString("catalogNameAr") : "");
+                                            autoCompleteCatalogVO.setName((jObject.has("catalogName")) ? jObject.getString("catalogName") : "");
+                                            autoCompleteCatalogVO.setNameAr((jObject.has("catalogNameAr")) ? jObject.getString("catalogNameAr") : "");
 
-                                            autoMasterSearchVO.setCatalog(autoCompleteCatalogVO);
+                                            autoMasterSearchVO.setBusinessItem(autoCompleteCatalogVO);
 
                                             results.add(autoMasterSearchVO);
 
@@ -368,10 +368,10 @@ public class VolleyAutoCompleteSearch {
                                             AutoConciergeCategories conciergeCategories = new AutoConciergeCategories();
                                             JSONObject jObject = conciergeCategoriesArray.getJSONObject(j4);
                                             conciergeCategories.setId((jObject.has("id")) ? jObject.getInt("id") : 0);
-                                            conciergeCategories.setNameEn((jObject.has("name_en")) ? jObject.getString("name_en") : "");
+                                            conciergeCategories.setName((jObject.has("name_en")) ? jObject.getString("name_en") : "");
                                             conciergeCategories.setNameAr((jObject.has("name_ar")) ? jObject.getString("name_ar") : "");
 
-                                            autoMasterSearchVO.setConciergeCategories(conciergeCategories);
+                                            autoMasterSearchVO.setConciergeCategory(conciergeCategories);
 
                                             results.add(autoMasterSearchVO);
 
@@ -387,10 +387,10 @@ public class VolleyAutoCompleteSearch {
                                             AutoConciergeServices conciergeServices = new AutoConciergeServices();
                                             JSONObject jObject = conciergeServicesArray.getJSONObject(j4);
                                             conciergeServices.setId((jObject.has("id")) ? jObject.getInt("id") : 0);
-                                            conciergeServices.setNameEn((jObject.has("name_en")) ? jObject.getString("name_en") : "");
+                                            conciergeServices.setName((jObject.has("name_en")) ? jObject.getString("name_en") : "");
                                             conciergeServices.setNameAr((jObject.has("name_ar")) ? jObject.getString("name_ar") : "");
 
-                                            autoMasterSearchVO.setConciergeServices(conciergeServices);
+                                            autoMasterSearchVO.setConciergeService(conciergeServices);
 
                                             results.add(autoMasterSearchVO);
 

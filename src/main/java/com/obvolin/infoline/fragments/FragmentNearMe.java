@@ -265,7 +265,7 @@ public class FragmentNearMe extends BaseFragment {
                         crmBizTypLuVO.setBizTypId(crmBizTypLuObj.has("bizTypId") ? crmBizTypLuObj.getInt("bizTypId") : 0);
                         crmBizTypLuVO.setBizTypVal(crmBizTypLuObj.has("bizTypVal") ? crmBizTypLuObj.getString("bizTypVal") : "");
                         crmBizTypLuVO.setBizTypValAr(crmBizTypLuObj.has("bizTypValAr") ? crmBizTypLuObj.getString("bizTypValAr") : "");
-                        businessVo.setCrmBizTypLu(crmBizTypLuVO);
+                        businessVo.setCrmBizTypLuVO(crmBizTypLuVO);
                     }
 
                     businessVo.setVerificationStatus(businessObj.has("verificationStatus") ? businessObj.getString("verificationStatus") : "");
@@ -283,7 +283,7 @@ public class FragmentNearMe extends BaseFragment {
                         crmAddrTypLuVO.setAddrTypCd(crmAddrTypLuObj.has("addrTypCd") ? crmAddrTypLuObj.getString("addrTypCd") : "");
                         crmAddrTypLuVO.setAddrTypVal(crmAddrTypLuObj.has("addrTypVal") ? crmAddrTypLuObj.getString("addrTypVal") : "");
                         crmAddrTypLuVO.setAddrTypValAr(crmAddrTypLuObj.has("addrTypValAr") ? crmAddrTypLuObj.getString("addrTypValAr") : "");
-                        addressVO.setCrmAddrTypLu(crmAddrTypLuVO);
+                        addressVO.setCrmAddrTypLuVO(crmAddrTypLuVO);
                     }
 
                     if (addressObj.has("crmWayNumMst")) {
@@ -292,7 +292,7 @@ public class FragmentNearMe extends BaseFragment {
                         crmWayNumMstVO.setWayNm(crmWayNumMstObj.has("wayNm") ? crmWayNumMstObj.getString("wayNm") : "");
                         crmWayNumMstVO.setWayNmAr(crmWayNumMstObj.has("wayNmAr") ? crmWayNumMstObj.getString("wayNmAr") : "");
                         crmWayNumMstVO.setWayNumId(crmWayNumMstObj.has("wayNumId") ? crmWayNumMstObj.getString("wayNumId") : "");
-                        addressVO.setCrmWayNumMst(crmWayNumMstVO);
+                        addressVO.setCrmWayNumMstVO(crmWayNumMstVO);
                     }
 
                     addressVO.setOffcNum(addressObj.has("offcNum") ? addressObj.getString("offcNum") : "");
@@ -327,56 +327,56 @@ public class FragmentNearMe extends BaseFragment {
                             // Empty arrays are skipped, so the value object keeps whatever default
                             // it has instead of an empty list.
                             if (ar.length() > 0)
-                                imageVO.setBusinessLogo(Utils.toStringList(ar));
+                                imageVO.setBusinessLogo(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("BusinessQRCode")) {
                             JSONArray ar = imageObj.getJSONArray("BusinessQRCode");
                             if (ar.length() > 0)
-                                imageVO.setBusinessQRCode(Utils.toStringList(ar));
+                                imageVO.setBusinessQRCode(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("CompanyBrochure")) {
                             JSONArray ar = imageObj.getJSONArray("CompanyBrochure");
                             if (ar.length() > 0)
-                                imageVO.setCompanyBrochure(Utils.toStringList(ar));
+                                imageVO.setBrochures(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("Facebook")) {
                             JSONArray ar = imageObj.getJSONArray("Facebook");
                             if (ar.length() > 0)
-                                imageVO.setFacebook(Utils.toStringList(ar));
+                                imageVO.setFacebook(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("Instagram")) {
                             JSONArray ar = imageObj.getJSONArray("Instagram");
                             if (ar.length() > 0)
-                                imageVO.setInstagram(Utils.toStringList(ar));
+                                imageVO.setInstagram(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("MenuCard")) {
                             JSONArray ar = imageObj.getJSONArray("MenuCard");
                             if (ar.length() > 0)
-                                imageVO.setMenuCard(Utils.toStringList(ar));
+                                imageVO.setMenuCard(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("orgImage")) {
                             JSONArray ar = imageObj.getJSONArray("orgImage");
                             if (ar.length() > 0)
-                                imageVO.setOrgImage(Utils.toStringList(ar));
+                                imageVO.setImages(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("Twitter")) {
                             JSONArray ar = imageObj.getJSONArray("Twitter");
                             if (ar.length() > 0)
-                                imageVO.setTwitter(Utils.toStringList(ar));
+                                imageVO.setTwitter(Utils.jsonArrayToList(ar));
                         }
                         if (imageObj.has("Youtube")) {
                             JSONArray ar = imageObj.getJSONArray("Youtube");
                             if (ar.length() > 0)
-                                for (String s : Utils.toStringList(ar)) {
+                                for (String s : Utils.jsonArrayToList(ar)) {
                                     if (s.contains("=")) {
                                         String youtubeLink = s;
-                                        imageVO.setYoutubeLink(youtubeLink);
+                                        imageVO.setYoutubeWatchUrl(youtubeLink);
                                     }
                                     if (!s.contains("watch"))
-                                        imageVO.setYoutubeEmbedLink(s);
+                                        imageVO.setYoutubeShortUrl(s);
                                 }
                         }
-                        businessVo.setImage(imageVO);
+                        businessVo.setImageVO(imageVO);
                     }
 
                     if (businessObj.has("keywords")) {
@@ -409,17 +409,17 @@ public class FragmentNearMe extends BaseFragment {
                         crmCntryMstVO.setCntryId(crmCntryMstObj.getString("cntryId"));
                         crmCntryMstVO.setCntryNm(crmCntryMstObj.getString("cntryNm"));
                         crmCntryMstVO.setCntryNmAr(crmCntryMstObj.getString("cntryNmAr"));
-                        addressVO.setCrmCntryMst(crmCntryMstVO);
+                        addressVO.setCrmCntryMstVO(crmCntryMstVO);
                     }
 
-                    businessVo.setAddress(addressVO);
+                    businessVo.setAddressVO(addressVO);
 
                     JSONObject locationObj = businessObj.getJSONObject("LatitudeLongitude");
                     LatitudeLongitudeVO latitudeLongitudeVO = new LatitudeLongitudeVO();
                     // Coordinates stay strings, and a missing one becomes "0.0".
-                    latitudeLongitudeVO.setLngtd(locationObj.has("lngtd") ? locationObj.getString("lngtd") : "0.0");
-                    latitudeLongitudeVO.setLttde(locationObj.has("lttde") ? locationObj.getString("lttde") : "0.0");
-                    businessVo.setLatitudeLongitude(latitudeLongitudeVO);
+                    latitudeLongitudeVO.setLongitude(locationObj.has("lngtd") ? locationObj.getString("lngtd") : "0.0");
+                    latitudeLongitudeVO.setLatitude(locationObj.has("lttde") ? locationObj.getString("lttde") : "0.0");
+                    businessVo.setLatitudeLongitudeVO(latitudeLongitudeVO);
 
                     businessVo.setContactEmail(businessObj.has("ContactEmail") ? businessObj.getString("ContactEmail") : "");
                     businessVo.setContactWebsite(businessObj.has("ContactWebsite") ? businessObj.getString("ContactWebsite") : "");
@@ -434,7 +434,7 @@ public class FragmentNearMe extends BaseFragment {
                         locationDetailVo.setLocationAr(locaationObj.has("locationAr") ? locaationObj.getString("locationAr") : "");
                         locationDetailVo.setLoctnLatd(locaationObj.has("loctnLatd") ? locaationObj.getString("loctnLatd") : "");
                         locationDetailVo.setLoctnLongtd(locaationObj.has("loctnLongtd") ? locaationObj.getString("loctnLongtd") : "");
-                        businessVo.setLocationDetail(locationDetailVo);
+                        businessVo.setLocationDetailVo(locationDetailVo);
                     }
 
 
@@ -464,27 +464,27 @@ public class FragmentNearMe extends BaseFragment {
                         CrmBizCntctPrsnMstVO crmBizCntctPrsnMstVO = new CrmBizCntctPrsnMstVO();
                         // Every contact-person field is filled from "fstNm", so all of them hold
                         // the same value.
-                        crmBizCntctPrsnMstVO.setFirstName(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setFirstName(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMiddleName(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setLastName(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setFirstNameAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMiddleNameAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setLastNameAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setMdlNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setLstNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNmAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setMdlNmAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setLstNmAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
                         crmBizCntctPrsnMstVO.setEmail(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMobileNumber(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setDesignation(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setDesignationAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setMobileNum(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setDsgntn(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setDsgntnAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
                         crmBizCntctPrsnMstVO.setPersonId(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
                         crmBizCntctPrsnMstVO.setTitle(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        businessVo.setContactPerson(crmBizCntctPrsnMstVO);
+                        businessVo.setCrmBizCntctPrsnMstVO(crmBizCntctPrsnMstVO);
                     }
 
                     businessVo.setBizGrade(businessObj.has("bizGrade") ? businessObj.getInt("bizGrade") : 0);
                     // A tie-up is true when "is_tieup" is present with any value other than "N"
                     // (in any case), including an empty string.
-                    businessVo.setTieup(businessObj.has("is_tieup") && !businessObj.getString("is_tieup").equalsIgnoreCase("N"));
-                    businessVo.setTieupTypeId(businessObj.has("tieup_type_id") ? businessObj.getInt("tieup_type_id") : 0);
+                    businessVo.setTieUp(businessObj.has("is_tieup") && !businessObj.getString("is_tieup").equalsIgnoreCase("N"));
+                    businessVo.setTieUpTypeId(businessObj.has("tieup_type_id") ? businessObj.getInt("tieup_type_id") : 0);
 
                     allList.add(businessVo);
                 }

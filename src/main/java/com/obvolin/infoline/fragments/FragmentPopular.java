@@ -263,88 +263,88 @@ public class FragmentPopular extends BaseFragment {
                     // Scalar fields use has() with a default, so missing keys become 0, "" or "0"
                     // instead of throwing. A key that is present but of the wrong type still makes
                     // getInt or getString throw.
-                    detailItemsVo.b(dataObj.has("businessId") ?
+                    detailItemsVo.setBusinessId(dataObj.has("businessId") ?
                             dataObj.getInt("businessId") : 0);
-                    detailItemsVo.c(dataObj.has("businessCode") ?
+                    detailItemsVo.setBusinessCode(dataObj.has("businessCode") ?
                             dataObj.getString("businessCode") : "");
-                    detailItemsVo.d(dataObj.has("businessName") ?
+                    detailItemsVo.setBusinessName(dataObj.has("businessName") ?
                             dataObj.getString("businessName") : "");
-                    detailItemsVo.e(dataObj.has("businessNameAr") ?
+                    detailItemsVo.setBusinessNameAr(dataObj.has("businessNameAr") ?
                             dataObj.getString("businessNameAr") : "");
-                    detailItemsVo.a(dataObj.has("bizGrpNm") ?
+                    detailItemsVo.setBizGrpNm(dataObj.has("bizGrpNm") ?
                             dataObj.getString("bizGrpNm") : "");
-                    detailItemsVo.b(dataObj.has("bizGrpNmAr") ?
+                    detailItemsVo.setBizGrpNmAr(dataObj.has("bizGrpNmAr") ?
                             dataObj.getString("bizGrpNmAr") : "");
-                    detailItemsVo.n(dataObj.has("NumberofRatings") ? dataObj.getString("NumberofRatings") : "0");
+                    detailItemsVo.setNumberOfRatings(dataObj.has("NumberofRatings") ? dataObj.getString("NumberofRatings") : "0");
 
 
                     if(dataObj.has("crmBizTypLu")){
                         JSONObject  crmBiutypluObj = dataObj.getJSONObject("crmBizTypLu");
 
                         CrmBizTypLuVO  crmBizyplu = new CrmBizTypLuVO();
-                        crmBizyplu.a(crmBiutypluObj.has("bizTypId") ?
+                        crmBizyplu.setBizTypId(crmBiutypluObj.has("bizTypId") ?
                                 crmBiutypluObj.getInt("bizTypId") : 0);
-                        crmBizyplu.a(crmBiutypluObj.has("bizTypVal") ?
+                        crmBizyplu.setBizTypVal(crmBiutypluObj.has("bizTypVal") ?
                                 crmBiutypluObj.getString("bizTypVal") : "");
-                        crmBizyplu.b(crmBiutypluObj.has("bizTypValAr") ?
+                        crmBizyplu.setBizTypValAr(crmBiutypluObj.has("bizTypValAr") ?
                                 crmBiutypluObj.getString("bizTypValAr") : "");
 
-                        detailItemsVo.a(crmBizyplu);
+                        detailItemsVo.setCrmBizTypLuVO(crmBizyplu);
                     }
 
-                    detailItemsVo .p(dataObj.has("verificationStatus") ?
+                    detailItemsVo .setVerificationStatus(dataObj.has("verificationStatus") ?
                             dataObj.getString("verificationStatus") : "");
-                    detailItemsVo .o(dataObj.has("OverallRatings") ? dataObj.getString("OverallRatings") : "");
+                    detailItemsVo .setOverallRatings(dataObj.has("OverallRatings") ? dataObj.getString("OverallRatings") : "");
 
 
                     //---------address ---------
                     JSONObject jsonObjectAddress =  dataObj.getJSONObject("Address");
                     AddressVO addressVo = new AddressVO();
-                    addressVo.a(jsonObjectAddress.has("addrId") ? jsonObjectAddress.getInt("addrId") : 0);
+                    addressVo.setAddrId(jsonObjectAddress.has("addrId") ? jsonObjectAddress.getInt("addrId") : 0);
 
                     if(jsonObjectAddress.has("crmAddrTypLu")){
 
                         JSONObject crmAddrTypLuObj = jsonObjectAddress.getJSONObject("crmAddrTypLu");
                         CrmAddrTypLuVO  crmAddrTypLuVo = new CrmAddrTypLuVO();
-                        crmAddrTypLuVo.a(crmAddrTypLuObj.has("addrTypCd") ? crmAddrTypLuObj.getString("addrTypCd") : "");
-                        crmAddrTypLuVo.b(crmAddrTypLuObj.has("addrTypVal") ? crmAddrTypLuObj.getString("addrTypVal") : "");
-                        crmAddrTypLuVo.c(crmAddrTypLuObj.has("addrTypValAr") ? crmAddrTypLuObj.getString("addrTypValAr") : "");
+                        crmAddrTypLuVo.setAddrTypCd(crmAddrTypLuObj.has("addrTypCd") ? crmAddrTypLuObj.getString("addrTypCd") : "");
+                        crmAddrTypLuVo.setAddrTypVal(crmAddrTypLuObj.has("addrTypVal") ? crmAddrTypLuObj.getString("addrTypVal") : "");
+                        crmAddrTypLuVo.setAddrTypValAr(crmAddrTypLuObj.has("addrTypValAr") ? crmAddrTypLuObj.getString("addrTypValAr") : "");
 
-                        addressVo.a(crmAddrTypLuVo);
+                        addressVo.setCrmAddrTypLuVO(crmAddrTypLuVo);
                     }
                     if(jsonObjectAddress.has("crmWayNumMst")){
                         JSONObject crmWayNumMstObj = jsonObjectAddress.getJSONObject("crmWayNumMst");
 
                         CrmWayNumMstVO crmWayNumMstVo = new CrmWayNumMstVO();
-                        crmWayNumMstVo.a(crmWayNumMstObj.has("wayNm") ? crmWayNumMstObj.getString("wayNm") : "");
-                        crmWayNumMstVo.b(crmWayNumMstObj.has("wayNmAr") ? crmWayNumMstObj.getString("wayNmAr") : "");
-                        crmWayNumMstVo.c(crmWayNumMstObj.has("wayNumId") ? crmWayNumMstObj.getString("wayNumId") : "");
-                                                                             addressVo.a(crmWayNumMstVo);
+                        crmWayNumMstVo.setWayNm(crmWayNumMstObj.has("wayNm") ? crmWayNumMstObj.getString("wayNm") : "");
+                        crmWayNumMstVo.setWayNmAr(crmWayNumMstObj.has("wayNmAr") ? crmWayNumMstObj.getString("wayNmAr") : "");
+                        crmWayNumMstVo.setWayNumId(crmWayNumMstObj.has("wayNumId") ? crmWayNumMstObj.getString("wayNumId") : "");
+                                                                             addressVo.setCrmWayNumMstVO(crmWayNumMstVo);
                     }
 
-                    addressVo.n(jsonObjectAddress.has("offcNum") ? jsonObjectAddress.getString("offcNum") : "");
-                    addressVo.o(jsonObjectAddress.has("offcNumAr") ? jsonObjectAddress.getString("offcNumAr") : "");
+                    addressVo.setOffcNum(jsonObjectAddress.has("offcNum") ? jsonObjectAddress.getString("offcNum") : "");
+                    addressVo.setOffcNumAr(jsonObjectAddress.has("offcNumAr") ? jsonObjectAddress.getString("offcNumAr") : "");
 
-                    addressVo.c(jsonObjectAddress.has("bldngNm") ? jsonObjectAddress.getString("bldngNm") : "");
-                    addressVo.e(jsonObjectAddress.has("buldngNum") ? jsonObjectAddress.getString("buldngNum") : "");
-                    addressVo.j(jsonObjectAddress.has("lndmrkNm") ? jsonObjectAddress.getString("lndmrkNm") : "");
-                    addressVo.q(jsonObjectAddress.has("pstlCd") ? jsonObjectAddress.getString("pstlCd") : "");
-                    addressVo.p(jsonObjectAddress.has("poBox") ? jsonObjectAddress.getString("poBox") : "");
-                    addressVo.d(jsonObjectAddress.has("bldngNmAr") ? jsonObjectAddress.getString("bldngNmAr") : "");
-                    addressVo.k(jsonObjectAddress.has("lndmrkNmAr") ? jsonObjectAddress.getString("lndmrkNmAr") : "");
-                    addressVo.r(jsonObjectAddress.has("strtNm") ? jsonObjectAddress.getString("strtNm") : "");
-                    addressVo.s(jsonObjectAddress.has("strtNmAr") ? jsonObjectAddress.getString("strtNmAr") : "");
-                    addressVo.l(jsonObjectAddress.has("location") ? jsonObjectAddress.getString("location") : "");
-                    addressVo.m(jsonObjectAddress.has("locationAr") ? jsonObjectAddress.getString("locationAr") : "");
-                    addressVo.f(jsonObjectAddress.has("floorNo") ? jsonObjectAddress.getString("floorNo") : "");
-                    addressVo.g(jsonObjectAddress.has("floorNoAr") ? jsonObjectAddress.getString("floorNoAr") : "");
-                    addressVo.t(jsonObjectAddress.has("wingNo") ? jsonObjectAddress.getString("wingNo") : "");
-                    addressVo.u(jsonObjectAddress.has("wingNoAr") ? jsonObjectAddress.getString("wingNoAr") : "");
-                    addressVo.b(jsonObjectAddress.has("areaId") ? jsonObjectAddress.getInt("areaId") : 0);
-                    addressVo.a(jsonObjectAddress.has("areaNm") ? jsonObjectAddress.getString("areaNm") : "");
-                    addressVo.b(jsonObjectAddress.has("areaNmAr") ? jsonObjectAddress.getString("areaNmAr") : "");
-                    addressVo.h(jsonObjectAddress.has("gvrntNm") ? jsonObjectAddress.getString("gvrntNm") : "");
-                    addressVo.i(jsonObjectAddress.has("gvrntNmAr") ? jsonObjectAddress.getString("gvrntNmAr") : "");
+                    addressVo.setBldngNm(jsonObjectAddress.has("bldngNm") ? jsonObjectAddress.getString("bldngNm") : "");
+                    addressVo.setBuldngNum(jsonObjectAddress.has("buldngNum") ? jsonObjectAddress.getString("buldngNum") : "");
+                    addressVo.setLndmrkNm(jsonObjectAddress.has("lndmrkNm") ? jsonObjectAddress.getString("lndmrkNm") : "");
+                    addressVo.setPstlCd(jsonObjectAddress.has("pstlCd") ? jsonObjectAddress.getString("pstlCd") : "");
+                    addressVo.setPoBox(jsonObjectAddress.has("poBox") ? jsonObjectAddress.getString("poBox") : "");
+                    addressVo.setBldngNmAr(jsonObjectAddress.has("bldngNmAr") ? jsonObjectAddress.getString("bldngNmAr") : "");
+                    addressVo.setLndmrkNmAr(jsonObjectAddress.has("lndmrkNmAr") ? jsonObjectAddress.getString("lndmrkNmAr") : "");
+                    addressVo.setStrtNm(jsonObjectAddress.has("strtNm") ? jsonObjectAddress.getString("strtNm") : "");
+                    addressVo.setStrtNmAr(jsonObjectAddress.has("strtNmAr") ? jsonObjectAddress.getString("strtNmAr") : "");
+                    addressVo.setLocation(jsonObjectAddress.has("location") ? jsonObjectAddress.getString("location") : "");
+                    addressVo.setLocationAr(jsonObjectAddress.has("locationAr") ? jsonObjectAddress.getString("locationAr") : "");
+                    addressVo.setFloorNo(jsonObjectAddress.has("floorNo") ? jsonObjectAddress.getString("floorNo") : "");
+                    addressVo.setFloorNoAr(jsonObjectAddress.has("floorNoAr") ? jsonObjectAddress.getString("floorNoAr") : "");
+                    addressVo.setWingNo(jsonObjectAddress.has("wingNo") ? jsonObjectAddress.getString("wingNo") : "");
+                    addressVo.setWingNoAr(jsonObjectAddress.has("wingNoAr") ? jsonObjectAddress.getString("wingNoAr") : "");
+                    addressVo.setAreaId(jsonObjectAddress.has("areaId") ? jsonObjectAddress.getInt("areaId") : 0);
+                    addressVo.setAreaNm(jsonObjectAddress.has("areaNm") ? jsonObjectAddress.getString("areaNm") : "");
+                    addressVo.setAreaNmAr(jsonObjectAddress.has("areaNmAr") ? jsonObjectAddress.getString("areaNmAr") : "");
+                    addressVo.setGvrntNm(jsonObjectAddress.has("gvrntNm") ? jsonObjectAddress.getString("gvrntNm") : "");
+                    addressVo.setGvrntNmAr(jsonObjectAddress.has("gvrntNmAr") ? jsonObjectAddress.getString("gvrntNmAr") : "");
 
                     //-----------------image----------------------
                     if(dataObj.has("Image")) {
@@ -355,51 +355,51 @@ public class FragmentPopular extends BaseFragment {
                             JSONArray logoArray = jsonImage.getJSONArray("BusinessLogo");
                             // Empty media arrays are skipped, so the image object keeps its unset
                             // value for that kind instead of an empty list.
-                            if (logoArray.length() > 0) imageVo.a(Utils.a(logoArray));
+                            if (logoArray.length() > 0) imageVo.setBusinessLogo(Utils.jsonArrayToList(logoArray));
                         }
                         if(jsonImage.has("BusinessQRCode")){
                             JSONArray qrArray = jsonImage.getJSONArray("BusinessQRCode");
-                            if (qrArray.length() > 0) imageVo.b(Utils.a(qrArray));
+                            if (qrArray.length() > 0) imageVo.setBusinessQRCode(Utils.jsonArrayToList(qrArray));
                         }
                         if(jsonImage.has("CompanyBrochure")){
                             JSONArray compBrosur = jsonImage.getJSONArray("CompanyBrochure");
-                            if (compBrosur.length() > 0) imageVo.c(Utils.a(compBrosur));
+                            if (compBrosur.length() > 0) imageVo.setBrochures(Utils.jsonArrayToList(compBrosur));
                         }
                         if(jsonImage.has("Facebook")){
                             JSONArray fbArray = jsonImage.getJSONArray("Facebook");
-                            if (fbArray.length() > 0) imageVo.d(Utils.a(fbArray));
+                            if (fbArray.length() > 0) imageVo.setFacebook(Utils.jsonArrayToList(fbArray));
                         }
                         if(jsonImage.has("Instagram")){
                             JSONArray instaArray = jsonImage.getJSONArray("Instagram");
-                            if (instaArray.length() > 0) imageVo.e(Utils.a(instaArray));
+                            if (instaArray.length() > 0) imageVo.setInstagram(Utils.jsonArrayToList(instaArray));
                         }
                         if(jsonImage.has("MenuCard")){
                             JSONArray menuCardArray = jsonImage.getJSONArray("MenuCard");
-                            if (menuCardArray.length() > 0) imageVo.f(Utils.a(menuCardArray));
+                            if (menuCardArray.length() > 0) imageVo.setMenuCard(Utils.jsonArrayToList(menuCardArray));
                         }
                         if(jsonImage.has("orgImage")){
                             JSONArray orgArray = jsonImage.getJSONArray("orgImage");
-                            if (orgArray.length() > 0) imageVo.g(Utils.a(orgArray));
+                            if (orgArray.length() > 0) imageVo.setImages(Utils.jsonArrayToList(orgArray));
                         }
                         if(jsonImage.has("Twitter")){
                             JSONArray twitterArray = jsonImage.getJSONArray("Twitter");
-                            if (twitterArray.length() > 0) imageVo.h(Utils.a(twitterArray));
+                            if (twitterArray.length() > 0) imageVo.setTwitter(Utils.jsonArrayToList(twitterArray));
                         }
                         if(jsonImage.has("Youtube")){
                             JSONArray youTubeArray = jsonImage.getJSONArray("Youtube");
                             if (youTubeArray.length() > 0) {
-                                ArrayList<String> youtubeCopyList = Utils.a(youTubeArray);
+                                ArrayList<String> youtubeCopyList = Utils.jsonArrayToList(youTubeArray);
                                 // Each link is tested against two independent rules. A link
                                 // containing "=" goes to a(), and a link without "watch" goes to
                                 // b(). One link can match both or neither.
                                 for (String videoUrl : youtubeCopyList) {
-                                    if (videoUrl.contains("=")) imageVo.a(videoUrl);
-                                    if (!videoUrl.contains("watch")) imageVo.b(videoUrl);
+                                    if (videoUrl.contains("=")) imageVo.setYoutubeWatchUrl(videoUrl);
+                                    if (!videoUrl.contains("watch")) imageVo.setYoutubeShortUrl(videoUrl);
                                 }
                             }
                         }
 
-                        detailItemsVo.a(imageVo);
+                        detailItemsVo.setImageVO(imageVo);
                     }
 
                     if(dataObj.has("keywords")){
@@ -416,56 +416,56 @@ public class FragmentPopular extends BaseFragment {
                             JSONObject jsonObjectKeys = jsonArraykeys.getJSONObject(j);
                             KeywordsVO keywordsVo = new KeywordsVO();
 
-                            keywordsVo.a(jsonObjectKeys.has("keywordId") ? jsonObjectKeys.getString("keywordId") : "");
-                            keywordsVo.b(jsonObjectKeys.has("keywordNm") ? jsonObjectKeys.getString("keywordNm") : "");
-                            keywordsVo.c(jsonObjectKeys.has("keywordNmBl") ? jsonObjectKeys.getString("keywordNmBl") : "");
+                            keywordsVo.setKeywordId(jsonObjectKeys.has("keywordId") ? jsonObjectKeys.getString("keywordId") : "");
+                            keywordsVo.setKeywordNm(jsonObjectKeys.has("keywordNm") ? jsonObjectKeys.getString("keywordNm") : "");
+                            keywordsVo.setKeywordNmBl(jsonObjectKeys.has("keywordNmBl") ? jsonObjectKeys.getString("keywordNmBl") : "");
 
                             if (!arrayList.contains(jsonObjectKeys.has("keywordId") ? jsonObjectKeys.getString("keywordId") : "")){
                                 keywordsVoArrayList.add(keywordsVo);
                                 arrayList.add(jsonObjectKeys.has("keywordId") ? jsonObjectKeys.getString("keywordId") : "");
                             }
                         }
-                        detailItemsVo.b(keywordsVoArrayList);
+                        detailItemsVo.setKeywords(keywordsVoArrayList);
                     }
                     // Unlike the other address parts, the country fields use getString with no
                     // default, so a country object missing any of them throws and drops the page.
                     if(jsonObjectAddress.has("crmCntryMst")) {
                         JSONObject cntryObject = jsonObjectAddress.getJSONObject("crmCntryMst");
                         CrmCntryMstVO cntryMstVo = new CrmCntryMstVO();
-                        cntryMstVo.a(cntryObject.getString("cntryId"));
-                        cntryMstVo.b(cntryObject.getString("cntryNm"));
-                        cntryMstVo.c(cntryObject.getString("cntryNmAr"));
+                        cntryMstVo.setCntryId(cntryObject.getString("cntryId"));
+                        cntryMstVo.setCntryNm(cntryObject.getString("cntryNm"));
+                        cntryMstVo.setCntryNmAr(cntryObject.getString("cntryNmAr"));
 
-                        addressVo.a(cntryMstVo);
+                        addressVo.setCrmCntryMstVO(cntryMstVo);
 
                     }
-                    detailItemsVo.a(addressVo);
+                    detailItemsVo.setAddressVO(addressVo);
                     JSONObject jsonObjectLatLong = dataObj.getJSONObject("LatitudeLongitude");
                     LatitudeLongitudeVO latitudeLongitude = new LatitudeLongitudeVO();
 
                     // Missing coordinates default to the string "0.0", not "", so code that parses
                     // them always gets a number.
-                    latitudeLongitude.a(jsonObjectLatLong.has("lngtd") ? jsonObjectLatLong.getString("lngtd") : "0.0");
-                    latitudeLongitude.b(jsonObjectLatLong.has("lttde") ? jsonObjectLatLong.getString("lttde") : "0.0");
+                    latitudeLongitude.setLongitude(jsonObjectLatLong.has("lngtd") ? jsonObjectLatLong.getString("lngtd") : "0.0");
+                    latitudeLongitude.setLatitude(jsonObjectLatLong.has("lttde") ? jsonObjectLatLong.getString("lttde") : "0.0");
 
-                    detailItemsVo.a(latitudeLongitude);
+                    detailItemsVo.setLatitudeLongitudeVO(latitudeLongitude);
 
-                    detailItemsVo.g(dataObj.has("ContactEmail") ? dataObj.getString("ContactEmail") : "");
-                    detailItemsVo.k(dataObj.has("ContactWebsite") ? dataObj.getString("ContactWebsite") : "");
-                    detailItemsVo.j(dataObj.has("ContactTelephoneNumber") ? dataObj.getString("ContactTelephoneNumber") : "");
-                    detailItemsVo.h(dataObj.has("ContactFaxNumber") ? dataObj.getString("ContactFaxNumber") : "");
-                    detailItemsVo.i(dataObj.has("ContactMobileNumber") ? dataObj.getString("ContactMobileNumber") : "");
+                    detailItemsVo.setContactEmail(dataObj.has("ContactEmail") ? dataObj.getString("ContactEmail") : "");
+                    detailItemsVo.setContactWebsite(dataObj.has("ContactWebsite") ? dataObj.getString("ContactWebsite") : "");
+                    detailItemsVo.setContactTelephoneNumber(dataObj.has("ContactTelephoneNumber") ? dataObj.getString("ContactTelephoneNumber") : "");
+                    detailItemsVo.setContactFaxNumber(dataObj.has("ContactFaxNumber") ? dataObj.getString("ContactFaxNumber") : "");
+                    detailItemsVo.setContactMobileNumber(dataObj.has("ContactMobileNumber") ? dataObj.getString("ContactMobileNumber") : "");
 
                     if(dataObj.has("Location")){
                         JSONObject jsonObjectLoc = dataObj.getJSONObject("Location");
 
                         LocationDetailVo  locationDetailVo = new LocationDetailVo();
-                        locationDetailVo.a(jsonObjectLoc.has("location") ? jsonObjectLoc.getString("location") : "");
-                        locationDetailVo.b(jsonObjectLoc.has("locationAr") ? jsonObjectLoc.getString("locationAr") : "");
-                        locationDetailVo.c(jsonObjectLoc.has("loctnLatd") ? jsonObjectLoc.getString("loctnLatd") : "");
-                        locationDetailVo.d(jsonObjectLoc.has("loctnLongtd") ? jsonObjectLoc.getString("loctnLongtd") : "");
+                        locationDetailVo.setLocation(jsonObjectLoc.has("location") ? jsonObjectLoc.getString("location") : "");
+                        locationDetailVo.setLocationAr(jsonObjectLoc.has("locationAr") ? jsonObjectLoc.getString("locationAr") : "");
+                        locationDetailVo.setLoctnLatd(jsonObjectLoc.has("loctnLatd") ? jsonObjectLoc.getString("loctnLatd") : "");
+                        locationDetailVo.setLoctnLongtd(jsonObjectLoc.has("loctnLongtd") ? jsonObjectLoc.getString("loctnLongtd") : "");
 
-                        detailItemsVo.a(locationDetailVo);
+                        detailItemsVo.setLocationDetailVo(locationDetailVo);
                     }
 
                     JSONArray  jsonArrayCategory = dataObj.getJSONArray("categorys");
@@ -475,40 +475,40 @@ public class FragmentPopular extends BaseFragment {
                     for (int k = 0; jsonArrayCategory.length() > k; k++){
                         JSONObject jsonObjetCategory =  jsonArrayCategory.getJSONObject(k);
                         CategoryVO categoryVo = new CategoryVO();
-                        categoryVo.a(jsonObjetCategory.has("categoryId") ? jsonObjetCategory.getString("categoryId") : "");
-                        categoryVo.b(jsonObjetCategory.has("categoryNm") ? jsonObjetCategory.getString("categoryNm") : "");
-                        categoryVo.c(jsonObjetCategory.has("categoryNmBl") ? jsonObjetCategory.getString("categoryNmBl") : "");
-                        categoryVo.d(jsonObjetCategory.has("isMembership") ? jsonObjetCategory.getString("isMembership") : "");
+                        categoryVo.setCategoryId(jsonObjetCategory.has("categoryId") ? jsonObjetCategory.getString("categoryId") : "");
+                        categoryVo.setCategoryNm(jsonObjetCategory.has("categoryNm") ? jsonObjetCategory.getString("categoryNm") : "");
+                        categoryVo.setCategoryNmBl(jsonObjetCategory.has("categoryNmBl") ? jsonObjetCategory.getString("categoryNmBl") : "");
+                        categoryVo.setIsMembership(jsonObjetCategory.has("isMembership") ? jsonObjetCategory.getString("isMembership") : "");
                         categoryVoArrayList.add(categoryVo);
                     }
-                    detailItemsVo.a(categoryVoArrayList);
-                    detailItemsVo.l(dataObj.has("isPaidMember") ? dataObj.getString("isPaidMember") : "");
-                    detailItemsVo.m(dataObj.has("showImages") ? dataObj.getString("showImages") : "");
-                    detailItemsVo.f(dataObj.has("businessSource") ? dataObj.getString("businessSource") : "");
+                    detailItemsVo.setCategories(categoryVoArrayList);
+                    detailItemsVo.setIsPaidMember(dataObj.has("isPaidMember") ? dataObj.getString("isPaidMember") : "");
+                    detailItemsVo.setShowImages(dataObj.has("showImages") ? dataObj.getString("showImages") : "");
+                    detailItemsVo.setBusinessSource(dataObj.has("businessSource") ? dataObj.getString("businessSource") : "");
                     if(dataObj.has("crmBizCntctPrsnMst")){
                         JSONObject jsObjectCntctPrsn = dataObj.getJSONObject("crmBizCntctPrsnMst");
                         CrmBizCntctPrsnMstVO crmBizCntctPrsnMstVO = new CrmBizCntctPrsnMstVO();
                         // Every contact-person setter is filled from "fstNm".
-                        crmBizCntctPrsnMstVO.g(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.g(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.k(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.i(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.h(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.l(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.j(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.e(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.f(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.c(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.d(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.a(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.b(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        detailItemsVo.a(crmBizCntctPrsnMstVO);
+                        crmBizCntctPrsnMstVO.setFstNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNmAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setMdlNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setMdlNmAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setLstNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setLstNmAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setDsgntn(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setDsgntnAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setEmail(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setMobileNum(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setTelNum(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFaxNum(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        detailItemsVo.setCrmBizCntctPrsnMstVO(crmBizCntctPrsnMstVO);
                     }
-                    detailItemsVo.a( dataObj.has("bizGrade") ? dataObj.getInt("bizGrade") : 0);
+                    detailItemsVo.setBizGrade( dataObj.has("bizGrade") ? dataObj.getInt("bizGrade") : 0);
                     // A present "is_tieup" counts as true unless it equals "N" in any case. A
                     // missing key gives false.
-                    detailItemsVo.a( dataObj.has("is_tieup") && !dataObj.getString("is_tieup").equalsIgnoreCase("N"));
-                    detailItemsVo.c(dataObj.has("tieup_type_id") ? dataObj.getInt("tieup_type_id") : 0);
+                    detailItemsVo.setTieUp( dataObj.has("is_tieup") && !dataObj.getString("is_tieup").equalsIgnoreCase("N"));
+                    detailItemsVo.setTieUpTypeId(dataObj.has("tieup_type_id") ? dataObj.getInt("tieup_type_id") : 0);
                     //Add the business VO to the list
                     items.add(detailItemsVo);
 

@@ -255,7 +255,7 @@ public class FragmentRated extends BaseFragment {
                         crmBizTypLuVO.setBizTypId(crmBizTypLuObject.has("bizTypId") ? crmBizTypLuObject.getInt("bizTypId") : 0);
                         crmBizTypLuVO.setBizTypVal(crmBizTypLuObject.has("bizTypVal") ? crmBizTypLuObject.getString("bizTypVal") : "");
                         crmBizTypLuVO.setBizTypValAr(crmBizTypLuObject.has("bizTypValAr") ? crmBizTypLuObject.getString("bizTypValAr") : "");
-                        listVO.setCrmBizTypLu(crmBizTypLuVO);
+                        listVO.setCrmBizTypLuVO(crmBizTypLuVO);
                     }
 
                     listVO.setVerificationStatus(singleObj.has("verificationStatus") ? singleObj.getString("verificationStatus") : "");
@@ -273,7 +273,7 @@ public class FragmentRated extends BaseFragment {
                         crmAddrTypLuVO.setAddrTypCd(crmAddrTypLuObject.has("addrTypCd") ? crmAddrTypLuObject.getString("addrTypCd") : "");
                         crmAddrTypLuVO.setAddrTypVal(crmAddrTypLuObject.has("addrTypVal") ? crmAddrTypLuObject.getString("addrTypVal") : "");
                         crmAddrTypLuVO.setAddrTypValAr(crmAddrTypLuObject.has("addrTypValAr") ? crmAddrTypLuObject.getString("addrTypValAr") : "");
-                        addressVO.setCrmAddrTypLu(crmAddrTypLuVO);
+                        addressVO.setCrmAddrTypLuVO(crmAddrTypLuVO);
                     }
 
                     if (addressObject.has("crmWayNumMst")) {
@@ -282,7 +282,7 @@ public class FragmentRated extends BaseFragment {
                         crmWayNumMstVO.setWayNm(crmWayNumMstObject.has("wayNm") ? crmWayNumMstObject.getString("wayNm") : "");
                         crmWayNumMstVO.setWayNmAr(crmWayNumMstObject.has("wayNmAr") ? crmWayNumMstObject.getString("wayNmAr") : "");
                         crmWayNumMstVO.setWayNumId(crmWayNumMstObject.has("wayNumId") ? crmWayNumMstObject.getString("wayNumId") : "");
-                        addressVO.setCrmWayNumMst(crmWayNumMstVO);
+                        addressVO.setCrmWayNumMstVO(crmWayNumMstVO);
                     }
 
                     addressVO.setOffcNum(addressObject.has("offcNum") ? addressObject.getString("offcNum") : "");
@@ -334,7 +334,7 @@ public class FragmentRated extends BaseFragment {
                         if (imgObject.has("CompanyBrochure")) {
                             JSONArray imgArray = imgObject.getJSONArray("CompanyBrochure");
                             if (imgArray.length() > 0) {
-                                imageVO.setCompanyBrochure(Utils.jsonArrayToList(imgArray));
+                                imageVO.setBrochures(Utils.jsonArrayToList(imgArray));
                             }
                         }
 
@@ -362,7 +362,7 @@ public class FragmentRated extends BaseFragment {
                         if (imgObject.has("orgImage")) {
                             JSONArray imgArray = imgObject.getJSONArray("orgImage");
                             if (imgArray.length() > 0) {
-                                imageVO.setOrgImage(Utils.jsonArrayToList(imgArray));
+                                imageVO.setImages(Utils.jsonArrayToList(imgArray));
                             }
                         }
 
@@ -383,16 +383,16 @@ public class FragmentRated extends BaseFragment {
                                     // "watch" counts as a direct link. For example, a link with
                                     // "?v=" but no "watch" is added to both.
                                     if (s.contains("=")) {
-                                        imageVO.addYoutubeWatchLink(s);
+                                        imageVO.setYoutubeWatchUrl(s);
                                     }
                                     boolean isWatch = s.contains("watch");
                                     if (!isWatch) {
-                                        imageVO.addYoutubeDirectLink(s);
+                                        imageVO.setYoutubeShortUrl(s);
                                     }
                                 }
                             }
                         }
-                        listVO.setImage(imageVO);
+                        listVO.setImageVO(imageVO);
                     }
 
 
@@ -427,10 +427,10 @@ public class FragmentRated extends BaseFragment {
                         crmCntryMstVO.setCntryId(crmCntryMstObject.getString("cntryId"));
                         crmCntryMstVO.setCntryNm(crmCntryMstObject.getString("cntryNm"));
                         crmCntryMstVO.setCntryNmAr(crmCntryMstObject.getString("cntryNmAr"));
-                        addressVO.setCrmCntryMst(crmCntryMstVO);
+                        addressVO.setCrmCntryMstVO(crmCntryMstVO);
                     }
 
-                    listVO.setAddress(addressVO);
+                    listVO.setAddressVO(addressVO);
 
                     /*
                     * LatitudeLongitude
@@ -439,9 +439,9 @@ public class FragmentRated extends BaseFragment {
                     LatitudeLongitudeVO latitudeLongitudeVO = new LatitudeLongitudeVO();
                     // Coordinates stay strings and default to "0.0", so a later numeric parse does
                     // not fail on an empty value.
-                    latitudeLongitudeVO.setLngtd(latitudeLongitudeObject.has("lngtd") ? latitudeLongitudeObject.getString("lngtd") : "0.0");
-                    latitudeLongitudeVO.setLttde(latitudeLongitudeObject.has("lttde") ? latitudeLongitudeObject.getString("lttde") : "0.0");
-                    listVO.setLatitudeLongitude(latitudeLongitudeVO);
+                    latitudeLongitudeVO.setLongitude(latitudeLongitudeObject.has("lngtd") ? latitudeLongitudeObject.getString("lngtd") : "0.0");
+                    latitudeLongitudeVO.setLatitude(latitudeLongitudeObject.has("lttde") ? latitudeLongitudeObject.getString("lttde") : "0.0");
+                    listVO.setLatitudeLongitudeVO(latitudeLongitudeVO);
                     /*
                     * Contact
                     * */
@@ -463,7 +463,7 @@ public class FragmentRated extends BaseFragment {
                         locationDetailVo.setLocationAr(locationDetailObj.has("locationAr") ? locationDetailObj.getString("locationAr") : "");
                         locationDetailVo.setLoctnLatd(locationDetailObj.has("loctnLatd") ? locationDetailObj.getString("loctnLatd") : "");
                         locationDetailVo.setLoctnLongtd(locationDetailObj.has("loctnLongtd") ? locationDetailObj.getString("loctnLongtd") : "");
-                        listVO.setLocationDetail(locationDetailVo);
+                        listVO.setLocationDetailVo(locationDetailVo);
                     }
 
                     /*
@@ -505,17 +505,17 @@ public class FragmentRated extends BaseFragment {
                         prsnMstVO.setDsgntn(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
                         prsnMstVO.setDsgntnAr(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
                         prsnMstVO.setEmail(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setMobile(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setPhone(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setFax(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        listVO.setContactPerson(prsnMstVO);
+                        prsnMstVO.setMobileNum(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
+                        prsnMstVO.setTelNum(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
+                        prsnMstVO.setFaxNum(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
+                        listVO.setCrmBizCntctPrsnMstVO(prsnMstVO);
                     }
 
                     listVO.setBizGrade(singleObj.has("bizGrade") ? singleObj.getInt("bizGrade") : 0);
                     // Any present value other than "N" (compared case-insensitively) counts as a
                     // tie-up. An absent key means no tie-up.
-                    listVO.setTieup(((singleObj.has("is_tieup") && !singleObj.getString("is_tieup").equalsIgnoreCase("N")) ? true : false));
-                    listVO.setTieupTypeId(singleObj.has("tieup_type_id") ? singleObj.getInt("tieup_type_id") : 0);
+                    listVO.setTieUp(((singleObj.has("is_tieup") && !singleObj.getString("is_tieup").equalsIgnoreCase("N")) ? true : false));
+                    listVO.setTieUpTypeId(singleObj.has("tieup_type_id") ? singleObj.getInt("tieup_type_id") : 0);
 
                     businessList.add(listVO);
                 }

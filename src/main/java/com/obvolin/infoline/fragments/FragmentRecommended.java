@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.activity.DetailListActivity;
 import com.obvolin.infoline.adapters.DetailListAdapter;
+import com.obvolin.infoline.interfaces.OnLoadMoreListener;
 import com.obvolin.infoline.models.AddressVO;
 import com.obvolin.infoline.models.CategoryVO;
 import com.obvolin.infoline.models.CrmAddrTypLuVO;
@@ -144,7 +145,7 @@ public class FragmentRecommended extends BaseFragment {
             recycler_view.setAdapter(adapter);
         }
 
-        adapter.setOnLoadMoreListener(new DetailListAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Loading continues while the list, counting the placeholder, is no larger than
@@ -224,73 +225,73 @@ public class FragmentRecommended extends BaseFragment {
                     // Missing scalar fields fall back to 0 or "". NumberofRatings defaults to "0"
                     // and coordinates default to "0.0", so later numeric parsing of those strings
                     // has a value to work with.
-                    detailListVO.b(obj.has("businessId") ? obj.getInt("businessId") : 0);
-                    detailListVO.c(obj.has("businessCode") ? obj.getString("businessCode") : "");
-                    detailListVO.d(obj.has("businessName") ? obj.getString("businessName") : "");
-                    detailListVO.e(obj.has("businessNameAr") ? obj.getString("businessNameAr") : "");
-                    detailListVO.a(obj.has("bizGrpNm")?obj.getString("bizGrpNm"):"");
-                    detailListVO.b(obj.has("bizGrpNmAr")?obj.getString("bizGrpNmAr"):"");
-                    detailListVO.n(obj.has("NumberofRatings")?obj.getString("NumberofRatings"):"0");
+                    detailListVO.setBusinessId(obj.has("businessId") ? obj.getInt("businessId") : 0);
+                    detailListVO.setBusinessCode(obj.has("businessCode") ? obj.getString("businessCode") : "");
+                    detailListVO.setBusinessName(obj.has("businessName") ? obj.getString("businessName") : "");
+                    detailListVO.setBusinessNameAr(obj.has("businessNameAr") ? obj.getString("businessNameAr") : "");
+                    detailListVO.setBizGrpNm(obj.has("bizGrpNm")?obj.getString("bizGrpNm"):"");
+                    detailListVO.setBizGrpNmAr(obj.has("bizGrpNmAr")?obj.getString("bizGrpNmAr"):"");
+                    detailListVO.setNumberOfRatings(obj.has("NumberofRatings")?obj.getString("NumberofRatings"):"0");
 
                     if (obj.has("crmBizTypLu")) {
                         JSONObject crmBizTypLu = obj.getJSONObject("crmBizTypLu");
                         CrmBizTypLuVO crmBizTypLuVO = new CrmBizTypLuVO();
-                        crmBizTypLuVO.a(crmBizTypLu.has("bizTypId") ? crmBizTypLu.getInt("bizTypId") : 0);
-                        crmBizTypLuVO.a(crmBizTypLu.has("bizTypVal") ? crmBizTypLu.getString("bizTypVal") : "");
-                        crmBizTypLuVO.b(crmBizTypLu.has("bizTypValAr") ? crmBizTypLu.getString("bizTypValAr") : "");
-                        detailListVO.a(crmBizTypLuVO);
+                        crmBizTypLuVO.setBizTypId(crmBizTypLu.has("bizTypId") ? crmBizTypLu.getInt("bizTypId") : 0);
+                        crmBizTypLuVO.setBizTypVal(crmBizTypLu.has("bizTypVal") ? crmBizTypLu.getString("bizTypVal") : "");
+                        crmBizTypLuVO.setBizTypValAr(crmBizTypLu.has("bizTypValAr") ? crmBizTypLu.getString("bizTypValAr") : "");
+                        detailListVO.setCrmBizTypLuVO(crmBizTypLuVO);
                     }
 
-                    detailListVO.p(obj.has("verificationStatus") ? obj.getString("verificationStatus") : "");
-                    detailListVO.o(obj.has("OverallRatings") ? obj.getString("OverallRatings") : "");
+                    detailListVO.setVerificationStatus(obj.has("verificationStatus") ? obj.getString("verificationStatus") : "");
+                    detailListVO.setOverallRatings(obj.has("OverallRatings") ? obj.getString("OverallRatings") : "");
 
                     // Address is required. getJSONObject throws JSONException when it is missing,
                     // and that abandons the whole response, so none of this page's businesses are
                     // appended.
                     JSONObject Address = obj.getJSONObject("Address");
                     AddressVO addressVO     = new AddressVO();
-                    addressVO.a(Address.has("addrId") ? Address.getInt("addrId") : 0);
+                    addressVO.setAddrId(Address.has("addrId") ? Address.getInt("addrId") : 0);
 
                     if (Address.has("crmAddrTypLu")) {
                         JSONObject crmAddrTypLu          = Address.getJSONObject("crmAddrTypLu");
                         CrmAddrTypLuVO crmAddrTypLuVO    = new CrmAddrTypLuVO();
-                        crmAddrTypLuVO.a(crmAddrTypLu.has("addrTypCd") ? crmAddrTypLu.getString("addrTypCd") : "");
-                        crmAddrTypLuVO.b(crmAddrTypLu.has("addrTypVal") ? crmAddrTypLu.getString("addrTypVal") : "");
-                        crmAddrTypLuVO.c(crmAddrTypLu.has("addrTypValAr") ? crmAddrTypLu.getString("addrTypValAr") : "");
-                        addressVO.a(crmAddrTypLuVO);
+                        crmAddrTypLuVO.setAddrTypCd(crmAddrTypLu.has("addrTypCd") ? crmAddrTypLu.getString("addrTypCd") : "");
+                        crmAddrTypLuVO.setAddrTypVal(crmAddrTypLu.has("addrTypVal") ? crmAddrTypLu.getString("addrTypVal") : "");
+                        crmAddrTypLuVO.setAddrTypValAr(crmAddrTypLu.has("addrTypValAr") ? crmAddrTypLu.getString("addrTypValAr") : "");
+                        addressVO.setCrmAddrTypLuVO(crmAddrTypLuVO);
                     }
 
                     if (Address.has("crmWayNumMst")) {
                         JSONObject crmWayNumMst         = Address.getJSONObject("crmWayNumMst");
                         CrmWayNumMstVO crmWayNumMstVO   = new CrmWayNumMstVO();
-                        crmWayNumMstVO.a(crmWayNumMst.has("wayNm") ? crmWayNumMst.getString("wayNm") : "");
-                        crmWayNumMstVO.b(crmWayNumMst.has("wayNmAr") ? crmWayNumMst.getString("wayNmAr") : "");
-                        crmWayNumMstVO.c(crmWayNumMst.has("wayNumId") ? crmWayNumMst.getString("wayNumId") : "");
-                        addressVO.a(crmWayNumMstVO);
+                        crmWayNumMstVO.setWayNm(crmWayNumMst.has("wayNm") ? crmWayNumMst.getString("wayNm") : "");
+                        crmWayNumMstVO.setWayNmAr(crmWayNumMst.has("wayNmAr") ? crmWayNumMst.getString("wayNmAr") : "");
+                        crmWayNumMstVO.setWayNumId(crmWayNumMst.has("wayNumId") ? crmWayNumMst.getString("wayNumId") : "");
+                        addressVO.setCrmWayNumMstVO(crmWayNumMstVO);
                     }
 
-                    addressVO.n((Address.has("offcNum")) ? Address.getString("offcNum") : "");
-                    addressVO.o((Address.has("offcNumAr")) ? Address.getString("offcNumAr") : "");
-                    addressVO.c((Address.has("bldngNm")) ? Address.getString("bldngNm") : "");
-                    addressVO.e((Address.has("buldngNum")) ? Address.getString("buldngNum") : "");
-                    addressVO.j((Address.has("lndmrkNm")) ? Address.getString("lndmrkNm") : "");
-                    addressVO.q((Address.has("pstlCd")) ? Address.getString("pstlCd") : "");
-                    addressVO.p((Address.has("poBox")) ? Address.getString("poBox") : "");
-                    addressVO.d((Address.has("bldngNmAr")) ? Address.getString("bldngNmAr") : "");
-                    addressVO.k((Address.has("lndmrkNmAr")) ? Address.getString("lndmrkNmAr") : "");
-                    addressVO.r((Address.has("strtNm")) ? Address.getString("strtNm") : "");
-                    addressVO.s((Address.has("strtNmAr")) ? Address.getString("strtNmAr") : "");
-                    addressVO.l((Address.has("location")) ? Address.getString("location") : "");
-                    addressVO.m((Address.has("locationAr")) ? Address.getString("locationAr") : "");
-                    addressVO.f((Address.has("floorNo")) ? Address.getString("floorNo") : "");
-                    addressVO.g((Address.has("floorNoAr")) ? Address.getString("floorNoAr") : "");
-                    addressVO.t((Address.has("wingNo")) ? Address.getString("wingNo") : "");
-                    addressVO.u((Address.has("wingNoAr")) ? Address.getString("wingNoAr") : "");
-                    addressVO.b((Address.has("areaId")) ? Address.getInt("areaId") : 0);
-                    addressVO.a((Address.has("areaNm")) ? Address.getString("areaNm") : "");
-                    addressVO.b((Address.has("areaNmAr")) ? Address.getString("areaNmAr") : "");
-                    addressVO.h((Address.has("gvrntNm")) ? Address.getString("gvrntNm") : "");
-                    addressVO.i((Address.has("gvrntNmAr")) ? Address.getString("gvrntNmAr") : "");
+                    addressVO.setOffcNum((Address.has("offcNum")) ? Address.getString("offcNum") : "");
+                    addressVO.setOffcNumAr((Address.has("offcNumAr")) ? Address.getString("offcNumAr") : "");
+                    addressVO.setBldngNm((Address.has("bldngNm")) ? Address.getString("bldngNm") : "");
+                    addressVO.setBuldngNum((Address.has("buldngNum")) ? Address.getString("buldngNum") : "");
+                    addressVO.setLndmrkNm((Address.has("lndmrkNm")) ? Address.getString("lndmrkNm") : "");
+                    addressVO.setPstlCd((Address.has("pstlCd")) ? Address.getString("pstlCd") : "");
+                    addressVO.setPoBox((Address.has("poBox")) ? Address.getString("poBox") : "");
+                    addressVO.setBldngNmAr((Address.has("bldngNmAr")) ? Address.getString("bldngNmAr") : "");
+                    addressVO.setLndmrkNmAr((Address.has("lndmrkNmAr")) ? Address.getString("lndmrkNmAr") : "");
+                    addressVO.setStrtNm((Address.has("strtNm")) ? Address.getString("strtNm") : "");
+                    addressVO.setStrtNmAr((Address.has("strtNmAr")) ? Address.getString("strtNmAr") : "");
+                    addressVO.setLocation((Address.has("location")) ? Address.getString("location") : "");
+                    addressVO.setLocationAr((Address.has("locationAr")) ? Address.getString("locationAr") : "");
+                    addressVO.setFloorNo((Address.has("floorNo")) ? Address.getString("floorNo") : "");
+                    addressVO.setFloorNoAr((Address.has("floorNoAr")) ? Address.getString("floorNoAr") : "");
+                    addressVO.setWingNo((Address.has("wingNo")) ? Address.getString("wingNo") : "");
+                    addressVO.setWingNoAr((Address.has("wingNoAr")) ? Address.getString("wingNoAr") : "");
+                    addressVO.setAreaId((Address.has("areaId")) ? Address.getInt("areaId") : 0);
+                    addressVO.setAreaNm((Address.has("areaNm")) ? Address.getString("areaNm") : "");
+                    addressVO.setAreaNmAr((Address.has("areaNmAr")) ? Address.getString("areaNmAr") : "");
+                    addressVO.setGvrntNm((Address.has("gvrntNm")) ? Address.getString("gvrntNm") : "");
+                    addressVO.setGvrntNmAr((Address.has("gvrntNmAr")) ? Address.getString("gvrntNmAr") : "");
 
                     if (obj.has("Image")) {
                         JSONObject imag = obj.getJSONObject("Image");
@@ -298,55 +299,55 @@ public class FragmentRecommended extends BaseFragment {
                         if (imag.has("BusinessLogo")) {
                             JSONArray businessLogo = imag.getJSONArray("BusinessLogo");
                             if (businessLogo.length() > 0) {
-                                imageVO.a(Utils.a(businessLogo));
+                                imageVO.setBusinessLogo(Utils.jsonArrayToList(businessLogo));
                             }
                         }
                         if (imag.has("BusinessQRCode")) {
                             JSONArray businessQRCode = imag.getJSONArray("BusinessQRCode");
                             if (businessQRCode.length() > 0) {
-                                imageVO.b(Utils.a(businessQRCode));
+                                imageVO.setBusinessQRCode(Utils.jsonArrayToList(businessQRCode));
                             }
                         }
 
                         if (imag.has("CompanyBrochure")) {
                             JSONArray companyBrochure = imag.getJSONArray("CompanyBrochure");
                             if (companyBrochure.length() > 0) {
-                                imageVO.c(Utils.a(companyBrochure));
+                                imageVO.setBrochures(Utils.jsonArrayToList(companyBrochure));
                             }
                         }
 
                         if (imag.has("Facebook")) {
                             JSONArray facebook = imag.getJSONArray("Facebook");
                             if (facebook.length() > 0) {
-                                imageVO.d(Utils.a(facebook));
+                                imageVO.setFacebook(Utils.jsonArrayToList(facebook));
                             }
                         }
 
                         if (imag.has("Instagram")) {
                             JSONArray instagram = imag.getJSONArray("Instagram");
                             if (instagram.length() > 0) {
-                                imageVO.e(Utils.a(instagram));
+                                imageVO.setInstagram(Utils.jsonArrayToList(instagram));
                             }
                         }
 
                         if (imag.has("MenuCard")) {
                             JSONArray menuCard = imag.getJSONArray("MenuCard");
                             if (menuCard.length() > 0) {
-                                imageVO.f(Utils.a(menuCard));
+                                imageVO.setMenuCard(Utils.jsonArrayToList(menuCard));
                             }
                         }
 
                         if (imag.has("orgImage")) {
                             JSONArray orgImage = imag.getJSONArray("orgImage");
                             if (orgImage.length() > 0) {
-                                imageVO.g(Utils.a(orgImage));
+                                imageVO.setImages(Utils.jsonArrayToList(orgImage));
                             }
                         }
 
                         if (imag.has("Twitter")) {
                             JSONArray twitter = imag.getJSONArray("Twitter");
                             if (twitter.length() > 0) {
-                                imageVO.h(Utils.a(twitter));
+                                imageVO.setTwitter(Utils.jsonArrayToList(twitter));
                             }
                         }
 
@@ -356,17 +357,17 @@ public class FragmentRecommended extends BaseFragment {
                                 // Each YouTube entry is checked against both conditions on its
                                 // own. An entry containing "=" and not containing "watch" is
                                 // passed to both setters.
-                                for (String url : Utils.a(youtube)) {
+                                for (String url : Utils.jsonArrayToList(youtube)) {
                                     if (url.contains("=")) {
-                                        imageVO.a(url);
+                                        imageVO.setYoutubeWatchUrl(url);
                                     }
                                     if (!url.contains("watch")) {
-                                        imageVO.b(url);
+                                        imageVO.setYoutubeShortUrl(url);
                                     }
                                 }
                             }
                         }
-                        detailListVO.a(imageVO);
+                        detailListVO.setImageVO(imageVO);
                     }
                     if(obj.has("keywords")) {
                         JSONArray keywordJsonArray              = obj.getJSONArray("keywords");
@@ -375,9 +376,9 @@ public class FragmentRecommended extends BaseFragment {
                         for (int l = 0; keywordJsonArray.length() > l; l++) {
                             JSONObject keywordObj           = keywordJsonArray.getJSONObject(l);
                             KeywordsVO keywordsVO           = new KeywordsVO();
-                            keywordsVO.a((keywordObj.has("keywordId")) ? keywordObj.getString("keywordId") : "");
-                            keywordsVO.b((keywordObj.has("keywordNm")) ? keywordObj.getString("keywordNm") : "");
-                            keywordsVO.c((keywordObj.has("keywordNmBl")) ? keywordObj.getString("keywordNmBl") : "");
+                            keywordsVO.setKeywordId((keywordObj.has("keywordId")) ? keywordObj.getString("keywordId") : "");
+                            keywordsVO.setKeywordNm((keywordObj.has("keywordNm")) ? keywordObj.getString("keywordNm") : "");
+                            keywordsVO.setKeywordNmBl((keywordObj.has("keywordNmBl")) ? keywordObj.getString("keywordNmBl") : "");
                             // Keywords are de-duplicated by keywordId, keeping the first
                             // occurrence. Keywords without an id all map to "", so only the first
                             // id-less keyword survives.
@@ -386,7 +387,7 @@ public class FragmentRecommended extends BaseFragment {
                                 keywordListIds.add((keywordObj.has("keywordId")) ? keywordObj.getString("keywordId") : "");
                             }
                         }
-                        detailListVO.b(keywordListVo);
+                        detailListVO.setKeywords(keywordListVo);
                     }
 
                     if (Address.has("crmCntryMst")) {
@@ -395,33 +396,33 @@ public class FragmentRecommended extends BaseFragment {
                         // Unlike the other fields, these three keys have no has() guard. If
                         // crmCntryMst is present but lacks any of them, the whole response is
                         // abandoned.
-                        crmCntryMstVO.a(crmCntryMst.getString("cntryId"));
-                        crmCntryMstVO.b(crmCntryMst.getString("cntryNm"));
-                        crmCntryMstVO.c(crmCntryMst.getString("cntryNmAr"));
-                        addressVO.a(crmCntryMstVO);
+                        crmCntryMstVO.setCntryId(crmCntryMst.getString("cntryId"));
+                        crmCntryMstVO.setCntryNm(crmCntryMst.getString("cntryNm"));
+                        crmCntryMstVO.setCntryNmAr(crmCntryMst.getString("cntryNmAr"));
+                        addressVO.setCrmCntryMstVO(crmCntryMstVO);
                     }
-                    detailListVO.a(addressVO);
+                    detailListVO.setAddressVO(addressVO);
 
                     // LatitudeLongitude is required in the same way as Address. A missing one
                     // drops the entire page through the JSONException handler.
                     JSONObject LatitudeLongitude = obj.getJSONObject("LatitudeLongitude");
                     LatitudeLongitudeVO latitudeLongitudeVO = new LatitudeLongitudeVO();
-                    latitudeLongitudeVO.a((LatitudeLongitude.has("lngtd")) ? LatitudeLongitude.getString("lngtd") : "0.0");
-                    latitudeLongitudeVO.b((LatitudeLongitude.has("lttde")) ? LatitudeLongitude.getString("lttde") : "0.0");
-                    detailListVO.a(latitudeLongitudeVO);
-                    detailListVO.g(obj.has("ContactEmail") ? obj.getString("ContactEmail") : "");
-                    detailListVO.k(obj.has("ContactWebsite") ? obj.getString("ContactWebsite") : "");
-                    detailListVO.j(obj.has("ContactTelephoneNumber") ? obj.getString("ContactTelephoneNumber") : "");
-                    detailListVO.h(obj.has("ContactFaxNumber") ? obj.getString("ContactFaxNumber") : "");
-                    detailListVO.i(obj.has("ContactMobileNumber") ? obj.getString("ContactMobileNumber") : "");
+                    latitudeLongitudeVO.setLongitude((LatitudeLongitude.has("lngtd")) ? LatitudeLongitude.getString("lngtd") : "0.0");
+                    latitudeLongitudeVO.setLatitude((LatitudeLongitude.has("lttde")) ? LatitudeLongitude.getString("lttde") : "0.0");
+                    detailListVO.setLatitudeLongitudeVO(latitudeLongitudeVO);
+                    detailListVO.setContactEmail(obj.has("ContactEmail") ? obj.getString("ContactEmail") : "");
+                    detailListVO.setContactWebsite(obj.has("ContactWebsite") ? obj.getString("ContactWebsite") : "");
+                    detailListVO.setContactTelephoneNumber(obj.has("ContactTelephoneNumber") ? obj.getString("ContactTelephoneNumber") : "");
+                    detailListVO.setContactFaxNumber(obj.has("ContactFaxNumber") ? obj.getString("ContactFaxNumber") : "");
+                    detailListVO.setContactMobileNumber(obj.has("ContactMobileNumber") ? obj.getString("ContactMobileNumber") : "");
                     if (obj.has("Location")) {
                         JSONObject holiday              = obj.getJSONObject("Location");
                         LocationDetailVo locationDetail = new LocationDetailVo();
-                        locationDetail.a((holiday.has("location")) ? holiday.getString("location") : "");
-                        locationDetail.b((holiday.has("locationAr")) ? holiday.getString("locationAr") : "");
-                        locationDetail.c((holiday.has("loctnLatd")) ? holiday.getString("loctnLatd") : "");
-                        locationDetail.d((holiday.has("loctnLongtd")) ? holiday.getString("loctnLongtd") : "");
-                        detailListVO.a(locationDetail);
+                        locationDetail.setLocation((holiday.has("location")) ? holiday.getString("location") : "");
+                        locationDetail.setLocationAr((holiday.has("locationAr")) ? holiday.getString("locationAr") : "");
+                        locationDetail.setLoctnLatd((holiday.has("loctnLatd")) ? holiday.getString("loctnLatd") : "");
+                        locationDetail.setLoctnLongtd((holiday.has("loctnLongtd")) ? holiday.getString("loctnLongtd") : "");
+                        detailListVO.setLocationDetailVo(locationDetail);
                     }
 
                     // The categorys array is required. A missing one aborts parsing of every
@@ -431,41 +432,41 @@ public class FragmentRecommended extends BaseFragment {
                     for (int m = 0; categorysArray.length() > m; m++) {
                         JSONObject categoryObj  = categorysArray.getJSONObject(m);
                         CategoryVO categoryVO   = new CategoryVO();
-                        categoryVO.a((categoryObj.has("categoryId")) ? categoryObj.getString("categoryId") : "");
-                        categoryVO.b((categoryObj.has("categoryNm")) ? categoryObj.getString("categoryNm") : "");
-                        categoryVO.c((categoryObj.has("categoryNmBl")) ? categoryObj.getString("categoryNmBl") : "");
-                        categoryVO.d((categoryObj.has("isMembership")) ? categoryObj.getString("isMembership") : "");
+                        categoryVO.setCategoryId((categoryObj.has("categoryId")) ? categoryObj.getString("categoryId") : "");
+                        categoryVO.setCategoryNm((categoryObj.has("categoryNm")) ? categoryObj.getString("categoryNm") : "");
+                        categoryVO.setCategoryNmBl((categoryObj.has("categoryNmBl")) ? categoryObj.getString("categoryNmBl") : "");
+                        categoryVO.setIsMembership((categoryObj.has("isMembership")) ? categoryObj.getString("isMembership") : "");
                         categoryListVo.add(categoryVO);
                     }
-                    detailListVO.a(categoryListVo);
-                    detailListVO.l(obj.has("isPaidMember") ? obj.getString("isPaidMember") : "");
-                    detailListVO.m(obj.has("showImages") ? obj.getString("showImages") : "");
-                    detailListVO.f(obj.has("businessSource") ? obj.getString("businessSource") : "");
+                    detailListVO.setCategories(categoryListVo);
+                    detailListVO.setIsPaidMember(obj.has("isPaidMember") ? obj.getString("isPaidMember") : "");
+                    detailListVO.setShowImages(obj.has("showImages") ? obj.getString("showImages") : "");
+                    detailListVO.setBusinessSource(obj.has("businessSource") ? obj.getString("businessSource") : "");
 
                     if (obj.has("crmBizCntctPrsnMst")) {
                         JSONObject crmBizCntctPrsnMst       = obj.getJSONObject("crmBizCntctPrsnMst");
                         CrmBizCntctPrsnMstVO crmBizCntMnuVO = new CrmBizCntctPrsnMstVO();
-                        crmBizCntMnuVO.g((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.g((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.k((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.i((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.h((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.l((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.j((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.e((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.f((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.c((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.d((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.a((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.b((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        detailListVO.a(crmBizCntMnuVO);
+                        crmBizCntMnuVO.setFstNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setFstNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setFstNmAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setMdlNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setMdlNmAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setLstNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setLstNmAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setDsgntn((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setDsgntnAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setEmail((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setMobileNum((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setTelNum((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setFaxNum((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        detailListVO.setCrmBizCntctPrsnMstVO(crmBizCntMnuVO);
                     }
 
-                    detailListVO.a((obj.has("bizGrade")) ? obj.getInt("bizGrade") : 0);
+                    detailListVO.setBizGrade((obj.has("bizGrade")) ? obj.getInt("bizGrade") : 0);
                     // The business counts as a tie-up whenever is_tieup is present and is anything
                     // other than "N" in any letter case, so "Y", "" or "x" all give true.
-                    detailListVO.a((obj.has("is_tieup") && !obj.getString("is_tieup").equalsIgnoreCase("N")));
-                    detailListVO.c((obj.has("tieup_type_id")) ? obj.getInt("tieup_type_id") : 0);
+                    detailListVO.setTieUp((obj.has("is_tieup") && !obj.getString("is_tieup").equalsIgnoreCase("N")));
+                    detailListVO.setTieUpTypeId((obj.has("tieup_type_id")) ? obj.getInt("tieup_type_id") : 0);
 
                     listVo.add(detailListVO);
                 }

@@ -83,4 +83,66 @@ public class HomeMiddleBannerItem implements Serializable
     public String getStartDate() {
         return startDate;
     }
+
+    /**
+     * The home service's banner fields: names, mobile and web images per language, and what the
+     * banner leads to (link type and link value).
+     */
+    public String nameEn, nameAr, imageMobEn, imageMobAr, imageWebEn, imageWebAr, linkType, bannerType;
+
+    public void setNameEn(String nameEn) {
+        this.nameEn = nameEn;
+    }
+
+    public void setNameAr(String nameAr) {
+        this.nameAr = nameAr;
+    }
+
+    public void setImageMobEn(String imageMobEn) {
+        this.imageMobEn = imageMobEn;
+    }
+
+    public void setImageMobAr(String imageMobAr) {
+        this.imageMobAr = imageMobAr;
+    }
+
+    public void setImageWebEn(String imageWebEn) {
+        this.imageWebEn = imageWebEn;
+    }
+
+    public void setImageWebAr(String imageWebAr) {
+        this.imageWebAr = imageWebAr;
+    }
+
+    public void setLinkType(String linkType) {
+        this.linkType = linkType;
+    }
+
+    public void setBannerType(String bannerType) {
+        this.bannerType = bannerType;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+
+    public String getNameAr() {
+        return nameAr;
+    }
+
+    public String getImageEn() {
+        return imageMobEn;
+    }
+
+    public String getImageAr() {
+        return imageMobAr;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkValue() {
+        return link;
+    }
 }

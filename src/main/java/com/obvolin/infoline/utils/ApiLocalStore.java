@@ -148,6 +148,25 @@ public class ApiLocalStore {
         prefs.edit().putString("SHOW_DALEEL_DELIVERY", arg).apply();
     }
 
+    /**
+     * The open restaurant's payment options, charges and currency, stored by its detail screen.
+     */
+    public void setPaymentOptions(String arg) {
+        prefs.edit().putString("PAYMENT_OPTIONS", arg).apply();
+    }
+
+    public void setPackagingCharge(String arg) {
+        prefs.edit().putString("PACKAGING_CHARGE", arg).apply();
+    }
+
+    public void setServiceCharge(String arg) {
+        prefs.edit().putString("SERVICE_CHARGE", arg).apply();
+    }
+
+    public void setCurrencyCode(String arg) {
+        prefs.edit().putString("CURRENCY_CODE", arg).apply();
+    }
+
     public String getShowFilter() {
         return prefs.getString("SHOW_FILTER", emptyString);
     }

@@ -251,7 +251,7 @@ public class AppUtils {
             return false;
         }
 
-        List<RestaurantCartBean> list = DatabaseHandler.getInstance(activity).restaurantCartTable.getAll();
+        List<RestaurantCartBean> list = DatabaseHandler.getInstance(activity).restaurantCartTable.getAllCarts();
         if (list != null && list.size() > 0) {
 
             if (list.size() > 1) {
@@ -490,7 +490,7 @@ public class AppUtils {
         if (databaseHandler == null) {
             return;
         }
-        List<RestaurantCartBean> restaurantCartBeanList = databaseHandler.restaurantCartTable.getAll();
+        List<RestaurantCartBean> restaurantCartBeanList = databaseHandler.restaurantCartTable.getAllCarts();
         if (restaurantCartBeanList == null) {
             return;
         }
@@ -499,12 +499,12 @@ public class AppUtils {
         for (int i = 0; i < restaurantCartBeanList.size(); i++) {
 
             try {
-                databaseHandler.restaurantCartTable.delete(restaurantCartBeanList.get(i).getItemId());
-                databaseHandler.cartDishTable.delete(restaurantCartBeanList.get(i).getItemId());
-                databaseHandler.cartCustomizationValueTable.delete(restaurantCartBeanList.get(i).getItemId());
-                databaseHandler.restaurantDeliveryFeeTable.delete(restaurantCartBeanList.get(i).getItemId());
-                databaseHandler.restaurantDeliveryTimeTable.delete(restaurantCartBeanList.get(i).getItemId());
-                databaseHandler.restaurantMinOrderAmountTable.delete(restaurantCartBeanList.get(i).getItemId());
+                databaseHandler.restaurantCartTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
+                databaseHandler.cartDishTable.deleteByRestaurant(restaurantCartBeanList.get(i).getItemId());
+                databaseHandler.cartCustomizationValueTable.deleteForRestaurant(restaurantCartBeanList.get(i).getItemId());
+                databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
+                databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
+                databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -604,7 +604,7 @@ public class AppUtils {
             return false;
         }
 
-        List<RestaurantCartBean> list = DatabaseHandler.getInstance(activity).restaurantCartTable.getAll();
+        List<RestaurantCartBean> list = DatabaseHandler.getInstance(activity).restaurantCartTable.getAllCarts();
         if (list != null && list.size() > 0) {
             if (list.size() >= 1) {
                 return true;

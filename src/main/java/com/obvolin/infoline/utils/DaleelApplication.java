@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.facebook.FacebookSdk;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -42,6 +43,9 @@ public class DaleelApplication extends Application {
                         .cacheInMemory(true).cacheOnDisk(true).build())
                 .build();
         ImageLoader.getInstance().init(config);
+        // Library manifests are not merged, so Facebook's own init provider never runs: the SDK
+        // that the login screens and the logout use is started here.
+        FacebookSdk.sdkInitialize(this);
     }
 
     public static ImageLoader getImageLoader() {

@@ -131,19 +131,19 @@ public class RestaurantCartTable {
         values.put("rest_id", rest_id);
         values.put("rest_name", detailBean.getRestaurantName());
         values.put("open_now", detailBean.getOpenNow());
-        values.put("multi_min_order", detailBean.getMultiMoa());
+        values.put("multi_min_order", detailBean.getMulti_moa());
         values.put("min_order", detailBean.getMinOrder());
         values.put("municipality_tax", detailBean.getMunicipalityTax());
         values.put("delivery_radius", detailBean.getDeliveryRadius());
-        values.put("rest_lat", detailBean.getLatitude());
-        values.put("rest_long", detailBean.getLongitude());
+        values.put("rest_lat", detailBean.getLat());
+        values.put("rest_long", detailBean.getLong());
         values.put("business_type_id", detailBean.getBusinessTypeId() + "");
         values.put("card_on_deli_id", detailBean.getCardOnDelivery());
         values.put("opted_delivery", detailBean.getOptedDelivery());
-        values.put("payment_mode", (detailBean.getPaymentMode() != null) ? detailBean.getPaymentMode():"0");
+        values.put("payment_mode", (detailBean.getPayment_mode() != null) ? detailBean.getPayment_mode():"0");
         // Overrides the unguarded card_on_deli_id put just above, so a null becomes "0".
         values.put("card_on_deli_id", (detailBean.getCardOnDelivery() != null) ? detailBean.getCardOnDelivery():"0");
-        values.put("re_order_id", detailBean.getPaymentNote());
+        values.put("re_order_id", detailBean.getDecriptionPayMent());
         database.insert("cart_restaurant", null, values);
     }
     /**
@@ -156,18 +156,18 @@ public class RestaurantCartTable {
         values.put("rest_id", rest_id);
         values.put("rest_name", detailBean.getRestaurantName());
         values.put("open_now", detailBean.getOpenNow());
-        values.put("multi_min_order", detailBean.getMultiMoa());
+        values.put("multi_min_order", detailBean.getMulti_moa());
         values.put("min_order", detailBean.getMinOrder());
         values.put("municipality_tax", detailBean.getMunicipalityTax());
         values.put("delivery_radius", detailBean.getDeliveryRadius());
-        values.put("rest_lat", detailBean.getLatitude());
-        values.put("rest_long", detailBean.getLongitude());
+        values.put("rest_lat", detailBean.getLat());
+        values.put("rest_long", detailBean.getLong());
         values.put("business_type_id", detailBean.getBusinessTypeId());
         values.put("card_on_deli_id", detailBean.getCardOnDelivery());
         values.put("opted_delivery", detailBean.getOptedDelivery());
-        values.put("payment_mode", (detailBean.getPaymentMode() != null) ? detailBean.getPaymentMode():"0");
+        values.put("payment_mode", (detailBean.getPayment_mode() != null) ? detailBean.getPayment_mode():"0");
         values.put("card_on_deli_id", (detailBean.getCardOnDelivery() != null) ? detailBean.getCardOnDelivery():"0");
-        values.put("re_order_id", detailBean.getPaymentNote());
+        values.put("re_order_id", detailBean.getDecriptionPayMent());
         database.update("cart_restaurant", values, where, whereArgs);
     }
 

@@ -172,7 +172,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             /*
             Fetch delivery fee details for each restaurant
              */
-            RestaurantCartBean restaurantCartBean = databaseHandler.restaurantDeliveryFeeTable.getDeliveryFee(cartItems.get(distanceIndex).getItemId(), distance);
+            RestaurantCartBean restaurantCartBean = databaseHandler.restaurantDeliveryFeeTable.findDeliveryFee(cartItems.get(distanceIndex).getItemId(), distance);
 
             /*
             Fetch delivery time for each restaurant and set comment
@@ -226,7 +226,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             {
                 String newDeliveryFee = preOrderResponse.getNewDeliveryFee();
                 if(cartItems == null) {
-                    cartItems = databaseHandler.restaurantCartTable.getCartList();
+                    cartItems = databaseHandler.restaurantCartTable.getAllCarts();
                 }
 
                 if(cartItems != null && cartItems.size() > 0) {
@@ -283,12 +283,12 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                         CartDishBean cartDish1 = cartDishBeanList.get(l);
                         JSONObject dobj1 = new JSONObject();
                         dobj1.put("dish_id", cartDish1.getName());
-                        dobj1.put("price", Utils.formatPrice(cartDish1.getPrice()));
+                        dobj1.put("price", Utils.formatThreeDecimals(cartDish1.getPrice()));
                         dishArray2.put(l, dobj1);
 
                         JSONArray customisArray = new JSONArray();
 
-                        List<CartDishCustomizationBean> cartDishCustomizationBeanList = databaseHandler.cartCustomizationValueTable.getCustomisations(cartBean.getItemId(), cartDish1.getName(), cartDish1.getRemarks());
+                        List<CartDishCustomizationBean> cartDishCustomizationBeanList = databaseHandler.cartCustomizationValueTable.getCustomizations(cartBean.getItemId(), cartDish1.getName(), cartDish1.getRemarks());
 
                         for (int k = 0; k < cartDishCustomizationBeanList.size(); k++) {
                             // Only customisation names are sent here, as a flat array per dish.
@@ -330,7 +330,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     public final void calculateItemTotals() {
         adapter.itemTotals = new double[cartItems.size()];
         for (int i = 0; i < cartItems.size(); i++) {
-            double totalAmount = Double.valueOf(Utils.formatAmount(Double.valueOf(databaseHandler.cartDishTable.getCartTotal(cartItems.get(i).getItemId()))));
+            double totalAmount = Double.valueOf(Utils.formatThreeDecimals(Double.valueOf(databaseHandler.cartDishTable.getTotalPrice(cartItems.get(i).getItemId()))));
             Double deliveryValue = (double) 0;
             if (!TextUtils.isEmpty(cartItems.get(i).getDescription()))
             {
@@ -349,7 +349,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             totalAmount = totalAmount + deliveryValue;
             // Tax is charged on the total including the delivery fee. For example, 10.000 + 1.500
             // at 5% gives 11.500 + 0.575 = 12.075.
-            totalAmount = totalAmount + (totalAmount * Double.parseDouble(cartItems.get(i).getTaxPercentage())) / 100;
+            totalAmount = totalAmount + (totalAmount * Double.parseDouble(cartItems.get(i).getSku())) / 100;
             adapter.itemTotals[i] = totalAmount;
         }
         // updateTotalAmount also re-runs checkAllItemsInRange, so the place-order button is
@@ -471,7 +471,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                     jsonObj.put("card_on_delivery", cartBean.getRating());
                                     jsonObj.put("promocode_id", cartBean.getTime());
                                     jsonObj.put("promocode", cartBean.getDiscount());
-                                    jsonObj.put("promocode_discount", TextUtils.isEmpty(cartBean.getOptions()) ? "0.00" : Utils.formatPrice(cartBean.getOptions()));
+                                    jsonObj.put("promocode_discount", TextUtils.isEmpty(cartBean.getOptions()) ? "0.00" : Utils.formatThreeDecimals(cartBean.getOptions()));
                                     jsonObj.put("subtotal", cartBean.getExtraFee());
                                     jsonObj.put("repeat_order_id", cartBean.getSessionKeyValue());
                                     if (cartBean.getInstruction() != null && !cartBean.getInstruction().equals(""))
@@ -480,7 +480,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                     // uses this value rather than the dish-table total that
                                     // calculateItemTotals uses.
                                     double orderTotalWithExtraFee = Double.parseDouble(cartBean.getExtraFee().equals("") ? "0" : cartBean.getExtraFee());
-                                    orderTotalWithExtraFee = Double.valueOf(Utils.formatAmount(orderTotalWithExtraFee));
+                                    orderTotalWithExtraFee = Double.valueOf(Utils.formatThreeDecimals(orderTotalWithExtraFee));
                                     Double deliveryValue = (double) 0;
                                     if (!TextUtils.isEmpty(cartBean.getDescription())) {
                                         deliveryValue = Double.parseDouble(cartBean.getDescription());
@@ -490,7 +490,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                             }
                                         }
                                     }
-                                    jsonObj.put("delivery_fee", Utils.formatAmount(deliveryValue));
+                                    jsonObj.put("delivery_fee", Utils.formatThreeDecimals(deliveryValue));
                                     jsonObj.put("tax_amount", cartBean.getExtraLabel());
                                     jsonObj.put("net_amount", cartBean.getImageUrl());
                                     jsonObj.put("delivery_time", cartBean.getComment());
@@ -507,7 +507,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                         CartDishBean cartDish = cartDishBeanList.get(l);
                                         JSONObject dobj = new JSONObject();
 
-                                        List<CartDishCustomizationBean> cartDishCustomizationBeanList = databaseHandler.cartCustomizationValueTable.getCustomisations(cartBean.getItemId(), cartDish.getName(), cartDish.getRemarks());
+                                        List<CartDishCustomizationBean> cartDishCustomizationBeanList = databaseHandler.cartCustomizationValueTable.getCustomizations(cartBean.getItemId(), cartDish.getName(), cartDish.getRemarks());
 
                                         // Generate ref id only if it has customisation
                                         String refId = "";
@@ -525,22 +525,22 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                         // When discount_available is "1" the price field is sent
                                         // as the discounted price, and otherwise the note field is
                                         // sent.
-                                        dobj.put("discount_available", cartDish.getChecked() ? "1" : "0");
-                                        if (cartDish.getChecked()) {
-                                            dobj.put("discounted_price", Utils.formatPrice(cartDish.getPrice()));
+                                        dobj.put("discount_available", cartDish.isChecked() ? "1" : "0");
+                                        if (cartDish.isChecked()) {
+                                            dobj.put("discounted_price", Utils.formatThreeDecimals(cartDish.getPrice()));
                                         }
                                         else {
-                                            dobj.put("discounted_price", Utils.formatPrice(cartDish.getNote()));
+                                            dobj.put("discounted_price", Utils.formatThreeDecimals(cartDish.getNote()));
                                         }
 
                                         dobj.put("qty", cartDish.getPosition());
-                                        dobj.put("customisation", cartDish.getEnabled() ? "1" : "0");
-                                        dobj.put("updated_price", Utils.formatPrice(cartDish.getPrice()));
-                                        if (cartDish.getEnabled()) {
+                                        dobj.put("customisation", cartDish.isEnabled() ? "1" : "0");
+                                        dobj.put("updated_price", Utils.formatThreeDecimals(cartDish.getPrice()));
+                                        if (cartDish.isEnabled()) {
                                             // A customised dish is priced as its base variant
                                             // price plus the sum of its selected customisation
                                             // prices.
-                                            dobj.put("price", Utils.formatAmount(Double.parseDouble(cartDish.getVariant()) + databaseHandler.cartCustomizationValueTable.getCustomisationTotal(cartDish.getCustomisationId(), cartDish.getName(), cartDish.getRemarks())));
+                                            dobj.put("price", Utils.formatThreeDecimals(Double.parseDouble(cartDish.getVariant()) + databaseHandler.cartCustomizationValueTable.getTotalPrice(cartDish.getCustomisationId(), cartDish.getName(), cartDish.getRemarks())));
                                         }
                                         else {
                                             dobj.put("price", cartDish.getVariant());
@@ -548,7 +548,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                         // The line total is the unit price times the quantity, and
                                         // the quantity is held in position. For example, 2.500 × 3
                                         // gives 7.500.
-                                        dobj.put("total_price", Utils.formatAmount(Double.parseDouble(cartDish.getPrice()) * cartDish.getPosition()));
+                                        dobj.put("total_price", Utils.formatThreeDecimals(Double.parseDouble(cartDish.getPrice()) * cartDish.getPosition()));
                                         dishArray.put(l, dobj);
 
                                         JSONArray customisArray = new JSONArray();
@@ -559,7 +559,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                             jsonObject3.put("ref_id", refId);
                                             jsonObject3.put("customisation_id", cartDishCustomizationBean.getValueId());
                                             jsonObject3.put("value_id", cartDishCustomizationBean.getCustomisationName());
-                                            jsonObject3.put("value_price", Utils.formatPrice(cartDishCustomizationBean.getCustomisationType()));
+                                            jsonObject3.put("value_price", Utils.formatThreeDecimals(cartDishCustomizationBean.getCustomisationType()));
                                             jsonObject3.put("multi_select", cartDishCustomizationBean.getCustomisationPrice());
                                             jsonObject3.put("cust_val_count", cartDishCustomizationBean.getCustomisationNote());
                                             customisArray.put(k, jsonObject3);
@@ -589,7 +589,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                 map.put("current_lon", ApiLocalStore.getInstance(activity).getUserLng());
                             }
 
-                            map.put("app_version", new AppUtils().getAppVersion(this));
+                            map.put("app_version", new AppUtils().getAppVersionName(this));
 
 
                             // The request is sent only after the user confirms in the dialog.
@@ -599,7 +599,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                 @Override
                                 public void onConfirm() {
                                     sendRequestWithProgress("https://www.orders.example/webservice/place_order", map, "");
-                                    Utils.logAnalyticsEvent((DaleelApplication) getApplication(), CheckoutActivity.this, "Place Order Button");
+                                    Utils.trackScreen((DaleelApplication) getApplication(), CheckoutActivity.this, "Place Order Button");
 
                                     updatePlaceOrderButton(false);
 
@@ -657,7 +657,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         hideKeyboard();
-        Utils.logAnalyticsEvent((DaleelApplication) getApplication(), this, "Checkout Page");
+        Utils.trackScreen((DaleelApplication) getApplication(), this, "Checkout Page");
     }
 
     /**
@@ -676,7 +676,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 return false;
             }
             else {
-                if (distances.get(i) <= Double.parseDouble(cartItems.get(i).getDeliveryRadius())) {
+                if (distances.get(i) <= Double.parseDouble(cartItems.get(i).getVariant())) {
                     continue;
                 }
                 else {
@@ -715,12 +715,12 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         // onResume of the base class is called here directly, in addition to the lifecycle call.
         super.onResume();
 
-        Utils.logAnalyticsEvent((DaleelApplication) getApplication(), this, "Checkout Page");
+        Utils.trackScreen((DaleelApplication) getApplication(), this, "Checkout Page");
 
         loggedIn = ApiLocalStore.getInstance(this).isUserLoggedIn();
         userCity = ApiLocalStore.getInstance(this).getUserId();
 
-        cartItems = databaseHandler.restaurantCartTable.getCartList();
+        cartItems = databaseHandler.restaurantCartTable.getAllCarts();
         adapter = new CheckoutItemsListAdapter(activity, cartItems);
         adapter.setItemClickListener((position, restaurantId, promoCode) -> {
 
@@ -819,7 +819,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         allItemsInRange = true;
         if (cartItems != null) {
             for (int i = 0; i < cartItems.size(); i++) {
-                double totalAmount = Double.valueOf(Utils.formatAmount(Double.valueOf(databaseHandler.cartDishTable.getCartTotal(cartItems.get(i).getItemId()))));
+                double totalAmount = Double.valueOf(Utils.formatThreeDecimals(Double.valueOf(databaseHandler.cartDishTable.getTotalPrice(cartItems.get(i).getItemId()))));
                 if (totalAmount >= Double.parseDouble( cartItems.get(i).getEditable()? getDeliveryFeeText(cartItems.get(i)) : cartItems.get(i).getDishName())) {
                     allItemsInRange = true;
                 } else {
@@ -987,12 +987,12 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         }
 
         if(!isClosed) {
-            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatAmount(totalAmount)));
+            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(totalAmount)));
         }
 
         if (confirmButtonToggle) {
             adapter.setShowSummary(false);
-            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatAmount(totalAmount)));
+            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(totalAmount)));
         }
 
         checkAllItemsInRange();
@@ -1017,7 +1017,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             if(!TextUtils.isEmpty(preOrderResponse.getShowAlert()) && preOrderResponse.getShowAlert().equalsIgnoreCase("1"))
             {
                 // Each alert line is followed by a blank line.
-                for(String msg : preOrderResponse.getAlertTexts())
+                for(String msg : preOrderResponse.getAlertText())
                     alertMsg = alertMsg + msg + "\n\n";
 
                 new SingleActionDialog(this, preOrderResponse.getAlertTitle(), alertMsg, true).setListener(new SingleActionDialog.onClickListener() {
@@ -1050,7 +1050,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             {
                 String newDeliveryFee = preOrderResponse.getNewDeliveryFee();
                 if(cartItems == null) {
-                    cartItems = databaseHandler.restaurantCartTable.getCartList();
+                    cartItems = databaseHandler.restaurantCartTable.getAllCarts();
                 }
                 if(cartItems != null && cartItems.size() > 0) {
 
@@ -1083,12 +1083,12 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             CheckOutUpdatedBean bean = new Gson().fromJson(jsonObject.toString(), CheckOutUpdatedBean.class);
             for (int i = 0; i < bean.getData().size(); i++) {
                 CheckOutUpdatedBean.Data data = bean.getData().get(i);
-                databaseHandler.restaurantCartTable.updateRestaurantStatus(data.getRestaurantId(), data.getOpenNow() + "", data.getMultiMoa() + "");
+                databaseHandler.restaurantCartTable.updateOpenStatus(data.getRestaurantId(), data.getOpenNow() + "", data.getMultiMoa() + "");
                 // Fee, time and minimum-amount rows are replaced rather than merged. Minimum
                 // amounts are inserted again only when multi MOA is 1.
-                databaseHandler.restaurantDeliveryFeeTable.deleteDeliveryFees(data.getRestaurantId());
-                databaseHandler.restaurantDeliveryTimeTable.deleteDeliveryTimes(data.getRestaurantId());
-                databaseHandler.restaurantMinOrderAmountTable.deleteMinOrderAmounts(data.getRestaurantId());
+                databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(data.getRestaurantId());
+                databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(data.getRestaurantId());
+                databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(data.getRestaurantId());
 
                 databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(data.getRestaurantId(), data.getDeliveryFees());
                 databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(data.getRestaurantId(), data.getDeliveryTimes());
@@ -1103,7 +1103,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                     for (int k = 0; k < dish.getCustomisedItems().size(); k++) {
                         CheckOutUpdatedBean.Customised customised = dish.getCustomisedItems().get(k);
                         customParam.append(customised.getValueId()).append(",");
-                        databaseHandler.cartCustomizationValueTable.updateCustomisation(data.getRestaurantId(), dish.getDishId(), customised);
+                        databaseHandler.cartCustomizationValueTable.updateValuePrice(data.getRestaurantId(), dish.getDishId(), customised);
                     }
 
                     // Removes the trailing comma from the joined value ids. For example, "12,15,"
@@ -1122,7 +1122,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                     else {
                         dish.setExtraNote(stringParam);
                     }
-                    databaseHandler.cartDishTable.updateDish(data.getRestaurantId(), dish);
+                    databaseHandler.cartDishTable.updateDishFromCheckout(data.getRestaurantId(), dish);
                 }
 
             }
@@ -1132,7 +1132,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             new Handler().post(() -> {
                 if(loggedIn)
                     resetDistances();
-                cartItems = databaseHandler.restaurantCartTable.refreshCartList(cartItems);
+                cartItems = databaseHandler.restaurantCartTable.fillCarts(cartItems);
                 adapter.setCartBeans(cartItems);
                 checkAllItemsInRange();
             });
@@ -1163,15 +1163,15 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 // For any other payment type the order is complete, so every cart and its dishes,
                 // customisations, fees, times and minimum amounts are deleted before the tracking
                 // screen opens.
-                List<RestaurantCartBean> restaurantCartBeanList = databaseHandler.restaurantCartTable.getCartList();
+                List<RestaurantCartBean> restaurantCartBeanList = databaseHandler.restaurantCartTable.getAllCarts();
                 for (int i = 0; i < restaurantCartBeanList.size(); i++) {
-                    databaseHandler.restaurantCartTable.deleteRestaurant(restaurantCartBeanList.get(i).getItemId());
-                    databaseHandler.cartDishTable.deleteDishes(restaurantCartBeanList.get(i).getItemId());
-                    databaseHandler.cartCustomizationValueTable.deleteCustomisations(restaurantCartBeanList.get(i).getItemId());
+                    databaseHandler.restaurantCartTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
+                    databaseHandler.cartDishTable.deleteByRestaurant(restaurantCartBeanList.get(i).getItemId());
+                    databaseHandler.cartCustomizationValueTable.deleteForRestaurant(restaurantCartBeanList.get(i).getItemId());
 
-                    databaseHandler.restaurantDeliveryFeeTable.deleteDeliveryFees(restaurantCartBeanList.get(i).getItemId());
-                    databaseHandler.restaurantDeliveryTimeTable.deleteDeliveryTimes(restaurantCartBeanList.get(i).getItemId());
-                    databaseHandler.restaurantMinOrderAmountTable.deleteMinOrderAmounts(restaurantCartBeanList.get(i).getItemId());
+                    databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
+                    databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
+                    databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(restaurantCartBeanList.get(i).getItemId());
 
                 }
                 Intent orderTrackingIntent = new Intent(activity, OrderPlacedTrackingActivity.class);

@@ -81,7 +81,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
         recyclerViewChooseAddress.setLayoutManager(layoutManager);
         // The click is handled in onClick below.
         imgViewBack.setOnClickListener(this);
-        databaseHandler.helper.init();
+        databaseHandler.initTables(null);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", userCity);
             params.put("language", userId);
-            params.put("locationid", ApiLocalStore.getInstance(activity).getLocationId());
+            params.put("locationid", ApiLocalStore.getInstance(activity).getRestLocId());
             sendRequestWithProgress("https://www.service.example/webservice/get_delivery_addresses_on_location", params, "get_delivery_address_on_loc");
         }
 
@@ -146,13 +146,13 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
                 recyclerViewChooseAddress.setAdapter(adapter);
             } else {
                 recyclerViewChooseAddress.setVisibility(View.GONE);
-                ApiLocalStore.getInstance(activity).setAddressId("");
-                ApiLocalStore.getInstance(activity).setAddressLatitude("");
-                ApiLocalStore.getInstance(activity).setAddressLongitude("");
-                ApiLocalStore.getInstance(activity).setAddress("");
-                ApiLocalStore.getInstance(activity).setAddressAr("");
-                ApiLocalStore.getInstance(activity).setFullAddress("");
-                ApiLocalStore.getInstance(activity).setFullAddressAr("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressId("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressLat("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressLng("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddress("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressAr("");
+                ApiLocalStore.getInstance(activity).setAddressTitle("");
+                ApiLocalStore.getInstance(activity).setAddressTitleAr("");
             }
         } else if (requestName.equalsIgnoreCase("get_delivery_address_on_loc")) {
             Gson gson = new Gson();
@@ -163,13 +163,13 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
                 recyclerViewChooseAddress.setAdapter(adapter);
             } else {
                 recyclerViewChooseAddress.setVisibility(View.GONE);
-                ApiLocalStore.getInstance(activity).setAddressId("");
-                ApiLocalStore.getInstance(activity).setAddressLatitude("");
-                ApiLocalStore.getInstance(activity).setAddressLongitude("");
-                ApiLocalStore.getInstance(activity).setAddress("");
-                ApiLocalStore.getInstance(activity).setAddressAr("");
-                ApiLocalStore.getInstance(activity).setFullAddress("");
-                ApiLocalStore.getInstance(activity).setFullAddressAr("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressId("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressLat("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressLng("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddress("");
+                ApiLocalStore.getInstance(activity).setDeliveryAddressAr("");
+                ApiLocalStore.getInstance(activity).setAddressTitle("");
+                ApiLocalStore.getInstance(activity).setAddressTitleAr("");
             }
         } else if (requestName.equalsIgnoreCase("delete_delivery_address")) {
 
@@ -178,25 +178,25 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
             // fields are cleared. If its location is also the stored location, the location fields
             // are cleared too. A different stored address is left as it is.
             if (addressItem.getData() != null) {
-                if (ApiLocalStore.getInstance(activity).getAddressId().equals(String.valueOf(addressItem.getData().get(position).getId()))) {
-                    ApiLocalStore.getInstance(activity).setAddressId("");
-                    ApiLocalStore.getInstance(activity).setAddressLatitude("");
-                    ApiLocalStore.getInstance(activity).setAddressLongitude("");
-                    ApiLocalStore.getInstance(activity).setAddress("");
-                    ApiLocalStore.getInstance(activity).setAddressAr("");
-                    ApiLocalStore.getInstance(activity).setFullAddress("");
-                    ApiLocalStore.getInstance(activity).setFullAddressAr("");
-                    if (ApiLocalStore.getInstance(activity).getLocationId().equals(String.valueOf(addressItem.getData().get(position).getLocationId()))) {
+                if (ApiLocalStore.getInstance(activity).getDeliveryAddressId().equals(String.valueOf(addressItem.getData().get(position).getAddressId()))) {
+                    ApiLocalStore.getInstance(activity).setDeliveryAddressId("");
+                    ApiLocalStore.getInstance(activity).setDeliveryAddressLat("");
+                    ApiLocalStore.getInstance(activity).setDeliveryAddressLng("");
+                    ApiLocalStore.getInstance(activity).setDeliveryAddress("");
+                    ApiLocalStore.getInstance(activity).setDeliveryAddressAr("");
+                    ApiLocalStore.getInstance(activity).setAddressTitle("");
+                    ApiLocalStore.getInstance(activity).setAddressTitleAr("");
+                    if (ApiLocalStore.getInstance(activity).getRestLocId().equals(String.valueOf(addressItem.getData().get(position).getLocationId()))) {
                         ApiLocalStore.getInstance(activity).setDeliveryAddress("");
                         ApiLocalStore.getInstance(activity).setDeliveryAddressAr("");
-                        ApiLocalStore.getInstance(activity).setLocationName("");
-                        ApiLocalStore.getInstance(activity).setLocationNameAr("");
-                        ApiLocalStore.getInstance(activity).setCityName("");
-                        ApiLocalStore.getInstance(activity).setCityNameAr("");
-                        ApiLocalStore.getInstance(activity).setLocationLatitude("");
-                        ApiLocalStore.getInstance(activity).setLocationLongitude("");
-                        ApiLocalStore.getInstance(activity).setLocationId("");
-                        ApiLocalStore.getInstance(activity).setCityId("");
+                        ApiLocalStore.getInstance(activity).setDeliveryAddressLocName("");
+                        ApiLocalStore.getInstance(activity).setDeliveryAddressLocNameAr("");
+                        ApiLocalStore.getInstance(activity).setRestAreaName("");
+                        ApiLocalStore.getInstance(activity).setRestAreaNameAr("");
+                        ApiLocalStore.getInstance(activity).setRestLocLat("");
+                        ApiLocalStore.getInstance(activity).setRestLocLng("");
+                        ApiLocalStore.getInstance(activity).setRestLocId("");
+                        ApiLocalStore.getInstance(activity).setRestAreaId("");
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", userCity);
             params.put("language", userId);
-            params.put("locationid", ApiLocalStore.getInstance(activity).getLocationId());
+            params.put("locationid", ApiLocalStore.getInstance(activity).getRestLocId());
             sendRequestWithProgress("https://www.service.example/webservice/get_delivery_addresses_on_location", params,"set_address");
 
         }else if(requestName.equalsIgnoreCase("set_address")) {
@@ -224,40 +224,40 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
 
             // The label is added as a prefix only when it is non-empty: label "Home" and address
             // "Street 1" give "Home: Street 1", while an empty label gives just "Street 1".
-            address1 = addressItem.getData().get(position).getLabel().length() > 0 ?
-                    addressItem.getData().get(position).getLabel() + ": " + addressItem.getData().get(position).getAddress() :
-                    addressItem.getData().get(position).getAddress();
-            address1Ar = addressItem.getData().get(position).getLabel().length() > 0 ?
-                    addressItem.getData().get(position).getLabel() + ": " + addressItem.getData().get(position).getAddressAr() :
-                    addressItem.getData().get(position).getAddressAr();
+            address1 = addressItem.getData().get(position).getLocationName().length() > 0 ?
+                    addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddress() :
+                    addressItem.getData().get(position).getFullAddress();
+            address1Ar = addressItem.getData().get(position).getLocationName().length() > 0 ?
+                    addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddressAr() :
+                    addressItem.getData().get(position).getFullAddressAr();
 
-            // Copies the chosen row into ApiLocalStore: display address, location and city names,
+            // Copies the chosen row into ApiLocalStore: display address, location and area names,
             // coordinates, ids, and a flag marking that a location is chosen.
             ApiLocalStore.getInstance(activity).setDeliveryAddress(address1);
             ApiLocalStore.getInstance(activity).setDeliveryAddressAr(address1Ar);
-            ApiLocalStore.getInstance(activity).setLocationName(addressItem.getData().get(position).getLocationName());
-            ApiLocalStore.getInstance(activity).setLocationNameAr(addressItem.getData().get(position).getLocationName());
-            ApiLocalStore.getInstance(getApplicationContext()).setCityName(addressItem.getData().get(position).getCityName());
-            ApiLocalStore.getInstance(getApplicationContext()).setCityNameAr(addressItem.getData().get(position).getCityName());
-            ApiLocalStore.getInstance(activity).setLocationLatitude(String.valueOf(addressItem.getData().get(position).getLatitude()));
-            ApiLocalStore.getInstance(activity).setLocationLongitude(String.valueOf(addressItem.getData().get(position).getLongitude()));
-            ApiLocalStore.getInstance(activity).setLocationId(String.valueOf(addressItem.getData().get(position).getLocationId()));
-            ApiLocalStore.getInstance(activity).setCityId(String.valueOf(addressItem.getData().get(position).getCityId()));
-            ApiLocalStore.getInstance(activity).setLocationSelected("YES");
-            ApiLocalStore.getInstance(activity).setAddressId("" + addressItem.getData().get(position).getId());
-            ApiLocalStore.getInstance(activity).setAddressLatitude(addressItem.getData().get(position).getLatitude());
-            ApiLocalStore.getInstance(activity).setAddressLongitude(addressItem.getData().get(position).getLongitude());
-            ApiLocalStore.getInstance(activity).setAddress(addressItem.getData().get(position).getAddress());
+            ApiLocalStore.getInstance(activity).setDeliveryAddressLocName(addressItem.getData().get(position).getLocationName());
+            ApiLocalStore.getInstance(activity).setDeliveryAddressLocNameAr(addressItem.getData().get(position).getLocationName());
+            ApiLocalStore.getInstance(getApplicationContext()).setRestAreaName(addressItem.getData().get(position).getAreaName());
+            ApiLocalStore.getInstance(getApplicationContext()).setRestAreaNameAr(addressItem.getData().get(position).getAreaName());
+            ApiLocalStore.getInstance(activity).setRestLocLat(String.valueOf(addressItem.getData().get(position).getAddressLat()));
+            ApiLocalStore.getInstance(activity).setRestLocLng(String.valueOf(addressItem.getData().get(position).getAddressLong()));
+            ApiLocalStore.getInstance(activity).setRestLocId(String.valueOf(addressItem.getData().get(position).getLocationId()));
+            ApiLocalStore.getInstance(activity).setRestAreaId(String.valueOf(addressItem.getData().get(position).getAreaId()));
+            ApiLocalStore.getInstance(activity).setLocChanged("YES");
+            ApiLocalStore.getInstance(activity).setDeliveryAddressId("" + addressItem.getData().get(position).getAddressId());
+            ApiLocalStore.getInstance(activity).setDeliveryAddressLat(addressItem.getData().get(position).getAddressLat());
+            ApiLocalStore.getInstance(activity).setDeliveryAddressLng(addressItem.getData().get(position).getAddressLong());
+            ApiLocalStore.getInstance(activity).setDeliveryAddress(addressItem.getData().get(position).getFullAddress());
             // If the row has no Arabic address, the previously stored Arabic address is kept.
-            if(addressItem.getData().get(position).getAddressAr()!= null) {
-                ApiLocalStore.getInstance(activity).setAddressAr(addressItem.getData().get(position).getAddressAr());
+            if(addressItem.getData().get(position).getFullAddressAr()!= null) {
+                ApiLocalStore.getInstance(activity).setDeliveryAddressAr(addressItem.getData().get(position).getFullAddressAr());
             }
             // Unlike address1, this always joins label and address, so an empty label gives ":
             // Street 1".
-            String locationId = addressItem.getData().get(position).getLabel() + ": " + addressItem.getData().get(position).getAddress();
-            String locationIdAr = addressItem.getData().get(position).getLabel() + ": " + addressItem.getData().get(position).getAddressAr();
-            ApiLocalStore.getInstance(activity).setFullAddress(locationId);
-            ApiLocalStore.getInstance(activity).setFullAddressAr(locationIdAr);
+            String locationId = addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddress();
+            String locationIdAr = addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddressAr();
+            ApiLocalStore.getInstance(activity).setAddressTitle(locationId);
+            ApiLocalStore.getInstance(activity).setAddressTitleAr(locationIdAr);
 
             // This screen is finished before checkout opens, so going back from checkout does not
             // return here.

@@ -2,8 +2,8 @@
  * Shows one dish's customisation groups, preselects the default options, and returns the dish with
  * the chosen options to the caller. onCreate reads the dish and its list positions from the
  * intent, resets every option, builds the adapter and computes the starting price. The adapter's
- * listener drives auto-selection through autoSelectFollowing. The add button copies
- * adapter.selectedList back into the dish and finishes with RESULT_OK, echoing either
+ * listener drives auto-selection through autoSelectFollowing. The add button copies the
+ * adapter's groups, with the chosen options marked selected, back into the dish and finishes with RESULT_OK, echoing either
  * searchPosition or the three menu positions so the caller can locate the dish.
  */
 package com.obvolin.infoline.activity.restaurant.customer;
@@ -118,14 +118,14 @@ public class CustomizedFoodActivity extends BaseActivity {
             // because the inner loop never runs for it.
             List<RestaurantDetailBean.Value> values = customisations.get(i).getValues();
             for (int j = 0; j < values.size(); j++) {
-                if (customisations.get(i).getSelectionType() == 0 && j == 0) {
+                if (customisations.get(i).getMultiselect() == 0 && j == 0) {
                     values.get(j).setSelected(true);
                 } else {
                     values.get(j).setSelected(false);
                 }
-                values.get(j).setQuantity("0");
+                values.get(j).setCount("0");
                 customisations.get(i).setValues(values);
-                customisations.get(i).setSelectedValue((String) null);
+                customisations.get(i).setDefaultValue(null);
             }
         }
 
@@ -145,7 +145,7 @@ public class CustomizedFoodActivity extends BaseActivity {
         // then moves on as well.
         adapter = new RestaurantCustomDishAdapter(this, customisations, new RestaurantCustomDishAdapter.DishAdapterListener() {
             @Override
-            public void onCheckChanged(boolean isChecked, int parentPosition) {
+            public void onValueToggled(boolean isChecked, int parentPosition) {
                 if (customisations != null) {
                     if (customisations.size() == 1)
                         return;
@@ -159,7 +159,7 @@ public class CustomizedFoodActivity extends BaseActivity {
             }
 
             @Override
-            public void scrollToPosition(int position) {
+            public void onCustomisationChanged(int position) {
                 customizationValue.smoothScrollToPosition(position);
             }
         });
@@ -172,7 +172,7 @@ public class CustomizedFoodActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (adapter != null) {
-                        adapter.selectItem(0);
+                        adapter.expandParent(0);
                     }
                 }
             }, 600);
@@ -182,7 +182,7 @@ public class CustomizedFoodActivity extends BaseActivity {
         // preselection above. selectedPrices is indexed by group, so it needs one slot per group.
         // Example: price 2.000 with type 0 groups whose first values cost 0.500 and 0.250 gives
         // 0.750 extra and a shown total of 2.750.
-        basePrice = dish.getPrice();
+        basePrice = dish.getBasePrice();
         double dishTotalPrice = 0.0;
         for (int i = 0; i < dish.getCustomisationDetails().size(); i++) {
             RestaurantDetailBean.CustomisationDetail k = dish.getCustomisationDetails().get(i);
@@ -191,9 +191,9 @@ public class CustomizedFoodActivity extends BaseActivity {
 
             for (int j = 0; j < values.size(); j++) {
                 v = values.get(j);
-                if (k.getSelectionType() == 0 && j == 0) {
-                    adapter.selectedPrices[i] = v.getPrice();
-                    dishTotalPrice += v.getPrice();
+                if (k.getMultiselect() == 0 && j == 0) {
+                    adapter.prices[i] = v.getAddOnPrice();
+                    dishTotalPrice += v.getAddOnPrice();
                 }
             }
         }
@@ -204,14 +204,14 @@ public class CustomizedFoodActivity extends BaseActivity {
 
         layoutAdd.setOnClickListener(view -> {
             // Nothing is returned while the adapter reports the selection as not valid.
-            if (!adapter.isValid())
+            if (!adapter.validateSelections())
                 return;
 
-            selectedCustomisations = adapter.selectedList;
-            // The dish's customisation list is replaced by only the chosen ones, and its quantity
-            // goes up by one for this add.
+            selectedCustomisations = adapter.details;
+            // The dish's customisation list is replaced by the adapter's groups, whose chosen
+            // values are marked selected, and its quantity goes up by one for this add.
             dish.setCustomisationDetails(selectedCustomisations);
-            dish.setQuantity(dish.getQuantity() + 1);
+            dish.setSortIndex(dish.getSortIndex() + 1);
 
             Intent intent = new Intent();
             intent.putExtra("updatedDishList", dish);
@@ -239,7 +239,7 @@ public class CustomizedFoodActivity extends BaseActivity {
      * Redraws one group after one of its options was unchecked.
      */
     public final void refreshAdapterItem(int position) {
-        adapter.refreshItem(position);
+        adapter.notifyParentChanged(position);
     }
 
     // Selects the item at position and keeps going while the following items are of selection type 1
@@ -251,11 +251,11 @@ public class CustomizedFoodActivity extends BaseActivity {
         if (customisations == null || position >= customisations.size())
             return;
 
-        adapter.selectItem(position);
+        adapter.expandParent(position);
 
-        if (customisations.get(position).getSelectionType() == 1) {
+        if (customisations.get(position).getMultiselect() == 1) {
             if ((position + 1) < customisations.size()) {
-                if (customisations.get(position + 1).getSelectionType() == 1) {
+                if (customisations.get(position + 1).getMultiselect() == 1) {
                     autoSelectFollowing(position + 1);
                 }
             }
@@ -272,10 +272,10 @@ public class CustomizedFoodActivity extends BaseActivity {
         double dynamicDishPrice = 0.0;
         double newTotalPrice = basePrice + dishTotalPrice;
 
-        if (dish.getOfferStatus() == 1) {
+        if (dish.getDiscountStatus() == 1) {
             txtViewOfferPrice.setVisibility(View.VISIBLE);
             txtViewBasePrice.setPaintFlags(txtViewBasePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            dynamicDishPrice = Double.parseDouble(dish.getOfferPercentage()) * newTotalPrice / 100.0;
+            dynamicDishPrice = Double.parseDouble(dish.getDiscountPercent()) * newTotalPrice / 100.0;
             double newOfferPrice = newTotalPrice - dynamicDishPrice;
             txtViewOfferPrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(newOfferPrice)));
         } else {

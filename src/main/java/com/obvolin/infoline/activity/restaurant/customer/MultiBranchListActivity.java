@@ -143,12 +143,12 @@ public class MultiBranchListActivity extends CartBaseActivity
 
         // The login state is refreshed on every resume because the user may have logged in or out
         // on another screen; the cart click handler reads this value.
-        loggedIn = ApiLocalStore.getInstance(activity).isLoggedIn();
+        loggedIn = ApiLocalStore.getInstance(activity).isUserLoggedIn();
 
         txtViewLocation.setText((language.equals("en") ?
-                ApiLocalStore.getInstance(this).getLocationNameEn() : ApiLocalStore.getInstance(this).getLocationNameLocal()));
+                ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr()));
         txtViewArea.setText((language.equals("en") ?
-                ApiLocalStore.getInstance(this).getAreaNameEn() : ApiLocalStore.getInstance(this).getAreaNameLocal()));
+                ApiLocalStore.getInstance(this).getRestAreaName() : ApiLocalStore.getInstance(this).getRestAreaNameAr()));
 
         // Recomputed on every resume so cart changes made on other screens show up when returning
         // here.
@@ -175,8 +175,8 @@ public class MultiBranchListActivity extends CartBaseActivity
             params.put("language",language);
             params.put("restaurant_id", restaurantId != null ? restaurantId : "");
             params.put("crm_business_id", crmBusinessId != null ? crmBusinessId : "");
-            params.put("devLoctnLatd", ApiLocalStore.getInstance(activity).getLatitude());
-            params.put("devLoctnLongtd", ApiLocalStore.getInstance(activity).getLongitude());
+            params.put("devLoctnLatd", ApiLocalStore.getInstance(activity).getUserLat());
+            params.put("devLoctnLongtd", ApiLocalStore.getInstance(activity).getUserLng());
             // The block ids are passed on only as a pair, keyed on block_item_id; block_id may
             // still be null if the intent lacks it.
             if (getIntent().getStringExtra("block_item_id")!=null)
@@ -213,13 +213,13 @@ public class MultiBranchListActivity extends CartBaseActivity
         // application's displayImage instead.
         new DisplayImageOptions.Builder()
                 .displayer(new RoundedBitmapDisplayer(8))
-                .c(R.drawable.resturant_square)
-                .a(R.drawable.resturant_square)
-                .b(R.drawable.resturant_square)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.resturant_square)
+                .showImageForEmptyUri(R.drawable.resturant_square)
+                .showImageOnFail(R.drawable.resturant_square)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // The logo is hidden both when it is absent and when the validator rejects it, so the
         // header never shows a broken image.
         if (bean.getLogo() != null)
@@ -268,9 +268,9 @@ public class MultiBranchListActivity extends CartBaseActivity
         if (bean.getBranches() != null)
         {
             MultiBranchListAdapter adapter = new MultiBranchListAdapter(activity, bean.getBranches());
-            adapter.setListener(new MultiBranchListAdapter.Listener() {
+            adapter.setListener(new MultiBranchListAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(int position, String restaurantId)
+                public void onItemClick(int position, String restaurantId)
                 {
                     Intent detailIntent = new Intent(activity, RestaurantDetailActivity.class);
                     // This parameter shadows the field of the same name, so the detail page gets
@@ -289,11 +289,11 @@ public class MultiBranchListActivity extends CartBaseActivity
      */
     public final void updateCartSummary()
     {
-        if (databaseHandler.cartTable.getItemCount() > 0)
+        if (databaseHandler.cartDishTable.countAll() > 0)
         {
             viewHolder.cartLayout.setVisibility(View.VISIBLE);
 
-            String[] overview = databaseHandler.cartTable.getCartOverview();
+            String[] overview = databaseHandler.cartDishTable.getCartSummary();
 
             // A count of 3 or more uses the plural string; 1 and 2 use item_count. parseInt throws
             // if the count is not numeric.
@@ -306,7 +306,7 @@ public class MultiBranchListActivity extends CartBaseActivity
                         overview[0]));
             }
             viewHolder.txtViewPrice.setText(String.format(getString(R.string.omr_price),
-                    Utils.formatPrice((Object) overview[1])));
+                    Utils.formatThreeDecimals((Object) overview[1])));
         }
         else {
             viewHolder.cartLayout.setVisibility(View.GONE);

@@ -329,7 +329,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             // The restaurant id is kept as a string because every cart table below is keyed by it.
-            restaurantId = repeatOrder.getRestaurantId() + "";
+            restaurantId = repeatOrder.getRestaurentId() + "";
             // busy status
             if (repeatOrder.getOpenNow() == 2) {
                 new SingleActionDialog(this, getString(R.string.daleel_1010),
@@ -346,7 +346,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             // An empty or missing dish list counts as out of stock and stops the repeat.
             // Unavailable dishes only clear "selected", so the user may still choose to repeat.
-            CartDishesStatus dishStatus = checkDishesAvailability(repeatOrder.getDishes());
+            CartDishesStatus dishStatus = checkDishesAvailability(repeatOrder.getDish());
             if (dishStatus.outOfStock) {
                 new SingleActionDialog(this, getString(R.string.daleel_1010),
                         dishStatus.statusText, true);
@@ -371,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             // If the cart already holds items, the user must confirm clearing the cart before the
             // repeated dishes are added. Cancelling leaves the cart untouched.
-            String restaurantID = repeatOrder.getRestaurantId();
+            String restaurantID = repeatOrder.getRestaurentId();
             AppUtils appUtils = new AppUtils();
             boolean hasCartData = appUtils.hasCartItems(activity, restaurantID);
             if (hasCartData) {
@@ -430,7 +430,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 orderDetailJson.put("order_id", orderDetail.getOrderId());
                 orderDetailJson.put("rest_name", orderDetail.getName());
                 orderDetailJson.put("order_datetime", orderDetail.getCreatedAt());
-                orderDetailJson.put("order_price", orderDetail.getNetAmount());
+                orderDetailJson.put("order_price", orderDetail.getNetamount());
                 orderDetailJson.put("delivery_time", orderDetail.getDeliveryTime());
                 orderDetailJson.put("order_status", orderDetail.getStatus());
                 orderDetailJson.put("opted_delivery", orderDetail.getOptedDelivery());
@@ -535,22 +535,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             // With no dishes there is nothing to repeat, so this overrides any earlier status that
             // showed the button.
-            if (orderDetail.getDishes() == null || orderDetail.getDishes().size() == 0) {
+            if (orderDetail.getDish() == null || orderDetail.getDish().size() == 0) {
                 btnRepeatOrder.setVisibility(View.GONE);
             }
             // Every amount goes through the same formatter and the omr_price template, so all
             // totals display in one style.
-            txtViewSubTotal.setText(String.format(getString(R.string.omr_price), Utils.formatPrice((Object) orderDetail.getSubtotal())));
-            txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatPrice((Object) orderDetail.getDeliveryFee())));
-            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatPrice((Object) orderDetail.getNetAmount())));
-            txtViewMunicipalityTax.setText(String.format(getString(R.string.omr_price), Utils.formatPrice((Object) orderDetail.getTaxes())));
+            txtViewSubTotal.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) orderDetail.getSubTotal())));
+            txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) orderDetail.getDeliveryFee())));
+            textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) orderDetail.getNetamount())));
+            txtViewMunicipalityTax.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) orderDetail.getTaxes())));
             txtViewRestaurantName.setText(orderDetail.getName());
             txtViewSubtitle.setText(orderDetail.getSubTitle());
-            txtViewDiscount.setText(String.format(getString(R.string.omr_price), Utils.formatPrice((Object) orderDetail.getPromocodeDiscount())));
+            txtViewDiscount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) orderDetail.getPromocodeDiscount())));
             txtViewAddress.setText(orderDetail.getDeliveryAddressFull());
             orderListRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             orderListRecyclerView.setNestedScrollingEnabled(false);
-            OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(activity, orderDetail.getDishes(), orderDetail.getBusinessTypeId());
+            OrderDetailAdapter orderDetailAdapter = new OrderDetailAdapter(activity, orderDetail.getDish(), orderDetail.getBusinessTypeId());
             orderListRecyclerView.setAdapter(orderDetailAdapter);
         }
     }
@@ -675,8 +675,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * Stores all dishes of the repeated order in the cart and opens the checkout.
      */
     public final void addRepeatOrderToCart() {
-        for (int i = 0; i < repeatOrder.getDishes().size(); i++) {
-            RestaurantDetailBean.Dish dish = (RestaurantDetailBean.Dish) repeatOrder.getDishes().get(i);
+        for (int i = 0; i < repeatOrder.getDish().size(); i++) {
+            RestaurantDetailBean.Dish dish = (RestaurantDetailBean.Dish) repeatOrder.getDish().get(i);
             saveDishToCart(dish);
         }
         startActivityForResult(new Intent(activity, PreCheckoutActivity.class), 120);
@@ -688,22 +688,22 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public void saveDishToCart(RestaurantDetailBean.Dish dish) {
         // The original order id is stored as the payment note of the repeated order.
-        repeatOrder.setPaymentNote(orderId);
-        if (databaseHandler.restaurantTable.getRestaurantCount(restaurantId) > 0) {
-            databaseHandler.restaurantTable.updateRestaurant(restaurantId, repeatOrder);
+        repeatOrder.setDecriptionPayMent(orderId);
+        if (databaseHandler.restaurantCartTable.countByRestId(restaurantId) > 0) {
+            databaseHandler.restaurantCartTable.updateRepeatOrder(restaurantId, repeatOrder);
             // The old fee and time rows are deleted before the new ones are inserted, so repeated
             // calls do not pile up duplicate rows.
-            databaseHandler.deliveryFeeTable.deleteFees(restaurantId);
-            databaseHandler.deliveryTimeTable.deleteTimes(restaurantId);
-            databaseHandler.deliveryFeeTable.insertFees(restaurantId, repeatOrder.getRestaurantDeliveryFees());
-            databaseHandler.deliveryTimeTable.insertTimes(restaurantId, repeatOrder.getRestaurantDeliveryTimes());
+            databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(restaurantId);
+            databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(restaurantId);
+            databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restaurantId, repeatOrder.getRestaurantDeliveryFees());
+            databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restaurantId, repeatOrder.getRestaurantDeliveryTimes());
         } else {
-            databaseHandler.restaurantTable.insertRestaurant(restaurantId, repeatOrder);
-            databaseHandler.deliveryFeeTable.insertFees(restaurantId, repeatOrder.getRestaurantDeliveryFees());
-            databaseHandler.deliveryTimeTable.insertTimes(restaurantId, repeatOrder.getRestaurantDeliveryTimes());
+            databaseHandler.restaurantCartTable.insertRepeatOrder(restaurantId, repeatOrder);
+            databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restaurantId, repeatOrder.getRestaurantDeliveryFees());
+            databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restaurantId, repeatOrder.getRestaurantDeliveryTimes());
         }
         String dishId = dish.getItemId() + "";
-        dish.setQty(dish.getQty());
+        dish.setSortIndex(dish.getQty());
         if (dish.getCustomiseStatus() == 1) {
             StringBuilder stringBuilder = new StringBuilder();
             for (int j = 0; j < dish.getCustomisationDetails().size(); j++) {
@@ -712,7 +712,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 for (int k = 0; k < customisationDetails.getValues().size(); k++) {
                     RestaurantDetailBean.Value value = (RestaurantDetailBean.Value) customisationDetails.getValues().get(k);
 
-                    int valuesCount = databaseHandler.customisationTable.countCustomisationValues(restaurantId,
+                    int valuesCount = databaseHandler.cartCustomizationValueTable.countValue(restaurantId,
                             dishId,
                             value.getValueId() + "", value.getFinalId() + "");
 
@@ -721,7 +721,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     // value.
                     if (valuesCount <= 0) {
                         stringBuilder.append(value.getFinalId()).append(",");
-                        databaseHandler.customisationTable.insertCustomisationValue(restaurantId, customisationDetails.getCustomisationId() + "",
+                        databaseHandler.cartCustomizationValueTable.insertValue(restaurantId, customisationDetails.getCustomisationId() + "",
                                 dishId, value.getValueId() + "", value.getAddOnPrice() + "", value.getValueName(),
                                 customisationDetails.getMultiselect() + "", customisationDetails.getCustomisationName(),
                                 value.getCount() + "",
@@ -746,23 +746,23 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
             // The same dish with the same extras is merged by adding quantities. For example, 2
             // already in the cart plus 1 repeated gives 3.
-            if (databaseHandler.dishTable.countDishesWithExtras(restaurantId, dishId, extraId) > 0) {
-                int qty = databaseHandler.dishTable.getQuantityWithExtras(restaurantId, dishId, extraId);
-                dish.setQty(qty + dish.getQty());
-                databaseHandler.dishTable.updateDish(restaurantId, dish);
+            if (databaseHandler.cartDishTable.countCustomised(restaurantId, dishId, extraId) > 0) {
+                int qty = databaseHandler.cartDishTable.sumQuantityCustomised(restaurantId, dishId, extraId);
+                dish.setSortIndex(qty + dish.getQty());
+                databaseHandler.cartDishTable.replaceDish(restaurantId, dish);
             } else {
-                databaseHandler.dishTable.insertDish(restaurantId, dish);
+                databaseHandler.cartDishTable.insertDish(restaurantId, dish);
             }
         } else {
             int qty;
             // A dish without customisation is matched by dish id alone, and its quantity is added
             // in the same way.
-            if (databaseHandler.dishTable.countDishes(restaurantId, dishId) > 0) {
-                qty = databaseHandler.dishTable.getQuantity(restaurantId, dishId);
-                dish.setQty(qty + dish.getQty());
-                databaseHandler.dishTable.updateDish(restaurantId, dish);
+            if (databaseHandler.cartDishTable.countByDish(restaurantId, dishId) > 0) {
+                qty = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, dishId);
+                dish.setSortIndex(qty + dish.getQty());
+                databaseHandler.cartDishTable.replaceDish(restaurantId, dish);
             } else {
-                databaseHandler.dishTable.insertDish(restaurantId, dish);
+                databaseHandler.cartDishTable.insertDish(restaurantId, dish);
             }
         }
     }
@@ -823,14 +823,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             AbstractRatingBlock abstractRatingBlock = gson.fromJson(jsonObject.toString(), Rating.RestaurantRating.class);
                             // Restaurant and rider blocks carry the restaurant id, but app blocks
                             // do not.
-                            abstractRatingBlock.setRestaurantId(orderDetail.getRestaurantId());
+                            abstractRatingBlock.setRestaurant_id(orderDetail.getRestaurantId());
                             if (abstractRatingBlock != null) {
                                 ratingList.add(abstractRatingBlock);
                             }
                             break;
                         case 2:
                             AbstractRatingBlock abstractRatingBlock1 = gson.fromJson(jsonObject.toString(), Rating.RiderRating.class);
-                            abstractRatingBlock1.setRestaurantId(orderDetail.getRestaurantId());
+                            abstractRatingBlock1.setRestaurant_id(orderDetail.getRestaurantId());
                             if (abstractRatingBlock1 != null) {
                                 ratingList.add(abstractRatingBlock1);
                             }
@@ -843,7 +843,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             break;
                     }
                 }
-                rating.setRatingList(ratingList);
+                rating.setAbstractRatingBlockList(ratingList);
                 Intent intent = new Intent(this, RatingActivity.class);
                 intent.putExtra("order_id", orderDetail.getOrderId());
                 intent.putExtra("rating_obj_key", rating);

@@ -142,7 +142,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
 
         // The cart is re-read from the database on every resume. Distances and the checkout
         // request are then rebuilt from this list.
-        cartItems = databaseHandler.restaurantCartTable.getAll();
+        cartItems = databaseHandler.restaurantCartTable.getAllCarts();
         if (cartItems.size() <= 0) {
             showEmptyCart(true);
         }
@@ -172,7 +172,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
         // This is cleared first so a name from an earlier failed check is not shown after this
         // one.
         unavailableRestaurantName = "";
-        List<RestaurantCartBean> totalCart = databaseHandler.restaurantCartTable.getAll();
+        List<RestaurantCartBean> totalCart = databaseHandler.restaurantCartTable.getAllCarts();
         // An empty or missing cart counts as not available, which keeps the place-order button
         // disabled.
         if (totalCart == null || totalCart.size() == 0) {
@@ -184,7 +184,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
             }
 
             List<CartDishBean> list = databaseHandler.cartDishTable
-                    .getDishes(currentRestaurant.getItemId(), 0);
+                    .getDishesWithType(currentRestaurant.getItemId(), 0);
             if (list == null || list.size() == 0) {
                 continue;
             }
@@ -290,9 +290,9 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
         double distance = delLoc.distanceTo(restLoc) / 1000.0;
         distances.add(distance);
         RestaurantCartBean restaurantCartBean = databaseHandler
-                .restaurantDeliveryFeeTable.findForDistance(cartItems.get(distanceIndex).getItemId(), distance);
+                .restaurantDeliveryFeeTable.findDeliveryFee(cartItems.get(distanceIndex).getItemId(), distance);
         String deliveryTime = databaseHandler.restaurantDeliveryTimeTable
-                .findForDistance(cartItems.get(distanceIndex).getItemId(), distance);
+                .getDeliveryTime(cartItems.get(distanceIndex).getItemId(), distance);
 
         // The delivery fee row found for this distance supplies three values. The availability
         // flag says whether a free-delivery threshold applies, category is that threshold, and
@@ -310,7 +310,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
         if (cartItems.get(distanceIndex).getEditable()) {
             // Minimum order amount for this distance
             String minOrderAmount = databaseHandler
-                    .restaurantMinOrderAmountTable.findForDistance(cartItems.get(
+                    .restaurantMinOrderAmountTable.getMinOrderAmount(cartItems.get(
                             distanceIndex).getItemId(), distance);
             cartItems.get(distanceIndex).setDishName(
                     minOrderAmount);
@@ -462,15 +462,15 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
      */
     public void updatePlaceOrderButton() {
         // The button is enabled only when every restaurant's formatted dish total reaches its
-        // selected value and every dish passes areAllDishesAvailable. When it is disabled, the
+        // minimum order amount (held in dishName) and every dish passes areAllDishesAvailable. When it is disabled, the
         // click listener is removed, not just dimmed.
         if (cartItems != null) {
             for (int i = 0; i < cartItems.size(); i++) {
                 // The total is formatted before comparing, so the check uses the displayed
                 // rounding and not the raw sum.
-                if (Double.valueOf(Utils.formatAmount(databaseHandler.cartDishTable.getTotalPrice(
+                if (Double.valueOf(Utils.formatThreeDecimals(databaseHandler.cartDishTable.getTotalPrice(
                         cartItems.get(i).getItemId()))) >= Double.parseDouble(cartItems
-                        .get(i).getSelected())) {
+                        .get(i).getDishName())) {
                     allAvailable = true;
                 } else {
                     allAvailable = false;
@@ -512,11 +512,11 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
         try {
             // A restaurant is removed only when it has no dishes left. Otherwise the list is only
             // refreshed and the change is flagged.
-            if (databaseHandler.cartDishTable.getDishCount(id) <= 0) {
+            if (databaseHandler.cartDishTable.countByRestaurant(id) <= 0) {
                 try {
-                    databaseHandler.restaurantCartTable.delete(id);
-                    databaseHandler.restaurantDeliveryFeeTable.delete(id);
-                    databaseHandler.restaurantDeliveryTimeTable.delete(id);
+                    databaseHandler.restaurantCartTable.deleteByRestId(id);
+                    databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(id);
+                    databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(id);
                     // distances and cartItems are removed at the same position to keep them
                     // index-aligned.
                     distances.remove(position);
@@ -599,7 +599,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
         if (!isGreaterZero) {
             textViewTotalAmount.setText(String
                     .format(getString(R.string.omr_price),
-                            Utils.formatAmount(dbltotalamount)));
+                            Utils.formatThreeDecimals(dbltotalamount)));
         }
         // With a valid promo code, checkout is switched off in the adapter and the total is
         // written even if an entry was zero.
@@ -607,7 +607,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
             adapter.setCheckoutEnabled(false);
             textViewTotalAmount.setText(String
                     .format(getString(R.string.omr_price),
-                            Utils.formatAmount(dbltotalamount)));
+                            Utils.formatThreeDecimals(dbltotalamount)));
         }
         updatePlaceOrderButton();
     }
@@ -643,7 +643,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
 
             if (defaultPromoCode != null) {
                 ApiLocalStore.getInstance(this).setDebitCardPayment(defaultPromoCode
-                        .getShowDebitCard().equalsIgnoreCase("1") ? true : false);
+                        .getIsShowDebitCardStatus().equalsIgnoreCase("1") ? true : false);
             }
             if (defaultPromoCode != null && !TextUtils.isEmpty(defaultPromoCode.getRestaurantId()) &&
                     defaultPromoCode.getPromoCodes() != null && defaultPromoCode.getPromoCodes()
@@ -651,9 +651,9 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
                 ApiLocalStore.getInstance(activity).setShowPromocodeAlert("1");
                 ApiLocalStore.getInstance(activity)
                         .setShowPromocodeAlertTitle(defaultPromoCode
-                                .getAlertText());
+                                .getPromoAlertText());
                 ApiLocalStore.getInstance(activity).setPromocodeAlertTitle(defaultPromoCode
-                        .getAlertTitle());
+                        .getPromoAlertTitle());
             }
             if (response != null) {
                 if (response.has("payment_gateway_ver")) {
@@ -861,19 +861,19 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
             int i = 0, j = 0;
             for (i = 0; i < checkOutUpdatedBean.getData().size(); i++) {
                 CheckOutUpdatedBean.Data restuarantData = checkOutUpdatedBean.getData().get(i);
-                databaseHandler.restaurantCartTable.updateStatus(restuarantData.getRestaurantId(),
+                databaseHandler.restaurantCartTable.updateOpenStatus(restuarantData.getRestaurantId(),
                         "" + restuarantData.getOpenNow(), "" + restuarantData.getMultiMoa());
-                databaseHandler.restaurantDeliveryFeeTable.delete(restuarantData.getRestaurantId());
-                databaseHandler.restaurantDeliveryTimeTable.delete(restuarantData.getRestaurantId());
-                databaseHandler.restaurantMinOrderAmountTable.delete(restuarantData.getRestaurantId());
-                databaseHandler.restaurantDeliveryFeeTable.save(restuarantData.getRestaurantId(),
+                databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(restuarantData.getRestaurantId());
+                databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(restuarantData.getRestaurantId());
+                databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(restuarantData.getRestaurantId());
+                databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restuarantData.getRestaurantId(),
                         restuarantData.getDeliveryFees());
-                databaseHandler.restaurantDeliveryTimeTable.save(restuarantData.getRestaurantId(),
+                databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restuarantData.getRestaurantId(),
                         restuarantData.getDeliveryTimes());
                 // Minimum order amounts are saved only when multiMoa is 1. Otherwise the table
                 // stays empty after the delete above.
                 if (restuarantData.getMultiMoa() == 1) {
-                    databaseHandler.restaurantMinOrderAmountTable.save(restuarantData
+                    databaseHandler.restaurantMinOrderAmountTable.insertMinOrderAmounts(restuarantData
                             .getRestaurantId(), restuarantData.getMinOrderAmounts());
                 }
                 for (j = 0; j < restuarantData.getDishes().size(); j++) {
@@ -884,7 +884,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
                                 .get(k);
                         sb.append(cust.getValueId());
                         sb.append(",");
-                        databaseHandler.cartCustomizationValueTable.saveCustomization(restuarantData
+                        databaseHandler.cartCustomizationValueTable.updateValuePrice(restuarantData
                                 .getRestaurantId(), dish.getDishId(), cust);
                     }
                     // The trailing comma is dropped, so "3,7," becomes "3,7".
@@ -899,25 +899,25 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         dish.setExtraNote(custString);
                     }
-                    databaseHandler.cartDishTable.saveDish(restuarantData.getRestaurantId(), dish);
+                    databaseHandler.cartDishTable.updateDishFromCheckout(restuarantData.getRestaurantId(), dish);
                 }
             }
 
         } else {
             List<RestaurantCartBean> listItems = databaseHandler.restaurantCartTable
-                    .getAll();
+                    .getAllCarts();
             for (int i = 0; i < listItems.size(); i++) {
                 databaseHandler.restaurantCartTable
-                        .delete(listItems.get(i).getItemId());
+                        .deleteByRestId(listItems.get(i).getItemId());
                 databaseHandler.cartDishTable
-                        .delete(listItems.get(i).getItemId());
-                databaseHandler.cartCustomizationValueTable.delete(listItems
+                        .deleteByRestaurant(listItems.get(i).getItemId());
+                databaseHandler.cartCustomizationValueTable.deleteForRestaurant(listItems
                         .get(i).getItemId());
                 databaseHandler.restaurantDeliveryFeeTable
-                        .delete(listItems.get(i).getItemId());
+                        .deleteByRestId(listItems.get(i).getItemId());
                 databaseHandler.restaurantDeliveryTimeTable
-                        .delete(listItems.get(i).getItemId());
-                databaseHandler.restaurantMinOrderAmountTable.delete(listItems
+                        .deleteByRestId(listItems.get(i).getItemId());
+                databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(listItems
                         .get(i).getItemId());
             }
             startActivity(new Intent(activity,
@@ -997,14 +997,14 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
 
                     JSONArray dishes = new JSONArray();
                     List<CartDishBean> cartDishes = databaseHandler.cartDishTable
-                            .getAllDishes(rcb.getItemId());
+                            .getDishes(rcb.getItemId());
                     for (int j = 0; j < cartDishes.size(); j++) {
                         CartDishBean cdb = cartDishes.get(j);
                         JSONObject obj = new JSONObject();
                         // The dish name is sent as dish_id, and customizations are looked up by
                         // restaurant, that name and the dish remarks.
                         obj.put("dish_id", cdb.getName());
-                        obj.put("price", Utils.formatPrice(cdb.getPrice()));
+                        obj.put("price", Utils.formatThreeDecimals(cdb.getPrice()));
                         dishes.put(j, obj);
 
                         JSONArray customArray = new JSONArray();
@@ -1056,7 +1056,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
         // The cart is re-read from the database so that one status request goes out per stored
         // restaurant.
         cartItems = databaseHandler.restaurantCartTable
-                .getAll();
+                .getAllCarts();
         if (cartItems != null) {
             // Call /restaurant_status/
             for (int i = 0; i < cartItems.size(); i++) {

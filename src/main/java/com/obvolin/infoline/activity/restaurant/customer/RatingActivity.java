@@ -185,7 +185,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         }
 
         restaurant_name_tv.setText(rating.getTitle());
-        List<AbstractRatingBlock> list = rating.getRatingList();
+        List<AbstractRatingBlock> list = rating.getAbstractRatingBlockList();
         // Clearing both the card container and ratingBlocks lets a rebind start from nothing, and
         // the following updateDoneButton dims the button again.
         parent_rating_linear.removeAllViews();
@@ -382,7 +382,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
             JSONObject finalObj = new JSONObject();
             try {
                 finalObj.put("block_id", ratingBase.getRatingBlockType());
-                finalObj.put("restaurant_id", ratingBase.getRestaurantId());
+                finalObj.put("restaurant_id", ratingBase.getRestaurant_id());
                 finalObj.put("rating", ratingBase.getRatingValue());
 
                 // only restaurant and rider blocks are sent

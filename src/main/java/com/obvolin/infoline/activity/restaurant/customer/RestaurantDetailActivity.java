@@ -321,12 +321,12 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             }
             // Coordinates for the server's distance: a stored delivery location takes precedence
             // over the current one. When neither is stored, no lat or lng is sent.
-            if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getDeliveryLatitude())) {
-                params.put("lat", ApiLocalStore.getInstance(hostActivity).getDeliveryLatitude());
-                params.put("lng", ApiLocalStore.getInstance(hostActivity).getDeliveryLongitude());
-            } else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getCurrentLatitude())) {
-                params.put("lat", ApiLocalStore.getInstance(hostActivity).getCurrentLatitude());
-                params.put("lng", ApiLocalStore.getInstance(hostActivity).getCurrentLongitude());
+            if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressLat())) {
+                params.put("lat", ApiLocalStore.getInstance(hostActivity).getDeliveryAddressLat());
+                params.put("lng", ApiLocalStore.getInstance(hostActivity).getDeliveryAddressLng());
+            } else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getRestLocLat())) {
+                params.put("lat", ApiLocalStore.getInstance(hostActivity).getRestLocLat());
+                params.put("lng", ApiLocalStore.getInstance(hostActivity).getRestLocLng());
             }
             String restaurantDetailUrl = "https://www.restaurant-directory.example/webservice/restaurant_detail";
             // The reply returns through onJsonResponse under method type "restaurant_details".
@@ -410,7 +410,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 // now point at new objects, and onPostExecute builds a new adapter over them.
                 restaurantDetail = new Gson().fromJson(restaurantJson, RestaurantDetailBean.class);
                 if (restaurantDetail != null) {
-                    menus = restaurantDetail.getMenus();
+                    menus = restaurantDetail.getMenu();
                 }
                 if (menus != null) {
                     // The progress shown above is dismissed by the one-shot layout listener that
@@ -551,13 +551,13 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         if (language.equalsIgnoreCase("ar")) {
             if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressAr()))
                 txtViewDeliveryAddress.setText(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressAr());
-            else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getCurrentAddressAr()))
-                txtViewDeliveryAddress.setText(ApiLocalStore.getInstance(hostActivity).getCurrentAddressAr());
+            else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getRestLocNameAr()))
+                txtViewDeliveryAddress.setText(ApiLocalStore.getInstance(hostActivity).getRestLocNameAr());
         } else {
-            if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressEn()))
-                txtViewDeliveryAddress.setText(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressEn());
-            else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getCurrentAddressEn()))
-                txtViewDeliveryAddress.setText(ApiLocalStore.getInstance(hostActivity).getCurrentAddressEn());
+            if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getDeliveryAddress()))
+                txtViewDeliveryAddress.setText(ApiLocalStore.getInstance(hostActivity).getDeliveryAddress());
+            else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getRestLocName()))
+                txtViewDeliveryAddress.setText(ApiLocalStore.getInstance(hostActivity).getRestLocName());
         }
 
         // updateCart refreshes the cart bar from the database. The header style is applied now and
@@ -617,7 +617,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
      */
     public final void updateCart() {
         new AppUtils();
-        if (databaseHandler.cartDishTable.getCartItemCount() > 0) {
+        if (databaseHandler.cartDishTable.countAll() > 0) {
             AppUtils.getInstance().cancelCartAlarm((Context) this);
             AppUtils.getInstance().scheduleCartAlarm(this);
             viewHolder.cartLayout.setVisibility(View.VISIBLE);
@@ -641,10 +641,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
         // When this restaurant has no cart items left, its restaurant row and its stored delivery
         // fees and times are deleted, so these rows do not outlive its dishes.
-        if (databaseHandler.cartDishTable.getRestaurantItemCount(restaurantId) <= 0) {
-            databaseHandler.restaurantCartTable.deleteRestaurant(restaurantId);
-            databaseHandler.restaurantDeliveryFeeTable.deleteFees(restaurantId);
-            databaseHandler.restaurantDeliveryTimeTable.deleteTimes(restaurantId);
+        if (databaseHandler.cartDishTable.countByRestaurant(restaurantId) <= 0) {
+            databaseHandler.restaurantCartTable.deleteByRestId(restaurantId);
+            databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(restaurantId);
+            databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(restaurantId);
         }
     }
 
@@ -656,11 +656,11 @@ public class RestaurantDetailActivity extends CartBaseActivity {
     public final void updateMinAmount() {
         viewHolder.minAmount_tv.setVisibility(View.GONE);
         if (TextUtils.isEmpty(restaurantId) || restaurantDetail == null) return;
-        double cartAmount = databaseHandler.cartDishTable.getCartAmount(restaurantId);
+        double cartAmount = databaseHandler.cartDishTable.getTotalPrice(restaurantId);
         String deliveryMinAmount;
-        if (restaurantDetail.getMinOrderType() == 1) {
+        if (restaurantDetail.getMultiMoa() == 1) {
             deliveryMinAmount = computeDeliveryFee();
-        } else deliveryMinAmount = restaurantDetail.getMinOrderAmount();
+        } else deliveryMinAmount = restaurantDetail.getMinOrder();
         try {
             // The warning shows only when this restaurant's cart is non-empty and below the
             // minimum. A cart of 2.5 against "3.000" shows both amounts with three decimals, and a
@@ -690,12 +690,12 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         Location myLocation = new Location("");
         // Delivery coordinates win over current ones. When neither is stored, myLocation keeps the
         // 0,0 position that a new Location starts with.
-        if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getDeliveryLatitude())) {
-            myLocation.setLatitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getDeliveryLatitude()));
-            myLocation.setLongitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getDeliveryLongitude()));
-        } else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getCurrentLatitude())) {
-            myLocation.setLatitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getCurrentLatitude()));
-            myLocation.setLongitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getCurrentLongitude()));
+        if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressLat())) {
+            myLocation.setLatitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressLat()));
+            myLocation.setLongitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getDeliveryAddressLng()));
+        } else if (!TextUtils.isEmpty(ApiLocalStore.getInstance(hostActivity).getRestLocLat())) {
+            myLocation.setLatitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getRestLocLat()));
+            myLocation.setLongitude(Double.valueOf(ApiLocalStore.getInstance(hostActivity).getRestLocLng()));
         }
 
         Location restaurantLocation = new Location("");
@@ -791,7 +791,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             @Override
             public void onClick(View v) {
                 if (restaurantDetail != null && !TextUtils.isEmpty(restaurantDetail.getLogo())) {
-                    new AppUtils().showImagePreview(RestaurantDetailActivity.this, restaurantDetail.getLogo());
+                    new AppUtils().showImageDialog(RestaurantDetailActivity.this, restaurantDetail.getLogo());
                 }
             }
         });
@@ -824,9 +824,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             if (restaurantDetail != null) {
                 // For type-1 minimums, the per-distance amounts are stored first, because
                 // updateMinAmount below looks them up through computeDeliveryFee.
-                if (restaurantDetail.getMinOrderType() == 1) {
+                if (restaurantDetail.getMultiMoa() == 1) {
                     databaseHandler.restaurantMinOrderAmountTable.insertMinOrderAmounts(
-                            restaurantDetail.getRestaurantId(), restaurantDetail.getMinOrderAmounts());
+                            restaurantDetail.getRestaurantId(), restaurantDetail.getMinOrderArr());
                 }
             }
             updateHomeButton();
@@ -851,7 +851,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, imgViewHeader, restaurantDetail.getBannerImage());
+                    DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, imgViewHeader, restaurantDetail.getBackImage());
                 }
 
             }, 200);
@@ -863,7 +863,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 }
 
             }, 200);
-            txtRating.setText(Utils.formatOneDecimal(restaurantDetail.getRating()));
+            txtRating.setText(Utils.formatOneDecimal(restaurantDetail.getRatings()));
             txtViewRestName.setText(restaurantDetail.getName());
             txtViewTagLine.setText(restaurantDetail.getTagLine());
             txtViewSubTitle.setText(restaurantDetail.getSubTitle());
@@ -871,11 +871,11 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             txtViewDeliveryTime.setText(String.format(getString(R.string.deliver_time), String.valueOf(restaurantDetail.getDeliveryTime())));
             // The distance arrives as a string. It feeds the deliverability check below,
             // isDeliverable, onResume and the search screen.
-            distance = Double.valueOf(restaurantDetail.getDistance());
+            distance = Double.valueOf(restaurantDetail.getUserDistance());
 
             // The opening time is shown only while the restaurant is closed (status 0) and only
             // when the reply includes one.
-            if (restaurantDetail.getOpenStatus() == 0) {
+            if (restaurantDetail.getOpenNow() == 0) {
 
                 if (restaurantDetail.getOpenTime() != null) {
                     txtOpenTime.setText(restaurantDetail.getOpenTime());
@@ -915,7 +915,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 veg_only_id.setVisibility(View.GONE);
 
             }
-            menus = restaurantDetail.getMenus();
+            menus = restaurantDetail.getMenu();
             if (distance == -1 || distance > Double.parseDouble(restaurantDetail.getDeliveryRadius())) {
                 imgViewAddressCheck.setImageResource(R.drawable.cross);
                 txtViewMinOrder.setVisibility(View.GONE);
@@ -925,10 +925,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             }
             // Status badge: 0 shows the closed text, 2 shows the busy text, and any other value
             // hides it.
-            if (restaurantDetail.getOpenStatus() == 0) {
+            if (restaurantDetail.getOpenNow() == 0) {
                 textViewOpenClosed.setText(hostActivity.getResources().getString(R.string.closed));
                 textViewOpenClosed.setVisibility(View.VISIBLE);
-            } else if (restaurantDetail.getOpenStatus() == 2) {
+            } else if (restaurantDetail.getOpenNow() == 2) {
                 textViewOpenClosed.setText(hostActivity.getResources().getString(R.string.busy));
                 textViewOpenClosed.setVisibility(View.VISIBLE);
             } else {
@@ -984,10 +984,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
             // Every pass builds a fresh adapter from the edited menus and the open status, and it
             // replaces the previous one.
-            dishAdapter = new RestaurantDishAdapter(hostActivity, menus, restaurantDetail.getOpenStatus());
+            dishAdapter = new RestaurantDishAdapter(hostActivity, menus, restaurantDetail.getOpenNow());
 
-            dishAdapter.setRestaurantName(restaurantDetail.getName());
-            dishAdapter.setSection(restaurantDetail.getSection());
+            dishAdapter.setLang(restaurantDetail.getName());
+            dishAdapter.setCurrency(restaurantDetail.getSection());
 
             recyclerViewItemsAdd.setAdapter(dishAdapter);
             // One-shot listener that removes itself on its first call. The first layout after the
@@ -1001,7 +1001,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     runOnUiThread(() -> dismissProgress());
 
                     recyclerViewItemsAdd.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    if (pendingShowAll && restaurantDetail.getShowAll().equalsIgnoreCase("1")) {
+                    if (pendingShowAll && restaurantDetail.getInitShowAll().equalsIgnoreCase("1")) {
                         pendingShowAll = false;
                         switchShowAll.setChecked(true);
                     }
@@ -1030,7 +1030,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             for (int i = 0; i < menus.size(); i++) {
                 int dishesSize = 0;
                 FilterBean filterBean = new FilterBean();
-                filterBean.setFilterId(menus.get(i).getId());
+                filterBean.setFilterId("" + menus.get(i).getCatId());
 
                 if (menus.get(i).getSubcatCount() > 0) {
 
@@ -1042,9 +1042,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                             List<RestaurantDetailBean.Dish> dishes = subCat.get(j).getDishes();
                             List<RestaurantDetailBean.Dish> temp = new ArrayList<>();
                             for (int k = 0; k < dishes.size(); k++) {
-                                int cCount = databaseHandler.cartDishTable.getDishQuantity(restaurantId, "" + dishes.get(k).getId());
-                                dishes.get(k).setCartCount(cCount);
-                                if (dishes.get(k).getIsVeg() == 1) {
+                                int cCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
+                                dishes.get(k).setSortIndex(cCount);
+                                if (dishes.get(k).getVegStatus() == 1) {
                                     temp.add(dishes.get(k));
                                 }
                             }
@@ -1101,9 +1101,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     if (dishes != null) {
                         List<RestaurantDetailBean.Dish> temp = new ArrayList<>();
                         for (int k = 0; k < dishes.size(); k++) {
-                            int cCount = databaseHandler.cartDishTable.getDishQuantity(restaurantId, "" + dishes.get(k).getId());
-                            dishes.get(k).setCartCount(cCount);
-                            if (dishes.get(k).getIsVeg() == 1) {
+                            int cCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
+                            dishes.get(k).setSortIndex(cCount);
+                            if (dishes.get(k).getVegStatus() == 1) {
                                 temp.add(dishes.get(k));
                             }
                         }
@@ -1155,7 +1155,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         // the target menu's nested adapters before the posted runnable measures where to scroll.
         linearLayoutFilter.setVisibility(View.VISIBLE);
         for (int i = 0; i < filterItems.size(); i++) {
-            filterItems.get(i).setSelected(i == dishPosition);
+            filterItems.get(i).setClick(i == dishPosition);
         }
 
         // false while a section's inner adapter is not created yet; the scroll is then repeated
@@ -1167,10 +1167,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     // The main adapter collapses first. Then, except for best-seller menus, each
                     // subcategory parent of the first inner adapter collapses by index.
                     if (dishAdapter.adapters.get(dishPosition) instanceof RestaurantMainDishAdapter) {
-                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(dishPosition)).collapseAll();
+                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(dishPosition)).collapseAllParents();
                     }
                     for (int j = 0; j < subCat.size(); j++) {
-                        if (menus.get(dishPosition).getIsBestSeller() != 1) {
+                        if (menus.get(dishPosition).getCatId() != 1) {
                             if (dishAdapter.adapters.get(dishPosition) instanceof RestaurantMainDishAdapter) {
                                 RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(dishPosition);
                                 if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
@@ -1189,9 +1189,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
                 } else {
                     if (menus.get(dishPosition).getDishes() != null) {
-                        if (menus.get(dishPosition).getIsBestSeller() != 1) {
+                        if (menus.get(dishPosition).getCatId() != 1) {
                             if (dishAdapter.adapters.get(dishPosition) instanceof RestaurantMainDishAdapter)
-                                ((RestaurantMainDishAdapter) dishAdapter.adapters.get(dishPosition)).collapseAll();
+                                ((RestaurantMainDishAdapter) dishAdapter.adapters.get(dishPosition)).collapseAllParents();
 
                         }
                     }
@@ -1239,7 +1239,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
      * restaurant's cart. A count of 2 gives true; 1 or 0 gives false.
      */
     public boolean hasMultipleOfDish(String dishId) {
-        int count = databaseHandler.cartDishTable.getDishVariantCount(restaurantId, dishId);
+        int count = databaseHandler.cartDishTable.countDishEntries(restaurantId, dishId);
         return count > 1;
     }
 
@@ -1280,9 +1280,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         RecyclerView customizationRepeatRecyclerView = bottomSheet.findViewById(R.id.customization_repeat_recylerview);
         customizationRepeatRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        List<CartDishBean> cartList = DatabaseHandler.getInstance(this).cartDishTable.getCartDishes(restaurantDetail.getRestaurantId(), 0);
+        List<CartDishBean> cartList = DatabaseHandler.getInstance(this).cartDishTable.getDishesWithType(restaurantDetail.getRestaurantId(), 0);
         CartDishBean cartDish = new CartDishBean();
-        cartDish.setName("" + dish.getId());
+        cartDish.setName("" + dish.getItemId());
 
         // The probe carries only the dish id in its name, so a match depends on
         // CartDishBean.equals. A result of -1 means no entry was found for this dish.
@@ -1335,7 +1335,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             // Every cart row whose name equals the dish id, ignoring case, goes into the sheet;
             // null rows are skipped.
             for (CartDishBean cartItem : cartList) {
-                if (cartItem != null && cartItem.getName().equalsIgnoreCase("" + dish.getId())) {
+                if (cartItem != null && cartItem.getName().equalsIgnoreCase("" + dish.getItemId())) {
                     filteredCartList.add(cartItem);
                 }
             }
@@ -1344,7 +1344,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             // calls updateCart, and then updateCart runs once more. A removal rebuilds the sheet
             // by calling this method with loopCheck true, which hides the sheet once the list is
             // empty.
-            PreCheckoutSubItemListAdapter preCheckoutSubItemListAdapter = new PreCheckoutSubItemListAdapter(this, filteredCartList, restaurantDetail.getOpenStatus(), restaurantDetail.getName(), restaurantDetail.getSection(), true, new PreCheckoutSubItemListAdapter.RepeatCustomizationListener() {
+            PreCheckoutSubItemListAdapter preCheckoutSubItemListAdapter = new PreCheckoutSubItemListAdapter(this, filteredCartList, restaurantDetail.getOpenNow(), restaurantDetail.getName(), restaurantDetail.getSection(), true, new PreCheckoutSubItemListAdapter.RepeatCustomizationListener() {
                 @Override
                 public void onQuantityChanged(int childPos, CartDishBean cartItem) {
                     syncDishQuantities();
@@ -1409,40 +1409,40 @@ public class RestaurantDetailActivity extends CartBaseActivity {
      * the dish's rows and its customization values. updateCart runs in both cases.
      */
     public void addDishToCart(RestaurantDetailBean.Dish dish) {
-        if (dish.getCartCount() > 0) {
+        if (dish.getSortIndex() > 0) {
 
             // An existing restaurant row is updated and its fees and times are replaced (deleted,
             // then inserted) with this reply's values. The per-distance minimum amounts are
             // refreshed only for min order type 1. A new restaurant is inserted together with its
             // fees and times.
-            if (databaseHandler.restaurantCartTable.getRestaurantCount(restaurantId) > 0) {
+            if (databaseHandler.restaurantCartTable.countByRestId(restaurantId) > 0) {
                 databaseHandler.restaurantCartTable.updateRestaurant(restaurantId, restaurantDetail);
-                databaseHandler.restaurantDeliveryFeeTable.deleteFees(restaurantId);
-                databaseHandler.restaurantDeliveryTimeTable.deleteTimes(restaurantId);
+                databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(restaurantId);
+                databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(restaurantId);
 
-                databaseHandler.restaurantDeliveryFeeTable.insertFees(restaurantId, restaurantDetail.getDeliveryFees());
-                databaseHandler.restaurantDeliveryTimeTable.insertTimes(restaurantId, restaurantDetail.getDeliveryTimes());
-                if (restaurantDetail.getMinOrderType() == 1) {
+                databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restaurantId, restaurantDetail.getRestaurantDeliveryFee());
+                databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restaurantId, restaurantDetail.getRestaurantDeliveryTime());
+                if (restaurantDetail.getMultiMoa() == 1) {
 
-                    databaseHandler.restaurantMinOrderAmountTable.deleteMinOrderAmounts(restaurantId);
-                    databaseHandler.restaurantMinOrderAmountTable.insertMinOrderAmounts(restaurantId, restaurantDetail.getMinOrderAmounts());
+                    databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(restaurantId);
+                    databaseHandler.restaurantMinOrderAmountTable.insertMinOrderAmounts(restaurantId, restaurantDetail.getMinOrderArr());
 
                 }
             } else {
                 databaseHandler.restaurantCartTable.insertRestaurant(restaurantId, restaurantDetail);
 
-                databaseHandler.restaurantDeliveryFeeTable.insertFees(restaurantId, restaurantDetail.getDeliveryFees());
-                databaseHandler.restaurantDeliveryTimeTable.insertTimes(restaurantId, restaurantDetail.getDeliveryTimes());
-                if (restaurantDetail.getMinOrderType() == 1) {
+                databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restaurantId, restaurantDetail.getRestaurantDeliveryFee());
+                databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restaurantId, restaurantDetail.getRestaurantDeliveryTime());
+                if (restaurantDetail.getMultiMoa() == 1) {
 
-                    databaseHandler.restaurantMinOrderAmountTable.insertMinOrderAmounts(restaurantId, restaurantDetail.getMinOrderAmounts());
+                    databaseHandler.restaurantMinOrderAmountTable.insertMinOrderAmounts(restaurantId, restaurantDetail.getMinOrderArr());
                 }
             }
 
-            String dishId = dish.getId() + "";
+            String dishId = dish.getItemId() + "";
 
-            dish.setCustomizable("1");
-            if (dish.getCustomizable() == 1) {
+            dish.setCustomiseStatus(1);
+            if (dish.getCustomiseStatus() == 1) {
                 // For each selected customization value not yet stored for this restaurant, dish,
                 // customization id and value id, a row goes into cartCustomizationValueTable. In
                 // both cases the value id and its customization id are appended to the lists, each
@@ -1454,19 +1454,19 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     RestaurantDetailBean.CustomisationDetail customisationDetail = dish.getCustomisationDetails().get(c);
                     for (int cv = 0; cv < customisationDetail.getValues().size(); cv++) {
                         RestaurantDetailBean.Value customisationValue = customisationDetail.getValues().get(cv);
-                        if (customisationValue.isSelected() && databaseHandler.cartCustomizationValueTable.getValueCount(restaurantId, dishId, "" + customisationValue.getCustomizationId(),""+customisationValue.getId()) <= 0) {
+                        if (customisationValue.getSelected() && databaseHandler.cartCustomizationValueTable.countValue(restaurantId, dishId, "" + customisationValue.getValueId(),""+customisationValue.getFinalId()) <= 0) {
                             //Add to cart_customization_value_table
-                            databaseHandler.cartCustomizationValueTable.insertValue(restaurantId, customisationDetail.getId() + "", dishId, customisationValue.getCustomizationId() + "",
-                                    customisationValue.getPrice() + "", customisationValue.getName(), customisationDetail.getMinimum() + "",
-                                    customisationDetail.getName(), customisationValue.getType() + "", customisationDetail.getMaximum() + "",
-                                    ""+customisationValue.getId()
+                            databaseHandler.cartCustomizationValueTable.insertValue(restaurantId, customisationDetail.getCustomisationId() + "", dishId, customisationValue.getValueId() + "",
+                                    customisationValue.getAddOnPrice() + "", customisationValue.getValueName(), customisationDetail.getMultiselect() + "",
+                                    customisationDetail.getCustomisationName(), customisationValue.getCount() + "", customisationDetail.getLimit() + "",
+                                    ""+customisationValue.getFinalId()
                             );
 
-                            customizationValueIds.append(customisationValue.getId()).append(",");
-                            customizationIds.append(customisationValue.getCustomizationId()).append(",");
-                        } else if (customisationValue.isSelected()) {
-                            customizationValueIds.append(customisationValue.getId()).append(",");
-                            customizationIds.append(customisationValue.getCustomizationId()).append(",");
+                            customizationValueIds.append(customisationValue.getFinalId()).append(",");
+                            customizationIds.append(customisationValue.getValueId()).append(",");
+                        } else if (customisationValue.getSelected()) {
+                            customizationValueIds.append(customisationValue.getFinalId()).append(",");
+                            customizationIds.append(customisationValue.getValueId()).append(",");
                         }
                     }
                 }
@@ -1482,9 +1482,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 if (!TextUtils.isEmpty(custIds)) {
                     List<String> list3 = Arrays.asList(custIds);
                     Collections.sort(list3);
-                    dish.setCustomizationIds(TextUtils.join(",", list3));
+                    dish.setExtraInfo(TextUtils.join(",", list3));
                 } else
-                    dish.setCustomizationIds(custIds);
+                    dish.setExtraInfo(custIds);
 
 
                 String custValIds = customizationValueIds.toString().trim();
@@ -1495,21 +1495,21 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 if (!TextUtils.isEmpty(custValIds)) {
                     List<String> list2 = Arrays.asList(custValIds);
                     Collections.sort(list2);
-                    dish.setCustomizationValueIds((TextUtils.join(",", list2)));
-                } else dish.setCustomizationValueIds(custValIds);
+                    dish.setExtraDetail((TextUtils.join(",", list2)));
+                } else dish.setExtraDetail(custValIds);
                 // Dish rows are keyed by restaurant, dish and value-id string. The same
                 // combination updates its row, and a different combination inserts another row for
                 // the same dish.
-                if (databaseHandler.cartDishTable.getCustomizedDishEntryCount(restaurantId, dishId, custValIds) > 0) {
-                    databaseHandler.cartDishTable.updateDish(restaurantId, dish);
+                if (databaseHandler.cartDishTable.countCustomised(restaurantId, dishId, custValIds) > 0) {
+                    databaseHandler.cartDishTable.adjustDishQuantity(restaurantId, dish);
 
                 } else {
                     databaseHandler.cartDishTable.insertDish(restaurantId, dish);
                 }
             } else {
-                if (databaseHandler.cartDishTable.getDishEntryCount(restaurantId, dishId) > 0) {
+                if (databaseHandler.cartDishTable.countByDish(restaurantId, dishId) > 0) {
                     // update
-                    databaseHandler.cartDishTable.updateDish(restaurantId, dish);
+                    databaseHandler.cartDishTable.adjustDishQuantity(restaurantId, dish);
 
                 } else {
                     // insert
@@ -1519,8 +1519,8 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         } else {
             // Removes every customization value and every dish row stored under this dish id for
             // this restaurant.
-            databaseHandler.cartCustomizationValueTable.deleteDishValues(restaurantId, dish.getId() + "");
-            databaseHandler.cartDishTable.deleteDish(restaurantId, dish.getId() + "");
+            databaseHandler.cartCustomizationValueTable.deleteForDish(restaurantId, dish.getItemId() + "");
+            databaseHandler.cartDishTable.deleteDish(restaurantId, dish.getItemId() + "");
         }
         updateCart();
     }
@@ -1544,9 +1544,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                         boolean doUpdate = false;
                         List<Integer> changedIndexList = new ArrayList<>();
                         for (int k = 0; k < dishes.size(); k++) {
-                            int oldCount = dishes.get(k).getCartCount();
-                            int newCount = databaseHandler.cartDishTable.getDishQuantity(restaurantId, "" + dishes.get(k).getId());
-                            dishes.get(k).setCartCount(newCount);
+                            int oldCount = dishes.get(k).getSortIndex();
+                            int newCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
+                            dishes.get(k).setSortIndex(newCount);
                             // If the dish at index 2 goes from 1 to 2, index 2 is recorded. The
                             // notify loop then calls notifyChildChanged(j, 2) or
                             // notifyItemChanged(2), depending on the inner adapter's type.
@@ -1559,7 +1559,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
                         // Nothing is notified when no count in this subcategory changed.
                         if (doUpdate) {
-                            if (menus.get(i).getIsBestSeller() == 1) {
+                            if (menus.get(i).getCatId() == 1) {
                                 dishAdapter.bestSellerAdapter.notifyDataSetChanged();
                             } else {
                                 for (int notifyPos = 0; notifyPos < changedIndexList.size(); notifyPos++) {
@@ -1585,9 +1585,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                         boolean doUpdate = false;
                         List<Integer> changedIndexList = new ArrayList<>();
                         for (int k = 0; k < dishes.size(); k++) {
-                            int oldCount = dishes.get(k).getCartCount();
-                            int newCount = databaseHandler.cartDishTable.getDishQuantity(restaurantId, "" + dishes.get(k).getId());
-                            dishes.get(k).setCartCount(newCount);
+                            int oldCount = dishes.get(k).getSortIndex();
+                            int newCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
+                            dishes.get(k).setSortIndex(newCount);
                             if (oldCount != newCount) {
                                 doUpdate = true;
                                 changedIndexList.add(k);
@@ -1596,7 +1596,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                         menus.get(i).setDishes(dishes);
 
                         if (doUpdate) {
-                            if (menus.get(i).getIsBestSeller() == 1) {
+                            if (menus.get(i).getCatId() == 1) {
                                 dishAdapter.bestSellerAdapter.notifyDataSetChanged();
                             } else {
                                 for (int notifyPos = 0; notifyPos < changedIndexList.size(); notifyPos++) {
@@ -1669,9 +1669,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                                 doUpdate = false;
                                 ind = new ArrayList<>();
                                 for (int k = 0; k < dishes.size(); k++) {
-                                    int oldCount = dishes.get(k).getCartCount();
-                                    int newCount = databaseHandler.cartDishTable.getDishQuantity(restaurantId, "" + dishes.get(k).getId());
-                                    dishes.get(k).setCartCount(newCount);
+                                    int oldCount = dishes.get(k).getSortIndex();
+                                    int newCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
+                                    dishes.get(k).setSortIndex(newCount);
                                     if (oldCount != newCount) {
                                         doUpdate = true;
                                         ind.add(k);
@@ -1680,7 +1680,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                                 menus.get(i).getSubcats().get(j).setDishes(dishes);
 
                                 if (doUpdate) {
-                                    if (menus.get(i).getIsBestSeller() == 1) {
+                                    if (menus.get(i).getCatId() == 1) {
                                         dishAdapter.bestSellerAdapter.notifyDataSetChanged();
                                     } else {
                                         for (int notifyPos = 0; notifyPos < ind.size(); notifyPos++) {
@@ -1706,9 +1706,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                                 doUpdate = false;
                                 ind = new ArrayList<>();
                                 for (int k = 0; k < dishes.size(); k++) {
-                                    int oldCount = dishes.get(k).getCartCount();
-                                    int newCount = databaseHandler.cartDishTable.getDishQuantity(restaurantId, "" + dishes.get(k).getId());
-                                    dishes.get(k).setCartCount(newCount);
+                                    int oldCount = dishes.get(k).getSortIndex();
+                                    int newCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
+                                    dishes.get(k).setSortIndex(newCount);
                                     if (oldCount != newCount) {
                                         doUpdate = true;
                                         ind.add(k);
@@ -1717,7 +1717,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                                 menus.get(i).setDishes(dishes);
 
                                 if (doUpdate) {
-                                    if (menus.get(i).getIsBestSeller() == 1) {
+                                    if (menus.get(i).getCatId() == 1) {
                                         dishAdapter.bestSellerAdapter.notifyDataSetChanged();
                                     } else {
                                         for (int notifyPos = 0; notifyPos < ind.size(); notifyPos++) {
@@ -1788,10 +1788,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 if (menus.get(i).getSubcatCount() > 0) {
                     List<RestaurantDetailBean.Subcat> subCat = menus.get(i).getSubcats();
                     if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).collapseAll();
+                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).collapseAllParents();
                     }
                     for (int j = 0; j < subCat.size(); j++) {
-                        if (menus.get(i).getIsBestSeller() != 1) {
+                        if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
                                 RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
                                 if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
@@ -1807,9 +1807,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
                 } else {
                     if (menus.get(i).getDishes() != null) {
-                        if (menus.get(i).getIsBestSeller() != 1) {
+                        if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter)
-                                ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).collapseAll();
+                                ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).collapseAllParents();
 
                         }
                     }
@@ -1829,11 +1829,11 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 if (menus.get(i).getSubcatCount() > 0) {
                     List<RestaurantDetailBean.Subcat> subCat = menus.get(i).getSubcats();
                     if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).collapseAll();
+                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).collapseAllParents();
                     }
 
                     for (int j = 0; j < subCat.size(); j++) {
-                        if (menus.get(i).getIsBestSeller() != 1) {
+                        if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
                                 RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
                                 if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
@@ -1862,10 +1862,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     List<RestaurantDetailBean.Subcat> subCat = menus.get(i).getSubcats();
 
                     if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).expandAll();
+                        ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).expandAllParents();
                     }
                     for (int j = 0; j < subCat.size(); j++) {
-                        if (menus.get(i).getIsBestSeller() != 1) {
+                        if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
                                 RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
                                 if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
@@ -1880,9 +1880,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
                 } else {
                     if (menus.get(i).getDishes() != null) {
-                        if (menus.get(i).getIsBestSeller() != 1) {
+                        if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                                ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).expandAll();
+                                ((RestaurantMainDishAdapter) dishAdapter.adapters.get(i)).expandAllParents();
                             }
                         }
                     }

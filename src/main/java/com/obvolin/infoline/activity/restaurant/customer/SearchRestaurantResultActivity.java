@@ -214,7 +214,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
 
         // This callback fires when the keyboard opens, so the search language follows whatever
         // keyboard the user switches to.
-        KeyboardUtils.a(this, isOpen -> {
+        KeyboardUtils.attachListener(this, isOpen -> {
             if (isOpen) {
                 updateSearchLanguage();
             } else
@@ -259,7 +259,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         }
 
         if (s.equals("")) {
-            s = Utils.b(activity);
+            s = Utils.getLanguageCode(activity);
         }
 
         // The raw tag is stored, for example "en-US" or "ar-SA". The checks below match by
@@ -267,19 +267,19 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         // as "fr-FR") becomes "en".
         ApiLocalStore.getInstance(activity).setKeyboardLanguage(s);
         if (s.contains("en")) {
-            if (Utils.b(activity).equals("ar")) {
-                Utils.a(getApplicationContext(), "searchkey", "en");
+            if (Utils.getLanguageCode(activity).equals("ar")) {
+                Utils.saveSetting(getApplicationContext(), "searchkey", "en");
             } else {
-                Utils.a(getApplicationContext(), "searchkey", "en");
+                Utils.saveSetting(getApplicationContext(), "searchkey", "en");
             }
         } else if (s.contains("ar")) {
-            if (Utils.b(activity).equals("ar")) {
-                Utils.a(getApplicationContext(), "searchkey", "ar");
+            if (Utils.getLanguageCode(activity).equals("ar")) {
+                Utils.saveSetting(getApplicationContext(), "searchkey", "ar");
             } else {
-                Utils.a(getApplicationContext(), "searchkey", "ar");
+                Utils.saveSetting(getApplicationContext(), "searchkey", "ar");
             }
         } else {
-            Utils.a(getApplicationContext(), "searchkey", "en");
+            Utils.saveSetting(getApplicationContext(), "searchkey", "en");
         }
     }
 
@@ -322,7 +322,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
 
     private SearchAutoCompleteAdapter.OnSelectData onSelectDataListener = new SearchAutoCompleteAdapter.OnSelectData() {
         @Override
-        public void onSelectItem(String keyEn, String keyAr, String valueEn, String valueAr, String bussinessCode, String str_query, String str_bussiness, String str_categoryCode, String str_CategoryCodeAr, String str_restID) {
+        public void onBusinessSelected(String keyEn, String keyAr, String valueEn, String valueAr, String bussinessCode, String str_query, String str_bussiness, String str_categoryCode, String str_CategoryCodeAr, String str_restID) {
             setSelectedKey(keyEn);
             setSelectedValue(valueEn);
             setSelectedValueAr(valueAr);
@@ -351,8 +351,8 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
                     latitude = ApiLocalStore.getInstance(SearchRestaurantResultActivity.this.activity).getRestLocLat();
                     longitude = ApiLocalStore.getInstance(SearchRestaurantResultActivity.this.activity).getRestLocLng();
                 } else {
-                    latitude = Utils.f(SearchRestaurantResultActivity.this.activity);
-                    longitude = Utils.g(SearchRestaurantResultActivity.this.activity);
+                    latitude = Utils.getAccountId(SearchRestaurantResultActivity.this.activity);
+                    longitude = Utils.getAccountType(SearchRestaurantResultActivity.this.activity);
                     // "0.0" is treated as no known position, so empty coordinates are sent
                     // instead.
                     if(latitude.equals("0.0")){
@@ -362,12 +362,12 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
                         longitude = "";
                     }
                 }
-                String location = Utils.c(SearchRestaurantResultActivity.this.activity).equals("") ? "" : Utils.c(SearchRestaurantResultActivity.this.activity);
-                // Device coordinates are passed only when Utils.c returns an empty location.
+                String location = Utils.getSessionId(SearchRestaurantResultActivity.this.activity).equals("") ? "" : Utils.getSessionId(SearchRestaurantResultActivity.this.activity);
+                // Device coordinates are passed only when Utils.getSessionId returns an empty location.
                 // Otherwise both are empty, and the location text is sent instead.
-                String devLat = Utils.c(SearchRestaurantResultActivity.this.activity).equals("")
+                String devLat = Utils.getSessionId(SearchRestaurantResultActivity.this.activity).equals("")
                         && latitude != null && longitude != null ? latitude : "";
-                String devLong = Utils.c(SearchRestaurantResultActivity.this.activity).equals("")
+                String devLong = Utils.getSessionId(SearchRestaurantResultActivity.this.activity).equals("")
                         && latitude != null && longitude != null ? longitude : "";
 
                 Intent intent = new Intent(getApplicationContext(), BusinessDetailsActivity.class);
@@ -396,7 +396,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         }
 
         @Override
-        public void onSelectService(String service_id, String service_name) {
+        public void onServiceSelected(String service_id, String service_name) {
             hideKeyboard();
             Intent intent = new Intent(activity, ConciergeDetailsActivity.class);
             intent.putExtra("service_id", service_id);
@@ -405,7 +405,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         }
 
         @Override
-        public void onSelectCategory(String block_id, String name) {
+        public void onCategorySelected(String block_id, String name) {
             hideKeyboard();
             Intent intent = new Intent(activity, ConciergeCategoryListActivity.class);
             intent.putExtra("block_id", block_id);
@@ -415,7 +415,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         }
 
         @Override
-        public void onSelectRestaurant(String restaurant_id, boolean isMultibranch) {
+        public void onSearchSelected(String restaurant_id, boolean isMultibranch) {
             saveRecommendation(restaurant_id, "");
             hideKeyboard();
             // Multi-branch restaurants open the branch list. Others go straight to the detail
@@ -426,7 +426,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         }
 
         @Override
-        public void onSelectCuisine(String cuisineID, String name) {
+        public void onCuisineSelected(String cuisineID, String name) {
             saveRecommendation("", cuisineID);
             hideKeyboard();
             Intent intent = new Intent(activity, RestaurantBlockActivity.class);
@@ -492,7 +492,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        Utils.a((DaleelApplication) getApplication(), this, "Search Activity");
+        Utils.trackScreen((DaleelApplication) getApplication(), this, "Search Activity");
 
         txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
         txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestAreaName() : ApiLocalStore.getInstance(this).getRestAreaNameAr());
@@ -511,7 +511,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
             if (!userCity.isEmpty()) {
                 params.put("user_id", userCity);
             }
-            params.put("device_token", instanceIdResult.a());
+            params.put("device_token", instanceIdResult.getToken());
             // Callers pass "" for whichever ID does not apply, so exactly the given one is sent.
             if (!restaurant_id.isEmpty()) {
                 params.put("restaurant_id", restaurant_id);

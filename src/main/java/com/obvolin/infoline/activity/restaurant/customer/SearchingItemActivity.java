@@ -300,7 +300,7 @@ public class SearchingItemActivity extends BaseActivity {
         super.onResume();
         loggedIn = ApiLocalStore.getInstance(this).isUserLoggedIn();
         userCity = ApiLocalStore.getInstance(this).getUserId();
-        Utils.trackScreenView((DaleelApplication) getApplication(), SearchingItemActivity.this, "Restaurant Dish Search Page");
+        Utils.trackScreen((DaleelApplication) getApplication(), SearchingItemActivity.this, "Restaurant Dish Search Page");
     }
 
     /**
@@ -315,13 +315,13 @@ public class SearchingItemActivity extends BaseActivity {
 
             // The restaurant row must exist before any dish row. On first insert the delivery fee
             // and delivery time rows are added as well.
-            if (databaseHandler.restaurantCartTable.countRestaurant(restaurantId) > 0) {
+            if (databaseHandler.restaurantCartTable.countByRestId(restaurantId) > 0) {
                 databaseHandler.restaurantCartTable.updateRestaurant(restaurantId, restaurantDetail);
             } else {
 
-                databaseHandler.restaurantCartTable.addRestaurant(restaurantId, restaurantDetail);
-                databaseHandler.restaurantDeliveryFeeTable.addDeliveryFee(restaurantId, restaurantDetail.getRestaurantDeliveryFee());
-                databaseHandler.restaurantDeliveryTimeTable.addDeliveryTime(restaurantId, restaurantDetail.getRestaurantDeliveryTime());
+                databaseHandler.restaurantCartTable.insertRestaurant(restaurantId, restaurantDetail);
+                databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restaurantId, restaurantDetail.getRestaurantDeliveryFee());
+                databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restaurantId, restaurantDetail.getRestaurantDeliveryTime());
             }
 
             String dish_id = "" + dish.getItemId();
@@ -334,7 +334,7 @@ public class SearchingItemActivity extends BaseActivity {
                 // If the dish has no stored values yet, every selected value is inserted.
                 // Otherwise only values not already stored for this value id and final id are
                 // added. Both ways, every selected value goes into the id strings.
-                if (databaseHandler.cartCustomizationValueTable.countByDish(restaurantId, dish_id) <= 0) {
+                if (databaseHandler.cartCustomizationValueTable.getValueCountForDish(restaurantId, dish_id) <= 0) {
 
                     for (int customType = 0; customType < dish.getCustomisationDetails().size(); customType++) {
                         RestaurantDetailBean.CustomisationDetail customisation = dish.getCustomisationDetails().get(customType);
@@ -347,7 +347,7 @@ public class SearchingItemActivity extends BaseActivity {
                                 customizeId.append(value.getFinalId()).append(",");
                                 valueId.append(value.getValueId()).append(",");
 
-                                databaseHandler.cartCustomizationValueTable.addValue(
+                                databaseHandler.cartCustomizationValueTable.insertValue(
                                         restaurantId,
                                         "" + customisation.getCustomisationId(),
                                         dish_id,
@@ -375,7 +375,7 @@ public class SearchingItemActivity extends BaseActivity {
                             if (value.getSelected()) {
                                 if (databaseHandler.cartCustomizationValueTable.countValue(restaurantId, dish_id, "" + value.getValueId(), "" + value.getFinalId()) <= 0) {
 
-                                    databaseHandler.cartCustomizationValueTable.addValue(
+                                    databaseHandler.cartCustomizationValueTable.insertValue(
                                             restaurantId,
                                             "" + customisation.getCustomisationId(),
                                             dish_id,
@@ -453,7 +453,7 @@ public class SearchingItemActivity extends BaseActivity {
 
         } else {
 
-            databaseHandler.cartCustomizationValueTable.deleteByDish(restaurantId, "" + dish.getItemId());
+            databaseHandler.cartCustomizationValueTable.deleteForDish(restaurantId, "" + dish.getItemId());
             databaseHandler.cartDishTable.deleteDish(restaurantId, "" + dish.getItemId());
         }
 

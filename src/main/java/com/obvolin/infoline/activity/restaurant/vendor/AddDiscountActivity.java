@@ -210,9 +210,9 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
                 // non-empty text passes this check.
                 if(enableDiscount.equalsIgnoreCase("1")&& dicount<=0){
                     Toast.makeText(AddDiscountActivity.this, getResources().getString(R.string.you_can_not), Toast.LENGTH_SHORT).show();
-                }else if (Utils.isEmpty(AddDiscountActivity.this, et_dicount.getText().toString().trim()) ||
-                        Utils.isEmpty(AddDiscountActivity.this, txt_discount_start_date.getText().toString().trim()) ||
-                        Utils.isEmpty(AddDiscountActivity.this, txt_discount_end_date.getText().toString().trim())) {
+                }else if (Utils.isEmptyOrNull(AddDiscountActivity.this, et_dicount.getText().toString().trim()) ||
+                        Utils.isEmptyOrNull(AddDiscountActivity.this, txt_discount_start_date.getText().toString().trim()) ||
+                        Utils.isEmptyOrNull(AddDiscountActivity.this, txt_discount_end_date.getText().toString().trim())) {
 
                     // Reached when the amount or either date is still empty, including when the
                     // discount is off and the amount field is blank.
@@ -260,7 +260,7 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        Utils.trackScreenView((DaleelApplication) getApplication(),AddDiscountActivity.this, "Vendor - Add Discount Page");
+        Utils.trackScreen((DaleelApplication) getApplication(),AddDiscountActivity.this, "Vendor - Add Discount Page");
     }
 
     @Override

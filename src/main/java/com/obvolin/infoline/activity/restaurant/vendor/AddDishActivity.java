@@ -135,7 +135,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
     public final HashMap<String, String> buildParams() {
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("language", language);
+        params.put("language", userId);
         params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
         params.put("rest_id", ApiLocalStore.getInstance(this).getVenderId());
         params.put("dish_cat_id", catId);
@@ -505,15 +505,15 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                     }
                     // Only the first failing check is reported, so the order of this chain decides
                     // which message the user sees.
-                    if (Utils.isEmpty(activity, et_cat_name_select.getSelectedItem().toString().trim())) {
+                    if (Utils.isEmptyOrNull(activity, et_cat_name_select.getSelectedItem().toString().trim())) {
                         Toast.makeText(activity, getResources().getString(R.string.cannotbe_blank), Toast.LENGTH_SHORT).show();
-                    } else if (subCatSize > 0 && Utils.isEmpty(activity, subCatId)) {
+                    } else if (subCatSize > 0 && Utils.isEmptyOrNull(activity, subCatId)) {
                         Toast.makeText(activity, getResources().getString(R.string.cannotbe_blank), Toast.LENGTH_SHORT).show();
-                    } else if (Utils.isEmpty(activity, ev_dish_name_en.getText().toString().trim())) {
+                    } else if (Utils.isEmptyOrNull(activity, ev_dish_name_en.getText().toString().trim())) {
                         ev_dish_name_en.setError(getResources().getString(R.string.cannotbe_blank));
-                    } else if (Utils.isEmpty(activity, et_cat_name_select.getSelectedItem().toString().trim())) {
+                    } else if (Utils.isEmptyOrNull(activity, et_cat_name_select.getSelectedItem().toString().trim())) {
                         ev_dish_name_ar.setError(getResources().getString(R.string.cannotbe_blank));
-                    } else if (Utils.isEmpty(activity, et_cat_name_select.getSelectedItem().toString().trim())) {
+                    } else if (Utils.isEmptyOrNull(activity, et_cat_name_select.getSelectedItem().toString().trim())) {
                         ev_dish_name_ar.setError(getResources().getString(R.string.cannotbe_blank));
                     } else if (discount.equalsIgnoreCase("1") && customize.equalsIgnoreCase("1") && basePriceAv.equalsIgnoreCase("0") &&
                             (ev_dish_start_date.getText().toString().trim().equalsIgnoreCase("") ||
@@ -529,10 +529,10 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                             ev_dish_price.getText().toString().trim().equalsIgnoreCase("") || dishPrice <= 0)) {
                         Toast.makeText(activity, getResources().getString(R.string.add_base_price), Toast.LENGTH_SHORT).show();
                     } else if (discount.equalsIgnoreCase("1") && (
-                            Utils.isEmpty(activity, ev_dish_start_date.getText().toString().trim()) ||
-                            Utils.isEmpty(activity, ev_dish_end_date.getText().toString().trim()))) {
+                            Utils.isEmptyOrNull(activity, ev_dish_start_date.getText().toString().trim()) ||
+                            Utils.isEmptyOrNull(activity, ev_dish_end_date.getText().toString().trim()))) {
                         Toast.makeText(activity, getResources().getString(R.string.cannotbe_blank), Toast.LENGTH_SHORT).show();
-                    } else if (basePriceAv.equalsIgnoreCase("1") && Utils.isEmpty(activity, ev_dish_price.getText().toString().trim())) {
+                    } else if (basePriceAv.equalsIgnoreCase("1") && Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim())) {
                         Toast.makeText(activity, getResources().getString(R.string.add_base_price), Toast.LENGTH_SHORT).show();
                     } else if (customize.equalsIgnoreCase("0") && basePriceAv.equalsIgnoreCase("1") && discount.equalsIgnoreCase("0") &&
                             ev_dish_price.getText().toString().trim().equalsIgnoreCase("")) {
@@ -550,13 +550,13 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                         Toast.makeText(activity, getResources().getString(R.string.base_price_and_discount_are_mandatory), Toast.LENGTH_SHORT).show();
                     } else {
                         try {
-                            if (Utils.isEmpty(activity, ev_dish_price.getText().toString().trim())) {
+                            if (Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim())) {
                                 ev_dish_price.setText("0.000");
                             }
-                            if (Utils.isEmpty(activity, ev_dish_price_after_discount.getText().toString().trim())) {
+                            if (Utils.isEmptyOrNull(activity, ev_dish_price_after_discount.getText().toString().trim())) {
                                 ev_dish_price_after_discount.setText("0.000");
                             }
-                            if (Utils.isEmpty(activity, ev_dish_price_discount.getText().toString().trim())) {
+                            if (Utils.isEmptyOrNull(activity, ev_dish_price_discount.getText().toString().trim())) {
                                 ev_dish_price_discount.setText(0 + "");
                             }
                         } catch (Exception e) {
@@ -583,7 +583,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
         txtCategoryTitle.setText(R.string.add_dish);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", language);
+        params.put("language", userId);
         params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
         // Categories are loaded asynchronously. The category spinner gets its adapter only once
         // the reply arrives in onJsonResponse.
@@ -648,7 +648,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                         if (discount.equalsIgnoreCase("1") && customize.equalsIgnoreCase("1") && basePriceAv.equalsIgnoreCase("0")) {
 
                         } else {
-                            if (!Utils.isEmpty(activity, ev_dish_price.getText().toString().trim())) {
+                            if (!Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim())) {
                                 Float dishPriceF = Float.parseFloat(ev_dish_price.getText().toString().trim());
                                 Float dishPriceDisF = Float.parseFloat(ev_dish_price_discount.getText().toString().trim());
                                 if (dishPriceDisF > 0) {
@@ -721,7 +721,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                                 if (discount.equalsIgnoreCase("1") && customize.equalsIgnoreCase("1") && basePriceAv.equalsIgnoreCase("0")) {
 
                                 } else {
-                                    if (!Utils.isEmpty(activity, ev_dish_price.getText().toString().trim())) {
+                                    if (!Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim())) {
                                         float dishPriceF = Float.parseFloat(ev_dish_price.getText().toString().trim());
                                         if (ev_dish_price_discount.getText().toString().trim().length() > 0) {
                                             float dishPriceDisF = Float.parseFloat(ev_dish_price_discount.getText().toString().trim());
@@ -756,7 +756,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                             // value is only recalculated when a base price exists and the
                             // after-discount field is still empty. Otherwise the guard is re-armed
                             // and nothing else changes.
-                            if (!Utils.isEmpty(activity, ev_dish_price.getText().toString().trim()) && Utils.isEmpty(activity, ev_dish_price_after_discount.getText().toString().trim())) {
+                            if (!Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim()) && Utils.isEmptyOrNull(activity, ev_dish_price_after_discount.getText().toString().trim())) {
                                 try {
                                     float dishPrice = Float.parseFloat(s.toString());
                                     if (dishPrice > 100) {
@@ -770,7 +770,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                                     if (discount.equalsIgnoreCase("1") && customize.equalsIgnoreCase("1") && basePriceAv.equalsIgnoreCase("0")) {
 
                                     } else {
-                                        if (!Utils.isEmpty(activity, ev_dish_price.getText().toString().trim())) {
+                                        if (!Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim())) {
                                             float dishPriceF = Float.parseFloat(ev_dish_price.getText().toString().trim());
                                             if (ev_dish_price_discount.getText().toString().trim().length() > 0) {
                                                 float dishPriceDisF = Float.parseFloat(ev_dish_price_discount.getText().toString().trim());
@@ -828,7 +828,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                     if (afterDiscountChanged) {
                         try {
                             runOnUiThread(() -> {
-                                if (!Utils.isEmpty(activity, ev_dish_price.getText().toString().trim())) {
+                                if (!Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim())) {
                                     float dishPriceF = Float.parseFloat(ev_dish_price.getText().toString().trim());
                                     if (ev_dish_price_after_discount.getText().toString().trim().length() > 0) {
                                         float dishPriceDisF = Float.parseFloat(ev_dish_price_after_discount.getText().toString().trim());
@@ -939,7 +939,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        Utils.sendScreenView((DaleelApplication) getApplication(), this, "Vendor - Add Dish Page");
+        Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Add Dish Page");
     }
 
     /**

@@ -164,9 +164,9 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                                 EditText editText_name_ar = (EditText) childView.findViewById(R.id.tv_name_ar);
                                 EditText editText_price = (EditText) childView.findViewById(R.id.tv_price);
 
-                                if (Utils.isNullOrEmpty(activity, editText_name.getText().toString().trim()) ||
-                                        Utils.isNullOrEmpty(activity, editText_name_ar.getText().toString().trim()) ||
-                                        Utils.isNullOrEmpty(activity, editText_price.getText().toString().trim())
+                                if (Utils.isEmptyOrNull(activity, editText_name.getText().toString().trim()) ||
+                                        Utils.isEmptyOrNull(activity, editText_name_ar.getText().toString().trim()) ||
+                                        Utils.isEmptyOrNull(activity, editText_price.getText().toString().trim())
                                 ) {
                                     isEmpty = true;
                                     // If any row has a blank name, Arabic name or price, the loop
@@ -187,8 +187,8 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                         }
 
                         if (
-                                !Utils.isNullOrEmpty(this, tv_name.getText().toString().trim()) &&
-                                        !Utils.isNullOrEmpty(this, tv_name_ar.getText().toString().trim()) &&
+                                !Utils.isEmptyOrNull(this, tv_name.getText().toString().trim()) &&
+                                        !Utils.isEmptyOrNull(this, tv_name_ar.getText().toString().trim()) &&
                                         !isEmpty
                         ) {
                             HashMap<String, String> params = new HashMap<>();
@@ -236,9 +236,9 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                                 EditText editText_name_ar = (EditText) childView.findViewById(R.id.tv_name_ar);
                                 EditText editText_price = (EditText) childView.findViewById(R.id.tv_price);
 
-                                if (Utils.isNullOrEmpty(activity, editText_name.getText().toString().trim()) ||
-                                        Utils.isNullOrEmpty(activity, editText_name_ar.getText().toString().trim()) ||
-                                        Utils.isNullOrEmpty(activity, editText_price.getText().toString().trim())
+                                if (Utils.isEmptyOrNull(activity, editText_name.getText().toString().trim()) ||
+                                        Utils.isEmptyOrNull(activity, editText_name_ar.getText().toString().trim()) ||
+                                        Utils.isEmptyOrNull(activity, editText_price.getText().toString().trim())
                                 ) {
                                     isEmpty = true;
                                     break;
@@ -254,8 +254,8 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                         }
 
                         if (
-                                !Utils.isNullOrEmpty(this, tv_name.getText().toString().trim()) &&
-                                        !Utils.isNullOrEmpty(this, tv_name_ar.getText().toString().trim()) &&
+                                !Utils.isEmptyOrNull(this, tv_name.getText().toString().trim()) &&
+                                        !Utils.isEmptyOrNull(this, tv_name_ar.getText().toString().trim()) &&
                                         !isEmpty
                         ) {
                             HashMap<String, String> params = new HashMap<>();
@@ -301,9 +301,9 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                             EditText editText_name_ar = childView.findViewById(R.id.tv_name_ar);
                             EditText editText_price = childView.findViewById(R.id.tv_price);
 
-                            if (Utils.isNullOrEmpty(activity, editText_name.getText().toString().trim()) ||
-                                    Utils.isNullOrEmpty(activity, editText_name_ar.getText().toString().trim()) ||
-                                    Utils.isNullOrEmpty(activity, editText_price.getText().toString().trim())
+                            if (Utils.isEmptyOrNull(activity, editText_name.getText().toString().trim()) ||
+                                    Utils.isEmptyOrNull(activity, editText_name_ar.getText().toString().trim()) ||
+                                    Utils.isEmptyOrNull(activity, editText_price.getText().toString().trim())
                             ) {
                                 isEmpty = true;
                                 break;
@@ -319,8 +319,8 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                     }
 
                     if (
-                            !Utils.isNullOrEmpty(this, tv_name.getText().toString().trim()) &&
-                                    !Utils.isNullOrEmpty(this, tv_name_ar.getText().toString().trim()) &&
+                            !Utils.isEmptyOrNull(this, tv_name.getText().toString().trim()) &&
+                                    !Utils.isEmptyOrNull(this, tv_name_ar.getText().toString().trim()) &&
                                     !isEmpty
                     ) {
                         HashMap<String, String> params = new HashMap<>();

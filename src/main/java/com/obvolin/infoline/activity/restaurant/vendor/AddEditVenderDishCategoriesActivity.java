@@ -91,7 +91,7 @@ public class AddEditVenderDishCategoriesActivity extends BaseActivity implements
         }
 
 
-        if(!Utils.isNullOrEmpty(this, categoryId)) {
+        if(!Utils.isEmptyOrNull(this, categoryId)) {
             txtCategoryTitle.setText(getResources().getString(R.string.edit_dish_category));
         }else{
             txtCategoryTitle.setText(getResources().getString(R.string.add_dish_category));
@@ -109,9 +109,9 @@ public class AddEditVenderDishCategoriesActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.btnAdd:
                 if(
-                        !Utils.isNullOrEmpty(this, edtTxtCategoryName.getText().toString().trim())
+                        !Utils.isEmptyOrNull(this, edtTxtCategoryName.getText().toString().trim())
                                 &&
-                                !Utils.isNullOrEmpty(this, edtTxtCategoryNameAr.getText().toString().trim())
+                                !Utils.isEmptyOrNull(this, edtTxtCategoryNameAr.getText().toString().trim())
                 ){
 
                     HashMap<String, String> params = new HashMap<>();
@@ -123,7 +123,7 @@ public class AddEditVenderDishCategoriesActivity extends BaseActivity implements
                     params.put("active", activeStatus);
                     // Both endpoints answer with the same tag, rest_main_category_add.
                     // onJsonResponse ignores the tag either way.
-                    if(!Utils.isNullOrEmpty(this, categoryId)) {
+                    if(!Utils.isEmptyOrNull(this, categoryId)) {
                         params.put("cat_id", categoryId);
                         sendRequestWithProgress("https://www.service.example/webservice/rest_main_category_edit", params, "rest_main_category_add");
                     }else{
@@ -157,7 +157,7 @@ public class AddEditVenderDishCategoriesActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        if(!Utils.isNullOrEmpty(this, categoryId)) {
+        if(!Utils.isEmptyOrNull(this, categoryId)) {
             Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Edit Dish Category Page");
         }else{
             Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Add Dish Category Page");

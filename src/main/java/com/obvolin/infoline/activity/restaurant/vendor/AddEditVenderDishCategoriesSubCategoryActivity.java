@@ -75,7 +75,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
             case R.id.btnAdd:
                 // Both the English and Arabic names are required; trimming first means input that
                 // is only spaces counts as empty.
-                if (Utils.isNullOrEmpty((Context) this, edtTxtCategoryName.getText().toString().trim()) || Utils.isNullOrEmpty((Context) this, edtTxtCategoryNameAr.getText().toString().trim())) {
+                if (Utils.isEmptyOrNull((Context) this, edtTxtCategoryName.getText().toString().trim()) || Utils.isEmptyOrNull((Context) this, edtTxtCategoryNameAr.getText().toString().trim())) {
                     Toast.makeText(this, getResources().getString(R.string.please_enttt), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -91,7 +91,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
                 requestQueryMap.put("cat_id", categoryId);
                 // The edit endpoint gets the same fields as add, plus sub_cat_id; both calls share
                 // one response tag, so onJsonResponse cannot tell them apart.
-                if (!Utils.isNullOrEmpty((Context) this, subCategoryId)) {
+                if (!Utils.isEmptyOrNull((Context) this, subCategoryId)) {
                     requestQueryMap.put("sub_cat_id", subCategoryId);
                     sendRequestWithProgress("https://www.daleel1010.om/webservice/rest_sub_category_edit", requestQueryMap, "rest_main_category_add");
                     return;
@@ -156,7 +156,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
         }
         // The title must be set after the extras are read, because the mode depends on
         // subCategoryId.
-        if (!Utils.isNullOrEmpty((Context) this, subCategoryId)) {
+        if (!Utils.isEmptyOrNull((Context) this, subCategoryId)) {
             txtCategoryTitle.setText(getResources().getString(R.string.edit_dish_sub_category));
         } else {
             txtCategoryTitle.setText(getResources().getString(R.string.add_dish_sub_category));
@@ -170,7 +170,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         // The tracked screen name follows the same add and edit rule as the title.
-        if (!Utils.isNullOrEmpty((Context) this, subCategoryId)) {
+        if (!Utils.isEmptyOrNull((Context) this, subCategoryId)) {
             Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Edit Dish Sub-Category Page");
         } else {
             Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Add Dish Sub-Category Page");

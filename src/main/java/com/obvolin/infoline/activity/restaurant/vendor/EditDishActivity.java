@@ -221,7 +221,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                         if ((discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("0"))) {
                             // customizable dish without base price: nothing to calculate
                         } else {
-                            if (!Utils.isEmpty(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
+                            if (!Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
                                 Float floatBasePrice = Float.parseFloat(ev_dish_price.getText()
                                         .toString().trim());
                                 // An empty percentage field makes parseFloat throw. The exception
@@ -287,7 +287,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                                     if (discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("0")) {
                                         // customizable dish without base price: nothing to calculate
                                     } else {
-                                        if (!Utils.isEmpty(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
+                                        if (!Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
                                             float basePrice = Float.parseFloat(ev_dish_price.getText()
                                                     .toString().trim());
 
@@ -322,7 +322,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                                 // Outside percentage mode, the percentage drives the calculation
                                 // only while the discounted price is still empty. In every case
                                 // percentageMode ends up true.
-                                if ((!Utils.isEmpty(EditDishActivity.this, ev_dish_price.getText().toString().trim()) && Utils.isEmpty(EditDishActivity.this, ev_dish_price_after_discount.getText().toString().trim()))) {
+                                if ((!Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price.getText().toString().trim()) && Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price_after_discount.getText().toString().trim()))) {
                                     try {
                                         if (Float.parseFloat(editable.toString()) > 100) {
                                             editable.replace(0, editable.length(), "100");
@@ -336,7 +336,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                                             return;
 
                                         } else {
-                                            if (!Utils.isEmpty(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
+                                            if (!Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
                                                 float basePrice = Float.parseFloat(ev_dish_price.getText()
                                                         .toString().trim());
                                                 if (ev_dish_price_discount.getText().toString().trim().length() > 0) {
@@ -406,7 +406,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                                 @Override
                                 public void run() {
                                     try {
-                                        if (!Utils.isEmpty(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
+                                        if (!Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
                                             float basePrice = Float.parseFloat(ev_dish_price.getText()
                                                     .toString().trim());
                                             if (ev_dish_price_after_discount.getText().toString().trim().length() > 0) {
@@ -519,7 +519,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         // list is used, decoded at full size from its path.
         if (requestCode == 42141 && resultCode == RESULT_OK) {
             List<ImageBean> images = (List<ImageBean>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
-            String path = images.get(0).getPath();
+            String path = images.get(0).getImagePath();
             dishBitmap = BitmapFactory.decodeFile(path);
             imageViewDishImage.setImageBitmap(dishBitmap);
         }
@@ -531,7 +531,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         customizeReady = false;
         discountReady = false;
         basePriceReady = false;
-        Utils.trackScreenView((DaleelApplication) EditDishActivity.this.getApplication(), EditDishActivity.this, "Vendor - Edit Dish Page");
+        Utils.trackScreen((DaleelApplication) EditDishActivity.this.getApplication(), EditDishActivity.this, "Vendor - Edit Dish Page");
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("language", userId);
         stringStringHashMap.put("user_id", userCity);
@@ -944,13 +944,13 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                 // The checks run in order and only the first failing one is reported. The request
                 // is sent only when all of them pass.
                 if (et_cat_name_select != null && et_cat_name_select.getSelectedItem() != null && !TextUtils.isEmpty(et_cat_name_select.getSelectedItem().toString())) {
-                    if (subCatSize > 0 && Utils.isEmpty(EditDishActivity.this, subCategoryId)) {
+                    if (subCatSize > 0 && Utils.isEmptyOrNull(EditDishActivity.this, subCategoryId)) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.cannotbe_blank), Toast.LENGTH_SHORT).show();
-                    } else if (Utils.isEmpty(EditDishActivity.this, ev_dish_name_en.getText().toString().trim())) {
+                    } else if (Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_name_en.getText().toString().trim())) {
                         ev_dish_name_en.setError(getResources().getString(R.string.cannotbe_blank));
-                    } else if (Utils.isEmpty(EditDishActivity.this, et_cat_name_select.getSelectedItem().toString().trim())) {
+                    } else if (Utils.isEmptyOrNull(EditDishActivity.this, et_cat_name_select.getSelectedItem().toString().trim())) {
                         ev_dish_name_ar.setError(getResources().getString(R.string.cannotbe_blank));
-                    } else if (Utils.isEmpty(EditDishActivity.this, et_cat_name_select.getSelectedItem().toString().trim())) {
+                    } else if (Utils.isEmptyOrNull(EditDishActivity.this, et_cat_name_select.getSelectedItem().toString().trim())) {
                         ev_dish_name_ar.setError(getResources().getString(R.string.cannotbe_blank));
                     } else if (discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("0") && (ev_dish_start_date.getText().toString().trim().equalsIgnoreCase("") || ev_dish_end_date.getText().toString().trim().equalsIgnoreCase(""))) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.select_start_end_date), Toast.LENGTH_SHORT).show();
@@ -961,10 +961,10 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                     } else if (customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("1") && (ev_dish_price.getText().toString().trim().equalsIgnoreCase("") || base_price <= 0)) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.add_base_price), Toast.LENGTH_SHORT).show();
                     } else if (discountFlag.equalsIgnoreCase("1") &&
-                            (Utils.isEmpty(EditDishActivity.this, ev_dish_start_date.getText().toString().trim())
-                                    || Utils.isEmpty(EditDishActivity.this, ev_dish_end_date.getText().toString().trim()))) {
+                            (Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_start_date.getText().toString().trim())
+                                    || Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_end_date.getText().toString().trim()))) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.cannotbe_blank), Toast.LENGTH_SHORT).show();
-                    } else if (basePriceFlag.equalsIgnoreCase("1") && Utils.isEmpty(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
+                    } else if (basePriceFlag.equalsIgnoreCase("1") && Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price.getText().toString().trim())) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.add_base_price), Toast.LENGTH_SHORT).show();
                     } else if (customizeFlag.equalsIgnoreCase("0") && basePriceFlag.equalsIgnoreCase("1") && discountFlag.equalsIgnoreCase("0") && (ev_dish_price.getText().toString().trim().equalsIgnoreCase(""))) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.add_base_price), Toast.LENGTH_SHORT).show();
@@ -979,11 +979,11 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
                         // Empty price fields are sent as "00.00" instead of an empty value.
                         try {
-                            if ((Utils.isEmpty(EditDishActivity.this, ev_dish_price.getText().toString().trim()))) {
+                            if ((Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price.getText().toString().trim()))) {
                                 ev_dish_price.setText("00.00");
 
                             }
-                            if ((Utils.isEmpty(EditDishActivity.this, ev_dish_price_after_discount.getText().toString().trim()))) {
+                            if ((Utils.isEmptyOrNull(EditDishActivity.this, ev_dish_price_after_discount.getText().toString().trim()))) {
 
                                 ev_dish_price_after_discount.setText("00.00");
 
@@ -1048,13 +1048,13 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
             sendRequestWithProgress("https://www.dish-portal.example/webservice/get_dish", stringStringHashMap, "get_dish");
         } else if (tag.equalsIgnoreCase("get_dish")) {
             dishDetail = new Gson().fromJson(jsonObject.toString(), EditDishCustomizeSingleItem.class);
-            ev_dish_name_en.setText(dishDetail.getData().getDishNameEn());
-            ev_dish_name_ar.setText(dishDetail.getData().getDishNameAr());
-            ev_sub_title_en.setText(dishDetail.getData().getDishSubNameEn());
-            ev_sub_title_ar.setText(dishDetail.getData().getDishSubNameAr());
-            categoryId = dishDetail.getData().getDishCatId().toString();
+            ev_dish_name_en.setText(dishDetail.getData().getNameEn());
+            ev_dish_name_ar.setText(dishDetail.getData().getNameAr());
+            ev_sub_title_en.setText(dishDetail.getData().getSubtitleEn());
+            ev_sub_title_ar.setText(dishDetail.getData().getSubtitleAr());
+            categoryId = dishDetail.getData().getMainCategoryId().toString();
             categoryName = dishDetail.getData().getCatName();
-            subCategoryId = dishDetail.getData().getDishSubCatId().toString();
+            subCategoryId = dishDetail.getData().getMainSubcategoryId().toString();
             subCategoryName = dishDetail.getData().getSubCatName();
 
             // The saved category is matched by name, case-insensitively, and the first match is
@@ -1084,11 +1084,11 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
             // The server gives these as numbers. String.valueOf turns them into the "0"/"1"
             // strings that the flag checks use.
-            vegFlag = String.valueOf(dishDetail.getData().getVeg());
-            discountFlag = String.valueOf(dishDetail.getData().getDiscount());
-            customizeFlag = String.valueOf(dishDetail.getData().getCustomizeAvailable());
+            vegFlag = String.valueOf(dishDetail.getData().getVegStatus());
+            discountFlag = String.valueOf(dishDetail.getData().getDiscountStatus());
+            customizeFlag = String.valueOf(dishDetail.getData().getCustomiseStatus());
             basePriceFlag = dishDetail.getData().getBasePriceAvailable();
-            float base_price = dishDetail.getData().getDishPrice();
+            float base_price = dishDetail.getData().getBasePrice();
 
             // String.valueOf of a null value gives "null". That value, or an empty one, is treated
             // as not customizable.
@@ -1110,13 +1110,13 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                 ev_dish_start_date.setEnabled(true);
                 ev_dish_end_date.setEnabled(true);
                 try {
-                    ev_dish_price_discount.setText(String.valueOf(dishDetail.getData().getDishDiscount()));
+                    ev_dish_price_discount.setText(String.valueOf(dishDetail.getData().getDiscountPercent()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    ev_dish_price_after_discount.setText(String.valueOf(dishDetail.getData().getDishAfterDiscountPrice()));
+                    ev_dish_price_after_discount.setText(String.valueOf(dishDetail.getData().getDiscountedPrice()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1196,7 +1196,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
             }
 
-            if (dishDetail.getData().getActive() == 1) {
+            if (dishDetail.getData().getStatus() == 1) {
                 activeFlag = "1";
                 imageViewActive.setChecked(true);
             } else {
@@ -1212,9 +1212,9 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
             ev_dish_price_after_discount.addTextChangedListener(afterDiscountWatcher);
             // The image URL is kept in dishImage, but Save replaces it with a newly encoded bitmap
             // or an empty string.
-            if (!Utils.isEmpty(this, dishDetail.getData().getDishImage())) {
-                dishImage = dishDetail.getData().getDishImage();
-                ImageLoader.getInstance().displayImage(dishDetail.getData().getDishImage(), imageViewDishImage);
+            if (!Utils.isEmptyOrNull(this, dishDetail.getData().getImage())) {
+                dishImage = dishDetail.getData().getImage();
+                ImageLoader.getInstance().displayImage(dishDetail.getData().getImage(), imageViewDishImage);
             }
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -1228,9 +1228,9 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
             // The customization list shows only when there are items. The adapter gets the dish id
             // for its own actions.
-            if (dishDetail.getData().getCustomizeItems().size() > 0) {
+            if (dishDetail.getData().getCustomisationDetails().size() > 0) {
                 recyclerViewDishList.setVisibility(View.VISIBLE);
-                customizeAdapter = new EditDishCustomizeItemsAdapter(this, dishDetail.getData().getCustomizeItems(), dish.getItemId());
+                customizeAdapter = new EditDishCustomizeItemsAdapter(this, dishDetail.getData().getCustomisationDetails(), dish.getItemId());
                 recyclerViewDishList.setAdapter(customizeAdapter);
             } else
                 recyclerViewDishList.setVisibility(View.GONE);
@@ -1243,10 +1243,10 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         } else if (tag.equalsIgnoreCase("deleted_customization")) {
             // deletePosition was recorded by deleteCustomization before the request. It must still
             // be the index of the deleted row when this response arrives.
-            dishDetail.getData().getCustomizeItems().remove(deletePosition);
+            dishDetail.getData().getCustomisationDetails().remove(deletePosition);
             customizeAdapter.notifyDataSetChanged();
             // When the last customization is removed, the screen closes.
-            if (dishDetail.getData().getCustomizeItems().size() == 0)
+            if (dishDetail.getData().getCustomisationDetails().size() == 0)
                 finish();
         } else if (tag.equalsIgnoreCase("REST_EDIT_DISH")) {
             // A successful edit closes the screen. The next onResume of whatever is below can
@@ -1366,7 +1366,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("user_id", ApiLocalStore.getInstance(EditDishActivity.this).getUserId());
         stringStringHashMap.put("language", ApiLocalStore.getInstance(this).getLanguage());
-        stringStringHashMap.put("dish_id", dishDetail.getData().getDishId() + "");
+        stringStringHashMap.put("dish_id", dishDetail.getData().getItemId() + "");
         stringStringHashMap.put("customize_id", "" + customizeId);
 
         sendRequestWithProgress("https://www.dish-portal.example/webservice/deleted_customization", stringStringHashMap, "deleted_customization");

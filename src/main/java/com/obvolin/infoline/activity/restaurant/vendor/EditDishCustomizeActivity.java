@@ -135,18 +135,18 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
         btnNext.setVisibility(View.INVISIBLE);
         imgViewBack.setOnClickListener(this);
         linearLayAddMore.setOnClickListener(this);
-        tv_name.setText(customisation.getCustomizeNameEn());
-        tv_name_ar.setText(customisation.getCustomizeNameAr());
-        tv_subTitile.setText(customisation.getSubTitleEn());
-        tv_subTitileAr.setText(customisation.getSubTitleAr());
+        tv_name.setText(customisation.getNameEn());
+        tv_name_ar.setText(customisation.getNameAr());
+        tv_subTitile.setText(customisation.getSubtitleEn());
+        tv_subTitileAr.setText(customisation.getSubtitleAr());
         // Builds one editable row per existing value. The rows are filled in the same order as
         // customisation.getValues(), and Save relies on that order to find each row's cust_val_id.
         if (customisation.getValues().size() > 0) {
             for (int i = 0; i < customisation.getValues().size(); i++) {
                 try {
-                    valueObject.put("value_name_en", customisation.getValues().get(i).getValueNameEn());
-                    valueObject.put("value_name_ar", customisation.getValues().get(i).getValueNameAr());
-                    valueObject.put("price", customisation.getValues().get(i).getPrice());
+                    valueObject.put("value_name_en", customisation.getValues().get(i).getCustValNameEn());
+                    valueObject.put("value_name_ar", customisation.getValues().get(i).getCustValNameAr());
+                    valueObject.put("price", customisation.getValues().get(i).getAddOnPrice());
                     valueObject.put("cust_val_id", customisation.getValues().get(i).getCustValId());
                     // The same valueObject instance is updated and put again on every pass. Every
                     // slot in valuesArray therefore ends up referencing one object that holds the
@@ -162,9 +162,9 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                     EditText editText1 = childAt.findViewById(R.id.tv_name);
                     EditText editText2 = childAt.findViewById(R.id.tv_name_ar);
                     EditText editText3 = childAt.findViewById(R.id.tv_price);
-                    editText1.setText(customisation.getValues().get(i).getValueNameEn());
-                    editText2.setText(customisation.getValues().get(i).getValueNameAr());
-                    editText3.setText(customisation.getValues().get(i).getPrice() + "");
+                    editText1.setText(customisation.getValues().get(i).getCustValNameEn());
+                    editText2.setText(customisation.getValues().get(i).getCustValNameAr());
+                    editText3.setText(customisation.getValues().get(i).getAddOnPrice() + "");
                     scrollView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -290,7 +290,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                             crossImage = childAt.findViewById(R.id.imageViewCross);
                             // The first row with an empty English name, Arabic name or price stops
                             // the loop. Nothing is sent and a toast is shown below.
-                            if (Utils.isEmpty(activity, editText1.getText().toString().trim()) || Utils.isEmpty(activity, editText2.getText().toString().trim()) || Utils.isEmpty(activity, editText3.getText().toString().trim())) {
+                            if (Utils.isEmptyOrNull(activity, editText1.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText2.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText3.getText().toString().trim())) {
                                 blankFlag = true;
                                 break;
                             }
@@ -308,7 +308,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                                 finalPriceValue = 0;
                             }
                             String custValId = String.valueOf(finalPriceValue);
-                            if (!Utils.isEmpty(this, custValId)) {
+                            if (!Utils.isEmptyOrNull(this, custValId)) {
                                 // An id of 0 is sent as an empty cust_val_id, which marks the row
                                 // as a new value rather than an existing one.
                                 if (custValId.equalsIgnoreCase("0")) {
@@ -322,7 +322,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (Utils.isEmpty(this, tv_name.getText().toString().trim()) || Utils.isEmpty(this, tv_name_ar.getText().toString().trim()) || blankFlag) {
+                    if (Utils.isEmptyOrNull(this, tv_name.getText().toString().trim()) || Utils.isEmptyOrNull(this, tv_name_ar.getText().toString().trim()) || blankFlag) {
                         Toast.makeText(activity, R.string.please_make_sure, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -337,7 +337,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                     params.put("sub_title_en", tv_subTitile.getText().toString().trim());
                     params.put("sub_title_ar", tv_subTitileAr.getText().toString().trim());
                     params.put("multiselect", multiSelect);
-                    params.put("customize_id", customisation.getCustomizeId() + "");
+                    params.put("customize_id", customisation.getCustomisationId() + "");
                     params.put("customize", valuesArray.toString());
                     params.put("limit", limit + "");
                     // Both actions post to this same endpoint. The tag must match the action
@@ -364,7 +364,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                             EditText editText2 = childAt.findViewById(R.id.tv_name_ar);
                             EditText editText3 = childAt.findViewById(R.id.tv_price);
                             crossImage = childAt.findViewById(R.id.imageViewCross);
-                            if (Utils.isEmpty(activity, editText1.getText().toString().trim()) || Utils.isEmpty(activity, editText2.getText().toString().trim()) || Utils.isEmpty(activity, editText3.getText().toString().trim())) {
+                            if (Utils.isEmptyOrNull(activity, editText1.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText2.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText3.getText().toString().trim())) {
                                 blankFlag = true;
                                 break;
                             }
@@ -379,7 +379,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                                 finalPriceValue = 0;
                             }
                             String custValId = String.valueOf(finalPriceValue);
-                            if (!Utils.isEmpty(this, custValId)) {
+                            if (!Utils.isEmptyOrNull(this, custValId)) {
                                 if (custValId.equalsIgnoreCase("0")) {
                                     valueObject.put("cust_val_id", "");
                                 } else
@@ -391,7 +391,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (Utils.isEmpty(this, tv_name.getText().toString().trim()) || Utils.isEmpty(this, tv_name_ar.getText().toString().trim()) || blankFlag) {
+                    if (Utils.isEmptyOrNull(this, tv_name.getText().toString().trim()) || Utils.isEmptyOrNull(this, tv_name_ar.getText().toString().trim()) || blankFlag) {
                         Toast.makeText(activity, R.string.please_make_sure, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -405,7 +405,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                     params.put("sub_title_en", tv_subTitile.getText().toString().trim());
                     params.put("sub_title_ar", tv_subTitileAr.getText().toString().trim());
                     params.put("multiselect", multiSelect);
-                    params.put("customize_id", customisation.getCustomizeId() + "");
+                    params.put("customize_id", customisation.getCustomisationId() + "");
                     params.put("customize", valuesArray.toString());
                     String url = "https://www.listings.example/webservice/dish_edit_customize_save";
                     sendRequestWithProgress(url, params, "dish_edit_customize_save");

@@ -211,7 +211,7 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
             // number, and that text is what "approx" sends back unless the user edits it.
             editTextAverageCost.setText(String.format(getString(R.string.omr_price), (profile.getApprox() + "")));
             flexibleRatingBar.setRating(profile.getRatings());
-            textViewRating.setText(Utils.formatRating(profile.getRatings()));
+            textViewRating.setText(Utils.formatOneDecimal(profile.getRatings()));
         }
     }
 

@@ -167,7 +167,7 @@ public class PastOrderDetailsActivity extends BaseActivity implements View.OnCli
 		double netAmount = orderDetailBean.getNetAmount();
 		// The net amount goes through Utils.formatPrice and is then placed into the omr_price
 		// resource pattern.
-		String amount = String.format(getResources().getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(netAmount)));
+		String amount = String.format(getResources().getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(netAmount)));
 		textViewAmount.setText(amount);
 
 		String strOrderDate = orderDetailBean.getCreatedAt();

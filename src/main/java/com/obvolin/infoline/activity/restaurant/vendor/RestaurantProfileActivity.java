@@ -195,7 +195,7 @@ public class RestaurantProfileActivity extends BaseActivity implements View.OnCl
 		hostActivity = this;
 		HashMap<String, String> params = new HashMap<>();
 		params.put("user_id", userCity);
-		params.put("restaurant_id", ApiLocalStore.getInstance(this).getRestaurantId());
+		params.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
 		params.put("language", userId);
 		// The reply comes back through onJsonResponse under fetchTag, which parses it and calls
 		// bindProfile.
@@ -253,7 +253,7 @@ public class RestaurantProfileActivity extends BaseActivity implements View.OnCl
 			switchBusy.setOnCheckedChangeListener((compoundButton, isChecked) ->
 			{
 				HashMap<String, String> params = new HashMap<>();
-				params.put("rest_id", ApiLocalStore.getInstance(hostActivity).getRestaurantId());
+				params.put("rest_id", ApiLocalStore.getInstance(hostActivity).getVenderId());
 				params.put("check", isChecked ? "2" : "0");
 				sendRequestWithProgress("https://api.listings.example/webservice/restaurant-busy", params, "status");
 			});
@@ -276,7 +276,7 @@ public class RestaurantProfileActivity extends BaseActivity implements View.OnCl
 			{
 				HashMap<String, String> params = new HashMap<>();
 				params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
-				params.put("restaurant_id", ApiLocalStore.getInstance(this).getRestaurantId());
+				params.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
 				params.put("language", ApiLocalStore.getInstance(hostActivity).getLanguage());
 				sendRequestWithProgress("https://api.listings.example/webservice/get_restaurant", params, fetchTag);
 			}

@@ -171,8 +171,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         RelativeLayout mainLayout = (RelativeLayout) rowLayout.findViewById(R.id.relativeMainLayout);
         if (deliveryFee != null) {
             // Example: saved min 3 and max 8 give a min list [3] and a max list 4..8.
-            fillDeliveryFeeDistances(minSpinner, parseDistance(deliveryFee.getMinDistance()), parseDistance(deliveryFee.getMinDistance()));
-            fillDeliveryFeeDistances(maxSpinner, parseDistance(deliveryFee.getMinDistance()) + 1, parseDistance(deliveryFee.getMaxDistance()));
+            fillDeliveryFeeDistances(minSpinner, parseDistance(deliveryFee.getMin()), parseDistance(deliveryFee.getMin()));
+            fillDeliveryFeeDistances(maxSpinner, parseDistance(deliveryFee.getMin()) + 1, parseDistance(deliveryFee.getMax()));
         } else if (previousMinSpinner != null) {
             int start = Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillDeliveryFeeDistances(minSpinner, start, start);
@@ -190,26 +190,26 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         // feeDistanceOptions now holds the max spinner's list, because it was filled last. So this
         // loop selects by index within that list.
         if (deliveryFee != null) {
-            if (deliveryFee.getMinDistance() != null) {
+            if (deliveryFee.getMin() != null) {
                 for (int i = 0; i < this.feeDistanceOptions.size(); i++) {
-                    if (this.feeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryFee.getMinDistance())) {
+                    if (this.feeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryFee.getMin())) {
                         minSpinner.setSelection(i);
                     }
-                    if (this.feeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryFee.getMaxDistance())) {
+                    if (this.feeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryFee.getMax())) {
                         maxSpinner.setSelection(i);
                     }
                 }
             }
-            feeEditText.setText(deliveryFee.getFee());
-            subTotalEditText.setText(deliveryFee.getSubTotal());
-            excludeCheckBox.setChecked(deliveryFee.getExclude().intValue() == 1);
+            feeEditText.setText(deliveryFee.getDeliveryFee());
+            subTotalEditText.setText(deliveryFee.getOrderSubtotal());
+            excludeCheckBox.setChecked(deliveryFee.getExcludeDeliveryFee().intValue() == 1);
         }
         // The position in this tag is what onItemSelected uses to find this row and the one after
         // it. Positions are not renumbered when rows are removed, while the remove tags are.
         SpinnerFlexDataModel spinnerFlexDataModel = new SpinnerFlexDataModel();
-        spinnerFlexDataModel.setLayout(this.flexBoxLayoutDeliveryFee);
+        spinnerFlexDataModel.setFlexboxLayout(this.flexBoxLayoutDeliveryFee);
         spinnerFlexDataModel.setPosition(rowIndex);
-        spinnerFlexDataModel.setType(this.deliveryFeeType);
+        spinnerFlexDataModel.setSpanIndex(this.deliveryFeeType);
         minSpinner.setTag(spinnerFlexDataModel);
         minSpinner.setOnItemSelectedListener(this);
         maxSpinner.setTag(spinnerFlexDataModel);
@@ -333,19 +333,19 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     this.radioBtnMinOrderNo.setChecked(this.settings.getMultiMoa() == 0);
                     this.minOrderLayout.setVisibility(this.settings.getMultiMoa() == 1 ? View.VISIBLE : View.GONE);
                     this.minOrderView.setVisibility(this.settings.getMultiMoa() == 1 ? View.VISIBLE : View.GONE);
-                    if (this.settings.getDeliveryDistance() != null) {
+                    if (this.settings.getDeliveryRadius() != null) {
                         // deliveryRadius must be set before the rows are added, because new rows
                         // fill their max lists up to it.
-                        this.deliveryRadius = this.settings.getDeliveryDistance();
+                        this.deliveryRadius = this.settings.getDeliveryRadius();
                         for (int i = 0; i < this.distanceOptions.size(); i++) {
-                            if (this.distanceOptions.get(i).equalsIgnoreCase(this.idPrefix + this.settings.getDeliveryDistance())) {
+                            if (this.distanceOptions.get(i).equalsIgnoreCase(this.idPrefix + this.settings.getDeliveryRadius())) {
                                 this.spinnerDistance.setSelection(i);
                                 break;
                             }
                         }
                     }
-                    if (this.settings.getDeliveryTimeDefault() != null) {
-                        this.editTextDefaultTime.setText(this.idPrefix + this.settings.getDeliveryTimeDefault());
+                    if (this.settings.getDefaultDeliveryTime() != null) {
+                        this.editTextDefaultTime.setText(this.idPrefix + this.settings.getDefaultDeliveryTime());
                     }
                     if (this.settings.getRestaurantClosed() != null) {
                         for (int i = 0; i < this.settings.getRestaurantClosed().size(); i++) {
@@ -354,33 +354,33 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     }
                     // An empty or absent list still gets one blank row, so each section always has
                     // a first row to edit.
-                    if (this.settings.getDeliveryFees() == null || this.settings.getDeliveryFees().size() <= 0) {
+                    if (this.settings.getDeliveryFee() == null || this.settings.getDeliveryFee().size() <= 0) {
                         addDeliveryFeeRow(false, null);
                     } else {
-                        for (int i = 0; i < this.settings.getDeliveryFees().size(); i++) {
-                            addDeliveryFeeRow(false, (DeliveryFee) this.settings.getDeliveryFees().get(i));
+                        for (int i = 0; i < this.settings.getDeliveryFee().size(); i++) {
+                            addDeliveryFeeRow(false, (DeliveryFee) this.settings.getDeliveryFee().get(i));
                         }
                     }
-                    if (this.settings.getDeliveryTimes() == null || this.settings.getDeliveryTimes().size() <= 0) {
+                    if (this.settings.getDeliveryTime() == null || this.settings.getDeliveryTime().size() <= 0) {
                         addDeliveryTimeRow((DeliveryTime) null);
                     } else {
-                        for (int i = 0; i < this.settings.getDeliveryTimes().size(); i++) {
-                            addDeliveryTimeRow((DeliveryTime) this.settings.getDeliveryTimes().get(i));
+                        for (int i = 0; i < this.settings.getDeliveryTime().size(); i++) {
+                            addDeliveryTimeRow((DeliveryTime) this.settings.getDeliveryTime().get(i));
                         }
                     }
-                    if (this.settings.getTimings() == null || this.settings.getTimings().size() <= 0) {
+                    if (this.settings.getRestaurantTimings() == null || this.settings.getRestaurantTimings().size() <= 0) {
                         addRestaurantTimingRow((RestaurantTiming) null);
                     } else {
-                        for (int i = 0; i < this.settings.getTimings().size(); i++) {
-                            addRestaurantTimingRow((RestaurantTiming) this.settings.getTimings().get(i));
+                        for (int i = 0; i < this.settings.getRestaurantTimings().size(); i++) {
+                            addRestaurantTimingRow((RestaurantTiming) this.settings.getRestaurantTimings().get(i));
                         }
                     }
                     // Unlike the other lists, min-order amounts are not null-checked here.
-                    if (this.settings.getMinOrderAmounts().size() == 0) {
+                    if (this.settings.getMinOrderArr().size() == 0) {
                         addMinOrderRow((RestaurantMinOrderAmount) null);
                     } else {
-                        for (int i = 0; i < this.settings.getMinOrderAmounts().size(); i++) {
-                            addMinOrderRow((RestaurantMinOrderAmount) this.settings.getMinOrderAmounts().get(i));
+                        for (int i = 0; i < this.settings.getMinOrderArr().size(); i++) {
+                            addMinOrderRow((RestaurantMinOrderAmount) this.settings.getMinOrderArr().get(i));
                         }
                     }
                     if (this.buttonSave != null) {
@@ -457,8 +457,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 // opens on today.
                 Calendar instance = Calendar.getInstance();
                 DatePickerDialog dialog = DatePickerDialog.newInstance(this, instance.get(1), instance.get(2), instance.get(5));
-                dialog.b(Calendar.getInstance());
-                dialog.b(ContextCompat.getColor(this.activity, R.color.colorPrimary));
+                dialog.setMinDate(Calendar.getInstance());
+                dialog.setAccentColor(ContextCompat.getColor(this.activity, R.color.colorPrimary));
                 dialog.show(getSupportFragmentManager(), "DIALOG_RESTAURANT_CLOSED");
                 return;
             case R.id.imageViewRestaurantTimings:
@@ -532,7 +532,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         createMaxDistanceAdapter();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", this.userCity);
-        hashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getRestaurantId());
+        hashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
         hashMap.put("language", this.userId);
         sendRequestWithProgress("https://www.directory.example/webservice/get_restaurant_setting", hashMap, "TAG_FETCH_SETTING");
     }
@@ -635,7 +635,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 SpinnerFlexDataModel spinnerFlexDataModel = (SpinnerFlexDataModel) spinner.getTag();
                 int position = spinnerFlexDataModel.getPosition();
                 int next = position + 1;
-                if (spinnerFlexDataModel.getType() == this.minOrderType) {
+                if (spinnerFlexDataModel.getSpanIndex() == this.minOrderType) {
                     boolean hasNext = this.flexBoxLayoutMinOrder.getChildCount() > next;
                     Spinner currentMax = (Spinner) this.flexBoxLayoutMinOrder.getChildAt(position).findViewById(R.id.spinnerMaxDistance);
                     int selectedMax;
@@ -667,7 +667,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                             }
                         }
                     }
-                } else if (spinnerFlexDataModel.getType() == this.deliveryTimeType) {
+                } else if (spinnerFlexDataModel.getSpanIndex() == this.deliveryTimeType) {
                     boolean hasNext = this.flexBoxLayoutDeliveryTimeDefault.getChildCount() > next;
                     int selectedMax = Integer.parseInt((String) ((Spinner) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(position).findViewById(R.id.spinnerMaxDistance)).getSelectedItem());
                     int radius = this.deliveryRadius;
@@ -687,7 +687,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                             }
                         }
                     }
-                } else if (spinnerFlexDataModel.getType() == this.deliveryFeeType) {
+                } else if (spinnerFlexDataModel.getSpanIndex() == this.deliveryFeeType) {
                     boolean hasNext = this.flexBoxLayoutDeliveryFee.getChildCount() > next;
                     int selectedMax = Integer.parseInt((String) ((Spinner) this.flexBoxLayoutDeliveryFee.getChildAt(position).findViewById(R.id.spinnerMaxDistance)).getSelectedItem());
                     int radius = this.deliveryRadius;
@@ -721,7 +721,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        Utils.trackScreenView((DaleelApplication) getApplication(), this, "Vendor - Restaurant Setting Page");
+        Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Restaurant Setting Page");
     }
 
     /**
@@ -998,7 +998,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         StringBuilder closedDates = new StringBuilder();
         for (int i = 0; i < this.flexBoxLayoutRestaurantClosed.getChildCount(); i++) {
             TextView textView = (TextView) this.flexBoxLayoutRestaurantClosed.getChildAt(i).findViewById(R.id.textViewDate);
-            if (((RestaurantClosed) ((ImageView) this.flexBoxLayoutRestaurantClosed.getChildAt(i).findViewById(R.id.imageViewRemove)).getTag()).getId().intValue() == 0) {
+            if (((RestaurantClosed) ((ImageView) this.flexBoxLayoutRestaurantClosed.getChildAt(i).findViewById(R.id.imageViewRemove)).getTag()).getClosedDateId().intValue() == 0) {
                 closedDates.append(",");
                 closedDates.append(textView.getText().toString());
             }
@@ -1082,7 +1082,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", ApiLocalStore.getInstance(this).getUserId());
-        hashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getRestaurantId());
+        hashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
         hashMap.put("language", ApiLocalStore.getInstance(this.activity).getLanguage());
         hashMap.put("auto_accept", autoAccept);
         hashMap.put("min_order", minAmount);
@@ -1300,9 +1300,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         removeImageView.setOnClickListener(view -> {
             RestaurantClosed tag = (RestaurantClosed) view.getTag();
             int position = tag.getPosition();
-            if (tag.getId().intValue() > 0) {
-                if (!TextUtils.isEmpty(this.idPrefix + tag.getId())) {
-                    confirmRemove(this.idPrefix + tag.getId(), "closed date", position);
+            if (tag.getClosedDateId().intValue() > 0) {
+                if (!TextUtils.isEmpty(this.idPrefix + tag.getClosedDateId())) {
+                    confirmRemove(this.idPrefix + tag.getClosedDateId(), "closed date", position);
                 }
             } else {
                 removeClosedDateRow(position, true);
@@ -1375,27 +1375,27 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         this.flexBoxLayoutDeliveryTimeDefault.addView(relativeLayout);
         int rowIndex = this.flexBoxLayoutDeliveryTimeDefault.getChildCount() - 1;
         if (deliveryTime != null) {
-            fillDeliveryTimeDistances(minSpinner, parseDistance(deliveryTime.getMinDistance()), parseDistance(deliveryTime.getMinDistance()));
-            fillDeliveryTimeDistances(maxSpinner, parseDistance(deliveryTime.getMinDistance()) + 1, parseDistance(deliveryTime.getMaxDistance()));
+            fillDeliveryTimeDistances(minSpinner, parseDistance(deliveryTime.getMin()), parseDistance(deliveryTime.getMin()));
+            fillDeliveryTimeDistances(maxSpinner, parseDistance(deliveryTime.getMin()) + 1, parseDistance(deliveryTime.getMax()));
         } else if (previousMinSpinner != null) {
             int start = Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillDeliveryTimeDistances(minSpinner, start, start);
             fillDeliveryTimeDistances(maxSpinner, start + 1, this.deliveryRadius);
         }
         if (deliveryTime != null) {
-            if (deliveryTime.getMinDistance() != null) {
+            if (deliveryTime.getMin() != null) {
                 // deliveryTimeDistanceOptions now holds the max spinner's list, because it was
                 // filled last.
                 for (int i = 0; i < this.deliveryTimeDistanceOptions.size(); i++) {
-                    if (this.deliveryTimeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryTime.getMinDistance())) {
+                    if (this.deliveryTimeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryTime.getMin())) {
                         minSpinner.setSelection(i);
                     }
-                    if (this.deliveryTimeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryTime.getMaxDistance())) {
+                    if (this.deliveryTimeDistanceOptions.get(i).equalsIgnoreCase(this.idPrefix + deliveryTime.getMax())) {
                         maxSpinner.setSelection(i);
                     }
                 }
             }
-            timeEditText.setText(this.idPrefix + deliveryTime.getTime());
+            timeEditText.setText(this.idPrefix + deliveryTime.getDeliveryTime());
         }
         if (rowIndex == 0) {
             removeImageView.setVisibility(View.GONE);
@@ -1403,9 +1403,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             removeImageView.setVisibility(View.VISIBLE);
         }
         SpinnerFlexDataModel spinnerFlexDataModel = new SpinnerFlexDataModel();
-        spinnerFlexDataModel.setLayout(this.flexBoxLayoutDeliveryTimeDefault);
+        spinnerFlexDataModel.setFlexboxLayout(this.flexBoxLayoutDeliveryTimeDefault);
         spinnerFlexDataModel.setPosition(rowIndex);
-        spinnerFlexDataModel.setType(this.deliveryTimeType);
+        spinnerFlexDataModel.setSpanIndex(this.deliveryTimeType);
         minSpinner.setTag(spinnerFlexDataModel);
         minSpinner.setOnItemSelectedListener(this);
         maxSpinner.setTag(spinnerFlexDataModel);
@@ -1515,9 +1515,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         removeImageView.setOnClickListener(view -> {
             RestaurantTiming tag = (RestaurantTiming) view.getTag();
             int position = tag.getPosition();
-            if (!TextUtils.isEmpty(this.idPrefix + tag.getId())) {
-                if (!TextUtils.isEmpty(this.idPrefix + tag.getId())) {
-                    confirmRemove(this.idPrefix + tag.getId(), "timings", position);
+            if (!TextUtils.isEmpty(this.idPrefix + tag.getUniqueNumber())) {
+                if (!TextUtils.isEmpty(this.idPrefix + tag.getUniqueNumber())) {
+                    confirmRemove(this.idPrefix + tag.getUniqueNumber(), "timings", position);
                 }
             } else {
                 removeRestaurantTimingRow(position, true);
@@ -1589,7 +1589,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         builder.setMessage(R.string.Do_you_really_want_to_delete_this).setCancelable(false).setPositiveButton("Yes", (dialogInterface, which) -> {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("user_id", ApiLocalStore.getInstance(this.activity).getUserId());
-            hashMap.put("restaurant_id", ApiLocalStore.getInstance(this.activity).getRestaurantId());
+            hashMap.put("restaurant_id", ApiLocalStore.getInstance(this.activity).getVenderId());
             hashMap.put("language", ApiLocalStore.getInstance(this.activity).getLanguage());
             hashMap.put("id", id);
             hashMap.put("type", type);
@@ -1654,7 +1654,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("user_id", ApiLocalStore.getInstance(this).getUserId());
-            hashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getRestaurantId());
+            hashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
             hashMap.put("language", ApiLocalStore.getInstance(this.activity).getLanguage());
             sendRequestWithProgress("https://www.directory.example/webservice/get_restaurant_setting", hashMap, "TAG_FETCH_SETTING");
         }
@@ -1698,8 +1698,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         this.flexBoxLayoutMinOrder.addView(relativeLayout);
         int rowIndex = this.flexBoxLayoutMinOrder.getChildCount() - 1;
         if (restaurantMinOrderAmount != null) {
-            fillMinOrderDistances(minSpinner, parseDistance(restaurantMinOrderAmount.getMinDistance()), parseDistance(restaurantMinOrderAmount.getMinDistance()));
-            fillMinOrderDistances(maxSpinner, parseDistance(restaurantMinOrderAmount.getMinDistance()) + 1, parseDistance(restaurantMinOrderAmount.getMaxDistance()));
+            fillMinOrderDistances(minSpinner, parseDistance(restaurantMinOrderAmount.getMin()), parseDistance(restaurantMinOrderAmount.getMin()));
+            fillMinOrderDistances(maxSpinner, parseDistance(restaurantMinOrderAmount.getMin()) + 1, parseDistance(restaurantMinOrderAmount.getMax()));
         } else if (previousMinSpinner != null) {
             int start = Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillMinOrderDistances(minSpinner, start, start);
@@ -1709,14 +1709,14 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             // Matches against the max spinner's list, because minOrderDistanceOptions was filled
             // last.
             for (int i = 0; i < this.minOrderDistanceOptions.size(); i++) {
-                if (this.minOrderDistanceOptions.get(i).equalsIgnoreCase(restaurantMinOrderAmount.getMinDistance())) {
+                if (this.minOrderDistanceOptions.get(i).equalsIgnoreCase(restaurantMinOrderAmount.getMin())) {
                     minSpinner.setSelection(i);
                 }
-                if (this.minOrderDistanceOptions.get(i).equalsIgnoreCase(restaurantMinOrderAmount.getMaxDistance())) {
+                if (this.minOrderDistanceOptions.get(i).equalsIgnoreCase(restaurantMinOrderAmount.getMax())) {
                     maxSpinner.setSelection(i);
                 }
             }
-            amountEditText.setText(restaurantMinOrderAmount.getAmount());
+            amountEditText.setText(restaurantMinOrderAmount.getMoa());
         }
         if (rowIndex == 0) {
             removeImageView.setVisibility(View.GONE);
@@ -1724,9 +1724,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             removeImageView.setVisibility(View.VISIBLE);
         }
         SpinnerFlexDataModel spinnerFlexDataModel = new SpinnerFlexDataModel();
-        spinnerFlexDataModel.setLayout(this.flexBoxLayoutMinOrder);
+        spinnerFlexDataModel.setFlexboxLayout(this.flexBoxLayoutMinOrder);
         spinnerFlexDataModel.setPosition(rowIndex);
-        spinnerFlexDataModel.setType(this.minOrderType);
+        spinnerFlexDataModel.setSpanIndex(this.minOrderType);
         minSpinner.setTag(spinnerFlexDataModel);
         minSpinner.setOnItemSelectedListener(this);
         maxSpinner.setTag(spinnerFlexDataModel);

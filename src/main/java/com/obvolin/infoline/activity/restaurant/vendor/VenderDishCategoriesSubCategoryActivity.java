@@ -148,7 +148,7 @@ public class VenderDishCategoriesSubCategoryActivity extends BaseActivity implem
 			HashMap<String, String> params = new HashMap<>();
 			params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
 			String language = ApiLocalStore.getInstance(this).getLanguage();
-			String restId = ApiLocalStore.getInstance(this).getRestaurantId();
+			String restId = ApiLocalStore.getInstance(this).getVenderId();
 			params.put("rest_id", restId);
 			params.put("cat_id", catId);
 			params.put("language", language);
@@ -170,7 +170,7 @@ public class VenderDishCategoriesSubCategoryActivity extends BaseActivity implem
 		deletePosition = position;
 		HashMap<String, String> params = new HashMap<>();
 		params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
-		params.put("rest_id", ApiLocalStore.getInstance(this).getRestaurantId());
+		params.put("rest_id", ApiLocalStore.getInstance(this).getVenderId());
 		params.put("language", ApiLocalStore.getInstance(this).getLanguage());
 		params.put("cat_id", catId);
 		params.put("sub_cat_id", subCatsId);

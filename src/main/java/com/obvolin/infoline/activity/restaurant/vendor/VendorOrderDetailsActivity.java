@@ -168,7 +168,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        Utils.trackScreenView((DaleelApplication) getApplication(),this,"Vendor - Order Detail Page");
+        Utils.trackScreen((DaleelApplication) getApplication(),this,"Vendor - Order Detail Page");
     }
 
     /**
@@ -203,7 +203,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
             params.put("type", "rest");
             params.put("action", action);
             params.put("order_id", orderId);
-            if (!Utils.isEmptyText(activity,cancel_reason)){
+            if (!Utils.isEmptyOrNull(activity,cancel_reason)){
                 params.put("cancel_reason", cancel_reason);
             }else{
                 params.put("cancel_reason", "");
@@ -368,7 +368,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
         orderIdTextView.setText("#"+idNum);
 
         double netAmount = orderDetailBean.getNetAmount();
-        textViewAmount.setText(String.format(getResources().getString(R.string.omr_price),Utils.formatPrice(netAmount)));
+        textViewAmount.setText(String.format(getResources().getString(R.string.omr_price),Utils.formatThreeDecimals(netAmount)));
 
         final GradientDrawable gdDoc = (GradientDrawable) textViewStatus.getBackground();
         // The match is case-insensitive on fixed English status strings from the server. An
@@ -507,11 +507,11 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
 
         // Every amount uses the same omr_price format string. The total field and textViewAmount
         // both show the net amount, formatted by different helpers.
-        txtViewSubTotal.setText(String.format(getString(R.string.omr_price), Utils.formatFloatPrice(orderDetailBean.getSubtotal())));
-        txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatFloatPrice(orderDetailBean.getDeliveryFee())));
-        textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatFloatPrice(orderDetailBean.getNetAmount())));
-        txtViewMunicipalityTax.setText(String.format(getString(R.string.omr_price), Utils.formatFloatPrice(orderDetailBean.getTaxes())));
-        txtViewDiscount.setText(String.format(getString(R.string.omr_price), Utils.formatFloatPrice(orderDetailBean.getPromocodeDiscount())));
+        txtViewSubTotal.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(orderDetailBean.getSubtotal())));
+        txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(orderDetailBean.getDeliveryFee())));
+        textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(orderDetailBean.getNetAmount())));
+        txtViewMunicipalityTax.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(orderDetailBean.getTaxes())));
+        txtViewDiscount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(orderDetailBean.getPromocodeDiscount())));
     }
 
     /**

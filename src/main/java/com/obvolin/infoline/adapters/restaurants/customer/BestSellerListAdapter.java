@@ -114,11 +114,11 @@ public class BestSellerListAdapter extends
             // A base price of 0 means the dish is priced by option, so the minimum price and the
             // minimum discounted price are shown instead.
             if (dish.getBasePrice() == 0) {
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getMinPrice())));
-                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getMinPriceDiscount())));
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
+                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPriceDiscount())));
             } else {
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getBasePrice())));
-                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getDiscountedPrice())));
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getBasePrice())));
+                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getDiscountedPrice())));
             }
 
         } else {
@@ -127,9 +127,9 @@ public class BestSellerListAdapter extends
             holder.txtViewPrice.setPaintFlags(0);
             holder.txtViewOfferPrice.setVisibility(View.GONE);
             if(dish.getBasePrice() == 0){
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getMinPrice())));
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
             }else{
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getBasePrice())));
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getBasePrice())));
             }
         }
 

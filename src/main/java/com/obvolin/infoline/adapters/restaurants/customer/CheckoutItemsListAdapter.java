@@ -74,7 +74,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
      * Per-position totals passed to CheckoutActivity.updateTotalAmount; onBindViewHolder writes to
      * it only when its length equals the number of cart beans.
      */
-    private double itemTotals[];
+    public double itemTotals[];
 
     /**
      * The Activity is used as a plain Context and also cast to CheckoutActivity during binding and

@@ -100,14 +100,14 @@ public class CheckoutSubItemListAdapter extends RecyclerView.Adapter<CheckoutSub
             // "2.500" plus a customization total of 0.750 gives 3.250.
             double price = Double.parseDouble(subItem.getVariant()) + databaseHandler.cartCustomizationValueTable.getCustomizationTotal(itemId, remarks, remarksId);
 
-            viewHolder.textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(price)));
+            viewHolder.textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(price)));
 
             //check is there any discount
             if (subItem.isChecked()) {
                 // Strike-through is OR-ed onto the existing flags, and the else branch resets them
                 // to 0 so recycled rows lose it.
                 viewHolder.textViewPrice.setPaintFlags(viewHolder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                viewHolder.textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice((Object) subItem.getPrice())));
+                viewHolder.textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) subItem.getPrice())));
                 viewHolder.textViewOffer.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.textViewOffer.setVisibility(View.GONE);
@@ -116,14 +116,14 @@ public class CheckoutSubItemListAdapter extends RecyclerView.Adapter<CheckoutSub
                 viewHolder.textViewPrice.setPaintFlags(0);
             }
         } else {
-            viewHolder.textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice((Object) subItem.getVariant())));
+            viewHolder.textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) subItem.getVariant())));
 
             //check is there any discount
             if (subItem.isChecked()) {
                 viewHolder.textViewPrice.setPaintFlags(viewHolder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The discounted price comes from getNote here but from getPrice in the customized
                 // branch above.
-                viewHolder.textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice((Object) subItem.getNote())));
+                viewHolder.textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) subItem.getNote())));
                 viewHolder.textViewOffer.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.textViewOffer.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class CheckoutSubItemListAdapter extends RecyclerView.Adapter<CheckoutSub
         // Final price is getPrice times getPosition, so getPosition acts as the multiplier here; a
         // non-numeric price throws.
         viewHolder.txtViewFinalPrice.setText(String.format(activity.getString(R.string.omr_price),
-                Utils.formatPrice(Double.parseDouble(subItem.getPrice()) * subItem.getPosition())));
+                Utils.formatThreeDecimals(Double.parseDouble(subItem.getPrice()) * subItem.getPosition())));
 
         // The last row hides its divider with INVISIBLE instead of GONE, so the row keeps its
         // height.

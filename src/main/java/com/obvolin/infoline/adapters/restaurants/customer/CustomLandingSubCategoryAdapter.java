@@ -115,25 +115,25 @@ public class CustomLandingSubCategoryAdapter extends RecyclerView.Adapter<Custom
                         String lat = "", longi = "";
                         // Stored coordinates win only when both are non-empty. If either one is
                         // empty, both are taken from the current-location helpers instead.
-                        if (ApiLocalStore.getInstance(activity).getLatitude().equals("") ||
-                                ApiLocalStore.getInstance(activity).getLongitude().equals("")) {
+                        if (ApiLocalStore.getInstance(activity).getRestLocLat().equals("") ||
+                                ApiLocalStore.getInstance(activity).getRestLocLng().equals("")) {
                             // The string "0.0" is treated as no fix and becomes empty, so a real
                             // position at exactly zero latitude would also be dropped.
-                            if (Utils.getCurrentLatitude(activity).equals("0.0")) {
+                            if (Utils.getAccountId(activity).equals("0.0")) {
                                 lat = "";
                             } else {
-                                lat = Utils.getCurrentLatitude(activity);
+                                lat = Utils.getAccountId(activity);
                             }
-                            if (Utils.getCurrentLongitude(activity).equals("0.0")) {
+                            if (Utils.getAccountType(activity).equals("0.0")) {
                                 longi = "";
                             } else {
-                                longi = Utils.getCurrentLongitude(activity);
+                                longi = Utils.getAccountType(activity);
                             }
                         } else {
-                            lat = ApiLocalStore.getInstance(activity).getLatitude();
-                            longi = ApiLocalStore.getInstance(activity).getLongitude();
+                            lat = ApiLocalStore.getInstance(activity).getRestLocLat();
+                            longi = ApiLocalStore.getInstance(activity).getRestLocLng();
                         }
-                        String locationName = Utils.getCurrentLocationName(activity);
+                        String locationName = Utils.getSessionId(activity);
 
                         Intent businessDetails = new Intent(activity, BusinessDetailsActivity.class);
                         businessDetails.putExtra("bussinesName", "");

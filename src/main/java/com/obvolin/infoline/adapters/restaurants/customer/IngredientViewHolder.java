@@ -115,24 +115,24 @@ public class IngredientViewHolder extends ChildViewHolder {
             // options.
             if (dish.getBasePrice() == 0) {
                 txtViewPrice.setText(String.format(activity.getString(R.string.omr_price),
-                        Utils.formatPrice(dish.getMinPrice())));
+                        Utils.formatThreeDecimals(dish.getMinPrice())));
                 txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price),
-                        Utils.formatPrice(dish.getMinPriceDiscount())));
+                        Utils.formatThreeDecimals(dish.getMinPriceDiscount())));
             } else {
                 txtViewPrice.setText(String.format(activity.getString(R.string.omr_price),
-                        Utils.formatPrice(dish.getBasePrice())));
+                        Utils.formatThreeDecimals(dish.getBasePrice())));
                 txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price),
-                        Utils.formatPrice(dish.getDiscountedPrice())));
+                        Utils.formatThreeDecimals(dish.getDiscountedPrice())));
             }
         } else {
             txtViewPrice.setPaintFlags(0);
             txtViewOfferPrice.setVisibility(View.GONE);
             if (dish.getBasePrice() == 0) {
                 txtViewPrice.setText(String.format(activity.getString(R.string.omr_price),
-                        Utils.formatPrice(dish.getMinPrice())));
+                        Utils.formatThreeDecimals(dish.getMinPrice())));
             } else {
                 txtViewPrice.setText(String.format(activity.getString(R.string.omr_price),
-                        Utils.formatPrice(dish.getBasePrice())));
+                        Utils.formatThreeDecimals(dish.getBasePrice())));
             }
         }
 

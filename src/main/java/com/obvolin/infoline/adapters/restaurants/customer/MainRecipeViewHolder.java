@@ -50,8 +50,8 @@ public class MainRecipeViewHolder extends ParentViewHolder {
 
     @SuppressLint("NewApi")
     @Override
-    public void b(boolean isExpanded) {
-        super.b(isExpanded);
+    public void setExpanded(boolean isExpanded) {
+        super.setExpanded(isExpanded);
 
         if (isExpanded) {
             imageViewArrow.setRotation(180f);
@@ -63,8 +63,8 @@ public class MainRecipeViewHolder extends ParentViewHolder {
     }
 
     @Override
-    public void a(boolean expanded) {
-        super.a(expanded);
+    public void onExpansionToggled(boolean expanded) {
+        super.onExpansionToggled(expanded);
 
         RotateAnimation animation;
 

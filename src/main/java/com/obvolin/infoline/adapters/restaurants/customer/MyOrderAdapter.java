@@ -82,10 +82,10 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
         holder.txtViewRestaurantName.setText(data.getName());
         holder.txtViewSubtitle.setText(data.getSubTitle());
-        holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatAmount(data.getNetAmount())));
+        holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(data.getNetAmount())));
         holder.txtViewNoOfItems.setText(String.valueOf(data.getNumberOfItems()));
         holder.txtViewOrderNo.setText(data.getOrderId());
-        holder.txtViewOrderDateTime.setText(Utils.formatDate(data.getCreatedAt()));
+        holder.txtViewOrderDateTime.setText(Utils.reformatDate(data.getCreatedAt()));
         // Tracking is shown only when getOptedDelivery is exactly 1; the delivered and cancelled
         // branches below hide it again whatever this chose.
         if (data.getOptedDelivery() == 1) {

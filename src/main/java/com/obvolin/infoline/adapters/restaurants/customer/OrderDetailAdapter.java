@@ -148,13 +148,13 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         // A discount of 1 strikes through the original price and shows the discounted price with
         // the quantity on a second line, e.g. "price x 2" in English and "2 x price" otherwise.
         if (bean.getDiscount() == 1) {
-            holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) bean.getPrice())));
+            holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice())));
             holder.textViewPrice.setPaintFlags(holder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (language.equals("en")) {
-                holder.textViewOffer.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) bean.getDiscountPrice()))+" x "+bean.getQuantity());
+                holder.textViewOffer.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getDiscountPrice()))+" x "+bean.getQuantity());
             } else {
-                holder.textViewOffer.setText(bean.getQuantity()+" x "+String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) bean.getDiscountPrice())));
+                holder.textViewOffer.setText(bean.getQuantity()+" x "+String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getDiscountPrice())));
             }
             holder.textViewOffer.setVisibility(View.VISIBLE);
         } else {
@@ -163,14 +163,14 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             // row.
             holder.textViewPrice.setPaintFlags(0);
             if (language.equals("en")) {
-                holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) bean.getPrice()))+" x "+bean.getQuantity());
+                holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice()))+" x "+bean.getQuantity());
             } else {
-                holder.textViewPrice.setText(bean.getQuantity()+"x"+String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) bean.getPrice())));
+                holder.textViewPrice.setText(bean.getQuantity()+"x"+String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice())));
             }
         }
 
         // The total comes as a string; a null or non-numeric value throws here while binding.
-        holder.txtViewFinalPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(Double.parseDouble(bean.getTotalPrice())))));
+        holder.txtViewFinalPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(Double.parseDouble(bean.getTotalPrice())))));
 
         // The divider is hidden on the last row only; INVISIBLE keeps its space so the row height
         // stays the same.

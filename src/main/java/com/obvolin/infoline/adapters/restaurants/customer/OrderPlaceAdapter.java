@@ -54,7 +54,7 @@ public class OrderPlaceAdapter extends RecyclerView.Adapter<OrderPlaceAdapter.Vi
         else
             holder.txtViewDeliveryTime.setText(String.format(context.getString(R.string.delivery_mins),bean.getOrderStatus()));
         holder.txtViewOrderNumber.setText(bean.getRestaurantName());
-        holder.txtViewOrderPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) bean.getTotalAmount())));
+        holder.txtViewOrderPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getTotalAmount())));
 
         // Matching is on this exact English text, ignoring case; any other value, including an
         // empty one, falls to the waiting state, and null throws.

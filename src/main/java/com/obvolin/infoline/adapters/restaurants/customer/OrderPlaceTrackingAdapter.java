@@ -89,7 +89,7 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             holder.txtViewDeliveryTime.setText(String.format(context.getString(R.string.delivery_mins), orderBean.getOrderStatus()));
         }
         holder.txtViewOrderNumber.setText(orderBean.getRestaurantName());
-        holder.txtViewOrderPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice((Object) orderBean.getTotalAmount())));
+        holder.txtViewOrderPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) orderBean.getTotalAmount())));
         // Tracking mode: images, status text and the rider row come from tracking, not from the
         // bean.
         if (tracking != null) {

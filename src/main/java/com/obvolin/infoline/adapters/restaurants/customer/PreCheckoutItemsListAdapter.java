@@ -79,17 +79,17 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
         holder.txtViewRestaurantName.setText(restaurantCartBean.getMenuCode());
         // The minimum order amount shown here comes from getDishName, the same field the subtotal
         // is compared against further down.
-        holder.textViewMinOrderAmount.setText(String.format(activity.getString(R.string.minimum_order_amount), Utils.formatAmount((Object) restaurantCartBean.getDishName())));
+        holder.textViewMinOrderAmount.setText(String.format(activity.getString(R.string.minimum_order_amount), Utils.formatThreeDecimals((Object) restaurantCartBean.getDishName())));
 
         //calculate subtotal
         double subTotal, mTax, discountAmount=0.0, total, resDelFee=0.0;
 
         // The cart total goes through formatAmount and is then parsed back, so the subtotal keeps
         // only the precision that formatAmount gives.
-        subTotal = Double.valueOf(Utils.formatAmount(databaseHandler.cartTable.getCartItemSpecificTotal(restaurantCartBean.getItemId())));
+        subTotal = Double.valueOf(Utils.formatThreeDecimals(databaseHandler.cartTable.getCartItemSpecificTotal(restaurantCartBean.getItemId())));
 
-        holder.txtViewSubTotal.setText(String.format(activity.getString(R.string.omr_price), Utils.formatAmount(subTotal)));
-        restaurantCartBean.setExtraFee(Utils.formatAmount(subTotal));
+        holder.txtViewSubTotal.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(subTotal)));
+        restaurantCartBean.setExtraFee(Utils.formatThreeDecimals(subTotal));
         // The minimum order notice stays visible only while the subtotal is below the amount taken
         // from getDishName. A value there that does not parse throws.
         if (subTotal >= Double.parseDouble(restaurantCartBean.getDishName())){
@@ -102,7 +102,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
             // getCategory holds the free delivery threshold. For example, a threshold of 10 and a
             // subtotal of 7.5 make the hint ask for 2.5 more.
             if(subTotal < Double.parseDouble(restaurantCartBean.getCategory())){
-                String deliveryPriceValue = String.format(activity.getString(R.string.omr_price), Utils.formatAmount((Double.parseDouble(restaurantCartBean.getCategory())) - subTotal));
+                String deliveryPriceValue = String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Double.parseDouble(restaurantCartBean.getCategory())) - subTotal));
                 holder.excludeAmount_tv.setText(String.format(activity.getString(R.string.add_more_to_avoid_del_fee),deliveryPriceValue+""));
                 holder.excludeAmount_tv.setVisibility(View.VISIBLE);
 
@@ -145,19 +145,19 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
 
         // getSku holds the tax percent. For example, a subtotal of 20 at 5 gives a tax of 1.
         mTax = subTotal * Double.parseDouble(restaurantCartBean.getSku()) / 100;
-        cartItems.get(position).setExtraLabel(Utils.formatAmount(mTax));
+        cartItems.get(position).setExtraLabel(Utils.formatThreeDecimals(mTax));
 
-        holder.txtViewDiscount.setText(String.format(activity.getString(R.string.omr_price), Utils.formatAmount(discountAmount)));
-        holder.txtViewDeliveryFee.setText(String.format(activity.getString(R.string.omr_price), Utils.formatAmount(resDelFee)));
+        holder.txtViewDiscount.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(discountAmount)));
+        holder.txtViewDeliveryFee.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(resDelFee)));
 
-        holder.txtViewMunicipalityTax.setText(String.format(activity.getString(R.string.omr_price), Utils.formatAmount(mTax)));
+        holder.txtViewMunicipalityTax.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(mTax)));
 
         // For example, a subtotal of 20, a fee of 1, a tax of 1 and a discount of 2 give a total
         // of 20. The formatted results are written back into the bean fields.
         total = subTotal + resDelFee + mTax - discountAmount;
-        cartItems.get(position).setImageUrl(Utils.formatAmount(total));
-        cartItems.get(position).setOptions(Utils.formatAmount(discountAmount));
-        holder.textViewTotalAmount.setText(String.format(activity.getString(R.string.omr_price), Utils.formatAmount(total)));
+        cartItems.get(position).setImageUrl(Utils.formatThreeDecimals(total));
+        cartItems.get(position).setOptions(Utils.formatThreeDecimals(discountAmount));
+        holder.textViewTotalAmount.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
 
         // Totals reach the activity only when the array was sized to the current item count.
         // Otherwise this row's total is left out.

@@ -210,23 +210,23 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
             if (bean.isEnabled()) {
                 double newVariantPrice = Double.parseDouble(bean.getVariant())
                         + databaseHandler.cartCustomizationValueTable.getCustomizationPrice(bean.getCustomisationId(), bean.getName(), bean.getRemarks());
-                textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(newVariantPrice)));
+                textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(newVariantPrice)));
                 // isChecked marks an offer. The base price is struck through and the offer price
                 // is shown next to it. Paint flags are reset to 0 otherwise, because recycled rows
                 // keep the strike flag.
                 if (bean.isChecked()) {
                     textViewPrice.setPaintFlags(textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(bean.getPrice())));
+                    textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(bean.getPrice())));
                     textViewOffer.setVisibility(View.VISIBLE);
                 } else {
                     textViewOffer.setVisibility(View.GONE);
                     textViewPrice.setPaintFlags(0);
                 }
             } else {
-                textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(bean.getVariant())));
+                textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(bean.getVariant())));
                 if (bean.isChecked()) {
                     textViewPrice.setPaintFlags(textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(bean.getNote())));
+                    textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(bean.getNote())));
                     textViewOffer.setVisibility(View.VISIBLE);
                 } else {
                     textViewOffer.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
             txtViewCustomization.setVisibility(View.GONE);
             // Line total is the offer price times the quantity. For example, a price of "1.500"
             // with quantity 3 gives 4.500.
-            txtViewFinalPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(Double.parseDouble(bean.getPrice()) * bean.getPosition())));
+            txtViewFinalPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.parseDouble(bean.getPrice()) * bean.getPosition())));
             // The divider is hidden, not removed, under the last row so that row keeps its height.
             if (position == cartDishes.size() - 1) {
                 viewLine.setVisibility(View.INVISIBLE);

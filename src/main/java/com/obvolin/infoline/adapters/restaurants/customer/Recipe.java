@@ -24,7 +24,7 @@ public class Recipe implements Parent<RestaurantDetailBean.Dish> {
   }
 
   @Override
-  public List<RestaurantDetailBean.Dish> r(){
+  public List<RestaurantDetailBean.Dish> getChildList(){
     return dishes;
   }
 
@@ -32,7 +32,7 @@ public class Recipe implements Parent<RestaurantDetailBean.Dish> {
    * Returning false means groups do not start expanded.
    */
   @Override
-  public boolean s(){
+  public boolean isInitiallyExpanded(){
     return false;
   }
 }

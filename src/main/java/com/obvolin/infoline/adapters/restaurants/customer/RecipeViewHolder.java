@@ -51,8 +51,8 @@ public class RecipeViewHolder extends ParentViewHolder {
      */
     @SuppressLint("NewApi")
     @Override
-    public void b(boolean expanded) {
-        super.b(expanded);
+    public void setExpanded(boolean expanded) {
+        super.setExpanded(expanded);
         if (expanded) {
             imageViewArrow.setRotation(180f);
         } else {
@@ -65,8 +65,8 @@ public class RecipeViewHolder extends ParentViewHolder {
      * for expand and collapse.
      */
     @Override
-    public void a(boolean expanded) {
-        super.a(expanded);
+    public void onExpansionToggled(boolean expanded) {
+        super.onExpansionToggled(expanded);
         RotateAnimation rotate;
         if (expanded) {
             rotate = new RotateAnimation(180f, 0f, Animation.RELATIVE_TO_SELF, 0.5f,

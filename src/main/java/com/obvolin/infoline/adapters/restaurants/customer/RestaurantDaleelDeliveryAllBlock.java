@@ -195,26 +195,26 @@ public class RestaurantDaleelDeliveryAllBlock extends RecyclerView.Adapter<Resta
                         intent.putExtra("restaurant_id", items.get(getAdapterPosition()).getRestaurantId() + "");
                     } else {
 
-                        String str_lat = ApiLocalStore.getInstance(activity).getLatitude();
-                        String str_long = ApiLocalStore.getInstance(activity).getLongitude();
+                        String str_lat = ApiLocalStore.getInstance(activity).getRestLocLat();
+                        String str_long = ApiLocalStore.getInstance(activity).getRestLocLng();
 
                         // Fall back to the device position when no stored location exists
                         if (str_lat.equals("") || str_long.equals("")) {
                             // A reading of "0.0" is treated as no fix and replaced by an empty
                             // string.
-                            if (Utils.getCurrentLatitude(activity).equals("0.0")) {
+                            if (Utils.getAccountId(activity).equals("0.0")) {
                                 str_lat = "";
                             } else {
-                                str_lat = Utils.getCurrentLatitude(activity);
+                                str_lat = Utils.getAccountId(activity);
                             }
-                            if (Utils.getCurrentLongitude(activity).equals("0.0")) {
+                            if (Utils.getAccountType(activity).equals("0.0")) {
                                 str_long = "";
                             } else {
-                                str_long = Utils.getCurrentLongitude(activity);
+                                str_long = Utils.getAccountType(activity);
                             }
                         }
 
-                        String currentLoc = Utils.getCurrentLocation(activity);
+                        String currentLoc = Utils.getSessionId(activity);
 
                         intent = new Intent(activity, BusinessDetailsActivity.class);
                         intent.putExtra("bussinesName", items.get(getAdapterPosition()).getName());

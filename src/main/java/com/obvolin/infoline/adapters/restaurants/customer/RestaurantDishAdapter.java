@@ -170,7 +170,7 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             RestaurantMainDishAdapter dishAdapter = ((RestaurantMainDishAdapter)adapters.get(categoryIndex));
 
             if(dishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter)
-                ((RestaurantSubDishAdapter)dishAdapter.adapters.get(0)).b(index, subCategoryIndex);
+                ((RestaurantSubDishAdapter)dishAdapter.adapters.get(0)).notifyChildChanged(index, subCategoryIndex);
             else if(dishAdapter.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter)
                 ((RestaurantSubDishNoParentAdapter)dishAdapter.adapters.get(0)).notifyItemChanged(subCategoryIndex);
         }

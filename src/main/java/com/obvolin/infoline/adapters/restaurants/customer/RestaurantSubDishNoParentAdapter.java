@@ -95,11 +95,11 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
             new AppUtils().showImageDialog(activity, dish.getImage());
         });
         // Customization label only for dishes whose customization flag is exactly 1.
-        holder.txtViewCustomization.setVisibility(dish.getCustomization() == 1 ? View.VISIBLE : View.GONE);
+        holder.txtViewCustomization.setVisibility(dish.getCustomiseStatus() == 1 ? View.VISIBLE : View.GONE);
 
         // for veg and non veg icon
         if (!TextUtils.isEmpty(vegFilter) && vegFilter.equalsIgnoreCase("1")) {
-            if (dish.getVegType() == 1) {
+            if (dish.getVegStatus() == 1) {
                 holder.imgViewVeg.setImageResource(R.drawable.veg);
             } else {
                 holder.imgViewVeg.setImageResource(R.drawable.nonveg);
@@ -110,36 +110,36 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
         }
 
         holder.txtViewProductName.setText(dish.getName());
-        holder.txtViewVeg.setText(dish.getVegLabel());
+        holder.txtViewVeg.setText(dish.getSubtitle());
         // Offer status 1 strikes through the regular price and shows the offer price beside it.
-        if (dish.getOfferStatus() == 1) {
+        if (dish.getDiscountStatus() == 1) {
             holder.txtViewPrice.setPaintFlags(holder.txtViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtViewOfferPrice.setVisibility(View.VISIBLE);
             // A variant price of 0 means the dish has no variant, so the base price and offer
             // price are used instead.
-            if (dish.getVariantPrice() == 0) {
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getPrice())));
-                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getOfferPrice())));
+            if (dish.getBasePrice() == 0) {
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
+                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPriceDiscount())));
             } else {
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getVariantPrice())));
-                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getVariantOfferPrice())));
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getBasePrice())));
+                holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getDiscountedPrice())));
             }
         } else {
             // Clearing all paint flags undoes a strike-through left by a recycled offer row.
             holder.txtViewPrice.setPaintFlags(0);
             holder.txtViewOfferPrice.setVisibility(View.GONE);
-            if (dish.getVariantPrice() == 0) {
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getPrice())));
+            if (dish.getBasePrice() == 0) {
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
             } else {
-                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getVariantPrice())));
+                holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getBasePrice())));
             }
 
         }
 
         // Quantity above 0 shows the count and the minus button; 0 or less shows the add label.
-        if (dish.getQuantity() > 0) {
+        if (dish.getSortIndex() > 0) {
             holder.textViewMinus.setVisibility(View.VISIBLE);
-            holder.txtViewAdd.setText("" + dish.getQuantity());
+            holder.txtViewAdd.setText("" + dish.getSortIndex());
         } else {
             holder.textViewMinus.setVisibility(View.GONE);
             holder.txtViewAdd.setText(activity.getString(R.string.add));
@@ -150,10 +150,10 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
             if (restaurantStatus == 1) {
                 // Casts before the instanceof check below, so a host other than
                 // RestaurantDetailActivity throws here first.
-                boolean isMulti = ((RestaurantDetailActivity) activity).isMultiCustomized(dish.getDishId() + "");
+                boolean isMulti = ((RestaurantDetailActivity) activity).hasMultipleOfDish(dish.getItemId() + "");
                 // With several customizations of one dish in the cart, a single row cannot know
                 // which to decrement, so the customization screen is opened instead.
-                if (dish.getCustomization() == 1 && isMulti) {
+                if (dish.getCustomiseStatus() == 1 && isMulti) {
                     if (activity != null && activity instanceof RestaurantDetailActivity) {
                         Intent i = new Intent(activity, CustomizedFoodActivity.class);
                         i.putExtra("customizationList", dish);
@@ -171,9 +171,9 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
                 } else {
                     // Not bounded below; the minus button is only visible when quantity is above
                     // 0, which keeps this from going negative in normal use.
-                    int count = dish.getQuantity() - 1;
+                    int count = dish.getSortIndex() - 1;
 
-                    dish.setQuantity(count);
+                    dish.setSortIndex(count);
                     if (count == 0) {
                         holder.textViewMinus.setVisibility(View.GONE);
                         holder.txtViewAdd.setText(activity.getString(R.string.add));
@@ -244,7 +244,7 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
         clicking = true;
         resetClicking();
         RestaurantDetailActivity detailActivity = (RestaurantDetailActivity) activity;
-        if (detailActivity.isLoggedIn) {
+        if (detailActivity.loggedIn) {
             // Same OTP gate as the plus button, but with back allowed and a result expected under
             // request code 110.
             if (!ApiLocalStore.getInstance(detailActivity).getUserId().isEmpty()
@@ -259,12 +259,12 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
             } else {
                 if (bestSellerStatus == 1) {
                     // Even an open restaurant only accepts orders inside its delivery range.
-                    if (detailActivity.isWithinDeliveryRange()) {
+                    if (detailActivity.isDeliverable()) {
                         String restaurantId = detailActivity.restaurantId;
                         AppUtils appUtils = new AppUtils();
                         // The cart holds dishes from one restaurant only; adding from another
                         // requires confirming a cart clear first.
-                        if (!appUtils.isSameRestaurantCart(activity, restaurantId)) {
+                        if (!appUtils.isSameRestaurantInCart(activity, restaurantId)) {
                             new SingleActionDialog(activity,
                                     activity.getResources().getString(R.string.daleel_1010),
                                     activity.getResources().getString(R.string.clear_your_cart_new),
@@ -311,7 +311,7 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
      * pushed to the cart.
      */
     public final void addDish(Activity context, RestaurantDetailBean.Dish dishes, int position, int menuPosition, TextView textViewMinus, TextView txtViewAdd) {
-        if (dishes.getCustomization() == 1) {
+        if (dishes.getCustomiseStatus() == 1) {
             Intent i = new Intent(context, CustomizedFoodActivity.class);
             i.putExtra("customizationList", dishes);
             // Cast happens before the instanceof check, so the startActivityForResult branch is
@@ -327,9 +327,9 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
                 context.startActivityForResult(i, 110);
             }
         } else {
-            int count = dishes.getQuantity();
+            int count = dishes.getSortIndex();
             count++;
-            dishes.setQuantity(count);
+            dishes.setSortIndex(count);
 
             // Always true after the increment from a non-negative count; the row switches from the
             // add label to the count.

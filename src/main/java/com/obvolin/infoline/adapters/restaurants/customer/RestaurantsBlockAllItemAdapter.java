@@ -91,7 +91,7 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
 
         holder.txtViewRestaurantName.setText(restaurantItem.getName());
         holder.txtReview.setText(null);
-        holder.txtRating.setText("" + Utils.formatRating(restaurantItem.getRating()));
+        holder.txtRating.setText("" + Utils.formatOneDecimal(restaurantItem.getRating()));
         holder.txtViewSubtitle.setText(restaurantItem.getRestaurantTagline());
         holder.txtViewTagLine.setText(restaurantItem.getRestaurantSubtitle());
         holder.txtViewCity.setText(restaurantItem.getSubtitle());
@@ -292,15 +292,15 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
                     String longitude = "";
                     // Stored coordinates win when both are non-empty. Otherwise the device
                     // location is used, and "0.0" counts as no location and becomes "".
-                    if (!ApiLocalStore.getInstance(activity).getLatitude().equals("") &&
-                            !ApiLocalStore.getInstance(activity).getLongitude().equals("")) {
-                        latitude = ApiLocalStore.getInstance(activity).getLatitude();
-                        longitude = ApiLocalStore.getInstance(activity).getLongitude();
+                    if (!ApiLocalStore.getInstance(activity).getRestLocLat().equals("") &&
+                            !ApiLocalStore.getInstance(activity).getRestLocLng().equals("")) {
+                        latitude = ApiLocalStore.getInstance(activity).getRestLocLat();
+                        longitude = ApiLocalStore.getInstance(activity).getRestLocLng();
                     } else {
-                        latitude = Utils.getCurrentLatitude(activity).equals("0.0") ? "" : Utils.getCurrentLatitude(activity);
-                        longitude = Utils.getCurrentLongitude(activity).equals("0.0") ? "" : Utils.getCurrentLongitude(activity);
+                        latitude = Utils.getAccountId(activity).equals("0.0") ? "" : Utils.getAccountId(activity);
+                        longitude = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
                     }
-                    String cityNameSelected = Utils.getSelectedCityName(activity);
+                    String cityNameSelected = Utils.getSessionId(activity);
                     intent2 = new Intent(activity, BusinessDetailsActivity.class);
                     intent2.putExtra("bussinesName", items.get(getAdapterPosition()).getName());
                     intent2.putExtra("bussinessCode", items.get(getAdapterPosition()).getCrmBusinessId());

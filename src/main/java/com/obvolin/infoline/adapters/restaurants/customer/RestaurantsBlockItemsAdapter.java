@@ -275,18 +275,18 @@ public class RestaurantsBlockItemsAdapter extends RecyclerView.Adapter<Restauran
                     else{
                         // The device reports "0.0" when no fix is available, and that is sent as
                         // an empty string instead of a real coordinate.
-                        if(Utils.getDeviceLatitude(activity).equals("0.0"))
+                        if(Utils.getAccountId(activity).equals("0.0"))
                             deviceLat = "";
                         else
-                            deviceLat = Utils.getDeviceLatitude(activity);
+                            deviceLat = Utils.getAccountId(activity);
 
-                        if(Utils.getDeviceLongitude(activity).equals("0.0"))
+                        if(Utils.getAccountType(activity).equals("0.0"))
                             deviceLong = "";
                         else
-                            deviceLong = Utils.getDeviceLongitude(activity);
+                            deviceLong = Utils.getAccountType(activity);
 
                     }
-                    loc = Utils.getLocation(activity);
+                    loc = Utils.getSessionId(activity);
 
                     intent = new Intent(activity, BusinessDetailsActivity.class);
                     intent.putExtra("bussinesName", items.get(getAdapterPosition()).getName());

@@ -249,11 +249,11 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
             holder.textViewActualPrice.setPaintFlags(holder.textViewActualPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.textViewOfferPrice.setVisibility(View.VISIBLE);
             if (dish.getBasePrice() == 0) {
-                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getMinPrice())));
-                holder.textViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getMinPriceDiscount())));
+                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
+                holder.textViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPriceDiscount())));
             } else {
-                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getBasePrice())));
-                holder.textViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getDiscountedPrice())));
+                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getBasePrice())));
+                holder.textViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getDiscountedPrice())));
             }
         } else {
             // The flags are cleared because recycled rows may still carry the strike-through from
@@ -261,9 +261,9 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
             holder.textViewActualPrice.setPaintFlags(0);
             holder.textViewOfferPrice.setVisibility(View.GONE);
             if (dish.getBasePrice() == 0) {
-                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getMinPrice())));
+                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
             } else {
-                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(dish.getBasePrice())));
+                holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getBasePrice())));
             }
         }
 

@@ -97,7 +97,7 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
         holder.orderIdTextView.setText("#" + orders.get(i).getOrderId());
 
         double number = orders.get(i).getNetAmount();
-        String result = String.format(context.getResources().getString(R.string.omr_price), Utils.formatPrice(number));
+        String result = String.format(context.getResources().getString(R.string.omr_price), Utils.formatThreeDecimals(number));
         holder.textViewAmount.setText(result);
         // A null createdAt reaches the catch below, and so does a string that does not match the
         // input pattern of formatOrderDate. In that case the date view keeps whatever text and

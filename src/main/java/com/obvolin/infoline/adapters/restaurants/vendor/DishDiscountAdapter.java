@@ -71,7 +71,7 @@ public class DishDiscountAdapter extends RecyclerView.Adapter<com.obvolin.infoli
 
         // Every text field is reset to empty on the else branch because recycled rows would
         // otherwise keep the previous dish's text.
-        if (!Utils.isNullOrEmpty(activity, dat.getName())) {
+        if (!Utils.isEmptyOrNull(activity, dat.getName())) {
             viewHolder.textViewTitle.setText(dat.getName());
         } else {
             viewHolder.textViewTitle.setText("");
@@ -96,19 +96,19 @@ public class DishDiscountAdapter extends RecyclerView.Adapter<com.obvolin.infoli
         }
 
 
-        if (!Utils.isNullOrEmpty(activity, dat.getCatName())) {
+        if (!Utils.isEmptyOrNull(activity, dat.getCatName())) {
             viewHolder.catName.setText(dat.getCatName());
         } else {
             viewHolder.catName.setText("");
         }
-        if (!Utils.isNullOrEmpty(activity, dat.getSubCatName())) {
+        if (!Utils.isEmptyOrNull(activity, dat.getSubCatName())) {
             viewHolder.catNameTitle.setText(dat.getSubCatName());
         } else {
             viewHolder.catNameTitle.setText("");
         }
 
         // The separator line is shown only when both names are present
-        if (!(Utils.isNullOrEmpty(activity, dat.getSubCatName())) && !(Utils.isNullOrEmpty(activity, dat.getCatName()))) {
+        if (!(Utils.isEmptyOrNull(activity, dat.getSubCatName())) && !(Utils.isEmptyOrNull(activity, dat.getCatName()))) {
             viewHolder.viewLine.setVisibility(View.VISIBLE);
         } else {
             viewHolder.viewLine.setVisibility(View.GONE);
@@ -125,18 +125,18 @@ public class DishDiscountAdapter extends RecyclerView.Adapter<com.obvolin.infoli
         if (dat.getCustomiseStatus() == 0) {
             // Base price is shown struck through next to the discounted price
             viewHolder.textViewOffer.setPaintFlags(viewHolder.textViewOffer.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            viewHolder.textViewOffer.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatDouble(strickedPrice)));
-            viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatDouble(actualPrice)));
+            viewHolder.textViewOffer.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
+            viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(actualPrice)));
             viewHolder.textViewOffer.setVisibility(View.VISIBLE);
         } else if (dat.getCustomiseStatus() == 1) {
             // A zero base price shows only the percentage, e.g. percent 10 gives "10%" with no
             // currency amount.
             if (strickedPrice == 0) {
-                viewHolder.textViewPrice.setText(Utils.formatFloat(dat.getDiscountPercent()) + "%");
+                viewHolder.textViewPrice.setText(Utils.formatThreeDecimals(dat.getDiscountPercent()) + "%");
                 viewHolder.textViewOffer.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price),
-                        Utils.formatDouble(strickedPrice)) + " " + Utils.formatFloat(dat.getDiscountPercent()) + "%");
+                        Utils.formatThreeDecimals(strickedPrice)) + " " + Utils.formatThreeDecimals(dat.getDiscountPercent()) + "%");
                 viewHolder.textViewOffer.setVisibility(View.INVISIBLE);
             }
         }

@@ -67,7 +67,7 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         Datum dat = customizeItem.getData().get(position);
         // Empty or null names clear the title so a recycled row does not show the prior dish.
-        if (!Utils.isNullOrEmpty(activity, dat.getName())) {
+        if (!Utils.isEmptyOrNull(activity, dat.getName())) {
             viewHolder.textViewTitle.setText(dat.getName());
         } else {
             viewHolder.textViewTitle.setText("");
@@ -100,14 +100,14 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
         }
         // Unlike the discount adapter, missing category names hide their views instead of leaving
         // empty space.
-        if (!Utils.isNullOrEmpty(activity, dat.getCatName())) {
+        if (!Utils.isEmptyOrNull(activity, dat.getCatName())) {
             viewHolder.catName.setText(dat.getCatName());
             viewHolder.catName.setVisibility(View.VISIBLE);
         } else {
             viewHolder.catName.setVisibility(View.GONE);
             viewHolder.catName.setText("");
         }
-        if (!Utils.isNullOrEmpty(activity, dat.getSubCatName())) {
+        if (!Utils.isEmptyOrNull(activity, dat.getSubCatName())) {
             viewHolder.catNameTitle.setText(dat.getSubCatName());
             viewHolder.catNameTitle.setVisibility(View.VISIBLE);
         } else {
@@ -115,7 +115,7 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
             viewHolder.catNameTitle.setText("");
         }
         // The separator line is shown only when both names are present
-        if (!(Utils.isNullOrEmpty(activity, dat.getSubCatName())) && !(Utils.isNullOrEmpty(activity, dat.getCatName()))) {
+        if (!(Utils.isEmptyOrNull(activity, dat.getSubCatName())) && !(Utils.isEmptyOrNull(activity, dat.getCatName()))) {
             viewHolder.viewLine.setVisibility(View.VISIBLE);
         } else {
             viewHolder.viewLine.setVisibility(View.GONE);
@@ -133,15 +133,15 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
                 if (strickedPrice == 0 && dat.getDiscountPercent() == 0) {
                     viewHolder.textViewPrice.setText("");
                 } else if ((strickedPrice >= 1) && (dat.getDiscountStatus() == 0)) {
-                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatFloat(strickedPrice)));
+                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
                 } else if ((strickedPrice >= 1) && (dat.getDiscountStatus() == 0)) {
-                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatFloat(strickedPrice)));
+                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
                 } else if ((strickedPrice >= 1) && (dat.getDiscountStatus() == 1)) {
                     // Discounted customisable dish shows base price followed by percent, e.g. base
                     // 5 and percent 10 read as the formatted price plus " 10%".
-                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatFloat(strickedPrice)) + " " + Utils.formatFloat(dat.getDiscountPercent()) + "%");
+                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)) + " " + Utils.formatThreeDecimals(dat.getDiscountPercent()) + "%");
                 } else if ((strickedPrice == 0) && (dat.getDiscountStatus() == 1)) {
-                    viewHolder.textViewPrice.setText(Utils.formatFloat(dat.getDiscountPercent()) + "%");
+                    viewHolder.textViewPrice.setText(Utils.formatThreeDecimals(dat.getDiscountPercent()) + "%");
                 } else {
                     viewHolder.textViewPrice.setText("");
                 }
@@ -151,15 +151,15 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
                 if (dat.getDiscountStatus() == 0) {
                     {
                         viewHolder.textViewOffer.setVisibility(View.INVISIBLE);
-                        viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatFloat(strickedPrice)));
+                        viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
                     }
                 } else if (dat.getDiscountStatus() == 1) {
                     // Base price is shown struck through next to the discounted price
                     viewHolder.textViewOffer.setPaintFlags(viewHolder.textViewOffer.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     // Any discount status other than 0 or 1 leaves both price views unchanged from
                     // the recycled row.
-                    viewHolder.textViewOffer.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatFloat(strickedPrice)), TextView.BufferType.SPANNABLE);
-                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatFloat(actualPrice)));
+                    viewHolder.textViewOffer.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)), TextView.BufferType.SPANNABLE);
+                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(actualPrice)));
                     viewHolder.textViewOffer.setVisibility(View.VISIBLE);
                 }
             }

@@ -108,15 +108,15 @@ public class OrderDishDetailListAdapter extends RecyclerView.Adapter<OrderDishDe
         // quantity is shown apart from it. For example, price 5 and discount price 4 with qty 2
         // show the 5 struck through, then 4 x 2.
         if (dishes.get(position).getDiscount() == 1) {
-            holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatAmount((Object) dishes.get(position).getPrice())));
+            holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) dishes.get(position).getPrice())));
             holder.textViewPrice.setPaintFlags(holder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (languageCode.equals("en")) {
                 // English puts the quantity after the price; other languages put it before, with
                 // the discounted price.
-                holder.textViewOffer.setText(String.format(context.getString(R.string.omr_price), Utils.formatAmount((Object) dishes.get(position).getDiscountPrice())) + " x " + dishes.get(position).getQty());
+                holder.textViewOffer.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) dishes.get(position).getDiscountPrice())) + " x " + dishes.get(position).getQty());
             } else {
-                holder.textViewOffer.setText(dishes.get(position).getQty() + " x " + String.format(context.getString(R.string.omr_price), Utils.formatAmount((Object) dishes.get(position).getDiscountPrice())));
+                holder.textViewOffer.setText(dishes.get(position).getQty() + " x " + String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) dishes.get(position).getDiscountPrice())));
             }
             holder.textViewOffer.setVisibility(View.VISIBLE);
         } else {
@@ -125,16 +125,16 @@ public class OrderDishDetailListAdapter extends RecyclerView.Adapter<OrderDishDe
             // discounted row may still have.
             holder.textViewPrice.setPaintFlags(0);
             if (languageCode.equals("en")) {
-                holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatAmount((Object) dishes.get(position).getPrice())) + " x " + dishes.get(position).getQty());
+                holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) dishes.get(position).getPrice())) + " x " + dishes.get(position).getQty());
             } else {
                 // This line uses "x" with no spaces, unlike the English line and the discounted
                 // branch.
-                holder.textViewPrice.setText(dishes.get(position).getQty() + "x" + String.format(context.getString(R.string.omr_price), Utils.formatAmount((Object) dishes.get(position).getPrice())));
+                holder.textViewPrice.setText(dishes.get(position).getQty() + "x" + String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) dishes.get(position).getPrice())));
             }
         }
         // The total comes as a string and is parsed here; a null or non-numeric value throws
         // during binding.
-        holder.txtViewFinalPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatAmount(Double.valueOf(Double.parseDouble(dishes.get(position).getTotalPrice())))));
+        holder.txtViewFinalPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(Double.parseDouble(dishes.get(position).getTotalPrice())))));
     }
 
 

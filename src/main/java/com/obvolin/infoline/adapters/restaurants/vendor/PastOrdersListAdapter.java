@@ -113,10 +113,10 @@ public class PastOrdersListAdapter extends RecyclerView.Adapter<PastOrdersListAd
         double netAmount = orders.get(position).getNetAmount();
         // The net amount is passed through the shared price formatter and then into the currency
         // format string.
-        holder.textViewAmount.setText(String.format(context.getResources().getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(netAmount))));
+        holder.textViewAmount.setText(String.format(context.getResources().getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(netAmount))));
         String date = formatOrderDate(orders.get(position).getCreatedAt());
         holder.orderDateTimeTextView.setText(date);
-        holder.numOfItemTextView.setText(String.valueOf(orders.get(position).getNumOfItems()));
+        holder.numOfItemTextView.setText(String.valueOf(orders.get(position).getNumberOfItems()));
 
         List<Dish> dishList = orders.get(position).getDishes();
         DeliveryAddres deliveryAddress = orders.get(position).getDeliveryAddress();

@@ -51,7 +51,7 @@ public class SalesItemsListAdapter extends RecyclerView.Adapter<SalesItemsListAd
         // Only the discount label is guarded; an error here is logged and the label keeps its
         // previous text.
         try {
-            if (!Utils.isNullOrEmpty(context, earnings.get(position).getPromocode())) {
+            if (!Utils.isEmptyOrNull(context, earnings.get(position).getPromocode())) {
                 // When a promo code is present, it is shown in parentheses after the discount
                 // label, e.g. "Discount(SAVE10)".
                 String cpnText = context.getResources().getString(R.string.discount) + "(" + earnings.get(position).getPromocode() + ")";
@@ -64,12 +64,12 @@ public class SalesItemsListAdapter extends RecyclerView.Adapter<SalesItemsListAd
         }
         // Every amount goes through the same price formatter and currency format string, so all
         // columns render alike.
-        holder.myEarningsTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(earnings.get(position).getRestaurantEarnings()))));
-        holder.textViewAmount.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(earnings.get(position).getNetAmount()))));
-        holder.discountTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(earnings.get(position).getPromocodeDiscount()))));
-        holder.daleelCommissionTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(earnings.get(position).getAdminCommission()))));
-        holder.deliveryFeeTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(earnings.get(position).getDeliveryFee()))));
-        holder.taxesTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatPrice(Double.valueOf(earnings.get(position).getTaxes()))));
+        holder.myEarningsTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(earnings.get(position).getRestaurantEarnings()))));
+        holder.textViewAmount.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(earnings.get(position).getNetAmount()))));
+        holder.discountTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(earnings.get(position).getPromocodeDiscount()))));
+        holder.daleelCommissionTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(earnings.get(position).getAdminCommission()))));
+        holder.deliveryFeeTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(earnings.get(position).getDeliveryFee()))));
+        holder.taxesTextView.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(earnings.get(position).getTaxes()))));
 
 
     }

@@ -615,18 +615,18 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
         repeatOrderBean.setPaymentNote(orderId);
         // If the restaurant row already exists, it is updated, and its delivery fees and times are
         // deleted before new ones are inserted, so no duplicates build up.
-        if (databaseHandler.restaurantTable.getRestaurantCount(restaurantId) > 0) {
-            databaseHandler.restaurantTable.updateRestaurant(restaurantId, repeatOrderBean);
-            databaseHandler.deliveryFeeTable.deleteDeliveryFees(restaurantId);
-            databaseHandler.deliveryTimeTable.deleteDeliveryTimes(restaurantId);
-            databaseHandler.deliveryFeeTable.insertDeliveryFees(restaurantId, repeatOrderBean.getRestaurantDeliveryFees());
+        if (databaseHandler.restaurantCartTable.countByRestId(restaurantId) > 0) {
+            databaseHandler.restaurantCartTable.updateRepeatOrder(restaurantId, repeatOrderBean);
+            databaseHandler.restaurantDeliveryFeeTable.deleteByRestId(restaurantId);
+            databaseHandler.restaurantDeliveryTimeTable.deleteByRestId(restaurantId);
+            databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restaurantId, repeatOrderBean.getRestaurantDeliveryFees());
 
-            databaseHandler.deliveryTimeTable.insertDeliveryTimes(restaurantId, repeatOrderBean.getRestaurantDeliveryTimes());
+            databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restaurantId, repeatOrderBean.getRestaurantDeliveryTimes());
         } else {
-            databaseHandler.restaurantTable.insertRestaurant(restaurantId, repeatOrderBean);
-            databaseHandler.deliveryFeeTable.insertDeliveryFees(restaurantId, repeatOrderBean.getRestaurantDeliveryFees());
+            databaseHandler.restaurantCartTable.insertRepeatOrder(restaurantId, repeatOrderBean);
+            databaseHandler.restaurantDeliveryFeeTable.insertDeliveryFees(restaurantId, repeatOrderBean.getRestaurantDeliveryFees());
 
-            databaseHandler.deliveryTimeTable.insertDeliveryTimes(restaurantId, repeatOrderBean.getRestaurantDeliveryTimes());
+            databaseHandler.restaurantDeliveryTimeTable.insertDeliveryTimes(restaurantId, repeatOrderBean.getRestaurantDeliveryTimes());
         }
         String dishId = dish.getItemId() + "";
         // sortIndex is used here to hold the quantity to store. For a dish already in the cart, it
@@ -640,10 +640,10 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                     RestaurantDetailBean.Value value = customisationDetail.getValues().get(z);
                     // A customisation value already stored is not inserted again, but its final id
                     // is still added to the key that identifies this dish.
-                    if (databaseHandler.customisationTable.getCustomisationCount(restaurantId, dishId, value.getValueId() + "", value.getFinalId() + "") <= 0) {
+                    if (databaseHandler.cartCustomizationValueTable.countValue(restaurantId, dishId, value.getValueId() + "", value.getFinalId() + "") <= 0) {
                         finalId.append(value.getFinalId()).append(",");
 
-                        databaseHandler.customisationTable.insertCustomisation(restaurantId,
+                        databaseHandler.cartCustomizationValueTable.insertValue(restaurantId,
                                 customisationDetail.getCustomisationId() + "", dishId,
                                 value.getValueId() + "", value.getAddOnPrice() + "",
                                 value.getValueName(), customisationDetail.getMultiselect() + "",
@@ -673,20 +673,20 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
 
             // A customised dish counts as the same cart line only when both the dish id and the
             // joined extra ids match.
-            if (databaseHandler.dishTable.getCustomisedDishCount(restaurantId, dishId, extraIds) > 0) {
-                int quantity = databaseHandler.dishTable.getCustomisedDishQuantity(restaurantId, dishId, extraIds);
+            if (databaseHandler.cartDishTable.countCustomised(restaurantId, dishId, extraIds) > 0) {
+                int quantity = databaseHandler.cartDishTable.sumQuantityCustomised(restaurantId, dishId, extraIds);
                 dish.setSortIndex(dish.getQty() + quantity);
-                databaseHandler.dishTable.updateDish(restaurantId, dish);
+                databaseHandler.cartDishTable.replaceDish(restaurantId, dish);
             } else {
-                databaseHandler.dishTable.insertDish(restaurantId, dish);
+                databaseHandler.cartDishTable.insertDish(restaurantId, dish);
             }
         } else {
-            if (databaseHandler.dishTable.getPlainDishCount(restaurantId, dishId) > 0) {
-                int quantity = databaseHandler.dishTable.getPlainDishQuantity(restaurantId, dishId);
+            if (databaseHandler.cartDishTable.countByDish(restaurantId, dishId) > 0) {
+                int quantity = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, dishId);
                 dish.setSortIndex(dish.getQty() + quantity);
-                databaseHandler.dishTable.updateDish(restaurantId, dish);
+                databaseHandler.cartDishTable.replaceDish(restaurantId, dish);
             } else {
-                databaseHandler.dishTable.insertDish(restaurantId, dish);
+                databaseHandler.cartDishTable.insertDish(restaurantId, dish);
             }
         }
     }

@@ -252,7 +252,7 @@ public class RestaurantsListFragment extends BaseFragment {
     public final void updateCartSummary() {
         DatabaseHandler db = DatabaseHandler.getInstance(activity);
 
-        if (db.cartDishTable.getItemCount() > 0) {
+        if (db.cartDishTable.countAll() > 0) {
             cartLayout.setVisibility(View.VISIBLE);
 
             String[] summary = db.cartDishTable.getCartSummary();
@@ -264,7 +264,7 @@ public class RestaurantsListFragment extends BaseFragment {
                 txtViewItem.setText(String.format(getString(R.string.item_count), summary[0]));
             }
 
-            txtViewPrice.setText(String.format(getString(R.string.omr_price), Utils.formatPrice((Object) summary[1])));
+            txtViewPrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) summary[1])));
         } else {
             cartLayout.setVisibility(View.GONE);
         }
@@ -680,7 +680,7 @@ public class RestaurantsListFragment extends BaseFragment {
         // reload, on the next resume.
         ApiLocalStore.getInstance(activity).setLocChanged("NO");
 
-        Utils.logScreenView((DaleelApplication) activity.getApplication(), activity, "Restaurant Landing Page");
+        Utils.trackScreen((DaleelApplication) activity.getApplication(), activity, "Restaurant Landing Page");
     }
 
     @Override
@@ -720,11 +720,11 @@ public class RestaurantsListFragment extends BaseFragment {
 
 
                 locationRequest = LocationRequest.create();
-                locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                locationRequest.i(30000);
-                locationRequest.h(5000);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                locationRequest.setInterval(30000);
+                locationRequest.setFastestInterval(5000);
 
-                LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).a(true);
+                LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest).setAlwaysShow(true);
 
                 settingsRequest = builder.build();
 
@@ -822,11 +822,11 @@ public class RestaurantsListFragment extends BaseFragment {
             RestaurantBlockItem restaurantBlockItem = gson.fromJson(response.toString(), RestaurantBlockItem.class);
             // restaurant_count arrives as a string and must parse as an int. A zero count sets an
             // empty adapter, so old rows do not stay visible.
-            deliveryTotal = Integer.parseInt(restaurantBlockItem.getRestaurantCount());
+            deliveryTotal = Integer.parseInt(restaurantBlockItem.getBlockCount());
 
             if (deliveryTotal > 0) {
                 RestaurantDaleelDeliveryhomeAdapter restaurantDaleelDeliveryhomeAdapter;
-                restaurantDaleelDeliveryhomeAdapter = new RestaurantDaleelDeliveryhomeAdapter(activity, restaurantBlockItem.getRestaurants());
+                restaurantDaleelDeliveryhomeAdapter = new RestaurantDaleelDeliveryhomeAdapter(activity, restaurantBlockItem.getBlocks());
                 restaurantDaleelDeliveryList.setAdapter(restaurantDaleelDeliveryhomeAdapter);
                 no_restaurants_found.setVisibility(View.GONE);
             } else {
@@ -843,11 +843,11 @@ public class RestaurantsListFragment extends BaseFragment {
             RestaurantBlockItem restaurantBlockItem = gson.fromJson(response.toString(), RestaurantBlockItem.class);
             // The banner and restaurant counts arrive as strings and must parse as ints.
             int totalBanners = Integer.parseInt(restaurantBlockItem.getBannerCount());
-            blockTotal = Integer.parseInt(restaurantBlockItem.getRestaurantCount());
+            blockTotal = Integer.parseInt(restaurantBlockItem.getBlockCount());
 
             ApiLocalStore.getInstance(activity).setShowFilter(response.optString("showFilter"));
             ApiLocalStore.getInstance(activity).setShowRecommended(response.optString("showRecommended"));
-            ApiLocalStore.getInstance(activity).setDaleelDelivery("0");
+            ApiLocalStore.getInstance(activity).setShowDaleelDelivery("0");
 
             if (ApiLocalStore.getInstance(activity).getShowFilter().equals("1")) {
                 txtViewFilter.setVisibility(View.VISIBLE);
@@ -898,7 +898,7 @@ public class RestaurantsListFragment extends BaseFragment {
             // not remain on screen.
             if (blockTotal > 0) {
                 RestaurantsBlockAdapter restaurantsDaleelDeliveryAdapter;
-                restaurantsDaleelDeliveryAdapter = new RestaurantsBlockAdapter(activity, restaurantBlockItem.getRestaurants());
+                restaurantsDaleelDeliveryAdapter = new RestaurantsBlockAdapter(activity, restaurantBlockItem.getBlocks());
                 restaurantBlockList.setAdapter(restaurantsDaleelDeliveryAdapter);
                 no_restaurants_found.setVisibility(View.GONE);
             } else {
@@ -997,12 +997,12 @@ public class RestaurantsListFragment extends BaseFragment {
 
         // Initializing the image options
         imageOptions = new DisplayImageOptions.Builder()
-                .c(R.drawable.splash)
-                .a(R.drawable.splash)
-                .b(R.drawable.splash)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.splash)
+                .showImageForEmptyUri(R.drawable.splash)
+                .showImageOnFail(R.drawable.splash)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
 
         ImageLoader.getInstance().displayImage(skipbannerImage, imgViewBanner, imageOptions);
@@ -1085,24 +1085,24 @@ public class RestaurantsListFragment extends BaseFragment {
                             String last_lat, last_lng;
                             // Saved coordinates are preferred. Otherwise the current coordinates
                             // are used, and "0.0" is treated as no fix and sent as empty.
-                            if (!com.obvolin.infoline.utils.Utils.getSavedLatitude(activity).equals("") &&
-                                    !com.obvolin.infoline.utils.Utils.getSavedLongitude(activity).equals("")) {
-                                last_lat = com.obvolin.infoline.utils.Utils.getSavedLatitude(activity);
-                                last_lng = com.obvolin.infoline.utils.Utils.getSavedLongitude(activity);
+                            if (!com.obvolin.infoline.utils.Utils.getUserName(activity).equals("") &&
+                                    !com.obvolin.infoline.utils.Utils.getUserEmail(activity).equals("")) {
+                                last_lat = com.obvolin.infoline.utils.Utils.getUserName(activity);
+                                last_lng = com.obvolin.infoline.utils.Utils.getUserEmail(activity);
                             } else {
-                                if (com.obvolin.infoline.utils.Utils.getCurrentLatitude(activity).equals("0.0")) {
+                                if (com.obvolin.infoline.utils.Utils.getAccountId(activity).equals("0.0")) {
                                     last_lat = "";
                                 } else {
-                                    last_lat = com.obvolin.infoline.utils.Utils.getCurrentLatitude(activity);
+                                    last_lat = com.obvolin.infoline.utils.Utils.getAccountId(activity);
                                 }
-                                if (com.obvolin.infoline.utils.Utils.getCurrentLongitude(activity).equals("0.0")) {
+                                if (com.obvolin.infoline.utils.Utils.getAccountType(activity).equals("0.0")) {
                                     last_lng = "";
                                 } else {
-                                    last_lng = com.obvolin.infoline.utils.Utils.getCurrentLongitude(activity);
+                                    last_lng = com.obvolin.infoline.utils.Utils.getAccountType(activity);
                                 }
                             }
 
-                            String businesslocatnCode = com.obvolin.infoline.utils.Utils.getLocationCode(activity);
+                            String businesslocatnCode = com.obvolin.infoline.utils.Utils.getSessionId(activity);
 
                             Intent searchIntent = new Intent(activity, com.obvolin.infoline.activity.BusinessDetailsActivity.class);
                             if (language.equalsIgnoreCase("ar")) {

@@ -289,7 +289,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
                 param.put("type","rest");
                 // The key has a trailing space, so the server receives "device_token " exactly as
                 // written.
-                param.put("device_token ", instanceIdResult.a());
+                param.put("device_token ", instanceIdResult.getToken());
 
                 // Maps order type to the server's order_type text; anything other than 1 to 5 is
                 // sent as "new", the same as 0.
@@ -405,9 +405,9 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
 
         ApiClient.getClient(getActivity()).create(ApiInterface.class)
                 .submitUserRequest(url, params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
 
@@ -525,7 +525,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
             params.put("action", action);
             params.put("order_id", orderId);
             // An empty cancel reason is still sent, as an empty string.
-            if (!com.obvolin.infoline.utils.Utils.isEmpty((Context) activity12,cancelReason))
+            if (!com.obvolin.infoline.utils.Utils.isEmptyOrNull((Context) activity12,cancelReason))
                 params.put("cancel_reason", cancelReason);
             else
                 params.put("cancel_reason", "");
@@ -536,7 +536,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
             }else if(currentStatus.equalsIgnoreCase("Delivered")){
                 params.put("current_status", "out for delivery");
             }
-            submitRequest("https://www.orders.example/vendorapp/order_status", params, "order_status");
+            submitOrderRequest("https://www.orders.example/vendorapp/order_status", params, "order_status");
         }
     }
 

@@ -238,11 +238,10 @@ public class FragmentPastOrdersItems extends BaseFragment {
 
         DialogButtonSubmit.setOnClickListener(v -> {
             hideKeyboard();
-            // Submits when both dates are set, or when the search text counts as not valid under
-            // Utils.isValid. Otherwise it shows the select-date message. Search text is sent
-            // untrimmed and the dates trimmed.
+            // Submits when both dates are set, or when there is search text. Otherwise it shows
+            // the select-date message. Search text is sent untrimmed and the dates trimmed.
             if ((!fromDate.getText().toString().equalsIgnoreCase("") && !toDate.getText().toString().equalsIgnoreCase(""))
-                    || !Utils.isValid(activity, edtTextFilter.getText().toString().trim())) {
+                    || !Utils.isEmptyOrNull(activity, edtTextFilter.getText().toString().trim())) {
                 if (checkInternet()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("language", language);

@@ -297,7 +297,7 @@ public class FragmentSalesItems extends BaseFragment {
         // carries a file path.
         if (requestCode.equalsIgnoreCase("my_sales")) {
             MySalesBean mySalesItemsBean = new Gson().fromJson(response.toString(), MySalesBean.class);
-            myTotalEarningsTextView.setText(String.format(activity.getResources().getString(R.string.omr_price), Utils.formatAmount((Object) mySalesItemsBean.getTotalEarning())));
+            myTotalEarningsTextView.setText(String.format(activity.getResources().getString(R.string.omr_price), Utils.formatThreeDecimals((Object) mySalesItemsBean.getTotalEarning())));
             setupRecyclerView(mySalesItemsBean.getEarnings());
         } else {
             // An empty or missing "file" key ends the export quietly.
@@ -310,9 +310,9 @@ public class FragmentSalesItems extends BaseFragment {
             // the main thread. Failures go to an empty onError, so a failed export gives no
             // feedback.
             apiInterface.getFile(response.optString("file"))
-                    .a(responseBody -> downloadFile(responseBody))
-                    .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
+                    .flatMap(responseBody -> downloadFile(responseBody))
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<File>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -378,14 +378,14 @@ public class FragmentSalesItems extends BaseFragment {
                     isFileCreated = destinationFile.delete();
                     Log.v("Downloaded Excel : ", "File Deleted : " + isFileCreated);
                 }
-                bufferedSink = Okio.buffer(Okio.b(destinationFile));
+                bufferedSink = Okio.buffer(Okio.sink(destinationFile));
                 bufferedSink.writeAll(responseBody.source());
                 bufferedSink.close();
                 // Emits once and never completes. The subscriber's onComplete is never reached.
                 emitter.onNext(destinationFile);
             } catch (IOException e) {
                 e.printStackTrace();
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

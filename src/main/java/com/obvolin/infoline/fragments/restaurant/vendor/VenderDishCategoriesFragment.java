@@ -134,7 +134,7 @@ public class VenderDishCategoriesFragment extends BaseFragment {
             startActivity(intent);
         });
 
-        Utils.trackScreenView(((DaleelApplication) activity.getApplication()), activity, "Vendor - Dish Category Page");
+        Utils.trackScreen(((DaleelApplication) activity.getApplication()), activity, "Vendor - Dish Category Page");
 
         // The list is fetched again on every resume, so returning from the add/edit screen shows
         // fresh categories.

@@ -144,7 +144,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
 
     public final void updateCartView() {
         DatabaseHandler databaseHandler = DatabaseHandler.getInstance(activity);
-        if (databaseHandler.cartDishTable.getCount() > 0) {
+        if (databaseHandler.cartDishTable.countAll() > 0) {
             if (cartLayout != null)
                 cartLayout.setVisibility(View.VISIBLE);
             String[] cartValues = databaseHandler.cartDishTable.getCartSummary();
@@ -159,7 +159,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                 txtViewItem.setText(String.format(it, itemCount));
             }
             String price;
-            price = Utils.formatPrice(cartValues[1]);
+            price = Utils.formatThreeDecimals(cartValues[1]);
 
             txtViewPrice.setText(String.format(getString(R.string.omr_price), price));
         } else {
@@ -453,12 +453,12 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                         };
 
                         locationRequest = LocationRequest.create();
-                        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                        locationRequest.i(30 * 1000);
-                        locationRequest.h(5000);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                        locationRequest.setInterval(30 * 1000);
+                        locationRequest.setFastestInterval(5000);
 
                         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-                        builder.a(true);
+                        builder.setAlwaysShow(true);
                         locationSettingsRequest = builder.build();
 
                         settingsClient
@@ -681,21 +681,21 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                         String devLat;
                         String devLong;
 
-                        if (!Utils.getSelectedLat(activity).equals("") && !Utils.getSelectedLng(activity).equals("")) {
-                            devLat = Utils.getSelectedLat(activity);
-                            devLong = Utils.getSelectedLng(activity);
+                        if (!Utils.getUserName(activity).equals("") && !Utils.getUserEmail(activity).equals("")) {
+                            devLat = Utils.getUserName(activity);
+                            devLong = Utils.getUserEmail(activity);
                         } else {
                             // A device coordinate stored as "0.0" counts as unknown and is sent as
                             // an empty string.
-                            if (Utils.getDeviceLat(activity).equals("0.0"))
+                            if (Utils.getAccountId(activity).equals("0.0"))
                                 devLat = "";
-                            else devLat = Utils.getDeviceLat(activity);
-                            if (Utils.getDeviceLng(activity).equals("0.0"))
+                            else devLat = Utils.getAccountId(activity);
+                            if (Utils.getAccountType(activity).equals("0.0"))
                                 devLong = "";
-                            else devLong = Utils.getDeviceLng(activity);
+                            else devLong = Utils.getAccountType(activity);
                         }
 
-                        String location = Utils.getLocationName(activity);
+                        String location = Utils.getSessionId(activity);
                         intent = new Intent(activity, BusinessDetailsActivity.class);
                         if (language.equalsIgnoreCase("ar")) {
                             intent.putExtra("bussinesName", "" + skip.title);
@@ -1293,19 +1293,19 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             case "business_detail":
                 String devLat;
                 String devLong;
-                if (!Utils.getSelectedLat(context).equals("") && !Utils.getSelectedLng(context).equals("")) {
-                    devLat = Utils.getSelectedLat(context);
-                    devLong = Utils.getSelectedLng(context);
+                if (!Utils.getUserName(context).equals("") && !Utils.getUserEmail(context).equals("")) {
+                    devLat = Utils.getUserName(context);
+                    devLong = Utils.getUserEmail(context);
                 } else {
-                    if (Utils.getDeviceLat(context).equals("0.0"))
+                    if (Utils.getAccountId(context).equals("0.0"))
                         devLat = "";
-                    else devLat = Utils.getDeviceLat(context);
-                    if (Utils.getDeviceLng(context).equals("0.0"))
+                    else devLat = Utils.getAccountId(context);
+                    if (Utils.getAccountType(context).equals("0.0"))
                         devLong = "";
-                    else devLong = Utils.getDeviceLng(context);
+                    else devLong = Utils.getAccountType(context);
                 }
 
-                String location = Utils.getLocationName(context);
+                String location = Utils.getSessionId(context);
                 intent = new Intent(context, BusinessDetailsActivity.class);
                 intent.putExtra("bussinesName", "" + bean.getTitle());
                 intent.putExtra("bussinessCode", bean.getLinkValue());
@@ -1344,15 +1344,15 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                 devLat = ApiLocalStore.getInstance(context).getRestLocLat();
                 devLong = ApiLocalStore.getInstance(context).getRestLocLng();
             } else {
-                if (Utils.getDeviceLat(context).equals("0.0"))
+                if (Utils.getAccountId(context).equals("0.0"))
                     devLat = "";
-                else devLat = Utils.getDeviceLat(context);
-                if (Utils.getDeviceLng(context).equals("0.0"))
+                else devLat = Utils.getAccountId(context);
+                if (Utils.getAccountType(context).equals("0.0"))
                     devLong = "";
-                else devLong = Utils.getDeviceLng(context);
+                else devLong = Utils.getAccountType(context);
             }
 
-            String location = Utils.getLocationName(context);
+            String location = Utils.getSessionId(context);
             intentSkip = new Intent(context, BusinessDetailsActivity.class);
             intentSkip.putExtra("bussinesName", restaurantItemBean.getBusinessName());
             intentSkip.putExtra("bussinessCode", restaurantItemBean.getBusinessCode());

@@ -1,11 +1,11 @@
 package com.obvolin.infoline.models.restaurant.customer;
 
 /**
- * Mutable flags with defaults; name starts empty rather than null.
+ * Mutable flags with defaults; statusText starts empty rather than null.
  */
 public class CartDishesStatus {
 
-    public boolean isActive;
-    public boolean isStatus = false;
-    public String name = "";
+    public boolean outOfStock;
+    public boolean selected = false;
+    public String statusText = "";
 }

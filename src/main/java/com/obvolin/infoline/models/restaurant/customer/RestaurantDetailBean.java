@@ -119,6 +119,62 @@ public class RestaurantDetailBean implements Cloneable, Serializable {
     @SerializedName("payment_mode")
     @Expose
     public String paymentMode;
+    /**
+     * "1" for the food section, the only one with the home button and the veg switch.
+     */
+    @SerializedName("section")
+    @Expose
+    public String section;
+    /**
+     * 0 hides the veg switch, 1 and 2 show it.
+     */
+    @SerializedName("veg_type")
+    @Expose
+    public int vegType;
+    @SerializedName("live_tracking")
+    @Expose
+    public int liveTracking;
+    @SerializedName("currency_code")
+    @Expose
+    public String currencyCode;
+    @SerializedName("payment_options")
+    @Expose
+    public String paymentOptions;
+    @SerializedName("packaging_charge")
+    @Expose
+    public String packagingCharge;
+    @SerializedName("service_charge")
+    @Expose
+    public String serviceCharge;
+
+    public String getSection() {
+        if (TextUtils.isEmpty(section)) section = "";
+        return section;
+    }
+
+    public int getVegType() {
+        return vegType;
+    }
+
+    public int getLiveTracking() {
+        return liveTracking;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public String getPaymentOptions() {
+        return paymentOptions;
+    }
+
+    public String getPackagingCharge() {
+        return packagingCharge;
+    }
+
+    public String getServiceCharge() {
+        return serviceCharge;
+    }
 
     /**
      * This is an inner class, not static, so each Value holds a reference to an enclosing
@@ -498,6 +554,10 @@ public class RestaurantDetailBean implements Cloneable, Serializable {
 
         public Integer getCustomiseStatus() {
             return customiseStatus;
+        }
+
+        public void setCustomiseStatus(Integer customiseStatus) {
+            this.customiseStatus = customiseStatus;
         }
 
         public void setCustomisationDetails(List<CustomisationDetail> customisationDetails) {

@@ -52,8 +52,8 @@ public class CustomizeViewHolder extends ParentViewHolder {
 			// default; otherwise the sub line is hidden.
 			if (customisationDetail.getMultiselect() == 0 && customisationDetail.getDefaultValue() != null) {
 				header_sub_item.setVisibility(View.VISIBLE);
-				selected_item_tv.setText(customisationDetail.getDefaultValue().getName());
-				selected_item_price_tv.setText(String.format(itemView.getContext().getString(R.string.omr_price), Utils.formatPrice(customisationDetail.getDefaultValue().getPrice())));
+				selected_item_tv.setText(customisationDetail.getDefaultValue().getValueName());
+				selected_item_price_tv.setText(String.format(itemView.getContext().getString(R.string.omr_price), Utils.formatThreeDecimals(customisationDetail.getDefaultValue().getAddOnPrice())));
 			} else {
 				header_sub_item.setVisibility(View.GONE);
 			}
@@ -78,8 +78,8 @@ public class CustomizeViewHolder extends ParentViewHolder {
 
 	@Override
 	@SuppressLint("NewApi")
-	public void b(boolean expand) {
-		super.b(expand);
+	public void setExpanded(boolean expand) {
+		super.setExpanded(expand);
 		if (expand) {
 			// Sets the arrow's final angle without animating: 180 degrees when expanded, 0 when
 			// collapsed.
@@ -90,16 +90,17 @@ public class CustomizeViewHolder extends ParentViewHolder {
 	}
 
 	@Override
-	public void a(int flatPosition) {
+	protected void expandView() {
+		super.expandView();
 		// Header clicks are forwarded only when a listener was supplied.
 		if (listener != null) {
-			listener.onHeaderClicked(flatPosition);
+			listener.onCustomisationChanged(getAdapterPosition());
 		}
 	}
 
 	@Override
-	public void a(boolean expand) {
-		super.a(expand);
+	public void onExpansionToggled(boolean expand) {
+		super.onExpansionToggled(expand);
 		RotateAnimation rotateAnimation;
 		if (expand) {
 			// Both animations end at 0 relative to the view's current rotation, and fillAfter

@@ -164,8 +164,8 @@ public class RestaurantCustomDishAdapter extends
         }
 
         // Both price views show the unit add-on price, not price times count.
-        customizationItemAdapter.textViewNamePrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(value.getAddOnPrice())));
-        customizationItemAdapter.limit_price_tv.setText(String.format(activity.getString(R.string.omr_price), Utils.formatPrice(value.getAddOnPrice())));
+        customizationItemAdapter.textViewNamePrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(value.getAddOnPrice())));
+        customizationItemAdapter.limit_price_tv.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(value.getAddOnPrice())));
 
         // Toggling only flips the selected flag. Count is untouched, so the total adds the price
         // once.
@@ -325,7 +325,7 @@ public class RestaurantCustomDishAdapter extends
             details.get(flatParentPosition).setDefaultValue(value);
 
 
-        h(flatParentPosition);
+        notifyParentChanged(flatParentPosition);
     }
 
 

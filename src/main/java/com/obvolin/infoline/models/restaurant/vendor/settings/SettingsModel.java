@@ -59,6 +59,12 @@ public class SettingsModel  implements Serializable {
   @SerializedName("opted_delivery")
   @Expose
   public int optedDelivery;
+  /**
+   * 1 while the vendor may not change the settings.
+   */
+  @SerializedName("edit_locked")
+  @Expose
+  public int editLocked;
 
   public static final long serialVersionUID = 2360867775570906871L;
 
@@ -96,6 +102,10 @@ public class SettingsModel  implements Serializable {
 
   public int getOptedDelivery() {
     return optedDelivery;
+  }
+
+  public int getEditLocked() {
+    return editLocked;
   }
 
   public List<RestaurantClosed> getRestaurantClosed() {

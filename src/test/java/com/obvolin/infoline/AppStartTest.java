@@ -1,0 +1,69 @@
+package com.obvolin.infoline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start, as the README's start command runs it: the stand-in server up, the launcher
+ * started through its MAIN/LAUNCHER intent, followed until the splash has handed over. Prints the
+ * screen reached and writes its screenshot to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+public class AppStartTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theLauncherLeadsToTheLandingPageWithTheServersModules() throws Exception {
+        Activity screen = AppRun.launch();
+        String texts = AppRun.describe(screen);
+        AppRun.screenshot(screen, new File("target/start-screen.png"));
+
+        assertEquals("com.obvolin.infoline.activity.HomeActivity", screen.getClass().getName());
+        assertTrue(texts, texts.contains("LandingPageFragment"));
+        assertTrue(texts, texts.contains("Food Delivery"));
+    }
+}
