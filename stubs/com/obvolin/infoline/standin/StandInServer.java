@@ -49,6 +49,10 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         StartPaths.register(this);
+        AccountPaths.register(this);
+        DirectoryPaths.register(this);
+        RestaurantPaths.register(this);
+        ConciergePaths.register(this);
     }
 
     /**
@@ -74,6 +78,13 @@ public class StandInServer {
      */
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /**
+     * The handler registered for a path, or null; lets one area add to a reply another area gives.
+     */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

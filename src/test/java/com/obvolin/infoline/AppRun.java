@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -15,10 +16,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
+
+import com.obvolin.infoline.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +43,7 @@ public final class AppRun {
      * it starts until the app settles.
      */
     public static Activity launch() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(app, launchers.get(0).activityInfo.name);
@@ -59,12 +63,26 @@ public final class AppRun {
      */
     public static Activity follow(Activity current) throws Exception {
         for (int i = 0; i < 10; i++) {
-            Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null)
                 break;
             current = start(next);
         }
         return current;
+    }
+
+    /**
+     * Signs in as a user does: opens LoginActivity, types the e-mail and password, taps sign in
+     * and follows the screens the app opens; returns the one on top (home when accepted, the
+     * login screen with the server's message when refused).
+     */
+    public static Activity signIn(String email, String password) throws Exception {
+        LoginActivity login = (LoginActivity) start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.edtTxtEmailAddress.setText(email);
+        login.edtTxtPassword.setText(password);
+        login.btnSignIn.performClick();
+        settle();
+        return follow(login);
     }
 
     /**
@@ -87,6 +105,18 @@ public final class AppRun {
                 out.append("Fragment: ").append(fragment.getClass().getName()).append(fragment.isVisible() ? "" : " (hidden)").append("\n");
         texts(activity.getWindow().getDecorView(), out);
         System.out.println(out);
+        return out.toString();
+    }
+
+    /**
+     * The texts of the dialog shown last (a SingleActionDialog's message, for one), or "" when
+     * none is showing.
+     */
+    public static String dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        if (dialog != null && dialog.isShowing())
+            texts(dialog.getWindow().getDecorView(), out);
         return out.toString();
     }
 

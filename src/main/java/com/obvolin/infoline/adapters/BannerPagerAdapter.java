@@ -66,12 +66,12 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         // Built once and shared by every page's image request.
         options = new DisplayImageOptions.Builder()
-                .c(R.drawable.banner_rectange)
-                .a(R.drawable.banner_rectange)
-                .b(R.drawable.banner_rectange)
-                .a(true)
-                .b(true)
-                .c(true)
+                .showImageOnLoading(R.drawable.banner_rectange)
+                .showImageForEmptyUri(R.drawable.banner_rectange)
+                .showImageOnFail(R.drawable.banner_rectange)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
 
     }

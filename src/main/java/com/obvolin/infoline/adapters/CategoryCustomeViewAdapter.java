@@ -120,11 +120,11 @@ public class CategoryCustomeViewAdapter extends RecyclerView.Adapter<CategoryCus
 
                             // A device reading of "0.0" is treated as unknown and sent as an empty
                             // string.
-                            lat1 = Utils.getLatitude(activity).equals("0.0")? "":Utils.getLatitude(activity);
-                            long2 = Utils.getLongitude(activity).equals("0.0")? "":Utils.getLongitude(activity);
+                            lat1 = Utils.getAccountId(activity).equals("0.0")? "":Utils.getAccountId(activity);
+                            long2 = Utils.getAccountType(activity).equals("0.0")? "":Utils.getAccountType(activity);
                         }
 
-                        String userLoc = Utils.getUserLocation(activity);
+                        String userLoc = Utils.getSessionId(activity);
 
 
                         Intent ibussdetails=new Intent(activity,BusinessDetailsActivity.class);

@@ -97,7 +97,7 @@ public class CategoryCustomeViewRestorListAdapter extends RecyclerView.Adapter<C
 
                     Intent intent = new Intent(activity, CustomLandingSubCategoryActivity.class);
                     intent.putExtra("title", lowerBlocks.get(pos).getName());
-                    intent.putExtra("block_id", lowerBlocks.get(pos).getBlockId());
+                    intent.putExtra("block_id", lowerBlocks.get(pos).getId());
                     activity.startActivity(intent);
                 }
                 else{
@@ -129,11 +129,11 @@ public class CategoryCustomeViewRestorListAdapter extends RecyclerView.Adapter<C
 
                             }else {
 
-                                lat1 = Utils.getLatitude(activity).equals("0.0")? "":Utils.getLatitude(activity);
-                                long2 = Utils.getLongitude(activity).equals("0.0")? "":Utils.getLongitude(activity);
+                                lat1 = Utils.getAccountId(activity).equals("0.0")? "":Utils.getAccountId(activity);
+                                long2 = Utils.getAccountType(activity).equals("0.0")? "":Utils.getAccountType(activity);
                             }
 
-                            String userLoc = Utils.getUserLocation(activity);
+                            String userLoc = Utils.getSessionId(activity);
 
 
                             Intent ibussdetails=new Intent(activity,BusinessDetailsActivity.class);

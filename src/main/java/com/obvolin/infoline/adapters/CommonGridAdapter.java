@@ -35,8 +35,8 @@ public class CommonGridAdapter extends RecyclerView.Adapter<CommonGridAdapter.Vi
 
         // The category drawable is used as the placeholder while loading, for an empty URI, and on
         // failure.
-        displayOptions = new DisplayImageOptions.Builder().c(R.drawable.category).a(R.drawable.category)
-                .b(R.drawable.category).a(true).b(true).c(true).build();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.category).showImageForEmptyUri(R.drawable.category)
+                .showImageOnFail(R.drawable.category).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     @Override
@@ -73,11 +73,11 @@ public class CommonGridAdapter extends RecyclerView.Adapter<CommonGridAdapter.Vi
         // With English as the language, the English name is read as HTML. Any other language shows
         // the translated name as plain text.
         if(ApiLocalStore.getInstance(activity).getLanguage().equalsIgnoreCase("en"))
-            textView.setText(Html.fromHtml(categoryBean.getEnglishName()));
+            textView.setText(Html.fromHtml(categoryBean.getName()));
         else
-            textView.setText(categoryBean.getTranslatedName());
+            textView.setText(categoryBean.getNameAr());
 
-        ImageLoader.getInstance().displayImage(categoryBean.getImageUrl(), imageView, displayOptions);
+        ImageLoader.getInstance().displayImage(categoryBean.getImage(), imageView, displayOptions);
 
     }
 

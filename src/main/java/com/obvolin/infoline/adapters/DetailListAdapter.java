@@ -126,17 +126,17 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			callIcon = itemView.findViewById(R.id.imgViewCall);
 			orderButton = itemView.findViewById(R.id.btnOrderNow);
 			itemView.setOnClickListener(v -> {
-				if (activity.canOpenDetails()) {
+				if (activity.hasInternet()) {
 
 					// If this list belongs to the category last saved for notification, opening a
 					// business clears all four notification preferences so the notification is
 					// treated as consumed.
 					if(activity.getIntent().getStringExtra("CategoryKey") != null) {
-						if ((activity.getIntent().getStringExtra("CategoryKey").equals(com.obvolin.infoline.utils.Utils.getPreference(activity, "categoryNotifCatName")))) {
-							com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotifViewedOn", "");
-							com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotification_desc", "");
-							com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotifFiredOn", "");
-							com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotifCatName", "");
+						if ((activity.getIntent().getStringExtra("CategoryKey").equals(com.obvolin.infoline.utils.Utils.getSettingString(activity, "categoryNotifCatName")))) {
+							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifViewedOn", "");
+							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotification_desc", "");
+							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifFiredOn", "");
+							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifCatName", "");
 						}
 					}
 					Intent intent = new Intent(activity, BusinessDetailsActivity.class);
@@ -216,15 +216,15 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 						if ((activity.getIntent().getStringExtra("CategoryKey") != null) && (activity.getIntent().getStringExtra("CategoryKeyAr") != null) && (activity.getIntent().getStringExtra("NotifType") != null) && activity.getIntent().getStringExtra("NotifType").equals("No")) {
 							String enKey = activity.getIntent().getStringExtra("CategoryKey");
 							String arKey = activity.getIntent().getStringExtra("CategoryKeyAr");
-							com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotifCatName", enKey.replaceAll("-", ","));
-							com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotifCatNameAr", arKey.replaceAll("-", ","));
+							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifCatName", enKey.replaceAll("-", ","));
+							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifCatNameAr", arKey.replaceAll("-", ","));
 							if (activity.getIntent().getStringExtra("CategoryIDKey") != null && !activity.getIntent().getStringExtra("CategoryIDKey").isEmpty()) {
-								com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotifCategoryIDKey", activity.getIntent().getStringExtra("CategoryIDKey"));
+								com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifCategoryIDKey", activity.getIntent().getStringExtra("CategoryIDKey"));
 							} else {
-								com.obvolin.infoline.utils.Utils.savePreference(activity, "categoryNotifCategoryIDKey", "");
+								com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifCategoryIDKey", "");
 							}
 						}
-						activity.prepareLoadMore();
+						activity.logCategoryNotification();
 						// The load is posted instead of called directly because RecyclerView does
 						// not allow its adapter to be changed inside a scroll callback. The
 						// listener will typically add the null footer item.
@@ -273,8 +273,8 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			// The image is loaded, and the verified frame shown, only for verified entries that
 			// have an image list. Only the first URL is used.
-			if ((vo.getMedia().getImageUrls() != null) && vo.getVerified().equals("Y")) {
-				String imagesURL = vo.getMedia().getImageUrls().get(0);
+			if ((vo.getMedia().getBusinessLogo() != null) && vo.getVerified().equals("Y")) {
+				String imagesURL = vo.getMedia().getBusinessLogo().get(0);
 				if (imagesURL != null && !imagesURL.isEmpty()) {
 					ImageLoader.getInstance().displayImage(imagesURL, userViewHolder.listIcon);
 				}
@@ -327,7 +327,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				String cityStr = buildingStr + streetStr + addressStr + regionStr + (vo.getAddress().getCityEn().length() > 0 ? vo.getAddress().getCityEn() + ". " : "");
 				userViewHolder.addressText.setText(cityStr);
 				userViewHolder.ratingBar.setRating(Float.valueOf(vo.getRating()));
-				userViewHolder.ratingText.setText(Utils.formatRating(vo.getRating()));
+				userViewHolder.ratingText.setText(Utils.formatOneDecimal(vo.getRating()));
 				// Cleared explicitly because holders are recycled between English and Arabic rows.
 				userViewHolder.reviewText.setText(null);
 
@@ -432,7 +432,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 				userViewHolder.addressText.setText(arCityStr);
 				userViewHolder.ratingBar.setRating(Float.valueOf(vo.getRating()));
-				userViewHolder.ratingText.setText(Utils.formatRating(vo.getRating()));
+				userViewHolder.ratingText.setText(Utils.formatOneDecimal(vo.getRating()));
 				// The review count follows the Arabic label directly, and the side-line background
 				// separates it from the rating.
 				userViewHolder.reviewText.setText(" " + "تعليقات" + vo.getReviewCount());

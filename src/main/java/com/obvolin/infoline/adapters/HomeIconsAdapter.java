@@ -170,14 +170,14 @@ public class HomeIconsAdapter extends RecyclerView.Adapter<HomeIconsAdapter.View
 
                     // A saved location wins only when both coordinates are non-empty; otherwise a
                     // current reading of "0.0" is sent as empty.
-                    if (!Utils.getSavedLatitude(activity).equals("") && !Utils.getSavedLongitude(activity).equals("")) {
-                        lati = Utils.getSavedLatitude(activity);
-                        longi = Utils.getSavedLongitude(activity);
+                    if (!Utils.getUserName(activity).equals("") && !Utils.getUserEmail(activity).equals("")) {
+                        lati = Utils.getUserName(activity);
+                        longi = Utils.getUserEmail(activity);
                     } else {
-                        lati = Utils.getCurrentLatitude(activity).equals("0.0") ? "" : Utils.getCurrentLatitude(activity);
-                        longi = Utils.getCurrentLongitude(activity).equals("0.0") ? "" : Utils.getCurrentLongitude(activity);
+                        lati = Utils.getAccountId(activity).equals("0.0") ? "" : Utils.getAccountId(activity);
+                        longi = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
                     }
-                    String bd_loc = Utils.getLocationName(activity);
+                    String bd_loc = Utils.getSessionId(activity);
                     Intent businessIntent = new Intent(activity, BusinessDetailsActivity.class);
                     if (language.equalsIgnoreCase("ar")) {
                         businessIntent.putExtra("bussinesName", "" + items.get(getAdapterPosition()).getNameAr());

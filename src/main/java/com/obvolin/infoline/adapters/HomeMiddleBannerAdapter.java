@@ -112,10 +112,10 @@ public class HomeMiddleBannerAdapter extends RecyclerView.Adapter<HomeMiddleBann
                     // ClassCastException otherwise.
                     if (items.get(getAdapterPosition()).getLinkValue().equalsIgnoreCase("restaurant_module")){
                         RestaurantsListFragmentNew fragment = RestaurantsListFragmentNew.newInstance();
-                        ((HomeActivity) activity).replaceFragment(fragment, true, null);
+                        ((HomeActivity) activity).showFragment(fragment, true, null);
                     }else if (items.get(getAdapterPosition()).getLinkValue().equalsIgnoreCase("concierge_module1")){
                         ConciergeHomeListFragment fragment = ConciergeHomeListFragment.newInstance();
-                        ((HomeActivity) activity).replaceFragment(fragment, true, null);
+                        ((HomeActivity) activity).showFragment(fragment, true, null);
                     }
                     break;
 
@@ -233,24 +233,24 @@ public class HomeMiddleBannerAdapter extends RecyclerView.Adapter<HomeMiddleBann
                     // A saved location is used only when both latitude and longitude are
                     // non-empty. Otherwise device coordinates are used, and "0.0" is treated as
                     // unknown and replaced with an empty string.
-                    if (!Utils.getSavedLatitude(activity).equals("") && !Utils.getSavedLongitude(activity).equals("")){
-                        devLat = Utils.getSavedLatitude(activity);
-                        devLong = Utils.getSavedLongitude(activity);
+                    if (!Utils.getUserName(activity).equals("") && !Utils.getUserEmail(activity).equals("")){
+                        devLat = Utils.getUserName(activity);
+                        devLong = Utils.getUserEmail(activity);
                     }else{
-                        if (Utils.getDeviceLatitude(activity).equals("0.0")){
+                        if (Utils.getAccountId(activity).equals("0.0")){
                             devLat = "";
                         }else{
-                            devLat = Utils.getDeviceLatitude(activity);
+                            devLat = Utils.getAccountId(activity);
                         }
 
-                        if (Utils.getDeviceLongitude(activity).equals("0.0")){
+                        if (Utils.getAccountType(activity).equals("0.0")){
                             devLong = "";
                         }else{
-                            devLong = Utils.getDeviceLongitude(activity);
+                            devLong = Utils.getAccountType(activity);
                         }
                     }
 
-                    String selectedAddress = Utils.getSelectedAddress(activity);
+                    String selectedAddress = Utils.getSessionId(activity);
 
                     intent = new Intent(activity, BusinessDetailsActivity.class);
                     if (language.equalsIgnoreCase("ar")){

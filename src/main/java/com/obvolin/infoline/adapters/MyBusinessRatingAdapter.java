@@ -45,12 +45,12 @@ public class MyBusinessRatingAdapter extends RecyclerView.Adapter<MyBusinessRati
         // Only "en" shows the English name, which is parsed as HTML; other languages show the
         // Arabic name as plain text.
         holder.reviewText.setText(language.equals("en")?
-                Html.fromHtml(myBusinessRatingVO.getName()): myBusinessRatingVO.getNameAr());
-        holder.commentText.setText(myBusinessRatingVO.getComments());
+                Html.fromHtml(myBusinessRatingVO.getBusinessName()): myBusinessRatingVO.getBusinessNameAr());
+        holder.commentText.setText(myBusinessRatingVO.getComment());
 
         // The rating string must parse as a float or this throws, and it is shown in float form,
         // e.g. "4" appears as "4.0".
-        float f = Float.valueOf(myBusinessRatingVO.getRating());
+        float f = Float.valueOf(myBusinessRatingVO.getRatingValue());
         holder.ratingValue.setText(""+f);
     }
 

@@ -71,20 +71,20 @@ public class MyListAdapter extends BaseExpandableListAdapter {
 			        // Descending by rate, e.g. rates 3, 7, 5 sort to 7, 5, 3, so element 0 has the
 			        // top rate.
 			        Collections.sort(locationNames, (o1, o2) -> {
-				        Integer rate1 = o1.getRate();
-				        Integer rate2 = o2.getRate();
+				        Integer rate1 = o1.getSearchCount();
+				        Integer rate2 = o2.getSearchCount();
 				        return Integer.valueOf(rate2).compareTo(rate1);
 			        });
 			        // This writes to the shared area info object of the entry in allAreas, so the
 			        // rate stays changed after the filter is cleared.
-			        area.getAreaInfo().setRate(locationNames.get(0).getRate());
+			        area.getAreaLocation().setTopSearchCount(locationNames.get(0).getSearchCount());
 				}
 		        else if (locationNames.size() > 0) {
-			        area.getAreaInfo().setRate(locationNames.get(0).getRate());
+			        area.getAreaLocation().setTopSearchCount(locationNames.get(0).getSearchCount());
 		        }
 		        // Areas with no matching location are left out of the result altogether.
 		        if (locationNames.size() > 0) {
-			        AreaVO areaVO = new AreaVO(area.getAreaName(), area.getAreaNameAr(), area.getAreaInfo(), locationNames);
+			        AreaVO areaVO = new AreaVO(area.getAreaName(), area.getAreaNameAr(), area.getAreaLocation(), locationNames);
 			        filteredAreas.add(areaVO);
 		        }
 	        }

@@ -50,12 +50,12 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 		// region Initialize DisplayImageOptions
 		this.imageOptions = new DisplayImageOptions.Builder()
 				.displayer(new RoundedBitmapDisplayer(20))
-				.c(R.drawable.user)
-				.a(R.drawable.user)
-				.b(R.drawable.user)
-				.a(true)
-				.b(true)
-				.c(true)
+				.showImageOnLoading(R.drawable.user)
+				.showImageForEmptyUri(R.drawable.user)
+				.showImageOnFail(R.drawable.user)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.considerExifParams(true)
 				.build();
 		// endregion
 	}
@@ -71,7 +71,7 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 		holder.userName.setText(vo.getPhoto());
 		// The getter names don't match the widgets they fill; each widget is set from the getter
 		// as it stands.
-		holder.txtRating.setText("" + Utils.formatRating(vo.getVendorName()));
+		holder.txtRating.setText("" + Utils.formatOneDecimal(vo.getVendorName()));
 		// The label is fixed English text and is not switched with languageCode.
 		holder.txtDateComment.setText("Posted on:  " + formatDate(vo.getCreatedAt()));
 		holder.comments.setText(vo.getServiceName());

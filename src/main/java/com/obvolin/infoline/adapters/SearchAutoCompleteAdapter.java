@@ -44,7 +44,7 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
         volleySearch.setAdapter(new WeakReference<SearchAutoCompleteAdapter>(this));
         // The app language is read once here; a later change of language shows up only in a newly
         // built adapter.
-        language = Utils.getLanguage(context);
+        language = Utils.getLanguageCode(context);
         this.listener = listener;
         inflater = LayoutInflater.from(context);
     }
@@ -127,8 +127,8 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
         }
         // Only "en" and "ar" are kept as keyboard languages; any other value becomes "en-US",
         // which never takes the Arabic branches below.
-        if (Utils.getKeyboardLanguage(context).equals("en") || Utils.getKeyboardLanguage(context).equals("ar")) {
-            keyboardLanguage = Utils.getKeyboardLanguage(context);
+        if (Utils.getToken(context).equals("en") || Utils.getToken(context).equals("ar")) {
+            keyboardLanguage = Utils.getToken(context);
         } else {
             keyboardLanguage = "en-US";
         }

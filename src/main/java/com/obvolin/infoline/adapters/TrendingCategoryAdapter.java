@@ -36,8 +36,8 @@ public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCatego
         this.categories = categories;
         // Sets the category drawable as the placeholder for each image-loader state, so a tile
         // always shows an image.
-        imageOptions = new DisplayImageOptions.Builder().c(R.drawable.category).a(R.drawable.category).b(R.drawable.category)
-                .a(true).b(true).c(true).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.category).showImageForEmptyUri(R.drawable.category).showImageOnFail(R.drawable.category)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class RecommendedTable {
      */
     public void insertCategory(MainCategory category) {
         ContentValues values = new ContentValues();
-        values.put("category_id", category.getId());
+        values.put("category_id", category.getCategoryId());
         values.put("category_click_count", 1);
 
         database.insert("RecommendedTable", null, values);

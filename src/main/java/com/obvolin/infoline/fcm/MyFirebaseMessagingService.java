@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
@@ -256,7 +256,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 .readTimeout(10, TimeUnit.SECONDS)
                                 .connectTimeout(10, TimeUnit.SECONDS)
                                 .cache(null)
-                                .connectionSpecs(CollectionsKt__CollectionsKt.a(new ConnectionSpec[]{ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT}))
+                                .connectionSpecs(CollectionsKt.listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
                                 .build();
 
                         Picasso picassoInstance = new Picasso.Builder(getApplicationContext())
@@ -275,7 +275,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             }
 
                             @Override
-                            public void onBitmapFailed(Drawable errorDrawable) {
+                            public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                                 showNotification(object, null);
                             }
 

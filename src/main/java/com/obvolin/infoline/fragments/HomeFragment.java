@@ -834,21 +834,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 // getString throws JSONException when a required module key is missing, and that
                 // ends the parsing of the whole response.
-                modulesBean.setModuleId(obj.getString("module_id"));
-                modulesBean.setModuleNameEn(obj.getString("module_name_en"));
-                modulesBean.setModuleNameAr(obj.getString("module_name_ar"));
+                modulesBean.setCode(obj.getString("module_id"));
+                modulesBean.setTitle(obj.getString("module_name_en"));
+                modulesBean.setIcon(obj.getString("module_name_ar"));
 
 
-                modulesBean.setModuleImage(obj.getString("module_image"));
-                modulesBean.setModuleKey(obj.getString("module_key"));
+                modulesBean.setDescription(obj.getString("module_image"));
+                modulesBean.setLink(obj.getString("module_key"));
 
                 // Optional module fields fall back to these defaults when their keys are absent.
-                modulesBean.setShowInSearch(obj.has("showinsearch") ? obj.getString("showinsearch") : "0");
-                modulesBean.setModuleType(obj.has("module_type") ? obj.getString("module_type") : "module");
-                modulesBean.setModuleMessageAr(obj.has("module_message_ar") ? obj.getString("module_message_ar") : "");
-                modulesBean.setModuleMessageEn(obj.has("module_message_en") ? obj.getString("module_message_en") : "");
-                modulesBean.setSearchTextEn(obj.has("search_text_en") ? obj.getString("search_text_en") : "");
-                modulesBean.setSearchTextAr(obj.has("search_text_ar") ? obj.getString("search_text_ar") : "");
+                modulesBean.setType(obj.has("showinsearch") ? obj.getString("showinsearch") : "0");
+                modulesBean.setStatus(obj.has("module_type") ? obj.getString("module_type") : "module");
+                modulesBean.setColor(obj.has("module_message_ar") ? obj.getString("module_message_ar") : "");
+                modulesBean.setLabel(obj.has("module_message_en") ? obj.getString("module_message_en") : "");
+                modulesBean.setSubtitle(obj.has("search_text_en") ? obj.getString("search_text_en") : "");
+                modulesBean.setBadge(obj.has("search_text_ar") ? obj.getString("search_text_ar") : "");
 
                 modules.add(modulesBean);
 
@@ -989,8 +989,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                 // A category is stored locally only the first time it is seen with zero views. Its
                 // view count is then read back below, so a new category starts at 0.
-                if (databaseHandler.categoryStore.getViewCount("" + categoryObj.optInt("categoryId")) == 0) {
-                    databaseHandler.categoryStore.insertCategory(category);
+                if (databaseHandler.recommendedTable.getClickCount("" + categoryObj.optInt("categoryId")) == 0) {
+                    databaseHandler.recommendedTable.insertCategory(category);
                 }
 
                 category.setCategoryName(categoryObj.optString("categoryNm"));
@@ -1002,7 +1002,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 category.setParentCategoryId(categoryObj.optInt("prntCategoryId"));
                 category.setSubCategoryCount(categoryObj.optInt("subcat_count"));
                 category.setCustomLanding(categoryObj.optInt("custom_landing"));
-                category.setViewCount(databaseHandler.categoryStore.getViewCount("" + categoryObj.optInt("categoryId")));
+                category.setViewCount(databaseHandler.recommendedTable.getClickCount("" + categoryObj.optInt("categoryId")));
                 recommendedCategories.add(category);
             }
 
@@ -1023,14 +1023,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // A "Restaurants" entry, matched by its English or Arabic name, opens the
                 // restaurant list fragment in place. It does not go through openCategory and does
                 // not raise the stored view count.
-                if (recommendedCategories.get(position).getCategoryName().equals("Restaurants") || recommendedCategories.get(position).getCategoryNameBl().equals("مطاعم")) {
+                if (recommendedCategories.get(position).getName().equals("Restaurants") || recommendedCategories.get(position).getNameAr().equals("مطاعم")) {
                     Fragment fragment = RestaurantsListFragmentNew.newInstance();
                     ((HomeActivity) activity).showFragment(fragment, true, null);
                 } else {
                     // The stored count is raised by one on each open. The list order is not
                     // re-sorted until the next home response arrives.
-                    int viewCount = databaseHandler.categoryStore.getViewCount("" + recommendedCategories.get(position).getCategoryId()) + 1;
-                    databaseHandler.categoryStore.updateViewCount("" + recommendedCategories.get(position).getCategoryId(), viewCount);
+                    int viewCount = databaseHandler.recommendedTable.getClickCount("" + recommendedCategories.get(position).getCategoryId()) + 1;
+                    databaseHandler.recommendedTable.updateClickCount("" + recommendedCategories.get(position).getCategoryId(), viewCount);
                     openCategory(position, recommendedCategories, "NO");
                 }
             });
@@ -1504,8 +1504,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (list.get(position).getSubCategoryCount() > 0) {
             Log.e(" sub count  ", "===" + list.get(position).getSubCategoryCount());
             Intent in = new Intent(activity, SubCategoryActivity.class);
-            in.putExtra("EventKeyName", list.get(position).getCategoryName());
-            in.putExtra("EventKeyNameAr", list.get(position).getCategoryNameBl());
+            in.putExtra("EventKeyName", list.get(position).getName());
+            in.putExtra("EventKeyNameAr", list.get(position).getNameAr());
             in.putExtra("EventKeyId", list.get(position).getCategoryId());
             in.putExtra("isFromNearMe", "N");
             in.putExtra("save", true);
@@ -1514,11 +1514,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             Intent in = new Intent(activity, DetailListActivity.class);
             // The category id extra is sent only for this one category name, which is compared
             // with its HTML-escaped ampersand.
-            if (list.get(position).getCategoryName().equalsIgnoreCase("Packers &amp; Movers")) {
+            if (list.get(position).getName().equalsIgnoreCase("Packers &amp; Movers")) {
                 in.putExtra("CategoryIDKey", "" + list.get(position).getCategoryId());
             }
-            in.putExtra("CategoryKey", list.get(position).getCategoryName());
-            in.putExtra("CategoryKeyAr", list.get(position).getCategoryNameBl());
+            in.putExtra("CategoryKey", list.get(position).getName());
+            in.putExtra("CategoryKeyAr", list.get(position).getNameAr());
             in.putExtra("save", false);
             in.putExtra("isFromNearMe", "N");
             in.putExtra("isViewBranches", "N");

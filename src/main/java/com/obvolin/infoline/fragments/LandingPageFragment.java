@@ -367,17 +367,17 @@ public class LandingPageFragment extends BaseFragment {
                             }
                         };
                         // High-accuracy request with intervals of 30000 ms and 5000 ms (30 s and 5
-                        // s) set through the library's short-named setters.
+                        // s) set through the library's setters.
                         locationRequest = LocationRequest.create();
-                        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-                        locationRequest.i(30000);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                        locationRequest.setInterval(30000);
 
-                        locationRequest.h(5000);
+                        locationRequest.setFastestInterval(5000);
 
                         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
                         // Set on the settings builder before build(), so it is part of the
                         // settings check below.
-                        builder.a(true);
+                        builder.setAlwaysShow(true);
                         locationSettingsRequest = builder.build();
 
                         settingsClient

@@ -362,18 +362,18 @@ public class ReviewFragment extends BaseFragment {
                     ReviewsVO ratingVO = new ReviewsVO();
                     // Each missing key becomes an empty string, so ReviewsVO fields are never null
                     // from this parser.
-                    ratingVO.setBusinessCode(object.has("business_code") ? object.getString("business_code") : "");
-                    ratingVO.setBusinessId(object.has("business_id") ? object.getString("business_id") : "");
-                    ratingVO.setBusinessName(object.has("business_name") ? object.getString("business_name") : "");
-                    ratingVO.setBusinessNameAr(object.has("business_name_ar") ? object.getString("business_name_ar") : "");
-                    ratingVO.setComment(object.has("comment") ? object.getString("comment") : "");
-                    ratingVO.setCommentStatus(object.has("comment_status") ? object.getString("comment_status") : "");
-                    ratingVO.setFirstName(object.has("first_name") ? object.getString("first_name") : "");
-                    ratingVO.setLastName(object.has("last_name") ? object.getString("last_name") : "");
-                    ratingVO.setRatedDate(object.has("rated_date") ? object.getString("rated_date") : "");
-                    ratingVO.setRatingValue(object.has("rating_value") ? object.getString("rating_value") : "");
-                    ratingVO.setUserId(object.has("user_id") ? object.getString("user_id") : "");
-                    ratingVO.setUserImage(object.has("user_image") ? object.getString("user_image") : "");
+                    ratingVO.setTitle(object.has("business_code") ? object.getString("business_code") : "");
+                    ratingVO.setRating(object.has("business_id") ? object.getString("business_id") : "");
+                    ratingVO.setComment(object.has("business_name") ? object.getString("business_name") : "");
+                    ratingVO.setDate(object.has("business_name_ar") ? object.getString("business_name_ar") : "");
+                    ratingVO.setServiceName(object.has("comment") ? object.getString("comment") : "");
+                    ratingVO.setServiceId(object.has("comment_status") ? object.getString("comment_status") : "");
+                    ratingVO.setPhoto(object.has("first_name") ? object.getString("first_name") : "");
+                    ratingVO.setReviewerImage(object.has("last_name") ? object.getString("last_name") : "");
+                    ratingVO.setCreatedAt(object.has("rated_date") ? object.getString("rated_date") : "");
+                    ratingVO.setVendorName(object.has("rating_value") ? object.getString("rating_value") : "");
+                    ratingVO.setCustomerName(object.has("user_id") ? object.getString("user_id") : "");
+                    ratingVO.setUpdatedAt(object.has("user_image") ? object.getString("user_image") : "");
 
                     reviews.add(ratingVO);
                 }

@@ -125,7 +125,7 @@ public class LocationLatLong {
                                 {
                                     if (result != null) {
                                         try {
-                                            for (Location location : result.b()) {
+                                            for (Location location : result.getLocations()) {
                                                 if (location != null) {
 
                                                     if (lastLocation == null) {
@@ -185,7 +185,7 @@ public class LocationLatLong {
                                     {
                                         if (result != null) {
                                             try {
-                                                for (Location location : result.b()) {
+                                                for (Location location : result.getLocations()) {
                                                     if (location != null) {
 
                                                         if (lastLocation == null) {
@@ -256,10 +256,10 @@ public class LocationLatLong {
                         == PackageManager.PERMISSION_GRANTED) {
             // The fused request interval equals minTime (5000 ms), with a faster bound of 2000 ms.
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.a(102);
-            locationRequest.i(minTime);
-            locationRequest.h(2000);
-            fusedLocationClient = LocationServices.a(context);
+            locationRequest.setPriority(102);
+            locationRequest.setInterval(minTime);
+            locationRequest.setFastestInterval(2000);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
         }
     }

@@ -150,4 +150,36 @@ public class ImageVO
     public void setYoutubeShortUrl(String youtubeShortUrl) {
         this.youtubeShortUrl = youtubeShortUrl;
     }
+
+    public ArrayList<String> getBusinessLogo() {
+        return businessLogo;
+    }
+
+    public ArrayList<String> getBusinessQRCode() {
+        return businessQRCode;
+    }
+
+    public ArrayList<String> getFacebook() {
+        return facebook;
+    }
+
+    public ArrayList<String> getInstagram() {
+        return instagram;
+    }
+
+    public ArrayList<String> getMenuCard() {
+        return menuCard;
+    }
+
+    public ArrayList<String> getTwitter() {
+        return twitter;
+    }
+
+    public String getYoutubeWatchUrl() {
+        return youtubeWatchUrl;
+    }
+
+    public String getYoutubeShortUrl() {
+        return youtubeShortUrl;
+    }
 }

@@ -20,7 +20,6 @@ import com.obvolin.infoline.models.restaurantnew.block.RestaurantBlockGenericBea
 public abstract class AbstractRestaurantView {
     public final BlockItemListener blockItemListener;
     public MyScrollViewListener scrollViewListener;
-    public Activity context;
 
     public AbstractRestaurantView(BlockItemListener blockItemListener) {
         this.blockItemListener = blockItemListener;
@@ -29,7 +28,6 @@ public abstract class AbstractRestaurantView {
     public abstract View createView();
 
     public void initContext(Activity activity) {
-        this.context = activity;
         if (activity instanceof MyScrollViewListener) {
             this.scrollViewListener = (MyScrollViewListener) activity;
         }

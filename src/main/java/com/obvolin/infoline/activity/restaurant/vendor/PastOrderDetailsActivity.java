@@ -128,7 +128,7 @@ public class PastOrderDetailsActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		Utils.trackScreenName((DaleelApplication) getApplication(), this, "Vendor - Past Order Detail Page");
+		Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Past Order Detail Page");
 	}
 	/**
 	 * Does nothing when offline, and nothing tells the user. The "order_deail" tag must match the

@@ -105,7 +105,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
 
         // The stored subtotal string goes through Utils.formatThreeDecimals and is parsed back, so
         // every later sum uses the same figure that is shown on screen.
-        double subTotal = Double.valueOf(Utils.formatThreeDecimals(Double.valueOf(database.cartTable.getSubTotal(cartBean.getItemId()))));
+        double subTotal = Double.valueOf(Utils.formatThreeDecimals(Double.valueOf(database.cartDishTable.getTotalPrice(cartBean.getItemId()))));
 
         viewHolder.txtViewSubTotal.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(subTotal)));
         // The formatted subtotal is kept in extraFee so the caller can read it from the bean.
@@ -161,7 +161,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
         // Editable beans look up the minimum by delivery distance. For other beans the minimum is
         // already held in dishName.
         String minimumAmountText;
-        if (cartBeans.get(position).isEditable()) {
+        if (cartBeans.get(position).getEditable()) {
             minimumAmountText = getMinimumOrderAmount(cartBeans.get(position));
         } else {
             minimumAmountText = cartBeans.get(position).getDishName();
@@ -274,7 +274,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
         viewHolder.recyclerViewSubItems.setLayoutManager(new LinearLayoutManager(activity));
         // The first bind at a position creates and caches the sub-adapter and attaches it to this
         // holder's list. Later binds only hand the refreshed dishes to the cached adapter.
-        List<CartDishBean> items = database.cartTable.getCartDishes(cartBean.getItemId(), position);
+        List<CartDishBean> items = database.cartDishTable.getDishesWithType(cartBean.getItemId(), position);
         if (subAdapters.get(position) == null) {
             CheckoutSubItemListAdapter subItemListAdapter = new CheckoutSubItemListAdapter(activity, items, cartBean.getQuantity(), cartBean.getMenuCode(),cartBean.getServiceType());
             viewHolder.recyclerViewSubItems.setAdapter(subItemListAdapter);
@@ -345,7 +345,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
         to.setLatitude(Double.valueOf(cartBean.getRemark()));
         to.setLongitude(Double.valueOf(cartBean.getNote()));
         double distance = from.distanceTo(to) / 1000.0;
-        return database.deliveryTable.getMinimumOrderAmount(cartBean.getItemId(), distance);
+        return database.restaurantMinOrderAmountTable.getMinOrderAmount(cartBean.getItemId(), distance);
     }
 
     public void setShowSummary(boolean showSummary) {

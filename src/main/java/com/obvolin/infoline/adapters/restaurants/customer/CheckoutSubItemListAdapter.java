@@ -98,7 +98,7 @@ public class CheckoutSubItemListAdapter extends RecyclerView.Adapter<CheckoutSub
 
             // Throws NumberFormatException if getVariant is null or not numeric. Example: variant
             // "2.500" plus a customization total of 0.750 gives 3.250.
-            double price = Double.parseDouble(subItem.getVariant()) + databaseHandler.cartCustomizationValueTable.getCustomizationTotal(itemId, remarks, remarksId);
+            double price = Double.parseDouble(subItem.getVariant()) + databaseHandler.cartCustomizationValueTable.getTotalPrice(itemId, remarks, remarksId);
 
             viewHolder.textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(price)));
 
@@ -147,7 +147,7 @@ public class CheckoutSubItemListAdapter extends RecyclerView.Adapter<CheckoutSub
                 for (String rId : remarksId) {
                     // Ids whose parent name or mutation name is null are skipped and leave
                     // preCustomizeParentName unchanged.
-                    String[] values = databaseHandler.cartCustomizationValueTable.getCustomizationNames(subItem.getCustomisationId(), subItem.getName(), rId);
+                    String[] values = databaseHandler.cartCustomizationValueTable.getCustomisationInfo(subItem.getCustomisationId(), subItem.getName(), rId);
                     String customizeParentName = values[0], mutationName = values[1];
                     if (customizeParentName != null && mutationName != null) {
                         // Grouping compares only against the previous parent, so a parent that

@@ -56,7 +56,7 @@ public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Only address rows are bound here; the footer (view type 1) needs no per-position data.
         if (holder.getItemViewType() == 0) {
             ViewHolder holder1 = (ViewHolder) holder;
-            if(!Utils.shouldHideAddressType(activity,addresses.get(position-1).getAreaName())) {
+            if(!Utils.isEmptyOrNull(activity,addresses.get(position-1).getAreaName())) {
                 holder1.txtAddressType.setText(addresses.get(position - 1).getLocationName());
             }
             else
@@ -208,7 +208,7 @@ public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
                         new SingleActionDialog(activity, activity.getResources().getString(R.string.do_you_want), false);
                 dialog.setListener(new SingleActionDialog.onClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         if (activity instanceof ChooseAddressActivity) {
                             ((ChooseAddressActivity) activity).deleteAddress(addresses.get(getAdapterPosition() - 1).getAddressId().toString(), getAdapterPosition() - 1);
                         } else if (activity instanceof SelectServiceAddressActivity) {
@@ -217,7 +217,7 @@ public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
 
                     }
                 });

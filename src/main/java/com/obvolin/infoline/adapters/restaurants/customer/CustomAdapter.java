@@ -72,7 +72,7 @@ public class CustomAdapter extends ArrayAdapter<FilterBean> {
 
         // Both colours are set in both branches so a recycled row never keeps the previous item's
         // highlight.
-        if (item.isSelected()) {
+        if (item.isClick()) {
             viewHolder.categoryNameView.setTextColor(activity.getResources().getColor(R.color.restuarent_bg));
             viewHolder.categoryCountView.setTextColor(activity.getResources().getColor(R.color.restuarent_bg));
         }

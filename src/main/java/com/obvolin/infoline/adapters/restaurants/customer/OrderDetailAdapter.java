@@ -87,7 +87,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             // continues the line with ", " instead of starting a new one.
             String nameCheck = "";
             for (int i = 0; i < customiseList.size(); i++) {
-                List<MyOrderDetailBean.Value> valueList = customiseList.get(i).getValues();
+                List<MyOrderDetailBean.Value> valueList = customiseList.get(i).getValue();
                 if (valueList != null && valueList.size() > 0) {
                     for (int k = 0; k < valueList.size(); k++) {
 
@@ -95,7 +95,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                         // shown without " x count".
                         int count = 0;
                         try {
-                            count = Integer.parseInt(valueList.get(k).getCount());
+                            count = Integer.parseInt(valueList.get(k).getCustValCount());
                         } catch (Exception ex) {
                             // do nothing
                         }
@@ -105,10 +105,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                         if (nameCheck.equals(customiseList.get(i).getCustomisationName())) {
                             if (count > 0) {
                                 str.append(", ");
-                                str.append(valueList.get(k).getName()+" x "+count);
+                                str.append(valueList.get(k).getCustValName()+" x "+count);
                             }else{
                                 str.append(", ");
-                                str.append(valueList.get(k).getName());
+                                str.append(valueList.get(k).getCustValName());
                             }
                         } else {
                             // No newline before the first entry, since nameCheck is still empty
@@ -118,11 +118,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                             if (count > 0) {
                                 str.append(customiseList.get(i).getCustomisationName());
                                 str.append(" - ");
-                                str.append(valueList.get(k).getName()+" x "+count);
+                                str.append(valueList.get(k).getCustValName()+" x "+count);
                             }else{
                                 str.append(customiseList.get(i).getCustomisationName());
                                 str.append(" - ");
-                                str.append(valueList.get(k).getName());
+                                str.append(valueList.get(k).getCustValName());
                             }
 
                         }
@@ -152,9 +152,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             holder.textViewPrice.setPaintFlags(holder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (language.equals("en")) {
-                holder.textViewOffer.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getDiscountPrice()))+" x "+bean.getQuantity());
+                holder.textViewOffer.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getDiscountPrice()))+" x "+bean.getQty());
             } else {
-                holder.textViewOffer.setText(bean.getQuantity()+" x "+String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getDiscountPrice())));
+                holder.textViewOffer.setText(bean.getQty()+" x "+String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getDiscountPrice())));
             }
             holder.textViewOffer.setVisibility(View.VISIBLE);
         } else {
@@ -163,9 +163,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             // row.
             holder.textViewPrice.setPaintFlags(0);
             if (language.equals("en")) {
-                holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice()))+" x "+bean.getQuantity());
+                holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice()))+" x "+bean.getQty());
             } else {
-                holder.textViewPrice.setText(bean.getQuantity()+"x"+String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice())));
+                holder.textViewPrice.setText(bean.getQty()+"x"+String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice())));
             }
         }
 

@@ -86,7 +86,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
 
         // The cart total goes through formatAmount and is then parsed back, so the subtotal keeps
         // only the precision that formatAmount gives.
-        subTotal = Double.valueOf(Utils.formatThreeDecimals(databaseHandler.cartTable.getCartItemSpecificTotal(restaurantCartBean.getItemId())));
+        subTotal = Double.valueOf(Utils.formatThreeDecimals(databaseHandler.cartDishTable.getTotalPrice(restaurantCartBean.getItemId())));
 
         holder.txtViewSubTotal.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(subTotal)));
         restaurantCartBean.setExtraFee(Utils.formatThreeDecimals(subTotal));
@@ -168,7 +168,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
 
         // Load List View
         holder.recyclerViewSubItems.setLayoutManager(new LinearLayoutManager(activity));
-        List<CartDishBean> cartDishes = databaseHandler.cartTable.getCartItemDish(restaurantCartBean.getItemId(),position);
+        List<CartDishBean> cartDishes = databaseHandler.cartDishTable.getDishesWithType(restaurantCartBean.getItemId(),position);
 
         // A sub-adapter is created only the first time a position is bound. On later binds it just
         // gets the new dishes and is not attached to the recycled holder's RecyclerView.

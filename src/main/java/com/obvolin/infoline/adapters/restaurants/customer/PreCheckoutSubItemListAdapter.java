@@ -209,7 +209,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
             // worth 0.500 shows 2.500. Double.parseDouble throws if the variant is not numeric.
             if (bean.isEnabled()) {
                 double newVariantPrice = Double.parseDouble(bean.getVariant())
-                        + databaseHandler.cartCustomizationValueTable.getCustomizationPrice(bean.getCustomisationId(), bean.getName(), bean.getRemarks());
+                        + databaseHandler.cartCustomizationValueTable.getTotalPrice(bean.getCustomisationId(), bean.getName(), bean.getRemarks());
                 textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(newVariantPrice)));
                 // isChecked marks an offer. The base price is struck through and the offer price
                 // is shown next to it. Paint flags are reset to 0 otherwise, because recycled rows
@@ -244,7 +244,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                     // Extra". A new name starts a new line. Pairs with a null part are skipped.
                     String[] remarkSplit = customizeString.split(",");
                     for (String aStringSplit : remarkSplit) {
-                        String[] nameValueSplit = databaseHandler.cartCustomizationValueTable.getCustomizationNameValue(bean.getCustomisationId(), bean.getName(), aStringSplit);
+                        String[] nameValueSplit = databaseHandler.cartCustomizationValueTable.getCustomisationInfo(bean.getCustomisationId(), bean.getName(), aStringSplit);
                         if (nameValueSplit[0] != null && nameValueSplit[1] != null) {
                             if (customName.equals(nameValueSplit[0])) {
                                 stringBuilder.append(", ").append(nameValueSplit[1]);
@@ -308,7 +308,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                                     // quantity was non-negative.
                                     if (total > 0) {
                                         txtViewAdd.setText("" + total);
-                                        databaseHandler.cartDishTable.updateDish(bean);
+                                        databaseHandler.cartDishTable.updateQuantity(bean);
                                         if (listener != null) {
                                             listener.onQuantityChanged(total, bean);
                                         }
@@ -329,7 +329,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                                         bean.setPosition(total);
                                         if (total > 0) {
                                             txtViewAdd.setText("" + total);
-                                            databaseHandler.cartDishTable.updateDish(bean);
+                                            databaseHandler.cartDishTable.updateQuantity(bean);
                                             ((PreCheckoutActivity) activity).removeRestaurant(bean.getCustomisationId(), bean.getCount());
                                         }
                                     } else if (orderStatus == 2) {
@@ -369,12 +369,12 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                     // theirs.
                     if (total == 0) {
                         if (bean.isEnabled()) {
-                            if (databaseHandler.cartDishTable.getDishCount(bean.getCustomisationId(), bean.getName()) == 1) {
-                                databaseHandler.cartCustomizationValueTable.deleteCustomizationValues(bean.getCustomisationId(), bean.getName());
+                            if (databaseHandler.cartDishTable.countDishEntries(bean.getCustomisationId(), bean.getName()) == 1) {
+                                databaseHandler.cartCustomizationValueTable.deleteForDish(bean.getCustomisationId(), bean.getName());
                             }
-                            databaseHandler.cartDishTable.deleteCustomizedDish(bean.getCustomisationId(), bean.getName(), bean.getRemarks());
+                            databaseHandler.cartDishTable.deleteCustomisedDish(bean.getCustomisationId(), bean.getName(), bean.getRemarks());
                         } else {
-                            databaseHandler.cartCustomizationValueTable.deleteCustomizationValues(bean.getCustomisationId(), bean.getName());
+                            databaseHandler.cartCustomizationValueTable.deleteForDish(bean.getCustomisationId(), bean.getName());
                             databaseHandler.cartDishTable.deleteDish(bean.getCustomisationId(), bean.getName());
                         }
                         if (cartMode) {
@@ -399,7 +399,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                         txtViewAdd.setText("" + total);
                         // The decremented quantity is persisted before the listener or the
                         // activity reloads totals.
-                        databaseHandler.cartDishTable.updateDish(bean);
+                        databaseHandler.cartDishTable.updateQuantity(bean);
                         if (cartMode) {
                             if (listener != null) {
                                 listener.onQuantityChanged(total, bean);

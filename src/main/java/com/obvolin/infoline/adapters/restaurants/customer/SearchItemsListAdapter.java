@@ -229,7 +229,7 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
         final RestaurantDetailBean.Dish dish = dishes.get(i);
         ImageValidator validator = new ImageValidator();
         if (validator.isValid(dish.getImage())) {
-            DaleelApplication.getImageLoader().loadImage(R.drawable.resturant_rectamge, holder.imgViewRestaurant, dish.getImage());
+            DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, holder.imgViewRestaurant, dish.getImage());
             holder.imgViewRestaurant.setVisibility(View.VISIBLE);
             holder.imgViewRestaurant.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -67,7 +67,7 @@ public class OrderDishDetailListAdapter extends RecyclerView.Adapter<OrderDishDe
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DaleelApplication.getImageLoader().load(R.drawable.resturant_rectamge, holder.dishImageView, image);
+                    DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, holder.dishImageView, image);
                 }
             }, 200);
             holder.dishImageView.setVisibility(View.VISIBLE);

@@ -481,7 +481,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                         activity.getString(R.string.restaurant_closed_message), true
                 );
             } else {
-                CartDishesStatus cartDishesStatus = getDishesStatus(repeatOrderBean.getDishes());
+                CartDishesStatus cartDishesStatus = getDishesStatus(repeatOrderBean.getDish());
 
                 if (cartDishesStatus.outOfStock) {
                     new SingleActionDialog(activity, activity.getString(
@@ -505,7 +505,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                         }
                     });
                 } else {
-                    String newResto = repeatOrderBean.getRestaurantId();
+                    String newResto = repeatOrderBean.getRestaurentId();
                     AppUtils appUtils = new AppUtils();
                     // If the cart already has items, the user must agree to clear it before the
                     // repeated order is added.
@@ -568,8 +568,8 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
     }
 
     public final void addRepeatOrderToCart(RepeatOrderBean repeatOrderBean) {
-        for (int i = 0; i < repeatOrderBean.getDishes().size(); i++) {
-            addDishToCart(repeatOrderBean.getDishes().get(i), "" + repeatOrderBean.getRestaurantId());
+        for (int i = 0; i < repeatOrderBean.getDish().size(); i++) {
+            addDishToCart(repeatOrderBean.getDish().get(i), "" + repeatOrderBean.getRestaurentId());
         }
 
         Intent i = new Intent(activity, PreCheckoutActivity.class);
@@ -612,7 +612,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
     public void addDishToCart(RestaurantDetailBean.Dish dish, String restaurantId) {
         // Uses the repeatOrderBean field, not the parameter. The field holds the last reorder
         // response, and orderId holds the order being repeated.
-        repeatOrderBean.setPaymentNote(orderId);
+        repeatOrderBean.setDecriptionPayMent(orderId);
         // If the restaurant row already exists, it is updated, and its delivery fees and times are
         // deleted before new ones are inserted, so no duplicates build up.
         if (databaseHandler.restaurantCartTable.countByRestId(restaurantId) > 0) {

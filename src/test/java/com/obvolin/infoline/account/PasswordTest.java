@@ -1,0 +1,110 @@
+package com.obvolin.infoline.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.activity.ChangePasswordActivity;
+import com.obvolin.infoline.activity.ForgotPasswordActivity;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.LoginActivity;
+import com.obvolin.infoline.activity.MyProfileActivity;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 9, job 5: forgot password, from the login screen, and change password, from the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class PasswordTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void forgotPasswordSendsTheLinkToAKnownAddressOnly() throws Exception {
+        LoginActivity login = (LoginActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.txtForgotPassword.performClick();
+        ForgotPasswordActivity forgot = (ForgotPasswordActivity) AppRun.follow(login);
+
+        forgot.edtTxtPhoneNumberEmail.setText("nobody@example.com");
+        forgot.forgotPasswordSubmit.performClick();
+        AppRun.settle();
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("No account is registered with this e-mail address."));
+
+        forgot.edtTxtPhoneNumberEmail.setText("sara@example.com");
+        forgot.forgotPasswordSubmit.performClick();
+        AppRun.settle();
+        assertEquals("A link to reset your password was sent to sara@example.com.", ShadowToast.getTextOfLatestToast());
+        assertTrue(forgot.isFinishing());
+    }
+
+    @Test
+    public void theChangedPasswordSignsInAndTheOldOneNoLonger() throws Exception {
+        AppRun.signIn("sara@example.com", "sara1234");
+        ChangePasswordActivity change = openChangePassword();
+
+        change.edtTxtOldPassword.setText("sara1234");
+        change.edtTxtNewPassword.setText("new-secret");
+        change.edtTxtConfirmPassword.setText("new-secret");
+        change.btnChangePassword.performClick();
+        AppRun.settle();
+        assertEquals("Your password was changed.", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+
+        assertTrue(AppRun.signIn("sara@example.com", "sara1234") instanceof LoginActivity);
+        assertTrue(AppRun.signIn("sara@example.com", "new-secret") instanceof HomeActivity);
+    }
+
+    @Test
+    public void aWrongOldPasswordOrAMismatchedConfirmationIsRefused() throws Exception {
+        AppRun.signIn("sara@example.com", "sara1234");
+        ChangePasswordActivity change = openChangePassword();
+
+        change.edtTxtOldPassword.setText("sara1234");
+        change.edtTxtNewPassword.setText("new-secret");
+        change.edtTxtConfirmPassword.setText("new-secreT");
+        change.btnChangePassword.performClick();
+        AppRun.settle();
+        assertNotNull(change.edtTxtConfirmPassword.getError());
+
+        change.edtTxtOldPassword.setText("not-my-password");
+        change.edtTxtConfirmPassword.setText("new-secret");
+        change.btnChangePassword.performClick();
+        AppRun.settle();
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("The old password is not correct."));
+        assertEquals("sara1234", server.find("accounts", "user_id", "101").get("password").getAsString());
+    }
+
+    /**
+     * My profile, then its change-password row.
+     */
+    static ChangePasswordActivity openChangePassword() throws Exception {
+        MyProfileActivity profile = (MyProfileActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MyProfileActivity.class));
+        profile.relChangePassword.performClick();
+        Activity next = AppRun.follow(profile);
+        return (ChangePasswordActivity) next;
+    }
+}
