@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -40,35 +45,87 @@ public final class AppRun {
 
     /**
      * Starts the launcher activity through its MAIN/LAUNCHER intent and follows the activities
-     * it starts until the app settles.
+     * it starts until the app settles, skipping the first run's intro slides as a user would.
      */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(app, launchers.get(0).activityInfo.name);
-        return follow(start(intent));
+        stack.clear();
+        outside.clear();
+        Activity screen = follow(start(intent));
+        // a first run shows the intro slides: the user skips them
+        View skip = screen.findViewById(R.id.skip_btn);
+        if (skip != null && screen.getClass().getSimpleName().equals("AppIntroActivity")) {
+            skip.performClick();
+            screen = follow(screen);
+        }
+        return screen;
     }
 
+    /**
+     * The activities started so far that have not finished, the top last.
+     */
+    public static final Deque<Activity> stack = new ArrayDeque<>();
+
+    /**
+     * The intents that follow handed to other apps (dialer, browser, share sheet, maps...), the
+     * last one last.
+     */
+    public static final List<Intent> outside = new ArrayList<>();
+
     public static Activity start(Intent intent) throws Exception {
+        deviceId();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.addLast(controller.get());
         settle();
         return controller.get();
     }
 
     /**
-     * Starts each activity that the current one starts, as the system would, until none is
-     * started any more; returns the one on top.
+     * A device has had its id (Settings.Secure.ANDROID_ID) since its first start; Robolectric's
+     * has none until one is set.
+     */
+    private static void deviceId() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null)
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5a1e0f7c3b9d2e41");
+    }
+
+    /**
+     * Does what the system would after the user's last step: starts each activity the app asked
+     * for, and when the one on top has finished, hands its result to the one that started it for
+     * a result. Returns the activity then on top.
      */
     public static Activity follow(Activity current) throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null)
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
+            if (next != null) {
+                start(next);
+                continue;
+            }
+            Activity top = stack.peekLast();
+            if (top == null || !top.isFinishing())
                 break;
-            current = start(next);
+            stack.removeLast();
+            Activity below = stack.peekLast();
+            if (below != null) {
+                try {
+                    shadowOf(below).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started with a plain startActivity: no result to hand back
+                }
+                settle();
+            }
         }
-        return current;
+        return stack.isEmpty() ? current : stack.peekLast();
     }
 
     /**
@@ -93,6 +150,34 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             Thread.sleep(25);
         }
+    }
+
+    /**
+     * Taps what shows the text, as a user does: the nearest view holding it that reacts to a
+     * click; then lets the app run.
+     */
+    public static void tap(View root, String text) throws Exception {
+        View view = withText(root, text);
+        if (view == null)
+            throw new AssertionError("Nothing shows \"" + text + "\"");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /**

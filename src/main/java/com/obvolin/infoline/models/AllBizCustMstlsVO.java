@@ -18,10 +18,6 @@ public class AllBizCustMstlsVO {
     public String parentBizCd;
     public String parentBizId;
 
-    public String getBizCd() {
-        return bizCd;
-    }
-
     public void setBizCd(String bizCd) {
         this.bizCd = bizCd;
     }
@@ -30,16 +26,8 @@ public class AllBizCustMstlsVO {
         this.bizId = bizId;
     }
 
-    public String getBizNm() {
-        return bizNm;
-    }
-
     public void setBizNm(String bizNm) {
         this.bizNm = bizNm;
-    }
-
-    public String getBizNmAr() {
-        return bizNmAr;
     }
 
     public void setBizNmAr(String bizNmAr) {

@@ -228,10 +228,6 @@ public class BussinessListVO {
         this.imageVO = imageVO;
     }
 
-    public LocationDetailVo getLocationDetailVo() {
-        return locationDetailVo;
-    }
-
     public void setLocationDetailVo(LocationDetailVo locationDetailVo) {
         this.locationDetailVo = locationDetailVo;
     }
@@ -276,32 +272,16 @@ public class BussinessListVO {
         this.isPaidMember = isPaidMember;
     }
 
-    public String getShowImages() {
-        return showImages;
-    }
-
     public void setShowImages(String showImages) {
         this.showImages = showImages;
-    }
-
-    public String getBusinessSource() {
-        return businessSource;
     }
 
     public void setBusinessSource(String businessSource) {
         this.businessSource = businessSource;
     }
 
-    public CrmBizCntctPrsnMstVO getCrmBizCntctPrsnMstVO() {
-        return crmBizCntctPrsnMstVO;
-    }
-
     public void setCrmBizCntctPrsnMstVO(CrmBizCntctPrsnMstVO crmBizCntctPrsnMstVO) {
         this.crmBizCntctPrsnMstVO = crmBizCntctPrsnMstVO;
-    }
-
-    public String getBizGrade() {
-        return bizGrade;
     }
 
     public void setBizGrade(String bizGrade) {

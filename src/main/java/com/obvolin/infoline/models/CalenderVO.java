@@ -21,16 +21,8 @@ public class CalenderVO {
         this.calenderId = calenderId;
     }
 
-    public String getCalenderTypeAr() {
-        return calenderTypeAr;
-    }
-
     public void setCalenderTypeAr(String calenderTypeAr) {
         this.calenderTypeAr = calenderTypeAr;
-    }
-
-    public String getCalenderTypeEn() {
-        return calenderTypeEn;
     }
 
     public void setCalenderTypeEn(String calenderTypeEn) {

@@ -28,10 +28,6 @@ public class GetAllNotificationsVO {
         this.deviceId = deviceId;
     }
 
-    public String getDeviceSource() {
-        return deviceSource;
-    }
-
     public void setDeviceSource(String deviceSource) {
         this.deviceSource = deviceSource;
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -46,6 +47,9 @@ public class DaleelApplication extends Application {
         // Library manifests are not merged, so Facebook's own init provider never runs: the SDK
         // that the login screens and the logout use is started here.
         FacebookSdk.sdkInitialize(this);
+        // Likewise Firebase's init provider: the default app that messaging and instance ids use
+        // is made here, from the project settings in res/values/google_services.xml.
+        FirebaseApp.initializeApp(this);
     }
 
     public static ImageLoader getImageLoader() {

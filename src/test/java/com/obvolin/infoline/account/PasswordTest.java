@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.obvolin.infoline.AppRun;
@@ -36,6 +35,7 @@ public class PasswordTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
+        AppRun.stack.clear();
     }
 
     @After
@@ -63,8 +63,7 @@ public class PasswordTest {
 
     @Test
     public void theChangedPasswordSignsInAndTheOldOneNoLonger() throws Exception {
-        AppRun.signIn("sara@example.com", "sara1234");
-        ChangePasswordActivity change = openChangePassword();
+        ChangePasswordActivity change = openChangePassword((HomeActivity) AppRun.signIn("sara@example.com", "sara1234"));
 
         change.edtTxtOldPassword.setText("sara1234");
         change.edtTxtNewPassword.setText("new-secret");
@@ -80,8 +79,7 @@ public class PasswordTest {
 
     @Test
     public void aWrongOldPasswordOrAMismatchedConfirmationIsRefused() throws Exception {
-        AppRun.signIn("sara@example.com", "sara1234");
-        ChangePasswordActivity change = openChangePassword();
+        ChangePasswordActivity change = openChangePassword((HomeActivity) AppRun.signIn("sara@example.com", "sara1234"));
 
         change.edtTxtOldPassword.setText("sara1234");
         change.edtTxtNewPassword.setText("new-secret");
@@ -99,12 +97,11 @@ public class PasswordTest {
     }
 
     /**
-     * My profile, then its change-password row.
+     * The drawer's profile picture opens my profile; its change-password row the password screen.
      */
-    static ChangePasswordActivity openChangePassword() throws Exception {
-        MyProfileActivity profile = (MyProfileActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MyProfileActivity.class));
+    static ChangePasswordActivity openChangePassword(HomeActivity home) throws Exception {
+        MyProfileActivity profile = ProfileTest.openProfile(home);
         profile.relChangePassword.performClick();
-        Activity next = AppRun.follow(profile);
-        return (ChangePasswordActivity) next;
+        return (ChangePasswordActivity) AppRun.follow(profile);
     }
 }

@@ -37,6 +37,7 @@ public class SignInTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
+        AppRun.stack.clear();
     }
 
     @After

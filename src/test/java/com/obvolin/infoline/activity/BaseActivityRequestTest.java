@@ -72,6 +72,10 @@ public class BaseActivityRequestTest {
 
     /** Sends one request through helper and waits on the main looper for its reply. */
     private String reply(String helper, String body) throws Exception {
+        return reply(helper, body, 500);
+    }
+
+    private String reply(String helper, String body, int tries) throws Exception {
         server.enqueue(new MockResponse().setBody(body));
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", "7");
@@ -90,7 +94,7 @@ public class BaseActivityRequestTest {
         assertEquals("/webservice/" + helper + "?lang=en", request.getPath());
         String form = request.getBody().readUtf8();
         assertTrue(form, form.contains("user_id=7") && form.contains("apikey=YOUR_API_KEY"));
-        return awaitReply(before, 500);
+        return awaitReply(before, tries);
     }
 
     /** Runs the main looper until a reply past before arrives, or tries x 10 ms have passed. */
@@ -122,6 +126,9 @@ public class BaseActivityRequestTest {
             assertEquals(helper, "message t Bad",
                     reply(helper, "{\"http_code\":400,\"status_message\":{\"msg\":\"Bad\"}}"));
         }
+        // Only this helper hands over a "data" object whose message and "msg" are both empty.
+        assertEquals("json t {} ",
+                reply("sendRequestDismissingOnError", "{\"response_code\":200,\"data\":{},\"message\":\"\"}"));
     }
 
     @Test
@@ -136,12 +143,11 @@ public class BaseActivityRequestTest {
 
     @Test
     public void repliesThatAreNotJsonOrCarryNoKnownCodeReachNoListener() throws Exception {
-        for (String body : new String[]{"not json", "{\"response_code\":302,\"message\":\"x\"}", "{\"response_code\":200,\"response\":[]}"}) {
-            server.enqueue(new MockResponse().setBody(body));
-            screen.sendRequest("https://www.directory.example/webservice/x", new HashMap<>(), "t");
-            server.takeRequest();
-            assertEquals(body, null, awaitReply(screen.replies.size(), 100));
-        }
+        assertEquals(null, reply("sendRequest", "not json", 100));
+        assertEquals(null, reply("sendRequest", "{\"response_code\":302,\"message\":\"x\"}", 100));
+        assertEquals(null, reply("sendRequest", "{\"message\":\"x\"}", 100));
+        assertEquals(null, reply("sendRequest", "{\"response_code\":200,\"data\":{},\"message\":\"\"}", 100));
+        assertEquals(null, reply("sendRequestParsingArray", "{\"response_code\":200,\"response\":[]}", 100));
     }
 
     @Test

@@ -24,6 +24,8 @@ public class ExploreTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
+        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty())
+            com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -44,8 +46,10 @@ public class ExploreTest {
 
     @Test
     public void explore() throws Exception {
-        HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
-        AppRun.describe(home);
+        Activity signed = AppRun.signIn("sara@example.com", "sara1234");
+        AppRun.describe(signed);
+        System.out.println("dialog=" + AppRun.dialog());
+        HomeActivity home = (HomeActivity) signed;
         View food = withText(home.getWindow().getDecorView(), "Food Delivery");
         System.out.println("food=" + food);
         View row = food;

@@ -1,0 +1,147 @@
+package com.obvolin.infoline.concierge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.PaymentGateway;
+import com.obvolin.infoline.activity.concierge.customer.BookServiceActivity;
+import com.obvolin.infoline.activity.concierge.customer.ConciergeDetailsActivity;
+import com.obvolin.infoline.activity.concierge.customer.ConciergeOrderPlaceActivity;
+import com.obvolin.infoline.activity.concierge.customer.QuestionnaireActivity;
+import com.obvolin.infoline.activity.concierge.customer.SelectDateTimeActivity;
+import com.obvolin.infoline.activity.concierge.customer.SelectServiceAddressActivity;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 13, job 2: booking a service: its questionnaire, the address, the day and time, the
+ * summary with a promo code, payment, and the placed booking, which the vendor then sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class ConciergeBookingTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aCustomerBooksAServiceThroughItsQuestionnaireAndTheVendorSeesIt() throws Exception {
+        Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
+        ConciergeDetailsActivity details = (ConciergeDetailsActivity) Screens.tap(home, "Deep Home Cleaning");
+        QuestionnaireActivity questions = (QuestionnaireActivity) Screens.tap(details, details.btnBookNow);
+
+        // a question left unanswered is asked for again
+        Screens.tap(questions, questions.nextButton);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please select option"));
+        Screens.ok();
+        Screens.tap(questions, "Apartment");
+        Screens.tap(questions, questions.nextButton);
+        assertEquals("Anything to add?", questions.topTitleTextView.getText().toString());
+        Screens.tap(questions, questions.nextButton);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please select quantity"));
+        Screens.ok();
+        View balcony = Screens.row(questions, "Balcony");
+        Screens.tap(questions, balcony.findViewById(R.id.txtViewAdd));
+        Screens.tap(questions, balcony.findViewById(R.id.textViewPlus));
+
+        SelectServiceAddressActivity address = (SelectServiceAddressActivity) Screens.tap(questions, questions.nextButton);
+        assertTrue(AppRun.describe(address), Screens.find(address, "FL:2,w:3021,B:12,F:4,Al Khuwair") != null);
+        SelectDateTimeActivity dateTime = (SelectDateTimeActivity) Screens.tap(address, address.btnContinue);
+        BookServiceActivity summary = (BookServiceActivity) Screens.pickSlotAndContinue(dateTime);
+
+        String texts = AppRun.describe(summary);
+        assertTrue(texts, texts.contains("Apartment") && texts.contains("Balcony") && texts.contains("OMR 2.000 x 2"));
+        assertEquals("OMR 19.000", summary.txtViewSubTotal.getText().toString());
+        assertEquals("OMR 0.950", summary.txtViewMunicipalityTax.getText().toString());
+        assertEquals("OMR 19.950", summary.textViewTotalAmount.getText().toString());
+
+        // 10% off, and the tax on what is left
+        summary.edtTextPromocode.setText("CLEAN10");
+        Screens.tap(summary, summary.txtViewApplyCode);
+        assertEquals("OMR 1.900", summary.txtViewDiscount.getText().toString());
+        assertEquals("OMR 17.955", summary.textViewTotalAmount.getText().toString());
+
+        summary.edtTextInstruction.setText("Please bring a ladder");
+        ConciergeOrderPlaceActivity placed = (ConciergeOrderPlaceActivity) Screens.tap(summary, summary.btnBookService);
+        texts = AppRun.describe(placed);
+        assertTrue(texts, texts.contains("CB9003") && texts.contains("Deep Home Cleaning") && texts.contains("Booking confirmed") && texts.contains("OMR 17.955"));
+
+        // the vendor of the service sees the booking, with the answers and the instruction
+        Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
+        Activity booking = Screens.tap(vendor, "CB9003");
+        texts = AppRun.describe(booking);
+        assertTrue(texts, texts.contains("Sara Al Balushi") && texts.contains("Balcony") && texts.contains("Please bring a ladder")
+                && texts.contains("Booking confirmed"));
+    }
+
+    @Test
+    public void whatABookingNeedsIsAskedForAndACardBookingStaysUnpaid() throws Exception {
+        Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
+
+        // a service offered elsewhere is refused for the customer's address
+        ConciergeDetailsActivity pests = (ConciergeDetailsActivity) Screens.tap(home, "Villa Pest Control");
+        SelectServiceAddressActivity address = (SelectServiceAddressActivity) Screens.tap(pests, pests.btnBookNow);
+        Screens.tap(address, address.btnContinue);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Sorry, this service is not offered at the selected address."));
+        Screens.ok();
+        Screens.tap(address, address.imgViewBack);
+
+        // a service sold by the unit needs a quantity
+        ConciergeDetailsActivity ac = (ConciergeDetailsActivity) Screens.tap(home, "AC Servicing");
+        Screens.tap(ac, ac.btnBookNow);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please select quantity"));
+        Screens.ok();
+        ac.spinnerQuantity.setSelection(3);
+        address = (SelectServiceAddressActivity) Screens.tap(ac, ac.btnBookNow);
+        SelectDateTimeActivity dateTime = (SelectDateTimeActivity) Screens.tap(address, address.btnContinue);
+        Screens.tap(dateTime, dateTime.btnContinue);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Select time slot"));
+        Screens.ok();
+        BookServiceActivity summary = (BookServiceActivity) Screens.pickSlotAndContinue(dateTime);
+        assertEquals("OMR 8.000 x 3", summary.txtViewQuantityPrice.getText().toString());
+        assertEquals("OMR 25.200", summary.textViewTotalAmount.getText().toString());
+
+        // an unknown promo code changes nothing
+        summary.edtTextPromocode.setText("NOSUCHCODE");
+        Screens.tap(summary, summary.txtViewApplyCode);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("This promo code is not valid."));
+        Screens.ok();
+        assertEquals("OMR 25.200", summary.textViewTotalAmount.getText().toString());
+
+        // by card: the gateway's stand-in never takes the payment
+        Screens.tap(summary, summary.radioButtonCard);
+        PaymentGateway gateway = (PaymentGateway) Screens.tap(summary, summary.btnBookService);
+        shadowOf(gateway.webViewPayment).getWebViewClient().onPageFinished(gateway.webViewPayment, server.url() + "/en/payment-response");
+        AppRun.settle();
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("The card payment was not completed."));
+        Screens.ok();
+        assertTrue(gateway.isFinishing());
+        assertEquals(summary, AppRun.follow(gateway));
+
+        // so the booking is not placed: no new time is taken and the vendor has nothing new
+        Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
+        assertNull(AppRun.describe(vendor), Screens.find(vendor, "CB9003"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.obvolin.infoline.concierge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.concierge.customer.ConciergeCategoryListActivity;
+import com.obvolin.infoline.activity.concierge.customer.ConciergeDetailsActivity;
+import com.obvolin.infoline.activity.concierge.customer.ConciergeServiceListActivity;
+import com.obvolin.infoline.fragments.concerige.customer.ConciergeHomeListFragment;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 13, job 1: the concierge home and its blocks, a category's services, all categories and
+ * a service's details with what it includes and its questions and answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class ConciergeBrowseTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theHomeLeadsToACategoryAndAServicesDetails() throws Exception {
+        Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
+        String texts = AppRun.describe(home);
+        assertTrue(texts, texts.contains("ConciergeHomeListFragment"));
+        assertTrue(texts, texts.contains("AC Services") && texts.contains("Popular services") && texts.contains("Deep Home Cleaning"));
+
+        Activity category = Screens.tap(home, "AC Services");
+        assertTrue(category instanceof ConciergeCategoryListActivity);
+        ConciergeDetailsActivity details = (ConciergeDetailsActivity) Screens.tap(category, "AC Servicing");
+        texts = AppRun.describe(details);
+        assertTrue(texts, texts.contains("AC Services") && texts.contains("1 hour a unit") && texts.contains("OMR 8.000"));
+        assertTrue(texts, texts.contains("Filter and coil cleaning") && texts.contains("Gas refill"));
+
+        // the FAQ opens to its question and answer
+        Screens.tap(details, "Frequent asked questions");
+        texts = AppRun.describe(details);
+        assertTrue(texts, texts.contains("Is gas refilling included?") && texts.contains("No, it is charged on the invoice if needed."));
+    }
+
+    @Test
+    public void aBlocksHeaderAndTheCategoryHeaderOpenTheirLists() throws Exception {
+        Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
+
+        Activity block = Screens.tap(home, "Before the summer");
+        String texts = AppRun.describe(block);
+        assertTrue(texts, texts.contains("Villa Pest Control"));
+        assertNull(texts, Screens.find(block, "AC Servicing"));
+        Screens.tap(block, ((ConciergeCategoryListActivity) block).imageViewBack);
+
+        // the category grid's header opens every category
+        ConciergeHomeListFragment fragment = (ConciergeHomeListFragment) ((HomeActivity) home).getCurrentFragment();
+        ConciergeServiceListActivity all = (ConciergeServiceListActivity) Screens.tap(home, fragment.headerCategory);
+        texts = AppRun.describe(all);
+        assertTrue(texts, texts.contains("Home Cleaning") && texts.contains("AC Services") && texts.contains("Pest Control"));
+        Activity pests = Screens.tap(all, "Pest Control");
+        assertNotNull(AppRun.describe(pests), Screens.find(pests, "Villa Pest Control"));
+    }
+
+    @Test
+    public void aServiceNoLongerOfferedIsAnsweredWithTheServersMessage() throws Exception {
+        Screens.conciergeHome("sara@example.com", "sara1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConciergeDetailsActivity.class).putExtra("service_id", "99");
+        Activity details = AppRun.start(intent);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("This service is no longer offered."));
+        assertEquals(null, ((ConciergeDetailsActivity) details).serviceDetail);
+    }
+}

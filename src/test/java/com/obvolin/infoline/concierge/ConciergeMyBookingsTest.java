@@ -1,0 +1,97 @@
+package com.obvolin.infoline.concierge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.concierge.customer.BookingDetailActivity;
+import com.obvolin.infoline.activity.concierge.customer.MyBookingsActivity;
+import com.obvolin.infoline.activity.concierge.customer.WriteYourReviewActivity;
+import com.obvolin.infoline.activity.concierge.vendor.ConciergeProfileActivity;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 13, job 3: the customer's bookings and a booking's details: call the vendor, cancel the
+ * booking, review a completed one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class ConciergeMyBookingsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aCustomerCallsTheVendorAndCancelsABookingThatTheVendorThenSeesCancelled() throws Exception {
+        MyBookingsActivity bookings = (MyBookingsActivity) Screens.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
+        String texts = AppRun.describe(bookings);
+        assertTrue(texts, texts.contains("CB9002") && texts.contains("CB9001") && texts.contains("CB9000") && texts.contains("Booking confirmed"));
+
+        BookingDetailActivity detail = (BookingDetailActivity) Screens.tap(bookings, "CB9002");
+        texts = AppRun.describe(detail);
+        assertTrue(texts, texts.contains("Booking#CB9002") && texts.contains("Apartment") && texts.contains("Laila Home Care") && texts.contains("OMR 19.950"));
+        assertEquals("93456789", Screens.call(detail, detail.imgViewCall, "93456789"));
+
+        Screens.tap(detail, detail.txtViewCancelBooking);
+        Screens.pickInDialog("Not Interested.");
+        Screens.tap(detail, Screens.inDialog(R.id.btnSubmit));
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Your booking CB9002 is cancelled."));
+        Screens.ok();
+        assertEquals(detail.getString(R.string.tab_Cancelled_by_service_provider_text), detail.txtViewBookingStatus.getText().toString());
+        assertEquals("Know more", detail.txtViewCancelBooking.getText().toString());
+
+        // the vendor finds it among the cancelled bookings, with the customer's reason
+        Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
+        texts = AppRun.describe(Screens.tap(vendor, "CB9002"));
+        assertTrue(texts, texts.contains("Not Interested."));
+    }
+
+    @Test
+    public void aCompletedBookingIsReviewedOnceAndTheRatingCountsInTheVendorsProfile() throws Exception {
+        MyBookingsActivity bookings = (MyBookingsActivity) Screens.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
+        View completed = Screens.row(bookings, "CB9001");
+        assertEquals(View.VISIBLE, completed.findViewById(R.id.btnWriteReview).getVisibility());
+        assertEquals(View.GONE, Screens.row(bookings, "CB9000").findViewById(R.id.btnWriteReview).getVisibility());
+
+        WriteYourReviewActivity review = (WriteYourReviewActivity) Screens.tap(bookings, completed.findViewById(R.id.btnWriteReview));
+        assertEquals("Laila Home Care", review.vendorName.getText().toString());
+        Screens.tap(review, review.btnSubmit);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please enter rating"));
+        Screens.ok();
+
+        review.ratingBarReview.setRating(5);
+        review.editUserReviews.setText("Fixed both units quickly.");
+        Screens.tap(review, review.btnSubmit);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Thank you for your review."));
+        Screens.ok();
+        Activity back = AppRun.follow(review);
+        assertEquals(View.GONE, Screens.row(back, "CB9001").findViewById(R.id.btnWriteReview).getVisibility());
+
+        // two reviews now: 4 and 5
+        BookingDetailActivity detail = (BookingDetailActivity) Screens.tap(back, "CB9001");
+        assertEquals(View.GONE, detail.btnWriteReview.getVisibility());
+        ConciergeProfileActivity profile = (ConciergeProfileActivity) Screens.tap(detail, detail.layoutServiceProvider);
+        String texts = AppRun.describe(profile);
+        assertTrue(texts, texts.contains("Laila Home Care") && texts.contains("4.5") && texts.contains("AC Servicing"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.obvolin.infoline.concierge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.concierge.vendor.ConciergeInvoiceActivity;
+import com.obvolin.infoline.activity.concierge.vendor.ConciergeProfileActivity;
+import com.obvolin.infoline.activity.concierge.vendor.ConciergeVendorDetailActivity;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 13, jobs 4 to 6: the concierge vendor's bookings by state and a booking's details (start
+ * the service, call the customer), the invoice that completes it, past bookings, earnings and
+ * the vendor's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class ConciergeVendorTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aVendorStartsABookingCallsTheCustomerAndInvoicesIt() throws Exception {
+        Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
+        String texts = AppRun.describe(vendor);
+        assertTrue(texts, texts.contains("ConciergeTabsFragment") && texts.contains("CB9002") && texts.contains("Sara Al Balushi"));
+
+        // started from the list
+        Screens.tap(vendor, Screens.row(vendor, "CB9002").findViewById(R.id.BtnStartedService));
+        ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) Screens.tap(vendor, "CB9002");
+        texts = AppRun.describe(detail);
+        assertTrue(texts, texts.contains("Started service") && texts.contains("Apartment") && texts.contains("Balcony") && texts.contains("OMR 19.950"));
+        assertEquals("91234567", Screens.call(detail, detail.callImageView, "91234567"));
+
+        // completing it is raising its invoice; an add-on charge needs its reason
+        ConciergeInvoiceActivity invoice = (ConciergeInvoiceActivity) Screens.tap(detail, detail.BtnStartedService);
+        assertEquals("OMR 19.000", invoice.txtViewServiceCharge.getText().toString());
+        invoice.edtTextAddOnCharge.setText("3");
+        assertEquals("OMR 22.950", invoice.textViewTotalAmount.getText().toString());
+        Screens.tap(invoice, invoice.btnCreateInvoice);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please enter add-On charges details."));
+        Screens.ok();
+        invoice.edtTextAddOnChargeDetail.setText("Extra cleaning materials");
+        Screens.tap(invoice, invoice.btnCreateInvoice);
+        assertEquals(detail, AppRun.follow(invoice));
+        assertEquals("Completed service", detail.textViewStatus.getText().toString());
+        assertEquals("OMR 22.950", detail.textViewAmount.getText().toString());
+    }
+
+    @Test
+    public void aVendorSeesPastBookingsEarningsAndProfile() throws Exception {
+        Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
+
+        Screens.tap(vendor, "Past bookings");
+        String texts = AppRun.describe(vendor);
+        assertTrue(texts, texts.contains("ConciergePastOrderListFragment") && texts.contains("CB9000") && texts.contains("CB9001"));
+
+        Screens.tap(vendor, "My earning");
+        texts = AppRun.describe(vendor);
+        assertTrue(texts, texts.contains("MyEarningFragment") && texts.contains("OMR 27.200") && texts.contains("#CB9001") && texts.contains("OMR 18.800"));
+
+        ConciergeProfileActivity profile = (ConciergeProfileActivity) Screens.tap(vendor, "My profile");
+        texts = AppRun.describe(profile);
+        assertTrue(texts, texts.contains("Laila Home Care") && texts.contains("4.0") && texts.contains("93456789")
+                && texts.contains("Deep Home Cleaning") && texts.contains("Villa Pest Control"));
+    }
+
+    @Test
+    public void aBookingCancelledByTheCustomerCannotBeStarted() throws Exception {
+        // the vendor has the booking open while the customer cancels it
+        Activity customer = Screens.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
+        Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
+        ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) Screens.tap(vendor, "CB9002");
+        Screens.tap(customer, Screens.row(customer, "CB9002").findViewById(R.id.tv_order_string_status));
+        Screens.tap(customer, Screens.inDialog(R.id.btnSubmit));
+        Screens.ok();
+
+        Screens.tap(detail, detail.BtnStartedService);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Only a confirmed booking can be started."));
+        Screens.ok();
+        assertEquals(detail.getString(R.string.tab_Cancelled_by_service_provider_text), detail.textViewStatus.getText().toString());
+    }
+}

@@ -1,0 +1,170 @@
+package com.obvolin.infoline.concierge;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.concierge.customer.SelectDateTimeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the concierge tests do on a screen as a user: find what it shows and tap it.
+ */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * The shown view whose text is text, or null.
+     */
+    static View find(View view, String text) {
+        if (!view.isShown())
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static View find(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * The list row that shows text.
+     */
+    static View row(Activity screen, String text) {
+        View view = find(screen, text);
+        assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
+        while (!(view.getParent() instanceof RecyclerView))
+            view = (View) view.getParent();
+        return view;
+    }
+
+    /**
+     * Taps what shows text (the view itself or the row or button holding it), lets the app
+     * answer and returns the screen then on top.
+     */
+    static Activity tap(Activity screen, String text) throws Exception {
+        View view = find(screen, text);
+        assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
+        while (!view.isClickable())
+            view = (View) view.getParent();
+        return tap(screen, view);
+    }
+
+    static Activity tap(Activity screen, View view) throws Exception {
+        view.performClick();
+        AppRun.settle();
+        return AppRun.follow(screen);
+    }
+
+    /**
+     * Taps OK on the dialog shown last.
+     */
+    static void ok() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(android.R.id.button1).performClick();
+        AppRun.settle();
+    }
+
+    /**
+     * The view of the dialog shown last.
+     */
+    static <T extends View> T inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /**
+     * Taps the row of the dialog's list that shows text.
+     */
+    static void pickInDialog(String text) throws Exception {
+        ListView list = inDialog(R.id.listKeys);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                AppRun.settle();
+                return;
+            }
+        throw new AssertionError(text + " not in the dialog's list");
+    }
+
+    /**
+     * Taps a call button and the number its dialog offers, with the phone permission granted;
+     * returns the number dialled.
+     */
+    static String call(Activity screen, View button, String number) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(screen, button);
+        pickInDialog(number);
+        // Dexter looks at the permission on a screen of its own, then the app dials
+        Intent call = shadowOf(app).getNextStartedActivity();
+        while (call != null && call.getComponent() != null) {
+            AppRun.start(call);
+            call = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(call);
+        assertTrue(call.getAction(), Intent.ACTION_CALL.equals(call.getAction()));
+        AppRun.follow(screen);
+        return call.getData().getSchemeSpecificPart();
+    }
+
+    /**
+     * Picks the first free time on the first day that has one, as the user would, and goes on.
+     */
+    static Activity pickSlotAndContinue(SelectDateTimeActivity screen) throws Exception {
+        for (int page = 0; page < screen.dpDate.size(); page++) {
+            for (int day = 0; day < screen.recyclerViewDate.getChildCount(); day++) {
+                View date = screen.recyclerViewDate.getChildAt(day);
+                if (!date.isEnabled())
+                    continue;
+                tap(screen, date);
+                for (int slot = 0; slot < screen.recyclerViewTime.getChildCount(); slot++)
+                    if (screen.recyclerViewTime.getChildAt(slot).isEnabled()) {
+                        tap(screen, screen.recyclerViewTime.getChildAt(slot));
+                        return tap(screen, screen.btnContinue);
+                    }
+            }
+            tap(screen, screen.rightArrow);
+        }
+        throw new AssertionError("no free time:\n" + AppRun.describe(screen));
+    }
+
+    /**
+     * Signs in as a concierge vendor and switches the drawer to the vendor's view: the bookings.
+     */
+    static Activity vendorHome(String email, String password) throws Exception {
+        return tap(AppRun.signIn(email, password), "Switch vendor view");
+    }
+
+    /**
+     * Signs in and opens the concierge module from the landing page.
+     */
+    static Activity conciergeHome(String email, String password) throws Exception {
+        return tap(AppRun.signIn(email, password), "Concierge");
+    }
+}

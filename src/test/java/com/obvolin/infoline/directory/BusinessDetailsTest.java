@@ -1,0 +1,108 @@
+package com.obvolin.infoline.directory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.BusinessDetailsActivity;
+import com.obvolin.infoline.activity.YouTubeActivity;
+import com.obvolin.infoline.fragments.DetailFragment;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Issue 8, job 5: a business's details: gallery, call, share, website and its video.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class BusinessDetailsTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+        AppRun.stack.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDetailsShowTheBusinessAndItsVideoPlays() throws Exception {
+        BusinessDetailsActivity details = openBusiness();
+        String texts = AppRun.describe(details);
+        assertTrue(texts, texts.contains("Speedy Car Rental"));
+        assertTrue(texts, texts.contains("24500001"));
+        assertTrue(texts, texts.contains("https://www.speedy.example"));
+        DetailFragment detail = detailFragment(details);
+        assertEquals("2", detail.textViewGalleryImageCount.getText().toString());
+        assertEquals("1", detail.textViewGalleryVideoCount.getText().toString());
+
+        detail.videoLayout.performClick();
+        Activity video = AppRun.follow(details);
+        assertTrue(video instanceof YouTubeActivity);
+        assertEquals("M7lc1UVf-VE", video.getIntent().getStringExtra("Youtube"));
+        assertTrue(AppRun.dialog(), !video.isFinishing());
+    }
+
+    @Test
+    public void aNumberIsCalledOnceThePhonePermissionIsGranted() throws Exception {
+        BusinessDetailsActivity details = openBusiness();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detailFragment(details).callLayout.performClick();
+        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.listKeys);
+        shadowOf(numbers).performItemClick(1);
+        AppRun.settle();
+        AppRun.follow(details);
+
+        Intent call = AppRun.outside.get(AppRun.outside.size() - 1);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:99500001", call.getDataString());
+    }
+
+    @Test
+    public void theBusinessIsSharedAsText() throws Exception {
+        BusinessDetailsActivity details = openBusiness();
+        detailFragment(details).imgUpload.performClick();
+        AppRun.follow(details);
+
+        Intent chooser = AppRun.outside.get(AppRun.outside.size() - 1);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("Speedy Car Rental"));
+    }
+
+    /**
+     * Searches for "Speedy" and taps Speedy Car Rental in the results.
+     */
+    static BusinessDetailsActivity openBusiness() throws Exception {
+        Activity list = SearchTest.search(SearchTest.openSearch(CategoryTest.openDirectory()), "Speedy");
+        AppRun.tap(list.getWindow().getDecorView(), "Speedy Car Rental");
+        return (BusinessDetailsActivity) AppRun.follow(list);
+    }
+
+    static DetailFragment detailFragment(BusinessDetailsActivity details) {
+        for (androidx.fragment.app.Fragment fragment : details.getSupportFragmentManager().getFragments())
+            if (fragment instanceof DetailFragment)
+                return (DetailFragment) fragment;
+        throw new AssertionError(AppRun.describe(details));
+    }
+}

@@ -1,0 +1,96 @@
+package com.obvolin.infoline.directory;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.activity.CategoryCustomeViewActivity;
+import com.obvolin.infoline.activity.CustomLandingSubCategoryActivity;
+import com.obvolin.infoline.activity.DetailListActivity;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.KeywordsListingActivity;
+import com.obvolin.infoline.activity.SubCategoryActivity;
+import com.obvolin.infoline.fragments.HomeFragment;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 8, jobs 1 and 2: the directory's landing, and a category down to its sub-categories,
+ * keywords and businesses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class CategoryTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+        AppRun.stack.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theDirectorysLandingShowsTheServersCategories() throws Exception {
+        HomeActivity home = openDirectory();
+        String texts = AppRun.describe(home);
+        assertTrue(texts, ((HomeActivity) home).getCurrentFragment() instanceof HomeFragment);
+        assertTrue(texts, texts.contains("Shopping Malls"));
+        assertTrue(texts, texts.contains("Health"));
+    }
+
+    @Test
+    public void aCategoryLeadsThroughItsSubCategoryAndKeywordToItsBusinesses() throws Exception {
+        HomeActivity home = openDirectory();
+        AppRun.tap(home.getWindow().getDecorView(), "Cars");
+        Activity screen = AppRun.follow(home);
+        assertTrue(AppRun.describe(screen), screen instanceof SubCategoryActivity);
+        assertTrue(AppRun.describe(screen).contains("Spare Parts"));
+
+        AppRun.tap(screen.getWindow().getDecorView(), "Car Rental");
+        screen = AppRun.follow(screen);
+        assertTrue(AppRun.describe(screen), screen instanceof KeywordsListingActivity);
+
+        AppRun.tap(screen.getWindow().getDecorView(), "Economy Cars");
+        screen = AppRun.follow(screen);
+        String texts = AppRun.describe(screen);
+        assertTrue(texts, screen instanceof DetailListActivity);
+        assertTrue(texts, texts.contains("Speedy Car Rental"));
+        assertTrue(texts, !texts.contains("Gulf Spare Parts"));
+    }
+
+    @Test
+    public void aCategoryWithItsOwnPageShowsItsBlocksAndTheirLines() throws Exception {
+        HomeActivity home = openDirectory();
+        AppRun.tap(home.getWindow().getDecorView(), "Shopping Malls");
+        Activity screen = AppRun.follow(home);
+        assertTrue(AppRun.describe(screen), screen instanceof CategoryCustomeViewActivity);
+
+        AppRun.tap(screen.getWindow().getDecorView(), "Stores");
+        screen = AppRun.follow(screen);
+        String texts = AppRun.describe(screen);
+        assertTrue(texts, screen instanceof CustomLandingSubCategoryActivity);
+        assertTrue(texts, texts.contains("Car Rental") && texts.contains("Spare Parts"));
+    }
+
+    /**
+     * The app's start, then the landing page's business directory.
+     */
+    static HomeActivity openDirectory() throws Exception {
+        HomeActivity home = (HomeActivity) AppRun.launch();
+        AppRun.tap(home.getWindow().getDecorView(), "Business Directory");
+        return (HomeActivity) AppRun.follow(home);
+    }
+}

@@ -1,0 +1,134 @@
+package com.obvolin.infoline.directory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonObject;
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.BusinessDetailsActivity;
+import com.obvolin.infoline.activity.EditBusinessRatingActivity;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.MyBusinessRatingActivity;
+import com.obvolin.infoline.activity.SettingActivity;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 8, job 6: a business's reviews, rating and reviewing it, and one's own ratings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class ReviewTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+        AppRun.stack.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSignedInUsersReviewJoinsTheBusinesssReviews() throws Exception {
+        AppRun.signIn("sara@example.com", "sara1234");
+        BusinessDetailsActivity details = openReviews();
+        assertTrue(AppRun.describe(details).contains("Fair prices."));
+
+        Dialog rate = openRatingDialog(details);
+        ((RatingBar) rate.findViewById(R.id.ratingBarReview)).setRating(5);
+        ((EditText) rate.findViewById(R.id.edtTextReview)).setText("Picked up in five minutes.");
+        rate.findViewById(R.id.btnSubmit).performClick();
+        AppRun.settle();
+
+        assertTrue(AppRun.describe(details).contains("Picked up in five minutes."));
+        assertEquals(3, server.list("ratings").size());
+    }
+
+    @Test
+    public void aReviewNeedsTextAndAStarAndAGuestGivesAName() throws Exception {
+        BusinessDetailsActivity details = openReviews();
+        Dialog rate = openRatingDialog(details);
+        RatingBar stars = rate.findViewById(R.id.ratingBarReview);
+        EditText review = rate.findViewById(R.id.edtTextReview);
+        Button submit = rate.findViewById(R.id.btnSubmit);
+
+        stars.setRating(4);
+        submit.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_enter_your_review), ShadowToast.getTextOfLatestToast());
+        stars.setRating(0);
+        review.setText("Good.");
+        submit.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.empty_rating), ShadowToast.getTextOfLatestToast());
+
+        stars.setRating(4);
+        submit.performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        name.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.enter_name), ShadowToast.getTextOfLatestToast());
+        ((EditText) name.findViewById(R.id.edtTextName)).setText("Hamad Al Amri");
+        name.findViewById(R.id.btnSubmit).performClick();
+        AppRun.settle();
+
+        assertTrue(AppRun.describe(details).contains("Good."));
+        JsonObject kept = server.list("ratings").get(2).getAsJsonObject();
+        assertEquals("0", kept.get("user_id").getAsString());
+        assertEquals("Hamad", kept.get("first_name").getAsString());
+    }
+
+    @Test
+    public void oneEditsOnesOwnRatingFromTheSettings() throws Exception {
+        HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
+        AppRun.tap(home.getWindow().getDecorView(), "Settings");
+        SettingActivity settings = (SettingActivity) AppRun.follow(home);
+        settings.txtViewMyBusinessRating.performClick();
+        MyBusinessRatingActivity mine = (MyBusinessRatingActivity) AppRun.follow(settings);
+        assertTrue(AppRun.describe(mine).contains("Clean cars and quick service."));
+
+        AppRun.tap(mine.getWindow().getDecorView(), "Clean cars and quick service.");
+        EditBusinessRatingActivity edit = (EditBusinessRatingActivity) AppRun.follow(mine);
+        assertEquals(4f, edit.edit_businessratingbar_id.getRating(), 0);
+        edit.edit_businessratingbar_id.setRating(2);
+        edit.edit_user_comments.setText("The car was late this time.");
+        edit.edit_bussiness_rating_submit.performClick();
+        AppRun.settle();
+        assertEquals("Your review was updated.", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(AppRun.follow(edit) == mine);
+        assertTrue(AppRun.describe(mine).contains("The car was late this time."));
+    }
+
+    /**
+     * Speedy Car Rental's details, then its reviews tab.
+     */
+    static BusinessDetailsActivity openReviews() throws Exception {
+        BusinessDetailsActivity details = BusinessDetailsTest.openBusiness();
+        BusinessDetailsTest.detailFragment(details).txtRateThis.performClick();
+        AppRun.settle();
+        return details;
+    }
+
+    static Dialog openRatingDialog(BusinessDetailsActivity details) throws Exception {
+        details.findViewById(R.id.fab).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+}

@@ -1,0 +1,86 @@
+package com.obvolin.infoline.directory;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.activity.DetailListActivity;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.SearchResultActivity;
+import com.obvolin.infoline.fragments.HomeFragment;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 8, job 3: search with suggestions as one types, and its results.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class SearchTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+        AppRun.stack.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void typingSuggestsAndSearchingListsTheBusinessesFound() throws Exception {
+        SearchResultActivity search = openSearch(CategoryTest.openDirectory());
+        search.edtTxtSearch.setText("speedy");
+        AppRun.settle();
+        assertTrue(AppRun.describe(search).contains("Speedy Car Rental"));
+
+        DetailListActivity results = search(search, "Hotel");
+        String texts = AppRun.describe(results);
+        assertTrue(texts, texts.contains("Al Khuwair Hotel"));
+        assertFalse(texts, texts.contains("Speedy Car Rental"));
+    }
+
+    @Test
+    public void anEmptyOrOneLetterQuerySuggestsAndSearchesNothing() throws Exception {
+        SearchResultActivity search = openSearch(CategoryTest.openDirectory());
+        for (String query : new String[]{"", " ", "s"}) {
+            search.edtTxtSearch.setText(query);
+            AppRun.settle();
+            assertTrue(search.listViewSearch.getVisibility() != View.VISIBLE);
+            search.edtTxtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertSame(search, AppRun.follow(search));
+        }
+    }
+
+    /**
+     * The search field at the top of the directory's landing.
+     */
+    static SearchResultActivity openSearch(HomeActivity home) throws Exception {
+        ((HomeFragment) home.getCurrentFragment()).edtTextSearch.performClick();
+        return (SearchResultActivity) AppRun.follow(home);
+    }
+
+    /**
+     * Types the query and presses the keyboard's search key.
+     */
+    static DetailListActivity search(SearchResultActivity search, String query) throws Exception {
+        search.edtTxtSearch.setText(query);
+        search.edtTxtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.settle();
+        return (DetailListActivity) AppRun.follow(search);
+    }
+}
