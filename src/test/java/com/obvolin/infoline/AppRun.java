@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvolin.infoline.activity.LoginActivity;
+import com.obvolin.infoline.adapters.VolleyAutoCompleteSearch;
+import com.obvolin.infoline.database.DatabaseHandler;
+import com.obvolin.infoline.utils.ApiLocalStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,8 +55,7 @@ public final class AppRun {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(intent, 0);
         intent.setClassName(app, launchers.get(0).activityInfo.name);
-        stack.clear();
-        outside.clear();
+        newProcess();
         Activity screen = follow(start(intent));
         // a first run shows the intro slides: the user skips them
         View skip = screen.findViewById(R.id.skip_btn);
@@ -62,6 +64,19 @@ public final class AppRun {
             screen = follow(screen);
         }
         return screen;
+    }
+
+    /**
+     * What a new start of the app's process gives, as each test is one: no screens followed yet,
+     * and the app's singletons made again from this test's application (its stored settings and
+     * database), not kept from an earlier test.
+     */
+    public static void newProcess() {
+        stack.clear();
+        outside.clear();
+        ApiLocalStore.instance = null;
+        DatabaseHandler.instance = null;
+        VolleyAutoCompleteSearch.instance = null;
     }
 
     /**

@@ -84,20 +84,20 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                             // For a "module", the link picks the module type and the fragment that
                             // HomeActivity shows; the activity passed in must be a HomeActivity.
                             if (modulesBean.getLink().equalsIgnoreCase("restaurant_module")) {
-                                DaleelApplication.getInstance().setModuleType(1);
+                                DaleelApplication.getInstance().setCurrentModule(1);
                                 // restaurantListShown is false unless set from outside, so the
                                 // restaurant list is shown each time.
                                 if (!restaurantListShown) {
                                     RestaurantsListFragmentNew rlfn = RestaurantsListFragmentNew.newInstance();
                                     ((HomeActivity) activity).showFragment(rlfn, true, null);
                                 }
-                                DaleelApplication.getInstance().setModuleType(1);
+                                DaleelApplication.getInstance().setCurrentModule(1);
                             } else if (modulesBean.getLink().equalsIgnoreCase("concierge_module1")) {
-                                DaleelApplication.getInstance().setModuleType(2);
+                                DaleelApplication.getInstance().setCurrentModule(2);
                                 ConciergeHomeListFragment conciergeHomeListFragment = ConciergeHomeListFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(conciergeHomeListFragment, true, null);
                             } else if (modulesBean.getLink().equalsIgnoreCase("business_directory")) {
-                                DaleelApplication.getInstance().setModuleType(0);
+                                DaleelApplication.getInstance().setCurrentModule(0);
                                 HomeFragment homeFragment = HomeFragment.newInstance();
                                 ((HomeActivity) activity).showFragment(homeFragment, true, null);
                             }
@@ -111,7 +111,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                                 openLink(modulesBean.getLabel());
                             break;
                         case "block":
-                            DaleelApplication.getInstance().setModuleType(1);
+                            DaleelApplication.getInstance().setCurrentModule(1);
                             // The block name and id are passed as strings; prepending "" turns a
                             // null into the text "null".
                             Intent i = new Intent(activity, RestaurantBlockActivity.class);
@@ -126,7 +126,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                             // Started for a result with request code 200, which the calling
                             // activity has to handle.
                             activity.startActivityForResult(i, 200);
-                            DaleelApplication.getInstance().setModuleType(1);
+                            DaleelApplication.getInstance().setCurrentModule(1);
                             break;
                         case "message":
                             if (language.equalsIgnoreCase("ar")) {

@@ -99,7 +99,7 @@ public class TopCategoryAdapter extends RecyclerView.Adapter<TopCategoryAdapter.
             // during a layout change, which would make the get call fail.
             switch (modules.get(getAdapterPosition()).getStatus()) {
                 case "block":
-                    DaleelApplication.getInstance().setModuleType(1);
+                    DaleelApplication.getInstance().setCurrentModule(1);
                     Intent intent = new Intent(activity, RestaurantBlockActivity.class);
                     if (language.equalsIgnoreCase("ar")) {
                         intent.putExtra("block_name", "" + modules.get(getAdapterPosition()).getIcon());
@@ -165,11 +165,11 @@ public class TopCategoryAdapter extends RecyclerView.Adapter<TopCategoryAdapter.
                     // other activity throws ClassCastException. Link values other than the two
                     // listed are ignored.
                     if (modules.get(getAdapterPosition()).getLink().equalsIgnoreCase("restaurant_module")) {
-                        DaleelApplication.getInstance().setModuleType(1);
+                        DaleelApplication.getInstance().setCurrentModule(1);
                         RestaurantsListFragmentNew rlfn = RestaurantsListFragmentNew.newInstance();
                         ((HomeActivity) activity).showFragment(rlfn, true, null);
                     } else if (modules.get(getAdapterPosition()).getLink().equalsIgnoreCase("concierge_module1")) {
-                        DaleelApplication.getInstance().setModuleType(2);
+                        DaleelApplication.getInstance().setCurrentModule(2);
                         ConciergeHomeListFragment chlf = ConciergeHomeListFragment.newInstance();
                         ((HomeActivity) activity).showFragment(chlf, true, null);
                     }

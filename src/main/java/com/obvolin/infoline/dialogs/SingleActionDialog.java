@@ -57,7 +57,7 @@ public class SingleActionDialog {
         AlertDialog.Builder builder = null;
         // Theme type 1 selects the restaurant dialog theme. Every other value uses the activity's
         // default dialog theme.
-        if (DaleelApplication.getInstance().getThemeType() == 1) {
+        if (DaleelApplication.getInstance().getCurrentModule() == 1) {
             builder = new AlertDialog.Builder(activity, R.style.RestaurantDialogTheme);
         } else {
             builder = new AlertDialog.Builder(activity);
@@ -115,7 +115,7 @@ public class SingleActionDialog {
         }
 
         AlertDialog.Builder builder = null;
-        if (DaleelApplication.getInstance().getThemeType() == 1) {
+        if (DaleelApplication.getInstance().getCurrentModule() == 1) {
             builder = new AlertDialog.Builder(activity, R.style.RestaurantDialogTheme);
         } else {
             builder = new AlertDialog.Builder(activity);
@@ -175,7 +175,7 @@ public class SingleActionDialog {
 
     public final void showCustomDialog(String pos_text, String neg_text) {
         AlertDialog.Builder builder = null;
-        if (DaleelApplication.getInstance().getThemeType() == 1) {
+        if (DaleelApplication.getInstance().getCurrentModule() == 1) {
             builder = new AlertDialog.Builder(activity, R.style.RestaurantDialogTheme);
         } else {
             builder = new AlertDialog.Builder(activity);

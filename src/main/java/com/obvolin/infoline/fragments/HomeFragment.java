@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public static HomeFragment newInstance() {
         // The selected tab is set to 0 at creation and in every lifecycle callback, so the home
         // tab stays marked whichever path brings this fragment back.
-        DaleelApplication.getInstance().setSelectedTab(0);
+        DaleelApplication.getInstance().setCurrentModule(0);
         return new HomeFragment();
     }
 
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        DaleelApplication.getInstance().setSelectedTab(0);
+        DaleelApplication.getInstance().setCurrentModule(0);
         super.onCreate(savedInstanceState);
     }
 
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        DaleelApplication.getInstance().setSelectedTab(0);
+        DaleelApplication.getInstance().setCurrentModule(0);
         // The inflated view is kept across view recreation, so the layout and adapters are built
         // once per fragment instance. When the fragment comes back, the cached view is detached
         // from its old parent and rebound.
@@ -426,13 +426,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onDetach() {
-        DaleelApplication.getInstance().setSelectedTab(0);
+        DaleelApplication.getInstance().setCurrentModule(0);
         super.onDetach();
     }
 
     @Override
     public void onResume() {
-        DaleelApplication.getInstance().setSelectedTab(0);
+        DaleelApplication.getInstance().setCurrentModule(0);
         super.onResume();
         ((HomeActivity) activity).showLogoHeader();
         ((HomeActivity) activity).lockMenu(false);
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             // A new home fragment is shown only when the back stack is empty and something else is
             // on top. Otherwise the stack is popped back to its root.
             if (((HomeActivity) activity).fragmentManager.getBackStackEntryCount() == 0 && !(currentFragment instanceof HomeFragment)) {
-                DaleelApplication.getInstance().setSelectedTab(0);
+                DaleelApplication.getInstance().setCurrentModule(0);
                 HomeFragment fragment = HomeFragment.newInstance();
                 ((HomeActivity) activity).showFragment(fragment, false, null);
             } else {
@@ -548,13 +548,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onStart() {
-        DaleelApplication.getInstance().setSelectedTab(0);
+        DaleelApplication.getInstance().setCurrentModule(0);
         super.onStart();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        DaleelApplication.getInstance().setSelectedTab(0);
+        DaleelApplication.getInstance().setCurrentModule(0);
         super.onViewCreated(view, savedInstanceState);
     }
 

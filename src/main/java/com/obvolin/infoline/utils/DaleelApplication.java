@@ -93,33 +93,6 @@ public class DaleelApplication extends Application {
         this.currentModule = currentModule;
     }
 
-    // The screens name the current module under these names too.
-    public void setModuleType(int module) { setCurrentModule(module); }
-    public void setSelectedModule(int module) { setCurrentModule(module); }
-    public void setActiveModule(int module) { setCurrentModule(module); }
-    public void setModule(int module) { setCurrentModule(module); }
-    public void setMode(int module) { setCurrentModule(module); }
-    public void setAppMode(int module) { setCurrentModule(module); }
-    public void setActivityMode(int module) { setCurrentModule(module); }
-    public void setScreenMode(int module) { setCurrentModule(module); }
-    public void setScreenType(int module) { setCurrentModule(module); }
-    public void setScreenState(int module) { setCurrentModule(module); }
-    public void setCurrentScreen(int module) { setCurrentModule(module); }
-
-    /**
-     * Dialogs take the restaurant theme (1) while the restaurant module is current.
-     */
-    public int getThemeType() {
-        return currentModule;
-    }
-
-    /**
-     * The home screen's tab 0 is the directory, so selecting it leaves the other modules.
-     */
-    public void setSelectedTab(int tab) {
-        setCurrentModule(tab);
-    }
-
     public Activity getCurrentActivity() {
         return currentActivity;
     }

@@ -35,7 +35,7 @@ public class PasswordTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
-        AppRun.stack.clear();
+        AppRun.newProcess();
     }
 
     @After

@@ -43,7 +43,7 @@ public class ProfileTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
-        AppRun.stack.clear();
+        AppRun.newProcess();
     }
 
     @After

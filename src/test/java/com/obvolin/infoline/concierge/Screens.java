@@ -21,6 +21,8 @@ import com.obvolin.infoline.R;
 import com.obvolin.infoline.activity.concierge.customer.SelectDateTimeActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,8 +50,30 @@ final class Screens {
         return null;
     }
 
-    static View find(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text);
+    /**
+     * The shown view whose text is text, scrolling the lists to it as the user would, or null.
+     */
+    static View find(Activity screen, String text) throws Exception {
+        View found = find(screen.getWindow().getDecorView(), text);
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(screen.getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists)
+            for (int i = 0; found == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppRun.settle();
+                found = find(screen.getWindow().getDecorView(), text);
+            }
+        return found;
+    }
+
+    private static void lists(View view, List<RecyclerView> lists) {
+        if (!view.isShown())
+            return;
+        if (view instanceof RecyclerView)
+            lists.add((RecyclerView) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                lists(((ViewGroup) view).getChildAt(i), lists);
     }
 
     /**

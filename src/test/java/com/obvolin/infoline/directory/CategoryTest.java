@@ -34,7 +34,7 @@ public class CategoryTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
-        AppRun.stack.clear();
+        AppRun.newProcess();
     }
 
     @After

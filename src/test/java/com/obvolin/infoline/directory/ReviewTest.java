@@ -40,7 +40,7 @@ public class ReviewTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
-        AppRun.stack.clear();
+        AppRun.newProcess();
     }
 
     @After

@@ -138,7 +138,7 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setModuleType(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.concierge_book_service_activity);
         ButterKnife.bind(this);
         imageViewBack.setOnClickListener(this);

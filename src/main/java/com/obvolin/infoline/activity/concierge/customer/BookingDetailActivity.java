@@ -359,7 +359,7 @@ public class BookingDetailActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Sets module 2 on the application singleton before the layout is inflated.
-        DaleelApplication.getInstance().setModule(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.concierge_my_booking_detail);
         ButterKnife.bind(this);
         // Publishes this instance for getActiveInstance, to be cleared in onDestroy.

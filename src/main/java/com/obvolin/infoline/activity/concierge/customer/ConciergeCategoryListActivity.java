@@ -53,7 +53,7 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
         super.onCreate(savedInstanceState);
         // Set before the layout is inflated, so the shared application state already holds this
         // screen type when views are built.
-        DaleelApplication.getInstance().setScreenType(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.layout_concierge_category_click_view);
         ButterKnife.bind(this);
         setupViews();

@@ -131,7 +131,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setScreenType(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.layout_concierge_service_details);
         ButterKnife.bind(this);
         initViews();

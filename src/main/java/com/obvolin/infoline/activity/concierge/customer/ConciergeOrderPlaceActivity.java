@@ -59,7 +59,7 @@ public class ConciergeOrderPlaceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Sets application mode 2 before any layout work. The other concierge screens in this
         // package do the same.
-        DaleelApplication.getInstance().setMode(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.fragment_concierge_order_place);
         ButterKnife.bind(this);
         Intent intent = getIntent();

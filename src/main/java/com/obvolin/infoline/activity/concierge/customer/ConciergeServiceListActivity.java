@@ -62,7 +62,7 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setMode(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.layout_concierge_service_list_view);
         ButterKnife.bind(this);
         setupViews();

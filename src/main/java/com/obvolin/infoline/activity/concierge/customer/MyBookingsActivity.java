@@ -68,7 +68,7 @@ public class MyBookingsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setMode(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.layout_my_bookings);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();

@@ -97,7 +97,7 @@ public class QuestionnaireActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setCurrentScreen(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.questionnaire_activity);
         ButterKnife.bind(this);
 

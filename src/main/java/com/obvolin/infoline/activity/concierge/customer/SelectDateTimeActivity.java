@@ -217,7 +217,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setSelectedModule(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.layout_concierge_date_time);
         ButterKnife.bind(this);
         imgViewBack.setOnClickListener(view -> finish());

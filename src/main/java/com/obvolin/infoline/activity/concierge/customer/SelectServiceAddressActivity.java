@@ -200,7 +200,7 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setSelectedModule(2);
+        DaleelApplication.getInstance().setCurrentModule(2);
         setContentView(R.layout.concierge_select_address);
         ButterKnife.bind(this);
 

@@ -94,7 +94,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setScreenMode(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_new_address);
         // Binding must come before any bound view is touched below; every @BindView field is null
         // until this call.

@@ -70,7 +70,7 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate((savedInstanceState));
-        DaleelApplication.getInstance().setCurrentScreen(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.activity_change_loc_in_add_address);
         // Must follow setContentView, since the bound fields are read by the listener setup just
         // below.

@@ -557,11 +557,11 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                             CartDishCustomizationBean cartDishCustomizationBean = cartDishCustomizationBeanList.get(k);
                                             JSONObject jsonObject3 = new JSONObject();
                                             jsonObject3.put("ref_id", refId);
-                                            jsonObject3.put("customisation_id", cartDishCustomizationBean.getValueId());
-                                            jsonObject3.put("value_id", cartDishCustomizationBean.getCustomisationName());
-                                            jsonObject3.put("value_price", Utils.formatThreeDecimals(cartDishCustomizationBean.getCustomisationType()));
-                                            jsonObject3.put("multi_select", cartDishCustomizationBean.getCustomisationPrice());
-                                            jsonObject3.put("cust_val_count", cartDishCustomizationBean.getCustomisationNote());
+                                            jsonObject3.put("customisation_id", cartDishCustomizationBean.getCustomisationId());
+                                            jsonObject3.put("value_id", cartDishCustomizationBean.getValueId());
+                                            jsonObject3.put("value_price", Utils.formatThreeDecimals(cartDishCustomizationBean.getValuePrice()));
+                                            jsonObject3.put("multi_select", cartDishCustomizationBean.getMultiselect());
+                                            jsonObject3.put("cust_val_count", cartDishCustomizationBean.getCustValueCount());
                                             customisArray.put(k, jsonObject3);
                                         }
                                         dobj.put("customisation_values", customisArray);
@@ -639,7 +639,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DaleelApplication.getInstance().setSelectedModule(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_activity_checkout);
         ButterKnife.bind(this);
         setupViews();

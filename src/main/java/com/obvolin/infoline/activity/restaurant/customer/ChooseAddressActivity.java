@@ -72,7 +72,7 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setActiveModule(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_choose_address);
         ButterKnife.bind(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -100,7 +100,7 @@ public class CustomizedFoodActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setActiveModule(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_customiztion_item);
         ButterKnife.bind(this);
         this.dish = (RestaurantDetailBean.Dish) getIntent().getSerializableExtra("customizationList");

@@ -90,7 +90,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setActivityMode(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_new_address);
         // Binding must follow setContentView so that the annotated views exist in the inflated
         // layout; every view field used below depends on it.

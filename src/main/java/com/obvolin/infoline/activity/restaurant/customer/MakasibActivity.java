@@ -48,7 +48,7 @@ public class MakasibActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setActivityMode(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_makasib);
         ButterKnife.bind(this);
         imgViewBack.setOnClickListener(this);

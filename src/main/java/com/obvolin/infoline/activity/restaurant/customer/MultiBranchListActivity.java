@@ -162,7 +162,7 @@ public class MultiBranchListActivity extends CartBaseActivity
         View contentView = inflater.inflate(R.layout.fragment_restorent_select_distance, null);
         ButterKnife.bind(this, contentView);
         requestWindowFeature(Window.FEATURE_ACTION_BAR);
-        DaleelApplication.getInstance().setScreenMode(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         return contentView;
     }
 

@@ -60,7 +60,7 @@ public class MyOrdersActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setScreenMode(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_my_orders);
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();

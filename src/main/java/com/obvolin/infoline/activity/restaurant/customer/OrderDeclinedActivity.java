@@ -50,7 +50,7 @@ public class OrderDeclinedActivity extends BaseActivity
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setScreenMode(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.fragment_order_place);
         ButterKnife.bind(this);
 

@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The module type is set before the layout is inflated, so the base class and the shared
         // helpers treat this screen as part of the restaurant module.
-        DaleelApplication.getInstance().setModuleType(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.particular_hash_order_layout);
         ButterKnife.bind(this);
         // Other screens reach this screen through getInstance(). It returns null after onDestroy,

@@ -49,7 +49,7 @@ public class OrderPlacedActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Marks the current screen type on the application before the layout is built.
-        DaleelApplication.getInstance().setScreenType(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.fragment_order_place);
         // Must follow setContentView so the bound views can be found in the inflated layout.
         ButterKnife.bind(this);

@@ -252,7 +252,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaleelApplication.getInstance().setScreenState(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.fragment_order_place_tracking);
         ButterKnife.bind(this);
         // JSON text: from checkout or the payment gateway it holds an "order" array with one

@@ -72,7 +72,7 @@ public class SearchingItemActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Screen type 1 is set before the layout is inflated.
-        DaleelApplication.getInstance().setScreenType(1);
+        DaleelApplication.getInstance().setCurrentModule(1);
         setContentView(R.layout.layout_activity_searching_item);
         ButterKnife.bind(this);
         initDishes();
