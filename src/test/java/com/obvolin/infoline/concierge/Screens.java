@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,9 +22,11 @@ import com.obvolin.infoline.R;
 import com.obvolin.infoline.activity.concierge.customer.SelectDateTimeActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the concierge tests do on a screen as a user: find what it shows and tap it.
@@ -53,14 +56,14 @@ final class Screens {
     /**
      * The shown view whose text is text, scrolling the lists to it as the user would, or null.
      */
-    static View find(Activity screen, String text) throws Exception {
+    static View find(Activity screen, String text) {
         View found = find(screen.getWindow().getDecorView(), text);
         List<RecyclerView> lists = new ArrayList<>();
         lists(screen.getWindow().getDecorView(), lists);
         for (RecyclerView list : lists)
             for (int i = 0; found == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
-                AppRun.settle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 found = find(screen.getWindow().getDecorView(), text);
             }
         return found;
