@@ -53,6 +53,7 @@ public class StandInServer {
         DirectoryPaths.register(this);
         RestaurantPaths.register(this);
         ConciergePaths.register(this);
+        VendorPaths.register(this);
     }
 
     /**

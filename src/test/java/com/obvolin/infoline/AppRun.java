@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,8 +40,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Runs the app as a user would under Robolectric: starts an activity from an intent, lets the
@@ -74,6 +84,7 @@ public final class AppRun {
     public static void newProcess() {
         stack.clear();
         outside.clear();
+        answered.clear();
         ApiLocalStore.instance = null;
         DatabaseHandler.instance = null;
         VolleyAutoCompleteSearch.instance = null;
@@ -92,6 +103,7 @@ public final class AppRun {
 
     public static Activity start(Intent intent) throws Exception {
         deviceId();
+        installPlayServices();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.addLast(controller.get());
@@ -108,6 +120,48 @@ public final class AppRun {
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null)
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5a1e0f7c3b9d2e41");
     }
+
+    /**
+     * The device's Google Play services, as far as Firebase's instance ids use them: installed
+     * with the permission and the token-request receiver that firebase-iid looks for (a version
+     * that takes token requests by broadcast); settle answers each request.
+     */
+    private static void installPlayServices() {
+        PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+        try {
+            manager.getPackageInfo(PLAY_SERVICES, 0);
+            return;
+        } catch (PackageManager.NameNotFoundException notYet) {
+            // installed below
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = PLAY_SERVICES;
+        info.versionCode = 11_900_000;
+        info.requestedPermissions = new String[]{"com.google.android.c2dm.permission.SEND"};
+        info.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(manager).installPackage(info);
+        ComponentName receiver = new ComponentName(PLAY_SERVICES, PLAY_SERVICES + ".iid.InstanceIdReceiver");
+        shadowOf(manager).addReceiverIfNotPresent(receiver);
+        shadowOf(manager).addIntentFilterForReceiver(receiver, new IntentFilter(TOKEN_REQUEST));
+    }
+
+    /**
+     * Answers each token request the app broadcast to Play services on the reply channel it
+     * carries, with this device's token.
+     */
+    private static void answerTokenRequests() throws Exception {
+        for (Intent request : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+            if (TOKEN_REQUEST.equals(request.getAction()) && answered.add(request)) {
+                Message reply = Message.obtain();
+                reply.obj = new Intent("com.google.android.c2dm.intent.REGISTRATION")
+                        .putExtra("registration_id", request.getStringExtra("kid") + ":standin-token-5a1e0f7c3b9d2e41");
+                ((Messenger) request.getParcelableExtra("google.messenger")).send(reply);
+            }
+    }
+
+    private static final String PLAY_SERVICES = "com.google.android.gms";
+    private static final String TOKEN_REQUEST = "com.google.iid.TOKEN_REQUEST";
+    private static final Set<Intent> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     /**
      * Does what the system would after the user's last step: starts each activity the app asked
@@ -162,6 +216,7 @@ public final class AppRun {
      */
     public static void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
+            answerTokenRequests();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             Thread.sleep(25);
         }
@@ -169,14 +224,23 @@ public final class AppRun {
 
     /**
      * Taps what shows the text, as a user does: the nearest view holding it that reacts to a
-     * click; then lets the app run.
+     * click, or the list row holding it; then lets the app run.
      */
     public static void tap(View root, String text) throws Exception {
         View view = withText(root, text);
         if (view == null)
             throw new AssertionError("Nothing shows \"" + text + "\"");
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a row of a list: the list reports the tap on it
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
             view = (View) view.getParent();
+        }
         view.performClick();
         settle();
     }

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,17 +119,15 @@ public class ProfileTest {
     private static void pickPhoto(EditProfileActivity edit) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         edit.imageUserProfile.performClick();
-        ShadowActivity.IntentForResult toPicker = shadowOf(edit).getNextStartedActivityForResult();
-        Activity picker = AppRun.start(toPicker.intent);
-        ShadowActivity.IntentForResult toGallery = shadowOf(picker).getNextStartedActivityForResult();
-        assertNotNull(toGallery);
+        Activity picker = AppRun.follow(edit);
+        Intent chooser = AppRun.outside.get(AppRun.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 
         File png = File.createTempFile("gallery", ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        Activity back = AppRun.follow(picker);
-        assertSame(AppRun.describe(back) + picker.isFinishing(), edit, back);
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertSame(edit, AppRun.follow(picker));
     }
 }

@@ -39,6 +39,7 @@ public class ConciergeBookingTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
+        AppRun.launch();
     }
 
     @After

@@ -37,6 +37,7 @@ public class ConciergeBrowseTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
+        AppRun.launch();
     }
 
     @After
@@ -58,10 +59,11 @@ public class ConciergeBrowseTest {
         assertTrue(texts, texts.contains("AC Services") && texts.contains("1 hour a unit") && texts.contains("OMR 8.000"));
         assertTrue(texts, texts.contains("Filter and coil cleaning") && texts.contains("Gas refill"));
 
-        // the FAQ opens to its question and answer
-        Screens.tap(details, "Frequent asked questions");
-        texts = AppRun.describe(details);
         assertTrue(texts, texts.contains("Is gas refilling included?") && texts.contains("No, it is charged on the invoice if needed."));
+
+        // the FAQ folds away under its header
+        Screens.tap(details, "Frequent asked questions");
+        assertNull(Screens.find(details, "Is gas refilling included?"));
     }
 
     @Test

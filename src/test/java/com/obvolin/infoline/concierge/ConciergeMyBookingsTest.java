@@ -34,6 +34,7 @@ public class ConciergeMyBookingsTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
+        AppRun.launch();
     }
 
     @After
@@ -53,7 +54,7 @@ public class ConciergeMyBookingsTest {
         assertEquals("93456789", Screens.call(detail, detail.imgViewCall, "93456789"));
 
         Screens.tap(detail, detail.txtViewCancelBooking);
-        Screens.pickInDialog("Not Interested.");
+        Screens.tapInDialog("Not Interested.");
         Screens.tap(detail, Screens.inDialog(R.id.btnSubmit));
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Your booking CB9002 is cancelled."));
         Screens.ok();
@@ -68,7 +69,8 @@ public class ConciergeMyBookingsTest {
 
     @Test
     public void aCompletedBookingIsReviewedOnceAndTheRatingCountsInTheVendorsProfile() throws Exception {
-        MyBookingsActivity bookings = (MyBookingsActivity) Screens.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
+        Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
+        MyBookingsActivity bookings = (MyBookingsActivity) Screens.tap(home, "My bookings");
         View completed = Screens.row(bookings, "CB9001");
         assertEquals(View.VISIBLE, completed.findViewById(R.id.btnWriteReview).getVisibility());
         assertEquals(View.GONE, Screens.row(bookings, "CB9000").findViewById(R.id.btnWriteReview).getVisibility());
@@ -84,7 +86,10 @@ public class ConciergeMyBookingsTest {
         Screens.tap(review, review.btnSubmit);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Thank you for your review."));
         Screens.ok();
-        Activity back = AppRun.follow(review);
+        assertEquals(bookings, AppRun.follow(review));
+
+        // opened again, the booking offers no second review
+        Activity back = Screens.tap(home, "My bookings");
         assertEquals(View.GONE, Screens.row(back, "CB9001").findViewById(R.id.btnWriteReview).getVisibility());
 
         // two reviews now: 4 and 5

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
@@ -33,6 +35,7 @@ public class ConciergeVendorTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer().start();
+        AppRun.launch();
     }
 
     @After
@@ -64,8 +67,12 @@ public class ConciergeVendorTest {
         invoice.edtTextAddOnChargeDetail.setText("Extra cleaning materials");
         Screens.tap(invoice, invoice.btnCreateInvoice);
         assertEquals(detail, AppRun.follow(invoice));
-        assertEquals("Completed service", detail.textViewStatus.getText().toString());
-        assertEquals("OMR 22.950", detail.textViewAmount.getText().toString());
+
+        // the booking is completed: among the past bookings, with the add-on in its amount
+        Screens.tap(vendor, "Past bookings");
+        View row = Screens.row(vendor, "CB9002");
+        assertEquals("Completed service", ((TextView) row.findViewById(R.id.textViewStatus)).getText().toString());
+        assertEquals("OMR 22.950", ((TextView) row.findViewById(R.id.textViewAmount)).getText().toString());
     }
 
     @Test

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,11 +93,9 @@ final class Screens {
      * answer and returns the screen then on top.
      */
     static Activity tap(Activity screen, String text) throws Exception {
-        View view = find(screen, text);
-        assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
-        while (!view.isClickable())
-            view = (View) view.getParent();
-        return tap(screen, view);
+        assertNotNull(text + " not shown:\n" + AppRun.describe(screen), find(screen, text));
+        AppRun.tap(screen.getWindow().getDecorView(), text);
+        return AppRun.follow(screen);
     }
 
     static Activity tap(Activity screen, View view) throws Exception {
@@ -126,17 +122,10 @@ final class Screens {
     }
 
     /**
-     * Taps the row of the dialog's list that shows text.
+     * Taps what shows text on the dialog shown last.
      */
-    static void pickInDialog(String text) throws Exception {
-        ListView list = inDialog(R.id.listKeys);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (text.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                AppRun.settle();
-                return;
-            }
-        throw new AssertionError(text + " not in the dialog's list");
+    static void tapInDialog(String text) throws Exception {
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /**
@@ -144,19 +133,14 @@ final class Screens {
      * returns the number dialled.
      */
     static String call(Activity screen, View button, String number) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(screen, button);
-        pickInDialog(number);
-        // Dexter looks at the permission on a screen of its own, then the app dials
-        Intent call = shadowOf(app).getNextStartedActivity();
-        while (call != null && call.getComponent() != null) {
-            AppRun.start(call);
-            call = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(call);
-        assertTrue(call.getAction(), Intent.ACTION_CALL.equals(call.getAction()));
+        tapInDialog(number);
+        // Dexter looks at the permission on a screen of its own, then the app hands the call to
+        // the dialer
         AppRun.follow(screen);
+        Intent call = AppRun.outside.get(AppRun.outside.size() - 1);
+        assertTrue(call.getAction(), Intent.ACTION_CALL.equals(call.getAction()));
         return call.getData().getSchemeSpecificPart();
     }
 

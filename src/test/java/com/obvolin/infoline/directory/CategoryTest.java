@@ -85,11 +85,16 @@ public class CategoryTest {
         assertTrue(texts, texts.contains("Car Rental") && texts.contains("Spare Parts"));
     }
 
-    /**
-     * The app's start, then the landing page's business directory.
-     */
     static HomeActivity openDirectory() throws Exception {
+        return openDirectory("Al Khuwair");
+    }
+
+    /**
+     * The app's start, the location chosen on the landing page, then its business directory.
+     */
+    static HomeActivity openDirectory(String location) throws Exception {
         HomeActivity home = (HomeActivity) AppRun.launch();
+        LocationTest.chooseLocation(home, location);
         AppRun.tap(home.getWindow().getDecorView(), "Business Directory");
         return (HomeActivity) AppRun.follow(home);
     }

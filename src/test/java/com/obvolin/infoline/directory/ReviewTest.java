@@ -104,7 +104,7 @@ public class ReviewTest {
         MyBusinessRatingActivity mine = (MyBusinessRatingActivity) AppRun.follow(settings);
         assertTrue(AppRun.describe(mine).contains("Clean cars and quick service."));
 
-        AppRun.tap(mine.getWindow().getDecorView(), "Clean cars and quick service.");
+        AppRun.tap(mine.getWindow().getDecorView(), "Speedy Car Rental");
         EditBusinessRatingActivity edit = (EditBusinessRatingActivity) AppRun.follow(mine);
         assertEquals(4f, edit.edit_businessratingbar_id.getRating(), 0);
         edit.edit_businessratingbar_id.setRating(2);

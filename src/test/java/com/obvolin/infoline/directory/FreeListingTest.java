@@ -1,0 +1,77 @@
+package com.obvolin.infoline.directory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.FreeListingActivity;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 8, job 7: asking for a free listing, its required fields checked as the code checks them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class FreeListingTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+        AppRun.newProcess();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aFilledRequestReachesTheServerAndARequiredFieldLeftOutDoesNot() throws Exception {
+        HomeActivity home = (HomeActivity) AppRun.launch();
+        AppRun.tap(home.getWindow().getDecorView(), "Free listing");
+        FreeListingActivity form = (FreeListingActivity) AppRun.follow(home);
+
+        form.edtTxtBusinessName.setText("Sohar Bakery");
+        form.edtTxtFullName.setText("Nasser Al Hinai");
+        form.edtTxtLocation.setText("Sohar");
+        form.edtTxtMobileNumber.setText("95551234");
+        form.edtTxtEmailId.setText("nasser@bakery.example");
+        form.btnSubmit.performClick();
+        assertEquals(text(R.string.enter_mandatory_fields), ShadowToast.getTextOfLatestToast());
+
+        form.edtTxtCnfBusinessActivity.setText("Bread and cakes");
+        form.edtTxtMobileNumber.setText("955");
+        form.btnSubmit.performClick();
+        assertEquals(text(R.string.biz_valid_mobile), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.list("listing_requests").size());
+
+        form.edtTxtMobileNumber.setText(" 95551234 ");
+        form.btnSubmit.performClick();
+        AppRun.settle();
+        assertEquals("Thank you. We will contact you to list Sohar Bakery.", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+        JsonObject kept = server.list("listing_requests").get(0).getAsJsonObject();
+        assertEquals("95551234", kept.get("mobile").getAsString());
+        assertEquals("Bread and cakes", kept.get("business_activity").getAsString());
+        assertFalse(kept.has("apikey"));
+    }
+
+    static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}

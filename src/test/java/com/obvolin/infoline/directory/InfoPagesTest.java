@@ -1,0 +1,72 @@
+package com.obvolin.infoline.directory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.AboutUsActivity;
+import com.obvolin.infoline.activity.ContactUsActivity;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.PrivacyPolicyActivity;
+import com.obvolin.infoline.activity.SettingActivity;
+import com.obvolin.infoline.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 8, job 10: the about us, privacy policy and contact us pages, from the settings, in the
+ * app's language.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class InfoPagesTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+        AppRun.newProcess();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void eachPageLoadsTheSitesPageInTheAppsLanguage() throws Exception {
+        HomeActivity home = (HomeActivity) AppRun.launch();
+        SettingActivity settings = openSettings(home);
+        settings.txtViewAboutUS.performClick();
+        AboutUsActivity about = (AboutUsActivity) AppRun.follow(settings);
+        assertEquals("https://www.directory.example/html-page/about-us-mobile.html", shadowOf(about.webView).getLastLoadedUrl());
+
+        settings.txtViewPrivacyPolicy.performClick();
+        PrivacyPolicyActivity privacy = (PrivacyPolicyActivity) AppRun.follow(settings);
+        assertEquals("https://www.citydirectory.example/html-page/privacy-policy-mobile.html", shadowOf(privacy.webView).getLastLoadedUrl());
+
+        // in Arabic, chosen on the home's language switch
+        home.findViewById(R.id.txtViewLanguage).performClick();
+        AppRun.settle();
+        home = (HomeActivity) AppRun.follow(home);
+        settings = openSettings(home);
+        settings.txtViewContactUS.performClick();
+        ContactUsActivity contact = (ContactUsActivity) AppRun.follow(settings);
+        assertEquals("https://www.directory.example/html-page/contact-us-mobile-ar.html", shadowOf(contact.webView).getLastLoadedUrl());
+    }
+
+    /**
+     * The drawer's Settings.
+     */
+    static SettingActivity openSettings(HomeActivity home) throws Exception {
+        AppRun.tap(home.getWindow().getDecorView(), "Settings");
+        return (SettingActivity) AppRun.follow(home);
+    }
+}

@@ -1,0 +1,161 @@
+package com.obvolin.infoline.vendor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.fragments.restaurant.vendor.AllCurrentOrderFragment;
+import com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders;
+import com.obvolin.infoline.standin.StandInServer;
+import com.obvolin.infoline.utils.ApiLocalStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The restaurant vendor's jobs as the seeded vendor runs them: the stand-in server up, signed in
+ * from the login screen and switched to the vendor's view; what the tests do on a screen as the
+ * vendor: find what it shows and tap it.
+ */
+public abstract class VendorRun {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // the app's store keeps the preferences of the test before (a new app each test)
+        ApiLocalStore.instance = null;
+        AppRun.stack.clear();
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Signs in as the seeded restaurant vendor and switches the drawer to the vendor's view, which
+     * opens on the current orders.
+     */
+    static HomeActivity vendorHome() throws Exception {
+        Activity home = AppRun.signIn("omar@grill.example", "grill1234");
+        return (HomeActivity) tap(home, "Switch vendor view");
+    }
+
+    /**
+     * The shown view whose text is text, under root, or null.
+     */
+    static View find(View root, String text) {
+        if (!root.isShown())
+            return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /**
+     * Taps what shows text (the view itself, or the row or button holding it), lets the app
+     * answer and returns the screen then on top.
+     */
+    static Activity tap(Activity screen, String text) throws Exception {
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        return tap(screen, view);
+    }
+
+    static Activity tap(Activity screen, View view) throws Exception {
+        view.performClick();
+        AppRun.settle();
+        return AppRun.follow(screen);
+    }
+
+    /**
+     * The list row, under root, that shows text.
+     */
+    static View row(View root, String text) {
+        View view = find(root, text);
+        // a row below the fold is laid out once the list is scrolled to it
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(root, lists);
+        for (RecyclerView list : lists)
+            for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                view = find(root, text);
+            }
+        assertNotNull(text + " not in the list", view);
+        while (!(view.getParent() instanceof RecyclerView))
+            view = (View) view.getParent();
+        return view;
+    }
+
+    private static void lists(View view, List<RecyclerView> lists) {
+        if (view instanceof RecyclerView && view.isShown())
+            lists.add((RecyclerView) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                lists(((ViewGroup) view).getChildAt(i), lists);
+    }
+
+    /**
+     * The page of the current orders' tab on show.
+     */
+    static View page(HomeActivity home) {
+        FragmentCurrentOrders orders = (FragmentCurrentOrders) home.getCurrentFragment();
+        for (Fragment f : orders.getChildFragmentManager().getFragments())
+            if (f instanceof AllCurrentOrderFragment && ((AllCurrentOrderFragment) f).orderType == orders.pager.getCurrentItem() && f.getView() != null)
+                return f.getView();
+        throw new AssertionError("no page on show");
+    }
+
+    /**
+     * The dialog shown last, which must be showing.
+     */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    /**
+     * Picks a date in the date picker shown last (month 1 to 12) and confirms it.
+     */
+    static void pickDate(int year, int month, int day) throws Exception {
+        DatePickerDialog picker = (DatePickerDialog) dialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+}
