@@ -16,6 +16,8 @@ package com.obvolin.infoline.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -23,6 +25,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
@@ -129,7 +132,7 @@ final class ConciergePaths {
         // SelectServiceAddressActivity: is the service offered where the chosen address is?
         server.on("/webservice/check-service-available-location", form -> {
             JsonObject service = server.find("concierge_services", "service_id", str(form, "service_id"));
-            if (service == null || !service.getAsJsonArray("locations").contains(new com.google.gson.JsonPrimitive(str(form, "location_id"))))
+            if (service == null || !service.getAsJsonArray("locations").contains(new JsonPrimitive(str(form, "location_id"))))
                 return error(400, "Sorry, this service is not offered at the selected address.");
             return ok(new JsonObject(), "The service is offered at this address.");
         });
@@ -207,7 +210,7 @@ final class ConciergePaths {
             booking.addProperty("add_on_charge", "0.000");
             booking.addProperty("add_on_comment", "");
             JsonArray answers = new JsonArray();
-            for (JsonElement element : com.google.gson.JsonParser.parseString(str(form, "questionnaire").isEmpty() ? "[]" : str(form, "questionnaire")).getAsJsonArray()) {
+            for (JsonElement element : JsonParser.parseString(str(form, "questionnaire").isEmpty() ? "[]" : str(form, "questionnaire")).getAsJsonArray()) {
                 JsonObject chosen = element.getAsJsonObject(), answer = new JsonObject();
                 answer.add("question", chosen.get("title"));
                 answer.add("answer", chosen.get("sub_title"));
@@ -541,7 +544,7 @@ final class ConciergePaths {
 
     static JsonArray vendorList(StandInServer server, String vendorId, String... statuses) {
         JsonArray list = new JsonArray();
-        for (JsonObject booking : bookings(server, b -> str(b, "vendor_id").equals(vendorId) && java.util.Arrays.asList(statuses).contains(str(b, "status")), "schedule_date_time", false))
+        for (JsonObject booking : bookings(server, b -> str(b, "vendor_id").equals(vendorId) && Arrays.asList(statuses).contains(str(b, "status")), "schedule_date_time", false))
             list.add(vendorBooking(server, booking));
         return list;
     }

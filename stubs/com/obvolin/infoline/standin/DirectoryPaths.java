@@ -193,7 +193,7 @@ final class DirectoryPaths {
             rating.addProperty("comment", value(form, "comments"));
             rating.addProperty("comment_status", "1");
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-            rating.addProperty("rated_date", now.substring(0, 10));
+            rating.addProperty("rated_date", now);
             rating.addProperty("createddate", now);
             server.list("ratings").add(rating);
             return reviews(server, value(form, "business_id"), "Thank you for your review.");
@@ -437,6 +437,8 @@ final class DirectoryPaths {
             keywords.add(keyword);
         }
         shown.add("keywords", keywords);
+        if (!shown.has("Image"))
+            shown.add("Image", new JsonObject());
         double[] rating = rating(server, business.get("businessId").getAsString());
         shown.addProperty("OverallRatings", String.format(Locale.ROOT, "%.1f", rating[0]));
         shown.addProperty("NumberofRatings", (int) rating[1]);
@@ -459,6 +461,9 @@ final class DirectoryPaths {
         return new double[]{count == 0 ? 0 : sum / count, count};
     }
 
+    /**
+     * A business's published reviews, the newest first.
+     */
     static JsonObject reviews(StandInServer server, String businessId, String message) {
         JsonArray list = new JsonArray();
         for (JsonElement element : server.list("ratings")) {
@@ -466,6 +471,12 @@ final class DirectoryPaths {
             if (rating.get("business_id").getAsString().equals(businessId) && rating.get("comment_status").getAsString().equals("1"))
                 list.add(review(server, rating));
         }
+        List<JsonElement> newest = new ArrayList<>();
+        list.forEach(newest::add);
+        newest.sort(Comparator.comparing((JsonElement r) -> r.getAsJsonObject().get("createddate").getAsString()).reversed());
+        list = new JsonArray();
+        for (JsonElement review : newest)
+            list.add(review);
         JsonObject reply = new JsonObject();
         reply.add("data", list);
         return ok(reply, message);

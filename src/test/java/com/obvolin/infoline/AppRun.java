@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -84,6 +85,8 @@ public final class AppRun {
     public static void newProcess() {
         stack.clear();
         outside.clear();
+        controllers.clear();
+        paused.clear();
         answered.clear();
         ApiLocalStore.instance = null;
         DatabaseHandler.instance = null;
@@ -101,11 +104,19 @@ public final class AppRun {
      */
     public static final List<Intent> outside = new ArrayList<>();
 
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
+    private static final Set<Activity> paused = Collections.newSetFromMap(new IdentityHashMap<>());
+
     public static Activity start(Intent intent) throws Exception {
         deviceId();
         installPlayServices();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // the screen below loses the foreground to the new one, and gets it back when that finishes
+        Activity below = stack.peekLast();
+        if (below != null && controllers.containsKey(below) && paused.add(below))
+            controllers.get(below).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         stack.addLast(controller.get());
         settle();
         return controller.get();
@@ -191,6 +202,8 @@ public final class AppRun {
                 } catch (RuntimeException notForResult) {
                     // started with a plain startActivity: no result to hand back
                 }
+                if (paused.remove(below))
+                    controllers.get(below).resume();
                 settle();
             }
         }

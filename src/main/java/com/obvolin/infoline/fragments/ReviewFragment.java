@@ -252,8 +252,7 @@ public class ReviewFragment extends BaseFragment {
                 reviewsAdapter = new ReviewsListAdapter(getContext(), reviews);
                 reviewsList.setAdapter(reviewsAdapter);
             } else {
-                // onJsonResponse assigns a new list to reviews, while the existing adapter still
-                // holds the one it was built with.
+                // onJsonResponse refills the list the adapter was built with.
                 reviewsAdapter.notifyDataSetChanged();
             }
         }
@@ -351,7 +350,8 @@ public class ReviewFragment extends BaseFragment {
             // Both fetched lists and submission replies carry the "rating" tag, so each reply
             // replaces the whole review list.
             if(tag.equalsIgnoreCase("rating")) {
-                reviews = new ArrayList<>();
+                // Refilled in place: the adapter shows this same list.
+                reviews.clear();
 
                 // A reply without a "data" array throws and is caught below, leaving the list
                 // empty and the view unchanged.

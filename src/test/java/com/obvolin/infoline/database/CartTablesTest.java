@@ -62,8 +62,9 @@ public class CartTablesTest {
         List<CartDishBean> dishes = db.cartDishTable.getDishes("3");
         assertEquals(2, dishes.size());
         CartDishBean pizza = dishes.get(0);
-        assertEquals("Pizza", pizza.getName());
-        assertEquals("40", pizza.getDishId());
+        // the bean's name carries the dish id, its dishId the dish's name (as PreCheckout and Checkout read them)
+        assertEquals("40", pizza.getName());
+        assertEquals("Pizza", pizza.getDishId());
         assertEquals(2, pizza.getPosition());
         // 4.000 base + 0.500 x 2 (the value's count) + 1.250
         assertEquals(6.25, Double.parseDouble(pizza.getPrice()), 1e-9);

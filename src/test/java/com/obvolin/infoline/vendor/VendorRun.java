@@ -1,13 +1,20 @@
 package com.obvolin.infoline.vendor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +28,15 @@ import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.fragments.restaurant.vendor.AllCurrentOrderFragment;
 import com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders;
 import com.obvolin.infoline.standin.StandInServer;
-import com.obvolin.infoline.utils.ApiLocalStore;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,9 +51,7 @@ public abstract class VendorRun {
 
     @Before
     public void startServer() throws Exception {
-        // the app's store keeps the preferences of the test before (a new app each test)
-        ApiLocalStore.instance = null;
-        AppRun.stack.clear();
+        AppRun.newProcess();
         server = new StandInServer().start();
     }
 
@@ -77,6 +84,19 @@ public abstract class VendorRun {
                     return found;
             }
         return null;
+    }
+
+    /**
+     * The texts shown under root, one a line.
+     */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root.isShown() && root instanceof TextView)
+            out.append(((TextView) root).getText()).append("\n");
+        if (root.isShown() && root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                out.append(texts(((ViewGroup) root).getChildAt(i)));
+        return out.toString();
     }
 
     /**
@@ -153,6 +173,27 @@ public abstract class VendorRun {
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle();
+    }
+
+    /**
+     * Takes a photo with the app's image picker as the user does: taps the picture, and the
+     * system's picker (the chooser the app opens) hands back a small picture file.
+     */
+    static void takePhoto(Activity screen, View picture) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity picker = tap(screen, picture);
+        Intent chooser = AppRun.outside.get(AppRun.outside.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppRun.settle();
+        assertEquals(screen, AppRun.follow(picker));
     }
 
     static String toast() {

@@ -352,8 +352,9 @@ public class CartDishTable {
         String query = "SELECT  * FROM cart_dish WHERE rest_id=?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(restId)});
         int restId_id = cursor.getColumnIndex("rest_id");
-        int name_id = cursor.getColumnIndex("dish_name");
-        int dishId_id = cursor.getColumnIndex("dish_id");
+        // The bean's name holds the dish id and its dishId the dish's name, as its readers use them.
+        int name_id = cursor.getColumnIndex("dish_id");
+        int dishId_id = cursor.getColumnIndex("dish_name");
         int image_id = cursor.getColumnIndex("dish_image");
         int subTitle_id = cursor.getColumnIndex("dish_subtitle");
         int veg_id = cursor.getColumnIndex("veg");
@@ -505,8 +506,9 @@ public class CartDishTable {
         }
         Cursor cursor = database.rawQuery(query, args);
         int restId_id = cursor.getColumnIndex("rest_id");
-        int name_id = cursor.getColumnIndex("dish_name");
-        int dishId_id = cursor.getColumnIndex("dish_id");
+        // The bean's name holds the dish id and its dishId the dish's name, as its readers use them.
+        int name_id = cursor.getColumnIndex("dish_id");
+        int dishId_id = cursor.getColumnIndex("dish_name");
         int image_id = cursor.getColumnIndex("dish_image");
         int subTitle_id = cursor.getColumnIndex("dish_subtitle");
         int veg_id = cursor.getColumnIndex("veg");
@@ -593,8 +595,9 @@ public class CartDishTable {
         String query = "SELECT  * FROM cart_dish WHERE rest_id=?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(restId)});
         int restId_id = cursor.getColumnIndex("rest_id");
-        int name_id = cursor.getColumnIndex("dish_name");
-        int dishId_id = cursor.getColumnIndex("dish_id");
+        // The bean's name holds the dish id and its dishId the dish's name, as its readers use them.
+        int name_id = cursor.getColumnIndex("dish_id");
+        int dishId_id = cursor.getColumnIndex("dish_name");
         int image_id = cursor.getColumnIndex("dish_image");
         int subTitle_id = cursor.getColumnIndex("dish_subtitle");
         int veg_id = cursor.getColumnIndex("veg");

@@ -935,8 +935,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 String days = this.weekdayOptions.get(daysSpinner.getSelectedItemPosition());
-                // The value sent as the days id is the selected position plus one.
-                dropDownId = this.idPrefix + (daysSpinner.getSelectedItemPosition() + 1);
+                // The days id is the selected position, the one populate selects again on reading.
+                dropDownId = this.idPrefix + daysSpinner.getSelectedItemPosition();
                 if (fromSpinner.getSelectedItemPosition() == 0) {
                     new SingleActionDialog(this.activity, getString(R.string.Please_select_restaurant_from_time), true);
                     return;
@@ -966,7 +966,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                         new SingleActionDialog(this.activity, getString(R.string.Please_select_restaurant_timings_days_other) + (i + 1) + ".", true);
                         return;
                     }
-                    dropDownId = this.idPrefix + (daysSpinner.getSelectedItemPosition() + 1);
+                    dropDownId = this.idPrefix + daysSpinner.getSelectedItemPosition();
                     if (fromSpinner.getSelectedItemPosition() == 0) {
                         new SingleActionDialog(this.activity, getString(R.string.Please_select_restaurant_from_time_other) + (i + 1) + ".", true);
                         return;
