@@ -87,6 +87,7 @@ public final class AppRun {
         outside.clear();
         controllers.clear();
         paused.clear();
+        resumeCovered = false;
         answered.clear();
         ApiLocalStore.instance = null;
         DatabaseHandler.instance = null;
@@ -104,6 +105,12 @@ public final class AppRun {
      */
     public static final List<Intent> outside = new ArrayList<>();
 
+    /**
+     * When set (newProcess clears it), a screen covered by one started on top of it is paused and
+     * resumed once it is back on top, as the system does: screens that reload on resume need it.
+     */
+    public static boolean resumeCovered;
+
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
     private static final Set<Activity> paused = Collections.newSetFromMap(new IdentityHashMap<>());
 
@@ -113,7 +120,7 @@ public final class AppRun {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         // the screen below loses the foreground to the new one, and gets it back when that finishes
         Activity below = stack.peekLast();
-        if (below != null && controllers.containsKey(below) && paused.add(below))
+        if (resumeCovered && below != null && controllers.containsKey(below) && paused.add(below))
             controllers.get(below).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.put(controller.get(), controller);

@@ -52,6 +52,8 @@ public abstract class VendorRun {
     @Before
     public void startServer() throws Exception {
         AppRun.newProcess();
+        // the vendor's lists reload when the vendor is back from an add or edit screen
+        AppRun.resumeCovered = true;
         server = new StandInServer().start();
     }
 

@@ -1,0 +1,84 @@
+package com.obvolin.infoline.vendor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.restaurant.vendor.VendorOrderDetailsActivity;
+import com.obvolin.infoline.fcm.MyFirebaseMessagingService;
+import com.obvolin.infoline.fcm.NotificationService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+/**
+ * Issue 12, job 10: the push message of a new order alerts the vendor with the order sound, and
+ * opening it opens the order, ready to be accepted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class RestVendorPushTest extends VendorRun {
+
+    @Test
+    public void aNewOrderPushRingsAndOpensTheOrder() throws Exception {
+        HomeActivity home = vendorHome();
+        Application app = RuntimeEnvironment.getApplication();
+
+        // the device can play the app's order sound, its ringer not silenced
+        Uri sound = Uri.parse("android.resource://com.obvolin.infoline/" + R.raw.order_alert);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_RING, audio.getStreamMaxVolume(AudioManager.STREAM_RING) / 2, 0);
+
+        // Firebase hands the app the server's message about the new order 9101
+        JSONObject message = new JSONObject().put("notification_type", 7).put("link_value", 9101).put("soundType", 1)
+                .put("notification_id", "4401").put("title", "New order").put("message", "Order <b>#9101</b> is waiting for you");
+        MyFirebaseMessagingService messaging = Robolectric.setupService(MyFirebaseMessagingService.class);
+        messaging.onMessageReceived(new RemoteMessage.Builder("vendor@fcm.googleapis.com").addData("message", message.toString()).build());
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification alert = shown.get(0);
+        // rung at full volume: the order sound plays
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION), audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+        assertNotNull(MyFirebaseMessagingService.ringtone);
+        assertTrue(MyFirebaseMessagingService.ringtone.isPlaying());
+        assertEquals("New order", String.valueOf(shadowOf(alert).getContentTitle()));
+        assertEquals("Order #9101 is waiting for you", String.valueOf(shadowOf(alert).getContentText()));
+
+        // opened: the order's details, with the app's own service in between
+        alert.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedService();
+        while (opened != null && (opened.getComponent() == null || !opened.getComponent().getClassName().equals(NotificationService.class.getName())))
+            opened = shadowOf(app).getNextStartedService();
+        assertNotNull(opened);
+        Robolectric.buildService(NotificationService.class, opened).create().startCommand(0, 1);
+        AppRun.settle();
+        VendorOrderDetailsActivity order = (VendorOrderDetailsActivity) AppRun.follow(home);
+        assertEquals("9101", order.orderId);
+        assertEquals(order.getString(R.string.accept), order.BtnUpdateStatus.getText().toString());
+        String texts = AppRun.describe(order);
+        assertTrue(texts, texts.contains("Khalid Al Rawahi") && texts.contains("Extra napkins please"));
+    }
+}
