@@ -36,11 +36,19 @@ public class StandInServer {
     }
 
     /**
+     * Answers one path of another site that the app reads as a web page: the form in, the HTML out.
+     */
+    public interface Page {
+        String html(Map<String, String> form);
+    }
+
+    /**
      * The seed data, changed in place by what the app posts.
      */
     public final JsonObject data;
     private final HttpServer server;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -82,6 +90,13 @@ public class StandInServer {
     }
 
     /**
+     * Registers the web page at one path, such as "/store/apps/details".
+     */
+    public void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
+    /**
      * The handler registered for a path, or null; lets one area add to a reply another area gives.
      */
     public Handler handler(String path) {
@@ -99,13 +114,14 @@ public class StandInServer {
         }
         parseForm(new String(body.toByteArray(), StandardCharsets.UTF_8), form);
         Handler handler = handlers.get(exchange.getRequestURI().getPath());
-        JsonObject reply;
+        Page page = pages.get(exchange.getRequestURI().getPath());
+        String reply;
         synchronized (this) {
-            reply = handler != null ? handler.reply(form)
-                    : error(404, "No stand-in handler for " + exchange.getRequestURI().getPath());
+            reply = page != null ? page.html(form) : handler != null ? handler.reply(form).toString()
+                    : error(404, "No stand-in handler for " + exchange.getRequestURI().getPath()).toString();
         }
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -16,6 +16,15 @@ final class StartPaths {
     static void register(StandInServer server) {
         JsonObject settings = server.data.getAsJsonObject("settings");
 
+        // The store's page of the app, whose details UpdateAppAsyncTask reads for the store's version
+        server.page("/store/apps/details", form -> {
+            StringBuilder html = new StringBuilder("<html><body>");
+            for (java.util.Map.Entry<String, JsonElement> detail : server.data.getAsJsonObject("store_details").entrySet())
+                html.append("<div class=\"hAyfc\"><div>").append(detail.getKey())
+                        .append("</div><span class=\"htlgb\">").append(detail.getValue().getAsString()).append("</span></div>");
+            return html.append("</body></html>").toString();
+        });
+
         // HomeActivity's landing background ("location_bg_img")
         server.on("/webservice/main_landing_page", form -> {
             JsonObject reply = new JsonObject();

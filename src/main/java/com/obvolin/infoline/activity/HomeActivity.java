@@ -475,6 +475,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                 if (DaleelApplication.getInstance().getCurrentModule() == 1) {
                     drawerItems.add(createDrawerItem(0));
                     drawerItems.add(createDrawerItem(1));
+                    drawerItems.add(createDrawerItem(8));
                     drawerItems.add(createDrawerItem(2));
                     drawerItems.add(createDrawerItem(3));
                     drawerItems.add(createDrawerItem(4).setShowArrow(true));

@@ -35,6 +35,13 @@ public class ApiClient {
         return retrofit;
     }
 
+    /**
+     * The URL, sent where redirect() sends the app's requests.
+     */
+    public static String route(String url) {
+        return redirect(new Request.Builder().url(url).build()).url().toString();
+    }
+
     private static Request redirect(Request request) {
         String server = System.getProperty(SERVER_PROPERTY);
         HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);

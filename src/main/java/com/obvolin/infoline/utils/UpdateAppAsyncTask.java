@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.obvolin.infoline.api.ApiClient;
+
 import org.jsoup.Jsoup;
 
 /**
@@ -31,7 +33,7 @@ public class UpdateAppAsyncTask extends AsyncTask<String, Void, String> {
         // Any exception in the request or lookup chain leaves the result null, which is then
         // reported as missing.
         try {
-            newVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + this.context.getPackageName() + "&hl=en")
+            newVersion = Jsoup.connect(ApiClient.route(urls[0]))
                     .timeout(30000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com")

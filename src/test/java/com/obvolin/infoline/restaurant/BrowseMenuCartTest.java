@@ -84,10 +84,13 @@ public class BrowseMenuCartTest extends RestaurantRun {
         tap(grill, "Grills");
         tapIn(grill, "Chicken Shawarma", R.id.txtViewAdd);
         CustomizedFoodActivity custom = (CustomizedFoodActivity) AppRun.follow(grill);
-        tap(custom, "Saj bread");
+        // a choice is its radio button or check box
+        find(custom.getWindow().getDecorView(), "Saj bread").performClick();
+        AppRun.settle();
         if (find(custom.getWindow().getDecorView(), "Cheese") == null)
             tap(custom, "Extras");
-        tap(custom, "Cheese");
+        find(custom.getWindow().getDecorView(), "Cheese").performClick();
+        AppRun.settle();
         custom.layoutAdd.performClick();
         AppRun.settle();
         AppRun.follow(custom);
@@ -158,8 +161,6 @@ public class BrowseMenuCartTest extends RestaurantRun {
         ((EditText) dishes.findViewById(R.id.edtTextSearch)).setText("hum");
         AppRun.settle();
         String texts = AppRun.describe(dishes);
-        androidx.recyclerview.widget.RecyclerView rv = dishes.findViewById(R.id.recyclerViewItems);
-        System.out.println("SRCH count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " top=" + rv.getTop() + " vis=" + rv.getVisibility());
         assertTrue(texts, texts.contains("Hummus"));
         assertFalse(texts, texts.contains("Laban"));
     }

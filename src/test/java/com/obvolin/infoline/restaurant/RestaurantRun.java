@@ -3,26 +3,20 @@ package com.obvolin.infoline.restaurant;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.app.Application;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.activity.HomeActivity;
-import com.obvolin.infoline.database.DatabaseHandler;
 import com.obvolin.infoline.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,14 +30,8 @@ public abstract class RestaurantRun {
 
     @Before
     public void startServer() throws Exception {
+        AppRun.newProcess();
         server = new StandInServer().start();
-        // a new app each test: the cart database is opened afresh
-        DatabaseHandler.instance = null;
-        Application app = RuntimeEnvironment.getApplication();
-        // a device has an id and Firebase started by its content provider, which Robolectric doesn't run
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "4f1c2a9b7d3e6a01");
-        if (FirebaseApp.getApps(app).isEmpty())
-            FirebaseApp.initializeApp(app);
     }
 
     @After
@@ -57,17 +45,21 @@ public abstract class RestaurantRun {
      */
     protected static HomeActivity openRestaurants(String place) throws Exception {
         HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
-        home.layLeft.performClick();
-        AppRun.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.selectLocationTitle).performClick();
-        Activity picker = AppRun.follow(home);
-        ExpandableListView places = picker.findViewById(R.id.expandListLocation);
-        View row = row(places, place);
-        places.performItemClick(row, places.getPositionForView(row), 0);
-        AppRun.settle();
+        Activity picker = locationPicker(home);
+        tap(picker, place);
         AppRun.follow(picker);
         tap(home, "Food Delivery");
         return (HomeActivity) AppRun.follow(home);
+    }
+
+    /**
+     * The place picker (ChangeLocationActivity), opened from the home's location bar.
+     */
+    protected static Activity locationPicker(HomeActivity home) throws Exception {
+        home.layLeft.performClick();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.selectLocationTitle).performClick();
+        return AppRun.follow(home);
     }
 
     /**
@@ -98,17 +90,8 @@ public abstract class RestaurantRun {
         return view;
     }
 
-    /**
-     * Taps the list row, or else the view, that shows this text, then lets the app settle.
-     */
     protected static void tap(Activity screen, String text) throws Exception {
-        View view = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(AppRun.describe(screen), view);
-        while (!view.isClickable() && view.getParent() instanceof View
-                && !(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView))
-            view = (View) view.getParent();
-        view.performClick();
-        AppRun.settle();
+        AppRun.tap(screen.getWindow().getDecorView(), text);
     }
 
     /**

@@ -1,0 +1,314 @@
+package com.obvolin.infoline.restaurant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.PaymentGateway;
+import com.obvolin.infoline.activity.restaurant.customer.AddAddressActivity;
+import com.obvolin.infoline.activity.restaurant.customer.CheckoutActivity;
+import com.obvolin.infoline.activity.restaurant.customer.ChooseAddressActivity;
+import com.obvolin.infoline.activity.restaurant.customer.CustomizedFoodActivity;
+import com.obvolin.infoline.activity.restaurant.customer.EditAddressActivity;
+import com.obvolin.infoline.activity.restaurant.customer.MyOrdersActivity;
+import com.obvolin.infoline.activity.restaurant.customer.OrderDetailActivity;
+import com.obvolin.infoline.activity.restaurant.customer.OrderPlacedTrackingActivity;
+import com.obvolin.infoline.activity.restaurant.customer.PreCheckoutActivity;
+import com.obvolin.infoline.activity.restaurant.customer.PromocodeActivity;
+import com.obvolin.infoline.activity.restaurant.customer.RatingActivity;
+import com.obvolin.infoline.activity.restaurant.customer.RestaurantDetailActivity;
+import com.obvolin.infoline.database.DatabaseHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 11: the restaurant customer's checkout, order and history, from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class CheckoutOrderHistoryTest extends RestaurantRun {
+
+    @Test
+    public void theCartKeepsTheMinimumOrderAndChargesTheDeliveryFeeOfTheDistance() throws Exception {
+        PreCheckoutActivity cart = cart(false);
+        // OMR 0.800 of hummus is under Ruwi Grill's minimum of OMR 3.000: no order yet
+        assertFalse(cart.btnPlaceOrder.hasOnClickListeners());
+        String texts = AppRun.describe(cart);
+        // about 5 km from Al Khuwair: the first band's fee, OMR 0.500, on OMR 0.800
+        assertTrue(texts, texts.contains("OMR 0.500") && texts.contains("OMR 1.300"));
+
+        for (int i = 0; i < 3; i++)
+            tapIn(cart, "Hummus", R.id.textViewPlus);
+        assertEquals(3.2, DatabaseHandler.getInstance(cart).cartDishTable.getTotalPrice("1"), 0.0001);
+        assertTrue(cart.btnPlaceOrder.hasOnClickListeners());
+
+        // down to nothing: the dish leaves the cart
+        for (int i = 0; i < 4; i++)
+            tapIn(cart, "Hummus", R.id.textViewMinus);
+        assertEquals(0, DatabaseHandler.getInstance(cart).cartDishTable.countAll());
+    }
+
+    @Test
+    public void aPromoCodeIsAppliedToTheCartAndOneThatDoesNotApplyIsRefused() throws Exception {
+        CheckoutActivity checkout = checkout(cart(true));
+        promo(checkout, "PIZZA1");
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("This promo code does not apply to Ruwi Grill"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(AppRun.describe(checkout).contains("PIZZA1"));
+
+        // 10% of the OMR 5.300 of dishes comes off the OMR 5.800 to pay
+        promo(checkout, "grill10");
+        String texts = AppRun.describe(checkout);
+        assertTrue(texts, texts.contains("GRILL10") && texts.contains("OMR 0.530") && texts.contains("OMR 5.270"));
+    }
+
+    @Test
+    public void theLoyaltyPointsOfTheCustomersNumberAreShownAndANumberWithoutAnAccountIsRefused() throws Exception {
+        HomeActivity home = openRestaurants("Al Khuwair");
+        tap(home, "Makasib");
+        Activity points = AppRun.follow(home);
+        String texts = AppRun.describe(points);
+        assertTrue(texts, texts.contains("240") && texts.contains("100") && texts.contains("OMR 3.000"));
+
+        // the customer's number no longer holds the account
+        server.find("makasib", "user_id", "101").addProperty("phone_number", "99999999");
+        points.finish();
+        AppRun.follow(points);
+        tap(home, "Makasib");
+        Activity other = AppRun.follow(home);
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("No Makasib account for this phone number"));
+        assertFalse(AppRun.describe(other).contains("240"));
+    }
+
+    @Test
+    public void aNewDeliveryAddressIsAddedOnTheWayToCheckout() throws Exception {
+        PreCheckoutActivity cart = cart(true);
+        cart.btnPlaceOrder.performClick();
+        AppRun.settle();
+        ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(cart);
+        choose.findViewById(R.id.txtAddAddress).performClick();
+        AppRun.settle();
+        Activity map = AppRun.follow(choose);
+        map.findViewById(R.id.btnConfirm).performClick();
+        AppRun.settle();
+        AddAddressActivity form = (AddAddressActivity) AppRun.follow(map);
+        form.edtTxtHomeOffice.setText("Office");
+        form.edtTxtWayNumber.setText("2900");
+        form.edtTxtBuildingNumber.setText("7");
+        form.edtTxtMobileNumber.setText("91234567");
+        form.btnSave.performClick();
+        AppRun.settle();
+        Activity checkout = AppRun.follow(form);
+        assertTrue(AppRun.describe(checkout), checkout instanceof CheckoutActivity);
+
+        JsonObject added = server.find("delivery_addresses", "location_name", "Office");
+        assertEquals("101", added.get("userid").getAsString());
+        assertEquals("w:2900,B:7,Al Khuwair", added.get("full_address").getAsString());
+    }
+
+    @Test
+    public void aSavedAddressIsEditedAndAFieldLeftEmptyIsAskedFor() throws Exception {
+        HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
+        Activity picker = locationPicker(home);
+        picker.findViewById(R.id.txtAddOrEditLocation).performClick();
+        AppRun.settle();
+        ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(picker);
+        tapIn(choose, "FL:2,w:3021,B:12,F:4,Al Khuwair", R.id.txtAddressSelectEdit);
+        Activity map = AppRun.follow(choose);
+        map.findViewById(R.id.btnConfirm).performClick();
+        AppRun.settle();
+        EditAddressActivity edit = (EditAddressActivity) AppRun.follow(map);
+
+        edit.edtTxtMobileNumber.setText("");
+        edit.btnSave.performClick();
+        AppRun.settle();
+        assertFalse(edit.isFinishing());
+        assertEquals(edit.getString(R.string.please_enttt), ShadowToast.getTextOfLatestToast());
+        assertEquals("91234567", server.find("delivery_addresses", "id", "701").get("mobile").getAsString());
+
+        edit.edtTxtMobileNumber.setText("92223333");
+        edit.edtTxtWayNumber.setText("3025");
+        edit.btnSave.performClick();
+        AppRun.settle();
+        AppRun.follow(edit);
+        JsonObject address = server.find("delivery_addresses", "id", "701");
+        assertEquals("3025", address.get("way").getAsString());
+        assertEquals("92223333", address.get("mobile").getAsString());
+        assertTrue(address.get("full_address").getAsString(), address.get("full_address").getAsString().startsWith("3025, Al Khuwair"));
+    }
+
+    @Test
+    public void cashOnDeliveryPlacesTheOrderThatIsThenTrackedListedAndDetailed() throws Exception {
+        OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout(cart(true)));
+        JsonObject order = latestOrder();
+        assertEquals("Waiting for restaurant confirmation", order.get("status").getAsString());
+        assertEquals("5.800", order.get("netamount").getAsString());
+        assertEquals(0, DatabaseHandler.getInstance(tracking).cartDishTable.countAll());
+        String texts = AppRun.describe(tracking);
+        assertTrue(texts, texts.contains(order.get("order_id").getAsString()));
+
+        // the restaurant sends it out: the next poll shows the rider on the map
+        order.addProperty("status", "Out for Delivery");
+        AppRun.settle();
+        AppRun.settle();
+        assertEquals(View.VISIBLE, tracking.mapFragment.getView().getVisibility());
+
+        tracking.btnMyOrder.performClick();
+        AppRun.settle();
+        MyOrdersActivity orders = (MyOrdersActivity) AppRun.follow(tracking);
+        tap(orders, order.get("order_id").getAsString());
+        OrderDetailActivity detail = (OrderDetailActivity) AppRun.follow(orders);
+        texts = AppRun.describe(detail);
+        assertTrue(texts, texts.contains("Ruwi Grill") && texts.contains("Mixed Grill Platter") && texts.contains("OMR 5.800"));
+    }
+
+    @Test
+    public void aCardPaymentThatIsNotMadeLeavesTheOrderUnpaid() throws Exception {
+        CheckoutActivity checkout = checkout(cart(true));
+        tapIn(checkout, "Ruwi Grill", R.id.radioButtonCard);
+        Activity gateway = placeOrder(checkout);
+        assertTrue(AppRun.describe(gateway), gateway instanceof PaymentGateway);
+        // the card page returns; the app asks the billing service, which answers unpaid
+        PaymentGateway payment = (PaymentGateway) gateway;
+        shadowOf(payment.webViewPayment).getWebViewClient().onPageFinished(payment.webViewPayment, "https://www.citydirectory.example/en/payment-response");
+        AppRun.settle();
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("not completed"));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle();
+        assertTrue(payment.isFinishing());
+
+        JsonObject order = latestOrder();
+        assertEquals("unpaid", order.get("payment_status").getAsString());
+        assertEquals("Payment pending", order.get("status").getAsString());
+        // an unpaid order leaves the cart as it was
+        assertEquals(2, DatabaseHandler.getInstance(payment).cartDishTable.countAll());
+    }
+
+    @Test
+    public void aWaitingOrderIsCancelledAndADeliveredOrderIsRatedAndOrderedAgain() throws Exception {
+        OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout(cart(true)));
+        JsonObject order = latestOrder();
+        tracking.btnMyOrder.performClick();
+        AppRun.settle();
+        MyOrdersActivity orders = (MyOrdersActivity) AppRun.follow(tracking);
+        tap(orders, order.get("order_id").getAsString());
+        OrderDetailActivity detail = (OrderDetailActivity) AppRun.follow(orders);
+        detail.tvOrderStringStatus.performClick();
+        AppRun.settle();
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edtTextMessage)).setText("Ordered twice");
+        reason.findViewById(R.id.btnSubmit).performClick();
+        AppRun.settle();
+        assertEquals("Order Cancelled by Customer", order.get("status").getAsString());
+        assertEquals("Ordered twice", order.get("cancel_reason").getAsString());
+
+        // the delivered order of July asks for a rating when opened
+        detail.finish();
+        AppRun.follow(detail);
+        tap(orders, "9001");
+        Activity rating = AppRun.follow(orders);
+        assertTrue(AppRun.describe(rating), rating instanceof RatingActivity);
+        View stars = rating.findViewById(R.id.rest_rating);
+        touch(stars, stars.getWidth() - 1);
+        ((RatingActivity) rating).rating_done_btn.performClick();
+        AppRun.settle();
+        JsonObject rated = server.list("restaurant_ratings").get(0).getAsJsonObject();
+        assertEquals("9001", rated.get("order_id").getAsString());
+        assertEquals(5, rated.getAsJsonArray("rating").get(0).getAsJsonObject().get("rating").getAsInt());
+        assertTrue(server.find("restaurant_orders", "order_id", "9001").get("rated").getAsBoolean());
+
+        // ordered again: its dishes go to the cart
+        OrderDetailActivity delivered = (OrderDetailActivity) AppRun.follow(rating);
+        delivered.btnRepeatOrder.performClick();
+        AppRun.settle();
+        Activity again = AppRun.follow(delivered);
+        assertTrue(AppRun.describe(again), again instanceof PreCheckoutActivity);
+        String texts = AppRun.describe(again);
+        assertTrue(texts, texts.contains("Chicken Shawarma") && texts.contains("Fresh Orange Juice"));
+    }
+
+    /**
+     * The cart of Ruwi Grill with hummus, and with a mixed grill in garlic sauce when asked.
+     */
+    static PreCheckoutActivity cart(boolean platter) throws Exception {
+        RestaurantDetailActivity grill = BrowseMenuCartTest.ruwiGrill();
+        tap(grill, "Grills");
+        tapIn(grill, "Hummus", R.id.txtViewAdd);
+        if (platter) {
+            tapIn(grill, "Mixed Grill Platter", R.id.txtViewAdd);
+            CustomizedFoodActivity custom = (CustomizedFoodActivity) AppRun.follow(grill);
+            tapIn(custom, "Garlic sauce", R.id.txtViewAdd);
+            custom.layoutAdd.performClick();
+            AppRun.settle();
+            AppRun.follow(custom);
+        }
+        grill.viewHolder.cartLayout.performClick();
+        AppRun.settle();
+        return (PreCheckoutActivity) AppRun.follow(grill);
+    }
+
+    /**
+     * From the cart to checkout, delivering to the customer's saved home address.
+     */
+    static CheckoutActivity checkout(PreCheckoutActivity cart) throws Exception {
+        cart.btnPlaceOrder.performClick();
+        AppRun.settle();
+        Activity choose = AppRun.follow(cart);
+        tap(choose, "FL:2,w:3021,B:12,F:4,Al Khuwair");
+        return (CheckoutActivity) AppRun.follow(choose);
+    }
+
+    /**
+     * Taps place order and confirms; returns the screen the app goes to.
+     */
+    static Activity placeOrder(CheckoutActivity checkout) throws Exception {
+        checkout.btnPlaceOrder.performClick();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn).performClick();
+        AppRun.settle();
+        return AppRun.follow(checkout);
+    }
+
+    /**
+     * Enters a promo code for the cart's restaurant on PromocodeActivity and comes back.
+     */
+    static void promo(CheckoutActivity checkout, String code) throws Exception {
+        tapIn(checkout, "Ruwi Grill", R.id.promocode_enter_linear);
+        PromocodeActivity promo = (PromocodeActivity) AppRun.follow(checkout);
+        promo.edtTextPromocode.setText(code);
+        promo.txtViewApplyCode.performClick();
+        AppRun.settle();
+        AppRun.follow(promo);
+    }
+
+    JsonObject latestOrder() {
+        return server.list("restaurant_orders").get(server.list("restaurant_orders").size() - 1).getAsJsonObject();
+    }
+
+    /**
+     * A finger put down and lifted at x on the view.
+     */
+    static void touch(View view, float x) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+        AppRun.settle();
+    }
+}
