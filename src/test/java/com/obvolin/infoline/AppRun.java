@@ -84,6 +84,7 @@ public final class AppRun {
      */
     public static void newProcess() {
         stack.clear();
+        queued.clear();
         outside.clear();
         controllers.clear();
         paused.clear();
@@ -189,7 +190,7 @@ public final class AppRun {
     public static Activity follow(Activity current) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 20; i++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextStarted(app);
             if (next != null && next.getComponent() == null) {
                 outside.add(next);
                 continue;
@@ -229,6 +230,20 @@ public final class AppRun {
         login.btnSignIn.performClick();
         settle();
         return follow(login);
+    }
+
+    private static final Deque<Intent> queued = new ArrayDeque<>();
+
+    /**
+     * The first activity the app asked for that is not started yet: Robolectric hands back the
+     * latest first, while the system starts them in the order asked (home, then a screen on it).
+     */
+    private static Intent nextStarted(Application app) {
+        List<Intent> inOrder = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+            inOrder.add(0, next);
+        queued.addAll(inOrder);
+        return queued.pollFirst();
     }
 
     /**

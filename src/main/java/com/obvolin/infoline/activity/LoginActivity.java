@@ -1,12 +1,12 @@
 /*
- * Email and password login, beside the Facebook and Google sign-in of AbstractSocialLogin. Both
- * replies ("login" from this screen, "social" from the base) carry the user in a "data" object,
- * which is stored in ApiLocalStore. A user without a phone number is first sent to
- * MobileNumberActivity when the OTP login is switched on: after an email login this screen waits
- * for the number and the OTP check (isFromLogin) before it stores the user; a social user is stored
- * at once and verifies the number on the screens that follow (isSocial). Opened with
- * isFromOtherScreen, the screen returns RESULT_OK to its caller (request 120 in BaseActivity,
- * CartBaseActivity and BaseFragment); otherwise it goes home.
+ * Email and password login, beside the social sign-in (Facebook and Google in AbstractSocialLogin,
+ * Twitter and Instagram here). Both replies ("login" from this screen, "social" from the base)
+ * carry the user in a "data" object, which is stored in ApiLocalStore. A user without a phone
+ * number is first sent to MobileNumberActivity when the OTP login is switched on: after an email
+ * login this screen waits for the number and the OTP check (isFromLogin) before it stores the
+ * user; a social user is stored at once and verifies the number on the screens that follow
+ * (isSocial). Opened with isFromOtherScreen, the screen returns RESULT_OK to its caller (request
+ * 120 in BaseActivity, CartBaseActivity and BaseFragment); otherwise it goes home.
  */
 package com.obvolin.infoline.activity;
 
@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,9 +28,14 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputEditText;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.dialogs.SingleActionDialog;
+import com.obvolin.infoline.social.InstagramSession;
 import com.obvolin.infoline.utils.ApiLocalStore;
 import com.obvolin.infoline.utils.DaleelApplication;
 import com.obvolin.infoline.utils.Utils;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import java.util.HashMap;
@@ -40,6 +46,7 @@ public class LoginActivity extends AbstractSocialLogin {
 
     public static final int REQUEST_MOBILE_NUMBER = 1101;
     public static final int REQUEST_OTP = 1102;
+    public static final int REQUEST_INSTAGRAM = 1103;
 
     @BindView(R.id.txtSignUp)
     public TextView txtSignUp;
@@ -112,7 +119,49 @@ public class LoginActivity extends AbstractSocialLogin {
         imgViewTwitterButton.setVisibility(View.GONE);
         imgViewTwitter.setVisibility(ApiLocalStore.getInstance(activity).getShowTwitterLogin().equals("1") ? View.VISIBLE : View.GONE);
         imgViewTwitter.setOnClickListener(v -> imgViewTwitterButton.performClick());
+        imgViewTwitterButton.setCallback(new Callback<TwitterSession>() {
+            @Override
+            public void success(Result<TwitterSession> result) {
+                processSocialAccount(String.valueOf(result.data.getUserId()), result.data.getUserName(), "twitter");
+            }
+
+            @Override
+            public void failure(TwitterException exception) {
+                Log.v("LoginActivity", "" + exception);
+            }
+        });
         imgViewInstagram.setVisibility(ApiLocalStore.getInstance(activity).getShowInstagramLogin().equals("1") ? View.VISIBLE : View.GONE);
+        // Instagram's sign-in (its authorize page) answers with the account's token, id, username
+        // and name, which InstagramSession keeps.
+        imgViewInstagram.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://api.instagram.com/oauth/authorize?response_type=token")), REQUEST_INSTAGRAM));
+    }
+
+    /**
+     * Twitter and Instagram give no email: as for a Facebook or Google account without one, the
+     * server is asked first whether the account is known, and a new one is asked for its email and
+     * number before it signs up.
+     */
+    public final void processSocialAccount(String socialId, String name, String type) {
+        socialParams = new HashMap();
+        socialParams.put("social_id", socialId);
+        socialParams.put("username", name);
+        socialParams.put("first_name", name);
+        socialParams.put("last_name", "");
+        socialParams.put("email", "");
+        socialParams.put("phone_number", "");
+        socialParams.put("device_id", deviceId);
+        socialParams.put("device_token", deviceToken);
+        socialParams.put("device_type", "1");
+        socialParams.put("city", "");
+        socialParams.put("type", type);
+        socialParams.put("otp_login", ApiLocalStore.getInstance(activity).getShowOtpLogin());
+        HashMap<String, String> hm = new HashMap<>();
+        hm.put("social_id", socialId);
+        hm.put("type", type);
+        hm.put("device_type", "1");
+        hm.put("email", "");
+        sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", hm, "socialusercheck");
     }
 
     public void signIn() {
@@ -219,6 +268,12 @@ public class LoginActivity extends AbstractSocialLogin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        imgViewTwitterButton.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_INSTAGRAM && resultCode == RESULT_OK && data != null) {
+            InstagramSession session = new InstagramSession(activity);
+            session.saveSession(data.getStringExtra("access_token"), data.getStringExtra("id"), data.getStringExtra("username"), data.getStringExtra("name"));
+            processSocialAccount(session.getUserId(), data.getStringExtra("name"), "instagram");
+        }
         if (pendingUser == null) {
             return;
         }

@@ -152,9 +152,9 @@ public class FragmentNearMe extends BaseFragment {
         recycler_view.setAdapter(adapter);
 
         adapter.setOnLoadMoreListener(() -> {
-            // Uses <= rather than <, so one more request still fires when the list size equals
-            // totalItems. Each request appends a null placeholder that appendItems later removes.
-            if (detailList.size() <= totalItems) {
+            // Stops once the list holds totalItems. Each request appends a null placeholder that
+            // appendItems later removes.
+            if (detailList.size() < totalItems) {
                 footerProgressBar.setVisibility(View.VISIBLE);
                 // The null entry is a loading row in the adapter. It must stay last, because
                 // appendItems removes the final element, whatever it is.

@@ -87,9 +87,8 @@ public class FragmentPopular extends BaseFragment {
     public final void appendItems(ArrayList<DetailListVO> items) {
 
         if (params.containsKey("parent_category")) {
-            // Only the parent-category path removes the last row. It assumes that row is the null
-            // placeholder the load-more listener added, so the placeholder has to be the final
-            // element when a page arrives.
+            // The last row is the null placeholder the load-more listener added, so the
+            // placeholder has to be the final element when a page arrives.
             this.items.remove(this.items.size() - 1);
             // Notifying with the new size points at the index the placeholder held before removal.
             adapter.notifyItemRemoved(this.items.size());
@@ -104,8 +103,9 @@ public class FragmentPopular extends BaseFragment {
             adapter.onLoadFinished();
             if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
         } else {
-            // Appending at size() adds the page after whatever is already in the list, including
-            // any placeholder row still present.
+            // The placeholder row goes as on the other path; the page is appended after the rows.
+            this.items.remove(this.items.size() - 1);
+            adapter.notifyItemRemoved(this.items.size());
             int startPos = this.items.size();
             this.items.addAll(startPos, items);
             adapter.notifyDataSetChanged();
@@ -203,9 +203,8 @@ public class FragmentPopular extends BaseFragment {
         // page number in params and fires the request. If there is no internet the placeholder
         // stays and no request is sent.
         adapter.setOnLoadMoreListener(() -> {
-            // Loading goes on while the shown count is at most totalItems, so with equal counts
-            // one more page is still requested.
-            if (items.size() <= totalItems) {
+            // Loading goes on while fewer rows are shown than the server's total.
+            if (items.size() < totalItems) {
                 if (footerProgressBar != null) footerProgressBar.setVisibility(View.VISIBLE);
 
                 // null placeholder marks the loading row until the next page arrives

@@ -134,7 +134,7 @@ public class FragmentRated extends BaseFragment {
         adapter.setOnLoadMoreListener(() -> {
             // Compares the loaded row count, including any placeholder, with the server total. For
             // example, 20 loaded rows of 45 total means another page is requested.
-            if (businessList.size() <= totalItems) {
+            if (businessList.size() < totalItems) {
                 footerProgressBar.setVisibility(View.VISIBLE);
                 // Placeholder row shown while the next page loads
                 businessList.add(null);

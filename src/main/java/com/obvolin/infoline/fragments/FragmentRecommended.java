@@ -148,16 +148,15 @@ public class FragmentRecommended extends BaseFragment {
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Loading continues while the list, counting the placeholder, is no larger than
-                // the server's total. For example, with totalItems 20 and 20 rows loaded, one more
-                // request is still made.
-                if (detailList.size() <= totalItems) {
+                // Loading continues while the list is smaller than the server's total. For
+                // example, with totalItems 20 and 20 rows loaded, no more request is made.
+                if (detailList.size() < totalItems) {
                     if (footerProgressBar != null)
                         footerProgressBar.setVisibility(View.VISIBLE);
 
-                    // The null appended here is a loading placeholder at the end of the list. In
-                    // the parent_category path, appendBusinesses removes the last element on the
-                    // assumption that it is this placeholder.
+                    // The null appended here is a loading placeholder at the end of the list.
+                    // appendBusinesses removes the last element on the assumption that it is this
+                    // placeholder.
                     detailList.add(null);
                     adapter.notifyItemInserted(detailList.size() - 1);
 
@@ -509,8 +508,9 @@ public class FragmentRecommended extends BaseFragment {
                 footerProgressBar.setVisibility(View.GONE);
 
         } else {
-            // New rows are inserted at the current end of the list, so they follow whatever
-            // entries are already there.
+            // The trailing placeholder goes as on the other path; new rows follow the entries.
+            detailList.remove(detailList.size() - 1);
+            adapter.notifyItemRemoved(detailList.size());
             int position = detailList.size();
             detailList.addAll(position, listVo);
             adapter.notifyDataSetChanged();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.activity.DetailListActivity;
+import com.obvolin.infoline.adapters.ViewPagerAdapter;
+import com.obvolin.infoline.fragments.FragmentPopular;
 import com.obvolin.infoline.models.DetailListVO;
 import com.obvolin.infoline.standin.StandInServer;
 
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Issue 8, job 4: a business list and its popular, recommended, near-me and rated tabs.
+ * Issue 8, job 4: a business list, its popular, recommended, near-me and rated tabs, and its pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
@@ -51,6 +53,23 @@ public class BusinessListTest {
         list.txtNearMe.performClick();
         AppRun.settle();
         assertEquals(2, list.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAListLoadsItsNextPage() throws Exception {
+        DetailListActivity list = SearchTest.search(SearchTest.openSearch(CategoryTest.openDirectory()), "Home Crafts");
+        assertTrue(AppRun.describe(list).contains("11 Results found"));
+        // the first page holds as many as the app asks for
+        assertEquals(10, list.getPopularList().size());
+
+        FragmentPopular popular = (FragmentPopular) ((ViewPagerAdapter) list.viewpager.getAdapter()).getItem(0);
+        // the user scrolls down to the last row
+        popular.recycler_view.scrollToPosition(9);
+        AppRun.settle();
+        List<DetailListVO> businesses = list.getPopularList();
+        assertEquals(11, businesses.size());
+        assertTrue(businesses.toString(), !businesses.contains(null));
+        assertEquals(11, businesses.stream().map(DetailListVO::getNameEn).distinct().count());
     }
 
     static String first(List<DetailListVO> businesses) {
