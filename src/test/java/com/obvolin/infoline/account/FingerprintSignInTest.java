@@ -12,12 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.LoginActivityWithFingerPrint;
-import com.obvolin.infoline.standin.StandInServer;
 import com.obvolin.infoline.utils.ApiLocalStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,23 +34,15 @@ import org.robolectric.shadow.api.Shadow;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class FingerprintSignInTest {
+public class FingerprintSignInTest extends ServerRun {
 
-    private StandInServer server;
     private ShadowFingerprintManager sensor;
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
+    public void enrolFinger() throws Exception {
         sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

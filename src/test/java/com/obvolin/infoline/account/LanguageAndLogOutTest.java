@@ -10,12 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
-import com.obvolin.infoline.standin.StandInServer;
 import com.obvolin.infoline.utils.ApiLocalStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class LanguageAndLogOutTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LanguageAndLogOutTest extends ServerRun {
 
     @Test
     public void aSignedInUsersLanguageIsKeptByTheServerAndTheScreensFollowIt() throws Exception {

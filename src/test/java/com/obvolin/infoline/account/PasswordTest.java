@@ -7,15 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.ChangePasswordActivity;
 import com.obvolin.infoline.activity.ForgotPasswordActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.LoginActivity;
 import com.obvolin.infoline.activity.MyProfileActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class PasswordTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PasswordTest extends ServerRun {
 
     @Test
     public void forgotPasswordSendsTheLinkToAKnownAddressOnly() throws Exception {

@@ -14,14 +14,12 @@ import android.net.Uri;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.EditProfileActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.MyProfileActivity;
 import com.obvolin.infoline.activity.OTPActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +34,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class ProfileTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ProfileTest extends ServerRun {
 
     @Test
     public void anEditedProfileWithANewPhotoIsShownOnMyProfile() throws Exception {

@@ -11,15 +11,13 @@ import android.view.ViewGroup;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.LoginActivity;
 import com.obvolin.infoline.fragments.concerige.vendor.ConciergeTabsFragment;
 import com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders;
-import com.obvolin.infoline.standin.StandInServer;
 import com.obvolin.infoline.utils.ApiLocalStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +28,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class SignInTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SignInTest extends ServerRun {
 
     @Test
     public void aCustomerSignsInAndReachesTheHome() throws Exception {

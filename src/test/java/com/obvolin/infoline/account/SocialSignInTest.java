@@ -18,17 +18,16 @@ import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.LoginActivity;
 import com.obvolin.infoline.activity.MobileNumberActivity;
 import com.obvolin.infoline.activity.OTPActivity;
 import com.obvolin.infoline.social.InstagramSession;
-import com.obvolin.infoline.standin.StandInServer;
 import com.obvolin.infoline.utils.ApiLocalStore;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,23 +53,14 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class SocialSignInTest {
+public class SocialSignInTest extends ServerRun {
 
     private static final String FACEBOOK_ME = "standin.facebook.me";
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
     @After
-    public void stopServer() {
+    public void forgetFacebookAccount() {
         System.clearProperty(FACEBOOK_ME);
         AccessToken.setCurrentAccessToken(null); // the Facebook SDK keeps it beyond this test
-        server.stop();
     }
 
     @Test

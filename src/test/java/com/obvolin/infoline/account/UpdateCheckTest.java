@@ -8,11 +8,9 @@ import android.app.Dialog;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class UpdateCheckTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class UpdateCheckTest extends ServerRun {
 
     @Test
     public void theStoresVersionOfTheAppOffersNoUpdateAndANewerOneIsOffered() throws Exception {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.PaymentGateway;
 import com.obvolin.infoline.activity.concierge.customer.BookServiceActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeDetailsActivity;
@@ -17,9 +18,7 @@ import com.obvolin.infoline.activity.concierge.customer.ConciergeOrderPlaceActiv
 import com.obvolin.infoline.activity.concierge.customer.QuestionnaireActivity;
 import com.obvolin.infoline.activity.concierge.customer.SelectDateTimeActivity;
 import com.obvolin.infoline.activity.concierge.customer.SelectServiceAddressActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +31,11 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class ConciergeBookingTest {
-
-    private StandInServer server;
+public class ConciergeBookingTest extends ServerRun {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
+    public void launch() throws Exception {
         AppRun.launch();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

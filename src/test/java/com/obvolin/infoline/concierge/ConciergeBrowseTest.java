@@ -9,14 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeCategoryListActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeDetailsActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeServiceListActivity;
 import com.obvolin.infoline.fragments.concerige.customer.ConciergeHomeListFragment;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +29,11 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class ConciergeBrowseTest {
-
-    private StandInServer server;
+public class ConciergeBrowseTest extends ServerRun {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
+    public void launch() throws Exception {
         AppRun.launch();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

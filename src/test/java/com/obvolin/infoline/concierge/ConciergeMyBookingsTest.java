@@ -8,13 +8,12 @@ import android.view.View;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.concierge.customer.BookingDetailActivity;
 import com.obvolin.infoline.activity.concierge.customer.MyBookingsActivity;
 import com.obvolin.infoline.activity.concierge.customer.WriteYourReviewActivity;
 import com.obvolin.infoline.activity.concierge.vendor.ConciergeProfileActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,19 +26,11 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class ConciergeMyBookingsTest {
-
-    private StandInServer server;
+public class ConciergeMyBookingsTest extends ServerRun {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
+    public void launch() throws Exception {
         AppRun.launch();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.concierge.vendor.ConciergeInvoiceActivity;
 import com.obvolin.infoline.activity.concierge.vendor.ConciergeProfileActivity;
 import com.obvolin.infoline.activity.concierge.vendor.ConciergeVendorDetailActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +27,11 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class ConciergeVendorTest {
-
-    private StandInServer server;
+public class ConciergeVendorTest extends ServerRun {
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
+    public void launch() throws Exception {
         AppRun.launch();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

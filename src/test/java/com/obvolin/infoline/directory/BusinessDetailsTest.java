@@ -11,13 +11,11 @@ import android.widget.ListView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.YouTubeActivity;
 import com.obvolin.infoline.fragments.DetailFragment;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class BusinessDetailsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BusinessDetailsTest extends ServerRun {
 
     @Test
     public void theDetailsShowTheBusinessAndItsVideoPlays() throws Exception {

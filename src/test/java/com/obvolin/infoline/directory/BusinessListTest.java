@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.DetailListActivity;
 import com.obvolin.infoline.adapters.ViewPagerAdapter;
 import com.obvolin.infoline.fragments.FragmentPopular;
 import com.obvolin.infoline.models.DetailListVO;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +22,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class BusinessListTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class BusinessListTest extends ServerRun {
 
     @Test
     public void eachTabOrdersTheBusinessesItsOwnWay() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.CategoryCustomeViewActivity;
 import com.obvolin.infoline.activity.CustomLandingSubCategoryActivity;
 import com.obvolin.infoline.activity.DetailListActivity;
@@ -12,10 +13,7 @@ import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.KeywordsListingActivity;
 import com.obvolin.infoline.activity.SubCategoryActivity;
 import com.obvolin.infoline.fragments.HomeFragment;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +25,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class CategoryTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CategoryTest extends ServerRun {
 
     @Test
     public void theDirectorysLandingShowsTheServersCategories() throws Exception {

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.FreeListingActivity;
 import com.obvolin.infoline.activity.HomeActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +23,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class FreeListingTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class FreeListingTest extends ServerRun {
 
     @Test
     public void aFilledRequestReachesTheServerAndARequiredFieldLeftOutDoesNot() throws Exception {

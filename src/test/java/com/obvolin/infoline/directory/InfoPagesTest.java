@@ -5,15 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.AboutUsActivity;
 import com.obvolin.infoline.activity.ContactUsActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.PrivacyPolicyActivity;
 import com.obvolin.infoline.activity.SettingActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +23,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class InfoPagesTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class InfoPagesTest extends ServerRun {
 
     @Test
     public void eachPageLoadsTheSitesPageInTheAppsLanguage() throws Exception {

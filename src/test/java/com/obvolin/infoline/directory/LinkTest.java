@@ -16,6 +16,7 @@ import android.util.Xml;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.DeepLinkActivity;
 import com.obvolin.infoline.activity.DynamicLinkGenarateActivity;
@@ -24,10 +25,7 @@ import com.obvolin.infoline.activity.SplashActivity;
 import com.obvolin.infoline.fcm.NotificationService;
 import com.obvolin.infoline.fragments.HomeFragment;
 import com.obvolin.infoline.fragments.LandingPageFragment;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +40,9 @@ import org.xmlpull.v1.XmlPullParser;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class LinkTest {
+public class LinkTest extends ServerRun {
 
-    private StandInServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aBusinessSharedByLinkOpensInTheApp() throws Exception {

@@ -7,15 +7,13 @@ import android.app.Dialog;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.ChangeLocationActivity;
 import com.obvolin.infoline.activity.DetailListActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.SearchResultActivity;
-import com.obvolin.infoline.standin.StandInServer;
 import com.obvolin.infoline.utils.ApiLocalStore;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class LocationTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LocationTest extends ServerRun {
 
     @Test
     public void theChosenLocationIsKeptAndTheScreensFollowIt() throws Exception {

@@ -12,15 +12,13 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.NotificationActivity;
 import com.obvolin.infoline.fcm.MyFirebaseMessagingService;
 import com.obvolin.infoline.fcm.NotificationService;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class NotificationTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class NotificationTest extends ServerRun {
 
     @Test
     public void theListShowsTheServersNotificationsAndATapOpensItsBusiness() throws Exception {

@@ -11,15 +11,13 @@ import android.widget.RatingBar;
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.EditBusinessRatingActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.MyBusinessRatingActivity;
 import com.obvolin.infoline.activity.SettingActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,20 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
-public class ReviewTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-        AppRun.newProcess();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ReviewTest extends ServerRun {
 
     @Test
     public void aSignedInUsersReviewJoinsTheBusinesssReviews() throws Exception {

@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -24,20 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
  * in, a place picked on the landing page and Food Delivery opened. Taps go to the shown view
  * holding a text, as a user's finger would.
  */
-public abstract class RestaurantRun {
-
-    protected StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        AppRun.newProcess();
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public abstract class RestaurantRun extends ServerRun {
 
     /**
      * Signs in as the seeded customer, picks the place on the location bar and opens Food

@@ -24,12 +24,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.fragments.restaurant.vendor.AllCurrentOrderFragment;
 import com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders;
-import com.obvolin.infoline.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,21 +44,12 @@ import java.util.List;
  * from the login screen and switched to the vendor's view; what the tests do on a screen as the
  * vendor: find what it shows and tap it.
  */
-public abstract class VendorRun {
-
-    protected StandInServer server;
+public abstract class VendorRun extends ServerRun {
 
     @Before
-    public void startServer() throws Exception {
-        AppRun.newProcess();
+    public void prepare() throws Exception {
         // the vendor's lists reload when the vendor is back from an add or edit screen
         AppRun.resumeCovered = true;
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /**
