@@ -9,10 +9,13 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.restaurant.vendor.VendorOrderDetailsActivity;
+import com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,11 @@ public class RestVendorOrdersTest extends VendorRun {
     @Test
     public void aVendorAcceptsSendsOutAndDeclinesOrders() throws Exception {
         HomeActivity home = vendorHome();
-        assertTrue(AppRun.describe(home), find(page(home), "#9102") != null && row(page(home), "#9101") != null);
+        // the tab strip shows its tabs above the list, which shows both new orders as it opens
+        FragmentCurrentOrders orders = (FragmentCurrentOrders) home.getCurrentFragment();
+        TabLayout tabs = orders.getView().findViewById(R.id.tabLayout);
+        assertTrue(tabs.getTabCount() > 1 && tabs.getHeight() > 0 && tabs.getBottom() <= orders.pager.getTop());
+        assertTrue(AppRun.describe(home), find(page(home), "#9102") != null && find(page(home), "#9101") != null);
 
         // accepted from the list: the row leaves the new orders
         tap(home, row(page(home), "#9102").findViewById(R.id.BtnUpdateStatus));
@@ -49,7 +56,7 @@ public class RestVendorOrdersTest extends VendorRun {
 
         // sent out for delivery from its details: back on the list, now under out for delivery
         assertEquals(home, tap(detail, detail.BtnUpdateStatus));
-        assertEquals(1, ((com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders) home.getCurrentFragment()).pager.getCurrentItem());
+        assertEquals(1, ((FragmentCurrentOrders) home.getCurrentFragment()).pager.getCurrentItem());
         assertNull(find(page(home), "#9103"));
         tap(home, home.getString(R.string.tab_Out_for_Delivery_text));
         assertTrue(row(page(home), "#9103") != null && row(page(home), "#9104") != null);
