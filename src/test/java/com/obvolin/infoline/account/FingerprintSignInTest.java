@@ -55,7 +55,7 @@ public class FingerprintSignInTest extends ServerRun {
         AppRun.settle();
         HomeActivity home = (HomeActivity) AppRun.follow(login);
 
-        AppRun.tap(home.getWindow().getDecorView(), "Logout");
+        AppRun.tap(home.getWindow().getDecorView(), "Log out");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle();
         home = (HomeActivity) AppRun.follow(home);

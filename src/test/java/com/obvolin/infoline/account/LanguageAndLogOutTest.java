@@ -38,6 +38,8 @@ public class LanguageAndLogOutTest extends ServerRun {
         assertEquals("ar", server.find("accounts", "user_id", "101").get("language").getAsString());
         String texts = AppRun.describe(home);
         assertTrue(texts, texts.contains("دليل الأعمال"));
+        // the app's own texts follow too: the drawer's log-out dialog takes its title from here
+        assertEquals("تسجيل الخروج", home.getString(R.string.logout));
 
         home.findViewById(R.id.txtViewLanguage).performClick();
         AppRun.settle();
@@ -49,7 +51,7 @@ public class LanguageAndLogOutTest extends ServerRun {
     @Test
     public void loggingOutLeadsBackToTheGuestsHome() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
-        AppRun.tap(home.getWindow().getDecorView(), "Logout");
+        AppRun.tap(home.getWindow().getDecorView(), "Log out");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.settle();
         home = (HomeActivity) AppRun.follow(home);

@@ -46,13 +46,13 @@ public class ConciergeBookingTest extends ServerRun {
 
         // a question left unanswered is asked for again
         Screens.tap(questions, questions.nextButton);
-        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please select option"));
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose an option"));
         Screens.ok();
         Screens.tap(questions, "Apartment");
         Screens.tap(questions, questions.nextButton);
         assertEquals("Anything to add?", questions.topTitleTextView.getText().toString());
         Screens.tap(questions, questions.nextButton);
-        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please select quantity"));
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose the quantity"));
         Screens.ok();
         View balcony = Screens.row(questions, "Balcony");
         Screens.tap(questions, balcony.findViewById(R.id.txtViewAdd));
@@ -103,13 +103,13 @@ public class ConciergeBookingTest extends ServerRun {
         // a service sold by the unit needs a quantity
         ConciergeDetailsActivity ac = (ConciergeDetailsActivity) Screens.tap(home, "AC Servicing");
         Screens.tap(ac, ac.btnBookNow);
-        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please select quantity"));
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose the quantity"));
         Screens.ok();
         ac.spinnerQuantity.setSelection(3);
         address = (SelectServiceAddressActivity) Screens.tap(ac, ac.btnBookNow);
         SelectDateTimeActivity dateTime = (SelectDateTimeActivity) Screens.tap(address, address.btnContinue);
         Screens.tap(dateTime, dateTime.btnContinue);
-        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Select time slot"));
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose a time slot"));
         Screens.ok();
         BookServiceActivity summary = (BookServiceActivity) Screens.pickSlotAndContinue(dateTime);
         assertEquals("OMR 8.000 x 3", summary.txtViewQuantityPrice.getText().toString());

@@ -53,7 +53,7 @@ public class ConciergeBrowseTest extends ServerRun {
         assertTrue(texts, texts.contains("Is gas refilling included?") && texts.contains("No, it is charged on the invoice if needed."));
 
         // the FAQ folds away under its header
-        Screens.tap(details, "Frequent asked questions");
+        Screens.tap(details, "Frequently asked questions");
         assertNull(Screens.find(details, "Is gas refilling included?"));
     }
 

@@ -69,7 +69,7 @@ public class ConciergeMyBookingsTest extends ServerRun {
         WriteYourReviewActivity review = (WriteYourReviewActivity) Screens.tap(bookings, completed.findViewById(R.id.btnWriteReview));
         assertEquals("Laila Home Care", review.vendorName.getText().toString());
         Screens.tap(review, review.btnSubmit);
-        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please enter rating"));
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please give a rating"));
         Screens.ok();
 
         review.ratingBarReview.setRating(5);

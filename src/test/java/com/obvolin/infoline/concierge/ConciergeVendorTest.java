@@ -44,7 +44,7 @@ public class ConciergeVendorTest extends ServerRun {
         Screens.tap(vendor, Screens.row(vendor, "CB9002").findViewById(R.id.BtnStartedService));
         ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) Screens.tap(vendor, "CB9002");
         texts = AppRun.describe(detail);
-        assertTrue(texts, texts.contains("Started service") && texts.contains("Apartment") && texts.contains("Balcony") && texts.contains("OMR 19.950"));
+        assertTrue(texts, texts.contains("Service started") && texts.contains("Apartment") && texts.contains("Balcony") && texts.contains("OMR 19.950"));
         assertEquals("91234567", Screens.call(detail, detail.callImageView, "91234567"));
 
         // completing it is raising its invoice; an add-on charge needs its reason
@@ -62,7 +62,7 @@ public class ConciergeVendorTest extends ServerRun {
         // the booking is completed: among the past bookings, with the add-on in its amount
         Screens.tap(vendor, "Past bookings");
         View row = Screens.row(vendor, "CB9002");
-        assertEquals("Completed service", ((TextView) row.findViewById(R.id.textViewStatus)).getText().toString());
+        assertEquals("Service completed", ((TextView) row.findViewById(R.id.textViewStatus)).getText().toString());
         assertEquals("OMR 22.950", ((TextView) row.findViewById(R.id.textViewAmount)).getText().toString());
     }
 
@@ -74,7 +74,7 @@ public class ConciergeVendorTest extends ServerRun {
         String texts = AppRun.describe(vendor);
         assertTrue(texts, texts.contains("ConciergePastOrderListFragment") && texts.contains("CB9000") && texts.contains("CB9001"));
 
-        Screens.tap(vendor, "My earning");
+        Screens.tap(vendor, "My earnings");
         texts = AppRun.describe(vendor);
         assertTrue(texts, texts.contains("MyEarningFragment") && texts.contains("OMR 27.200") && texts.contains("#CB9001") && texts.contains("OMR 18.800"));
 

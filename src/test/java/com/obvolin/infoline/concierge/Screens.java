@@ -169,7 +169,7 @@ final class Screens {
      * Signs in as a concierge vendor and switches the drawer to the vendor's view: the bookings.
      */
     static Activity vendorHome(String email, String password) throws Exception {
-        return tap(AppRun.signIn(email, password), "Switch vendor view");
+        return tap(AppRun.signIn(email, password), "Switch to vendor view");
     }
 
     /**

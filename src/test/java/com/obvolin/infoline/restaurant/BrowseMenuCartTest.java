@@ -65,7 +65,7 @@ public class BrowseMenuCartTest extends RestaurantRun {
     public void aMenuByCategoryFillsTheCartBarWithCountAndTotal() throws Exception {
         RestaurantDetailActivity grill = ruwiGrill();
         String texts = AppRun.describe(grill);
-        assertTrue(texts, texts.contains("Min order: Omr 3.000"));
+        assertTrue(texts, texts.contains("Min. order: OMR 3.000"));
         tap(grill, "Grills");
         tap(grill, "Drinks");
         tapIn(grill, "Hummus", R.id.txtViewAdd);

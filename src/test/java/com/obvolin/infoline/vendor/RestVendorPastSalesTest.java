@@ -42,7 +42,7 @@ public class RestVendorPastSalesTest extends VendorRun {
 
         PastOrderDetailsActivity detail = (PastOrderDetailsActivity) tap(home, row(list, "#9105"));
         String texts = AppRun.describe(detail);
-        assertTrue(texts, texts.contains("Order id #9105") && texts.contains("Khalid Al Rawahi") && texts.contains("Mixed Grill Platter")
+        assertTrue(texts, texts.contains("Order #9105") && texts.contains("Khalid Al Rawahi") && texts.contains("Mixed Grill Platter")
                 && texts.contains(detail.getString(R.string.delivered)) && texts.contains("Garlic sauce x 1"));
         assertEquals(String.format(detail.getString(R.string.omr_price), "9.100"), detail.textViewAmount.getText().toString());
     }

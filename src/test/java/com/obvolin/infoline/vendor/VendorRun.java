@@ -58,7 +58,7 @@ public abstract class VendorRun extends ServerRun {
      */
     static HomeActivity vendorHome() throws Exception {
         Activity home = AppRun.signIn("omar@grill.example", "grill1234");
-        return (HomeActivity) tap(home, "Switch vendor view");
+        return (HomeActivity) tap(home, "Switch to vendor view");
     }
 
     /**
