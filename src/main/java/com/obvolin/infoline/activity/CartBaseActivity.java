@@ -59,6 +59,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.ResponseBody;
@@ -488,6 +489,19 @@ public abstract class CartBaseActivity
                 actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(colorRes)));
             }
         }
+    }
+
+    /**
+     * The ribbon's messages, the same fixed ones as BaseActivity.getRibbonMessages, built anew on
+     * each call.
+     */
+    public final ArrayList<String> getRibbonMessages() {
+        ArrayList<String> messages = new ArrayList<>();
+        messages.add("Message 1 \n line 2\n line 3");
+        messages.add("Message 2");
+        messages.add("Message 3\nline 2\nline 3\nline 4");
+        messages.add("Message 4\nline 2\nline 3\nline 4\nline 5\nline 6");
+        return messages;
     }
 
     /**

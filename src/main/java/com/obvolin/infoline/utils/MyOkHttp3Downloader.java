@@ -1,29 +1,29 @@
 package com.obvolin.infoline.utils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.squareup.picasso.Downloader;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A {@link Downloader} that fetches each image with its own OkHttp client.
+ * A {@link Downloader} stub that loads nothing.
  */
 public final class MyOkHttp3Downloader implements Downloader {
 
-    private final OkHttpClient client;
 
     public MyOkHttp3Downloader() {
-        client = new OkHttpClient();
+
     }
 
-    @NonNull @Override
+    @Nullable @Override
     public Response load(@NonNull Request request) throws IOException {
-        return client.newCall(request).execute();
+        // Picasso gets null here for every request; nothing is fetched.
+        return null;
     }
 
     @Override

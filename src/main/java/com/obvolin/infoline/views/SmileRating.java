@@ -49,10 +49,6 @@ public class SmileRating extends View {
         this.listener = listener;
     }
 
-    public int getSelectedSmile() {
-        return selectedSmiley;
-    }
-
     public final float cellWidth() {
         return (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) COUNT;
     }

@@ -216,7 +216,8 @@ public class BestSellerListAdapter extends
             activity.startActivity(intent);
             return;
         }
-        // The tap is ignored until the activity has laid out its menu.
+        // When the activity is not yet ready, the ribbon messages are fetched instead and the tap
+        // is ignored.
         if (((RestaurantDetailActivity) activity).layoutReady) {
 
             if (orderMode == 1) {
@@ -254,6 +255,8 @@ public class BestSellerListAdapter extends
             } else {
                 new SingleActionDialog(activity, activity.getString(R.string.app_name), restaurantName + " " + activity.getString(R.string.restaurant_closed_message), true);
             }
+        } else {
+            ((RestaurantDetailActivity) activity).getRibbonMessages();
         }
 
 
