@@ -102,6 +102,55 @@ public class BrowseMenuCartTest extends RestaurantRun {
     }
 
     @Test
+    public void aSecondVariantOfADishGoesIntoTheCartOnce() throws Exception {
+        RestaurantDetailActivity grill = ruwiGrill();
+        tap(grill, "Grills");
+        tapIn(grill, "Chicken Shawarma", R.id.txtViewAdd);
+        CustomizedFoodActivity custom = (CustomizedFoodActivity) AppRun.follow(grill);
+        if (find(custom.getWindow().getDecorView(), "Cheese") == null)
+            tap(custom, "Extras");
+        find(custom.getWindow().getDecorView(), "Cheese").performClick();
+        AppRun.settle();
+        // the add button shows its word
+        assertTrue(custom.layoutAdd.isShown() && custom.layoutAdd.getHeight() > 0 && custom.txtViewAdd.getText().length() > 0);
+        custom.layoutAdd.performClick();
+        AppRun.settle();
+        AppRun.follow(custom);
+
+        // Add again: the sheet of the dish's variants offers a new one
+        tapIn(grill, "Chicken Shawarma", R.id.txtViewAdd);
+        grill.findViewById(R.id.dish_new_customization_tv).performClick();
+        AppRun.settle();
+        custom = (CustomizedFoodActivity) AppRun.follow(grill);
+        find(custom.getWindow().getDecorView(), "Saj bread").performClick();
+        AppRun.settle();
+        custom.layoutAdd.performClick();
+        AppRun.settle();
+        AppRun.follow(custom);
+
+        List<CartDishBean> dishes = DatabaseHandler.getInstance(grill).cartDishTable.getDishes("1");
+        assertEquals(2, dishes.size());
+        assertEquals(1, dishes.get(0).getPosition());
+        assertEquals(1, dishes.get(1).getPosition());
+        // 1.200 and 0.200 of cheese, 1.200 and 0.100 of saj bread
+        assertEquals(2.7, Double.parseDouble(DatabaseHandler.getInstance(grill).cartDishTable.getCartSummary()[1]), 0.0001);
+    }
+
+    @Test
+    public void aPlainDishCountsUpFromTheMenu() throws Exception {
+        RestaurantDetailActivity grill = ruwiGrill();
+        tap(grill, "Drinks");
+        tapIn(grill, "Laban", R.id.txtViewAdd);
+        tapIn(grill, "Laban", R.id.txtViewAdd);
+        tapIn(grill, "Laban", R.id.textViewPlus);
+
+        List<CartDishBean> dishes = DatabaseHandler.getInstance(grill).cartDishTable.getDishes("1");
+        assertEquals(1, dishes.size());
+        assertEquals(3, dishes.get(0).getPosition());
+        assertEquals(0.9, Double.parseDouble(DatabaseHandler.getInstance(grill).cartDishTable.getCartSummary()[1]), 0.0001);
+    }
+
+    @Test
     public void aRequiredChoiceLeftOutIsAskedForAndTheDishIsNotAdded() throws Exception {
         RestaurantDetailActivity grill = ruwiGrill();
         tap(grill, "Grills");

@@ -89,6 +89,8 @@ public class CartDishTable {
             }
             dishValues.put("updated_price", price);
             dishValues.put("qty", detailBean.getSortIndex());
+            // no combination: the menu finds the plain dish's row by the empty one
+            dishValues.put("customisation_ids", "");
         }
         // The total is unit price times quantity. Example: unit 50 and quantity 2 give 100.
         total = price * detailBean.getSortIndex();

@@ -51,6 +51,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.gson.Gson;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.api.ApiClient;
 import com.obvolin.infoline.activity.BaseActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.adapters.restaurants.customer.OrderPlaceTrackingAdapter;
@@ -428,7 +429,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
     }
 
     /**
-     * Fetches a URL and returns the whole body with the line breaks dropped; any exception in the
+     * Fetches a URL (sent where ApiClient sends the app's requests) and returns the whole body with the line breaks dropped; any exception in the
      * try yields an empty string.
      */
     public final String downloadUrl(String strUrl) throws IOException {
@@ -436,7 +437,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
         InputStream iStream = null;
         HttpURLConnection urlConnection = null;
         try {
-            URL url = new URL(strUrl);
+            URL url = new URL(ApiClient.route(strUrl));
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             iStream = urlConnection.getInputStream();

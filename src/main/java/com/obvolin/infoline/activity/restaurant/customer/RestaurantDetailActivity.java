@@ -1441,8 +1441,8 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
             String dishId = dish.getItemId() + "";
 
-            dish.setCustomiseStatus(1);
-            if (dish.getCustomiseStatus() == 1) {
+            dish.setCustomizable("1");
+            if (dish.getCustomizable() == 1) {
                 // For each selected customization value not yet stored for this restaurant, dish,
                 // customization id and value id, a row goes into cartCustomizationValueTable. In
                 // both cases the value id and its customization id are appended to the lists, each
@@ -1504,6 +1504,8 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     databaseHandler.cartDishTable.adjustDishQuantity(restaurantId, dish);
 
                 } else {
+                    // a new combination goes in once, whatever the dish's count over its others
+                    dish.setSortIndex(1);
                     databaseHandler.cartDishTable.insertDish(restaurantId, dish);
                 }
             } else {

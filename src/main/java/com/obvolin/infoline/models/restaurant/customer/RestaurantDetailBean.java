@@ -556,8 +556,18 @@ public class RestaurantDetailBean implements Cloneable, Serializable {
             return customiseStatus;
         }
 
-        public void setCustomiseStatus(Integer customiseStatus) {
-            this.customiseStatus = customiseStatus;
+        /**
+         * "1" when the dish goes into the cart by its chosen customisation values (none for a plain
+         * dish); apart from the server's customise_status, which tells whether it has options.
+         */
+        public String customizable;
+
+        public int getCustomizable() {
+            return Integer.parseInt(customizable);
+        }
+
+        public void setCustomizable(String customizable) {
+            this.customizable = customizable;
         }
 
         public void setCustomisationDetails(List<CustomisationDetail> customisationDetails) {
