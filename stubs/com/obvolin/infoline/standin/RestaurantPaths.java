@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -93,9 +94,22 @@ final class RestaurantPaths {
                         : cuisine.isEmpty() || r.getAsJsonArray("cuisine_ids").contains(new JsonPrimitive(cuisine));
                 if (match && "1".equals(form.get("daleeldelivery")))
                     match = num(r, "opted_delivery") == 1;
-                if (match)
+                if (match && applies(s, r, form))
                     found.add(r);
             }
+            // the sort codes of the filter sheet: 1, 2 rating down or up, 3, 4 name A-Z or Z-A,
+            // 5 minimum order, 6 delivery time, 7 (the default) nearest
+            Comparator<JsonObject> by;
+            switch (form.getOrDefault("sort", "7")) {
+                case "1": by = Comparator.comparingDouble(r -> -num(r, "ratings")); break;
+                case "2": by = Comparator.comparingDouble(r -> num(r, "ratings")); break;
+                case "3": by = Comparator.comparing(r -> str(r, "name")); break;
+                case "4": by = Comparator.comparing((JsonObject r) -> str(r, "name")).reversed(); break;
+                case "5": by = Comparator.comparingDouble(r -> num(r, "min_order")); break;
+                case "6": by = Comparator.comparingDouble(r -> num(r, "delivery_time")); break;
+                default: by = Comparator.comparingDouble(r -> distance(form, "devLoctnLatd", "devLoctnLongtd", r));
+            }
+            found.sort(by);
             JsonArray items = new JsonArray();
             for (JsonObject r : found) {
                 double km = distance(form, "devLoctnLatd", "devLoctnLongtd", r);
@@ -131,6 +145,34 @@ final class RestaurantPaths {
             reply.add("items", items);
             return ok(reply, "");
         };
+        // OrderPlacedTrackingActivity: the rider's route from the maps service's directions, in
+        // the form DirectionsJSONParser reads: one leg of two steps, along the origin's longitude
+        // to the destination's latitude, then along it to the destination
+        s.on("/maps/api/directions/json", form -> {
+            String[] from = form.getOrDefault("origin", "0,0").split(","), to = form.getOrDefault("destination", "0,0").split(",");
+            double[] origin = {StartPaths.parse(from[0], 0), StartPaths.parse(from[1], 0)};
+            double[] destination = {StartPaths.parse(to[0], 0), StartPaths.parse(to[1], 0)};
+            double[] corner = {destination[0], origin[1]};
+            JsonArray steps = new JsonArray();
+            for (double[][] step : new double[][][]{{origin, corner}, {corner, destination}}) {
+                JsonObject polyline = new JsonObject();
+                polyline.addProperty("points", polyline(step));
+                JsonObject entry = new JsonObject();
+                entry.add("polyline", polyline);
+                steps.add(entry);
+            }
+            JsonObject leg = new JsonObject();
+            leg.add("steps", steps);
+            JsonObject route = new JsonObject();
+            route.add("legs", new JsonArray());
+            route.getAsJsonArray("legs").add(leg);
+            JsonObject reply = new JsonObject();
+            reply.add("routes", new JsonArray());
+            reply.getAsJsonArray("routes").add(route);
+            reply.addProperty("status", "OK");
+            return reply;
+        });
+
         s.on("/webservice/block_list1", blockList);
         s.on("/webservice/logic_list", blockList);
         s.on("/webservice/search_data", blockList);
@@ -733,6 +775,52 @@ final class RestaurantPaths {
             s.list("restaurant_searches").add(search);
             return ok(new JsonObject(), "");
         });
+    }
+
+    /**
+     * Whether the restaurant passes the filter sheet's choices: type 0 serves only veg dishes,
+     * type 1 some non-veg dish (2, both, takes all); free delivery is a fee band that is waived
+     * above its subtotal; offers, card and cash as the restaurant states them. A restaurant with
+     * branches answers for its first branch.
+     */
+    static boolean applies(StandInServer s, JsonObject r, Map<String, String> form) {
+        if (r.has("branches"))
+            r = restaurant(s, r.getAsJsonArray("branches").get(0).getAsString());
+        boolean veg = true;
+        for (JsonElement m : r.getAsJsonArray("menu"))
+            for (JsonElement d : m.getAsJsonObject().getAsJsonArray("dishes"))
+                veg &= num(d.getAsJsonObject(), "veg_status") == 1;
+        boolean waived = false;
+        for (JsonElement band : r.getAsJsonArray("restaurant_delivery_fee"))
+            waived |= "1".equals(str(band.getAsJsonObject(), "exclude_delivery_fee"));
+        String type = form.getOrDefault("type", "2"), payments = str(r, "payment_options");
+        return !(type.equals("0") && !veg || type.equals("1") && veg
+                || form.containsKey("free_deli") && !waived
+                || form.containsKey("offers") && str(r, "offer").isEmpty()
+                || form.containsKey("credit_card") && !payments.contains("Card")
+                || form.containsKey("cash_payment") && !payments.contains("Cash"));
+    }
+
+    /**
+     * The points in the maps service's encoded polyline form: each coordinate in units of 1e-5
+     * degrees, as the difference from the previous point, zigzagged and written in 5-bit chunks
+     * offset by 63.
+     */
+    static String polyline(double[][] points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLng = 0;
+        for (double[] p : points) {
+            long lat = Math.round(p[0] * 1e5), lng = Math.round(p[1] * 1e5);
+            for (long v : new long[]{lat - lastLat, lng - lastLng}) {
+                v = v < 0 ? ~(v << 1) : v << 1;
+                for (; v >= 0x20; v >>= 5)
+                    out.append((char) ((0x20 | (v & 0x1f)) + 63));
+                out.append((char) (v + 63));
+            }
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
     }
 
     static JsonObject restaurant(StandInServer s, String id) {

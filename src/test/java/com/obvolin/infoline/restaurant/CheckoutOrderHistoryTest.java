@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
@@ -156,7 +157,10 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
 
     @Test
     public void cashOnDeliveryPlacesTheOrderThatIsThenTrackedListedAndDetailed() throws Exception {
-        OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout(cart(true)));
+        CheckoutActivity checkout = checkout(cart(true));
+        // the cash option shows its word
+        assertTrue(((TextView) row(checkout.getWindow().getDecorView(), "Ruwi Grill").findViewById(R.id.radioButtonPayment)).getText().length() > 0);
+        OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout);
         JsonObject order = latestOrder();
         assertEquals("Waiting for restaurant confirmation", order.get("status").getAsString());
         assertEquals("5.800", order.get("netamount").getAsString());
@@ -169,6 +173,8 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         AppRun.settle();
         AppRun.settle();
         assertEquals(View.VISIBLE, tracking.mapFragment.getView().getVisibility());
+        // with the route from the rider to the customer drawn
+        assertEquals(1, tracking.routePolylines.size());
 
         tracking.btnMyOrder.performClick();
         AppRun.settle();

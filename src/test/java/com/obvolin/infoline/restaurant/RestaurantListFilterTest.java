@@ -1,0 +1,85 @@
+package com.obvolin.infoline.restaurant;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.restaurant.customer.RestaurantBlockActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Issues 19 and 20: a block's "view all" list, narrowed by a typed name or by its filter and sort
+ * sheet, from the app's start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h800dp")
+public class RestaurantListFilterTest extends RestaurantRun {
+
+    @Test
+    public void viewAllListsTheBlocksRestaurantsAndATypedNameNarrowsThem() throws Exception {
+        RestaurantBlockActivity all = allRestaurants();
+        assertEquals(11, all.blockAdapter.getItemCount());
+        all.search_filter_et.setText("grill");
+        AppRun.settle();
+        assertEquals(Arrays.asList("Ruwi Grill", "Fish Market Grill"), names(all));
+    }
+
+    @Test
+    public void theFilterSheetKeepsTheRestaurantsThatTakeCardsSortedByRating() throws Exception {
+        RestaurantBlockActivity all = allRestaurants();
+        all.txtViewFilter.performClick();
+        AppRun.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.checkBoxCreditCard).performClick();
+        sheet.findViewById(R.id.radioButtonRatingHigh).performClick();
+        sheet.findViewById(R.id.btnApply).performClick();
+        AppRun.settle();
+        List<String> shown = names(all);
+        assertEquals(6, all.blockAdapter.getItemCount());
+        assertEquals(Arrays.asList("Ruwi Grill", "Al Bustan Cafe", "Fish Market Grill", "Muscat Burger", "Saffron House", "Olive Tree").subList(0, shown.size()), shown);
+
+        // reset puts back every restaurant, nearest first
+        all.txtViewFilter.performClick();
+        AppRun.settle();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.txtViewReset).performClick();
+        sheet.findViewById(R.id.btnApply).performClick();
+        AppRun.settle();
+        assertEquals(11, all.blockAdapter.getItemCount());
+    }
+
+    /**
+     * The restaurants home's "All restaurants" block, opened by its "view all".
+     */
+    static RestaurantBlockActivity allRestaurants() throws Exception {
+        HomeActivity home = openRestaurants("Al Khuwair");
+        tapIn(home, "All restaurants", R.id.view_all_tv);
+        return (RestaurantBlockActivity) AppRun.follow(home);
+    }
+
+    /**
+     * The restaurant names that the list shows, top to bottom.
+     */
+    static List<String> names(RestaurantBlockActivity list) {
+        List<String> names = new ArrayList<>();
+        RecyclerView rows = list.blockRecyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.txtViewRestaurantName)).getText().toString());
+        return names;
+    }
+}
