@@ -4,7 +4,8 @@
  * "restaurant_home", "restaurants" (menus, delivery fee, time and minimum-order bands, branches),
  * "promocodes", "makasib", "delivery_addresses" and "restaurant_orders"; what the app posts
  * (addresses, orders, cancellations, ratings, searches) is kept in those lists.
- * The card gateway's payment status is a billing service: its stand-in answers unpaid.
+ * The card gateway's payment status is a billing service: its stand-in answers unpaid. The maps
+ * service's directions, which order tracking asks for the rider's route, are answered here too.
  */
 package com.obvolin.infoline.standin;
 

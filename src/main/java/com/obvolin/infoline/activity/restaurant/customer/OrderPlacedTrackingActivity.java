@@ -51,10 +51,10 @@ import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.gson.Gson;
 import com.obvolin.infoline.R;
-import com.obvolin.infoline.api.ApiClient;
 import com.obvolin.infoline.activity.BaseActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.adapters.restaurants.customer.OrderPlaceTrackingAdapter;
+import com.obvolin.infoline.api.ApiClient;
 import com.obvolin.infoline.models.restaurant.customer.OrderDeliveryLocationVO;
 import com.obvolin.infoline.models.restaurant.customer.OrderPickupLocationVO;
 import com.obvolin.infoline.models.restaurant.customer.OrderTrackingVO;
@@ -429,8 +429,8 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
     }
 
     /**
-     * Fetches a URL (sent where ApiClient sends the app's requests) and returns the whole body with the line breaks dropped; any exception in the
-     * try yields an empty string.
+     * Fetches a URL, sent where ApiClient sends the app's requests, and returns the whole body with
+     * the line breaks dropped; any exception in the try yields an empty string.
      */
     public final String downloadUrl(String strUrl) throws IOException {
         String data = "";
