@@ -155,6 +155,40 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
     }
 
     @Test
+    public void aNewAddresssLocationIsChangedInItsForm() throws Exception {
+        // the form reads the location picked once it is back on top
+        AppRun.resumeCovered = true;
+        HomeActivity home = openRestaurants("Al Khuwair");
+        Activity picker = locationPicker(home);
+        picker.findViewById(R.id.txtAddOrEditLocation).performClick();
+        AppRun.settle();
+        ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(picker);
+        choose.findViewById(R.id.txtAddAddress).performClick();
+        AppRun.settle();
+        Activity map = AppRun.follow(choose);
+        map.findViewById(R.id.btnConfirm).performClick();
+        AppRun.settle();
+        AddAddressActivity form = (AddAddressActivity) AppRun.follow(map);
+        assertEquals("Al Khuwair", form.textViewLocation.getText().toString());
+
+        form.textInputLayout9.performClick();
+        AppRun.settle();
+        Activity locations = AppRun.follow(form);
+        tap(locations, "Ruwi");
+        assertEquals(form, AppRun.follow(locations));
+        assertEquals("Ruwi", form.textViewLocation.getText().toString());
+
+        form.edtTxtHomeOffice.setText("Shop");
+        form.edtTxtBuildingNumber.setText("5");
+        form.btnSave.performClick();
+        AppRun.settle();
+        AppRun.follow(form);
+        JsonObject added = server.find("delivery_addresses", "location_name", "Shop");
+        assertEquals("12", added.get("locationid").getAsString());
+        assertEquals("B:5,Ruwi", added.get("full_address").getAsString());
+    }
+
+    @Test
     public void cashOnDeliveryPlacesTheOrderThatIsThenTrackedListedAndDetailed() throws Exception {
         OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout(cart(true)));
         JsonObject order = latestOrder();
