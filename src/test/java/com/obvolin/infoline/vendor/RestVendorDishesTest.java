@@ -2,6 +2,7 @@ package com.obvolin.infoline.vendor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -130,5 +131,25 @@ public class RestVendorDishesTest extends VendorRun {
         ((EditText) row.findViewById(R.id.tv_name)).setText(name);
         ((EditText) row.findViewById(R.id.tv_name_ar)).setText(nameAr);
         ((EditText) row.findViewById(R.id.tv_price)).setText(price);
+    }
+
+    @Test
+    public void aVendorDeletesADishAndADishsCustomisation() throws Exception {
+        HomeActivity home = vendorHome();
+        tap(home, home.getResources().getStringArray(R.array.ld_vendorScreenTitles)[5]);
+        RecyclerView list = home.findViewById(R.id.rv_dislist);
+        tap(home, row(list, "Hummus").findViewById(R.id.imageDelete));
+        tap(home, dialog().findViewById(android.R.id.button1));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertNull(find(list, "Hummus"));
+
+        EditDishActivity edit = (EditDishActivity) tap(home, row(list, "Chicken Shawarma").findViewById(R.id.imageEdit));
+        tap(edit, row(edit.recyclerViewDishList, "Bread").findViewById(R.id.imageDelete));
+        tap(edit, dialog().findViewById(android.R.id.button1));
+        assertNull(find(edit.recyclerViewDishList, "Bread"));
+        row(edit.recyclerViewDishList, "Extras");
+        JsonObject shawarma = server.list("vendor_restaurants").get(0).getAsJsonObject().getAsJsonArray("dishes").get(0).getAsJsonObject();
+        assertEquals(1, shawarma.getAsJsonArray("customisation_details").size());
+        assertEquals(4, server.list("vendor_restaurants").get(0).getAsJsonObject().getAsJsonArray("dishes").size());
     }
 }

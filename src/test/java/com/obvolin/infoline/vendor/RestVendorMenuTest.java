@@ -115,4 +115,27 @@ public class RestVendorMenuTest extends VendorRun {
         assertEquals(discount.getString(R.string.you_can_not), toast());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_dislist)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aVendorDeletesACategoryAndASubCategory() throws Exception {
+        HomeActivity home = vendorHome();
+        tap(home, home.getResources().getStringArray(R.array.ld_vendorScreenTitles)[4]);
+        RecyclerView list = home.findViewById(R.id.rv_dislist);
+        tap(home, row(list, "Drinks").findViewById(R.id.iv_cancel));
+        tap(home, dialog().findViewById(android.R.id.button1));
+        assertNull(find(list, "Drinks"));
+        row(list, "Starters");
+        assertEquals(2, server.list("vendor_restaurants").get(0).getAsJsonObject().getAsJsonArray("categories").size());
+
+        VenderDishCategoriesSubCategoryActivity subs = (VenderDishCategoriesSubCategoryActivity) tap(home, row(list, "Starters").findViewById(R.id.textViewViewDishSubCat));
+        AddEditVenderDishCategoriesSubCategoryActivity addSub = (AddEditVenderDishCategoriesSubCategoryActivity) tap(subs, subs.findViewById(R.id.imageViewAdd));
+        addSub.edtTxtCategoryName.setText("Cold mezze");
+        addSub.edtTxtCategoryNameAr.setText("مقبلات باردة");
+        tap(addSub, addSub.findViewById(R.id.btnAdd));
+        RecyclerView subList = subs.findViewById(R.id.rv_dislist);
+        tap(subs, row(subList, "Cold mezze").findViewById(R.id.iv_cancel));
+        tap(subs, dialog().findViewById(android.R.id.button1));
+        assertNull(find(subList, "Cold mezze"));
+        assertEquals(0, server.list("vendor_restaurants").get(0).getAsJsonObject().getAsJsonArray("categories").get(1).getAsJsonObject().getAsJsonArray("sub_categories").size());
+    }
 }

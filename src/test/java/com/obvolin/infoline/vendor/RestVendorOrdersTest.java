@@ -2,6 +2,7 @@ package com.obvolin.infoline.vendor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,8 @@ import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.restaurant.vendor.VendorOrderDetailsActivity;
+import com.obvolin.infoline.fragments.LandingPageFragment;
+import com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +100,27 @@ public class RestVendorOrdersTest extends VendorRun {
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("This order is already accepted."));
         assertFalse(detail.isFinishing());
         assertEquals("Order confirmed", server.find("restaurant_orders", "order_id", "9101").get("status").getAsString());
+    }
+
+    @Test
+    public void aVendorMarksAnOrderDelivered() throws Exception {
+        HomeActivity home = vendorHome();
+        tap(home, home.getString(R.string.tab_Out_for_Delivery_text));
+        tap(home, row(page(home), "#9104").findViewById(R.id.BtnUpdateStatus));
+        assertNull(find(page(home), "#9104"));
+        assertEquals("Delivered", server.find("restaurant_orders", "order_id", "9104").get("status").getAsString());
+        tap(home, home.getString(R.string.tab_Delivered_text));
+        assertNotNull(find(row(page(home), "#9104"), home.getString(R.string.tab_Delivered)));
+    }
+
+    @Test
+    public void aVendorSwitchesToTheCustomersView() throws Exception {
+        HomeActivity vendor = vendorHome();
+        HomeActivity customer = (HomeActivity) tap(vendor, vendor.getString(R.string.switch_customer_view));
+        assertTrue(vendor.isFinishing());
+        assertTrue(AppRun.describe(customer), customer.getCurrentFragment() instanceof LandingPageFragment);
+        // and back: the vendor's current orders
+        HomeActivity back = (HomeActivity) tap(customer, customer.getString(R.string.switch_vendor_view));
+        assertTrue(AppRun.describe(back), back.getCurrentFragment() instanceof FragmentCurrentOrders);
     }
 }

@@ -3,7 +3,10 @@ package com.obvolin.infoline.vendor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
@@ -13,11 +16,16 @@ import com.obvolin.infoline.activity.restaurant.vendor.EditRestaurantProfileActi
 import com.obvolin.infoline.activity.restaurant.vendor.RestaurantProfileActivity;
 import com.obvolin.infoline.activity.restaurant.vendor.RestaurantSettingsActivity;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Issue 12, jobs 8 and 9: the restaurant's profile, set busy and edited with a new logo; its
@@ -97,6 +105,60 @@ public class RestVendorRestaurantTest extends VendorRun {
         tap(settings, settings.buttonSave);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains(settings.getString(R.string.Please_enter_minimum_amount)));
         assertEquals("3.000", restaurant().get("min_order").getAsString());
+    }
+
+    @Test
+    public void aVendorSetsClosedDatesAutoAcceptAndMinimumOrdersByDistance() throws Exception {
+        HomeActivity home = vendorHome();
+        RestaurantSettingsActivity settings = (RestaurantSettingsActivity) tap(home, home.getResources().getStringArray(R.array.ld_vendorScreenTitles)[1]);
+        assertEquals("2026-12-31", date(settings, 0));
+
+        // a closed date picked, the saved one removed
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        tap(settings, settings.imageViewRestaurantClosed);
+        DatePickerDialog picker = (DatePickerDialog) settings.getSupportFragmentManager().findFragmentByTag("DIALOG_RESTAURANT_CLOSED");
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        tap(settings, picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
+        String added = String.format(Locale.ROOT, "%tF", day);
+        assertEquals(added, date(settings, 1));
+        tap(settings, settings.flexBoxLayoutRestaurantClosed.getChildAt(0).findViewById(R.id.imageViewRemove));
+        tap(settings, dialog().findViewById(android.R.id.button1));
+        assertEquals(1, settings.flexBoxLayoutRestaurantClosed.getChildCount());
+        assertEquals(0, vendor().getAsJsonArray("restaurant_closed").size());
+
+        // orders accepted by themselves; a minimum order of 2.000 up to 5 km and 4.000 beyond
+        tap(settings, settings.radioButtonYes);
+        tap(settings, settings.radioBtnMinOrderYes);
+        View near = settings.flexBoxLayoutMinOrder.getChildAt(0);
+        Spinner nearMax = near.findViewById(R.id.spinnerMaxDistance);
+        nearMax.setSelection(4);
+        ((EditText) near.findViewById(R.id.editTextMinOrderAmount)).setText("2.000");
+        AppRun.settle();
+        tap(settings, settings.imgAddMinOrder);
+        View far = settings.flexBoxLayoutMinOrder.getChildAt(1);
+        assertEquals("6", ((Spinner) far.findViewById(R.id.spinnerMinDistance)).getSelectedItem());
+        Spinner farMax = far.findViewById(R.id.spinnerMaxDistance);
+        farMax.setSelection(farMax.getCount() - 1);
+        ((EditText) far.findViewById(R.id.editTextMinOrderAmount)).setText("4.000");
+        tap(settings, settings.buttonSave);
+
+        assertEquals(1, vendor().get("auto_accept").getAsInt());
+        assertEquals(added, vendor().getAsJsonArray("restaurant_closed").get(0).getAsJsonObject().get("date").getAsString());
+        assertEquals(1, restaurant().get("multi_moa").getAsInt());
+        assertEquals("[{\"min\":0,\"max\":5,\"moa\":\"2.000\"},{\"min\":6,\"max\":12,\"moa\":\"4.000\"}]", restaurant().get("min_order_arr").toString());
+        // read again, as saved
+        assertTrue(settings.radioButtonYes.isChecked() && settings.radioBtnMinOrderYes.isChecked());
+        assertEquals(2, settings.flexBoxLayoutMinOrder.getChildCount());
+        assertEquals(added, date(settings, 0));
+    }
+
+    private JsonObject vendor() {
+        return server.list("vendor_restaurants").get(0).getAsJsonObject();
+    }
+
+    private static String date(RestaurantSettingsActivity settings, int row) {
+        return ((TextView) settings.flexBoxLayoutRestaurantClosed.getChildAt(row).findViewById(R.id.textViewDate)).getText().toString();
     }
 
     private JsonObject restaurant() {
