@@ -104,6 +104,7 @@ public abstract class VendorRun extends ServerRun {
     }
 
     static Activity tap(Activity screen, View view) throws Exception {
+        assertTrue("a user can't tap a view that isn't shown", view.isShown());
         view.performClick();
         AppRun.settle();
         return AppRun.follow(screen);
