@@ -407,7 +407,7 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
                 if (getItem(position).getBusiness() != null && (getItem(position).getBusiness().getName().trim().length() > 0 || getItem(position).getBusiness().getNameAr().trim().length() > 0)) {
                     listener.onBusinessSelected(
                             "str_Bussiness"
-                            , "str_BussinessAr", getItem(position).getBusiness().getName(), getItem(position).getBusiness().getNameAr(), getItem(position).getBusiness().getLocation(), getItem(position).getBusiness().getLocationAr(), getItem(position).getBusiness().getCategory(), getItem(position).getBusiness().getCategoryAr(), getItem(position).getBusiness().getIcon(), getItem(position).getBusiness().getLatLong());
+                            , "str_BussinessAr", getItem(position).getBusiness().getName(), getItem(position).getBusiness().getNameAr(), getItem(position).getBusiness().getLocation(), getItem(position).getBusiness().getLocationAr(), getItem(position).getBusiness().getCategory(), getItem(position).getBusiness().getCategoryAr(), getItem(position).getBusiness().getBusinessCode(), getItem(position).getBusiness().getRestaurantId());
                 }
                 if (getItem(position).getMenuItem() != null && getItem(position).getMenuItem().getName().trim().length() > 0) {
                     listener.onBusinessSelected(

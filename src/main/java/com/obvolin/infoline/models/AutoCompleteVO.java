@@ -13,8 +13,6 @@ public class AutoCompleteVO {
     public String businessCode;
     public String category;
     public String categoryAr;
-    public String icon;
-    public String latLong;
 
     public void setRestaurantId(String restaurantId) {
         this.restaurantId = restaurantId;
@@ -72,11 +70,11 @@ public class AutoCompleteVO {
         this.categoryAr = categoryAr;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getBusinessCode() {
+        return businessCode;
     }
 
-    public String getLatLong() {
-        return latLong;
+    public String getRestaurantId() {
+        return restaurantId;
     }
 }

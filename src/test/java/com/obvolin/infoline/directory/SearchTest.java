@@ -1,14 +1,17 @@
 package com.obvolin.infoline.directory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.ServerRun;
+import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.DetailListActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.SearchResultActivity;
@@ -37,6 +40,18 @@ public class SearchTest extends ServerRun {
         String texts = AppRun.describe(results);
         assertTrue(texts, texts.contains("Al Khuwair Hotel"));
         assertFalse(texts, texts.contains("Speedy Car Rental"));
+    }
+
+    @Test
+    public void tappingABusinessSuggestionOpensThatBusiness() throws Exception {
+        SearchResultActivity search = openSearch(CategoryTest.openDirectory());
+        search.edtTxtSearch.setText("speedy");
+        AppRun.settle();
+        AppRun.tap(search.listViewSearch, "Speedy Car Rental");
+        Activity details = AppRun.follow(search);
+        assertTrue(details instanceof BusinessDetailsActivity);
+        assertEquals("1001", details.getIntent().getStringExtra("bussinessCode"));
+        assertTrue(AppRun.describe(details).contains("24500001"));
     }
 
     @Test
