@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.DetailListActivity;
 import com.obvolin.infoline.adapters.ViewPagerAdapter;
@@ -35,8 +36,11 @@ public class BusinessListTest extends ServerRun {
         assertEquals("Speedy Car Rental", first(list.getRatedList()));
         assertEquals("Gulf Spare Parts", first(list.getNearMeList()));
 
-        list.txtNearMe.performClick();
-        AppRun.settle();
+        // the tab bar shows each tab's label; the user taps near me
+        String tabs = AppRun.describe(list);
+        for (int label : new int[]{R.string.list_tab_popular, R.string.list_tab_recommended, R.string.list_tab_near_me, R.string.list_tab_rated})
+            assertTrue(tabs, tabs.contains(FreeListingTest.text(label)));
+        AppRun.tap(list.txtNearMe, FreeListingTest.text(R.string.list_tab_near_me));
         assertEquals(2, list.viewpager.getCurrentItem());
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
@@ -28,8 +30,15 @@ public class FreeListingTest extends ServerRun {
     @Test
     public void aFilledRequestReachesTheServerAndARequiredFieldLeftOutDoesNot() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.launch();
-        AppRun.tap(home.getWindow().getDecorView(), "Free listing");
+        // the drawer's Free listing
+        AppRun.tap(home.getWindow().getDecorView(), home.getResources().getStringArray(R.array.ld_activityScreenTitles)[2]);
         FreeListingActivity form = (FreeListingActivity) AppRun.follow(home);
+        // each field says what it takes
+        for (int id : new int[]{R.id.edtTxtBusinessName, R.id.edtTxtFullName, R.id.edtTxtLocation, R.id.edtTxtMobileNumber,
+                R.id.edtTxtEmailId, R.id.edtTxtCnfBusinessActivity, R.id.edtTxtGroupName, R.id.edtTxtAddress,
+                R.id.edtTxtLandmark, R.id.edtTxtLandlineNo, R.id.edtTxtWebsite})
+            assertTrue(((TextView) form.findViewById(id)).getHint().length() > 0);
+        form.findViewById(R.id.radioNewBusiness).performClick();
 
         form.edtTxtBusinessName.setText("Sohar Bakery");
         form.edtTxtFullName.setText("Nasser Al Hinai");
@@ -53,6 +62,7 @@ public class FreeListingTest extends ServerRun {
         JsonObject kept = server.list("listing_requests").get(0).getAsJsonObject();
         assertEquals("95551234", kept.get("mobile").getAsString());
         assertEquals("Bread and cakes", kept.get("business_activity").getAsString());
+        assertEquals("1", kept.get("type").getAsString());
         assertFalse(kept.has("apikey"));
     }
 

@@ -1,6 +1,7 @@
 package com.obvolin.infoline.directory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.obvolin.infoline.AppRun;
@@ -29,11 +30,15 @@ public class InfoPagesTest extends ServerRun {
     public void eachPageLoadsTheSitesPageInTheAppsLanguage() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.launch();
         SettingActivity settings = openSettings(home);
-        settings.txtViewAboutUS.performClick();
+        // each row shows its label
+        String texts = AppRun.describe(settings);
+        for (int label : new int[]{R.string.about_us, R.string.settings_app_tutorial, R.string.contact_us, R.string.settings_my_ratings, R.string.privacy_policy})
+            assertTrue(texts, texts.contains(settings.getString(label)));
+        AppRun.tap(settings.txtViewAboutUS, settings.getString(R.string.about_us));
         AboutUsActivity about = (AboutUsActivity) AppRun.follow(settings);
         assertEquals("https://www.directory.example/html-page/about-us-mobile.html", shadowOf(about.webView).getLastLoadedUrl());
 
-        settings.txtViewPrivacyPolicy.performClick();
+        AppRun.tap(settings.txtViewPrivacyPolicy, settings.getString(R.string.privacy_policy));
         PrivacyPolicyActivity privacy = (PrivacyPolicyActivity) AppRun.follow(settings);
         assertEquals("https://www.citydirectory.example/html-page/privacy-policy-mobile.html", shadowOf(privacy.webView).getLastLoadedUrl());
 
@@ -42,7 +47,7 @@ public class InfoPagesTest extends ServerRun {
         AppRun.settle();
         home = (HomeActivity) AppRun.follow(home);
         settings = openSettings(home);
-        settings.txtViewContactUS.performClick();
+        AppRun.tap(settings.txtViewContactUS, settings.getString(R.string.contact_us));
         ContactUsActivity contact = (ContactUsActivity) AppRun.follow(settings);
         assertEquals("https://www.directory.example/html-page/contact-us-mobile-ar.html", shadowOf(contact.webView).getLastLoadedUrl());
     }
@@ -51,7 +56,7 @@ public class InfoPagesTest extends ServerRun {
      * The drawer's Settings.
      */
     static SettingActivity openSettings(HomeActivity home) throws Exception {
-        AppRun.tap(home.getWindow().getDecorView(), "Settings");
+        AppRun.tap(home.getWindow().getDecorView(), home.getResources().getStringArray(R.array.ld_activityScreenTitles)[3]);
         return (SettingActivity) AppRun.follow(home);
     }
 }
