@@ -1,5 +1,6 @@
 package com.obvolin.infoline.directory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.activity.NotificationActivity;
 import com.obvolin.infoline.fcm.MyFirebaseMessagingService;
 import com.obvolin.infoline.fcm.NotificationService;
 
@@ -25,12 +27,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 8, job 9: a push message that opens the app at its target. (The notification list,
- * NotificationActivity, has no entry point in the app: nothing a user taps opens it.)
+ * Issue 8, job 9: the notification list, and a push message that opens the app at its target.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class NotificationTest extends ServerRun {
+
+    @Test
+    public void theListShowsTheServersNotificationsAndATapOpensItsBusiness() throws Exception {
+        AppRun.launch();
+        NotificationActivity list = (NotificationActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        String texts = AppRun.describe(list);
+        assertTrue(texts, texts.contains("Weekend offer: 20% off all rentals"));
+        assertTrue(texts, texts.contains("New hotels were listed near you"));
+
+        AppRun.tap(list.getWindow().getDecorView(), "Weekend offer: 20% off all rentals");
+        Activity business = AppRun.follow(list);
+        assertTrue(AppRun.describe(business), business instanceof BusinessDetailsActivity);
+        assertTrue(AppRun.describe(business).contains("Speedy Car Rental"));
+        assertEquals(1, server.find("notifications", "id", "1").getAsJsonArray("read_by").size());
+    }
 
     @Test
     public void aPushMessageIsShownAndOpensTheAppAtItsBusiness() throws Exception {
