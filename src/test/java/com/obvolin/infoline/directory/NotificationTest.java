@@ -35,6 +35,8 @@ public class NotificationTest extends ServerRun {
 
     @Test
     public void theListShowsTheServersNotificationsAndATapOpensItsBusiness() throws Exception {
+        // nothing in the app opens the list (only the manifest names NotificationActivity): this,
+        // its only test, starts it directly
         AppRun.launch();
         NotificationActivity list = (NotificationActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         String texts = AppRun.describe(list);
