@@ -104,12 +104,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         cart.btnPlaceOrder.performClick();
         AppRun.settle();
         ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(cart);
-        choose.findViewById(R.id.txtAddAddress).performClick();
-        AppRun.settle();
-        Activity map = AppRun.follow(choose);
-        map.findViewById(R.id.btnConfirm).performClick();
-        AppRun.settle();
-        AddAddressActivity form = (AddAddressActivity) AppRun.follow(map);
+        AddAddressActivity form = newAddress(choose);
         form.edtTxtHomeOffice.setText("Office");
         form.edtTxtWayNumber.setText("2900");
         form.edtTxtBuildingNumber.setText("7");
@@ -164,12 +159,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         picker.findViewById(R.id.txtAddOrEditLocation).performClick();
         AppRun.settle();
         ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(picker);
-        choose.findViewById(R.id.txtAddAddress).performClick();
-        AppRun.settle();
-        Activity map = AppRun.follow(choose);
-        map.findViewById(R.id.btnConfirm).performClick();
-        AppRun.settle();
-        AddAddressActivity form = (AddAddressActivity) AppRun.follow(map);
+        AddAddressActivity form = newAddress(choose);
         assertEquals("Al Khuwair", form.textViewLocation.getText().toString());
 
         form.textInputLayout9.performClick();
@@ -313,6 +303,18 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         Activity choose = AppRun.follow(cart);
         tap(choose, "FL:2,w:3021,B:12,F:4,Al Khuwair");
         return (CheckoutActivity) AppRun.follow(choose);
+    }
+
+    /**
+     * Adds an address from the address list: the map's place confirmed, the address form opens.
+     */
+    static AddAddressActivity newAddress(ChooseAddressActivity choose) throws Exception {
+        choose.findViewById(R.id.txtAddAddress).performClick();
+        AppRun.settle();
+        Activity map = AppRun.follow(choose);
+        map.findViewById(R.id.btnConfirm).performClick();
+        AppRun.settle();
+        return (AddAddressActivity) AppRun.follow(map);
     }
 
     /**
