@@ -12,8 +12,10 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
@@ -71,7 +73,7 @@ public final class AppRun {
         // a first run shows the intro slides: the user skips them
         View skip = screen.findViewById(R.id.skip_btn);
         if (skip != null && screen.getClass().getSimpleName().equals("AppIntroActivity")) {
-            skip.performClick();
+            click(skip);
             screen = follow(screen);
         }
         return screen;
@@ -87,8 +89,7 @@ public final class AppRun {
         queued.clear();
         outside.clear();
         controllers.clear();
-        paused.clear();
-        resumeCovered = false;
+        covered.clear();
         answered.clear();
         ApiLocalStore.instance = null;
         DatabaseHandler.instance = null;
@@ -106,24 +107,24 @@ public final class AppRun {
      */
     public static final List<Intent> outside = new ArrayList<>();
 
-    /**
-     * When set (newProcess clears it), a screen covered by one started on top of it is paused and
-     * resumed once it is back on top, as the system does: screens that reload on resume need it.
-     */
-    public static boolean resumeCovered;
-
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new IdentityHashMap<>();
-    private static final Set<Activity> paused = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Set<Activity> covered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public static Activity start(Intent intent) throws Exception {
         deviceId();
         installPlayServices();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        // the screen below loses the foreground to the new one, and gets it back when that finishes
+        // the screen below loses the foreground to the new one (and is stopped when the new one
+        // covers it whole), and gets it back when that finishes
         Activity below = stack.peekLast();
-        if (resumeCovered && below != null && controllers.containsKey(below) && paused.add(below))
+        boolean covers = below != null && controllers.containsKey(below) && covered.add(below);
+        if (covers)
             controllers.get(below).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        TypedArray window = controller.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (covers && !window.getBoolean(0, false))
+            controllers.get(below).stop();
+        window.recycle();
         controllers.put(controller.get(), controller);
         stack.addLast(controller.get());
         settle();
@@ -210,8 +211,10 @@ public final class AppRun {
                 } catch (RuntimeException notForResult) {
                     // started with a plain startActivity: no result to hand back
                 }
-                if (paused.remove(below))
-                    controllers.get(below).resume();
+                // the real return: restart (which starts it again), resume and post-resume, when
+                // its fragments resume too
+                if (covered.remove(below))
+                    controllers.get(below).restart().resume().postResume();
                 settle();
             }
         }
@@ -227,8 +230,7 @@ public final class AppRun {
         LoginActivity login = (LoginActivity) start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.edtTxtEmailAddress.setText(email);
         login.edtTxtPassword.setText(password);
-        login.btnSignIn.performClick();
-        settle();
+        click(login.btnSignIn);
         return follow(login);
     }
 
@@ -265,7 +267,10 @@ public final class AppRun {
         View view = withText(root, text);
         if (view == null)
             throw new AssertionError("Nothing shows \"" + text + "\"");
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        reachable(view);
+        // the finger lands on the nearest view that takes taps (a radio button or check box
+        // itself), or on a list's row
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
                 // a row of a list: the list reports the tap on it
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -276,8 +281,35 @@ public final class AppRun {
             }
             view = (View) view.getParent();
         }
+        click(view);
+    }
+
+    /**
+     * Taps the view as a user's finger does, which needs it shown on screen (see reachable), and
+     * lets the app run.
+     */
+    public static void click(View view) throws Exception {
+        reachable(view);
         view.performClick();
         settle();
+    }
+
+    /**
+     * Fails unless a user can reach the view: it is shown, has a width and a height, and lies on
+     * the screen, or in a list or scroll view that scrolls it in.
+     */
+    public static void reachable(View view) {
+        String name = view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "")
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+        if (!view.isShown())
+            throw new AssertionError(name + " is not shown");
+        if (view.getWidth() <= 0 || view.getHeight() <= 0)
+            throw new AssertionError(name + " has no width or height");
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect onScreen = new Rect();
+        if (!view.getGlobalVisibleRect(onScreen) || onScreen.isEmpty())
+            throw new AssertionError(name + " lies off screen");
     }
 
     private static View withText(View view, String text) {

@@ -51,13 +51,11 @@ public class FingerprintSignInTest extends ServerRun {
         assertEquals(View.GONE, login.imgViewFingerPrint.getVisibility());
         login.edtTxtEmailAddress.setText("sara@example.com");
         login.edtTxtPassword.setText("sara1234");
-        login.btnSignIn.performClick();
-        AppRun.settle();
+        AppRun.click(login.btnSignIn);
         HomeActivity home = (HomeActivity) AppRun.follow(login);
 
         AppRun.tap(home.getWindow().getDecorView(), "Log out");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         home = (HomeActivity) AppRun.follow(home);
         assertFalse(ApiLocalStore.getInstance(home).isUserLoggedIn());
 

@@ -30,8 +30,7 @@ public class LanguageAndLogOutTest extends ServerRun {
     @Test
     public void aSignedInUsersLanguageIsKeptByTheServerAndTheScreensFollowIt() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
-        home.findViewById(R.id.txtViewLanguage).performClick();
-        AppRun.settle();
+        AppRun.click(home.findViewById(R.id.txtViewLanguage));
         home = (HomeActivity) AppRun.follow(home);
 
         assertEquals("ar", ApiLocalStore.getInstance(home).getLanguage());
@@ -41,8 +40,7 @@ public class LanguageAndLogOutTest extends ServerRun {
         // the app's own texts follow too: the drawer's log-out dialog takes its title from here
         assertEquals("تسجيل الخروج", home.getString(R.string.logout));
 
-        home.findViewById(R.id.txtViewLanguage).performClick();
-        AppRun.settle();
+        AppRun.click(home.findViewById(R.id.txtViewLanguage));
         home = (HomeActivity) AppRun.follow(home);
         assertEquals("en", ApiLocalStore.getInstance(home).getLanguage());
         assertTrue(AppRun.describe(home).contains("Business Directory"));
@@ -52,8 +50,7 @@ public class LanguageAndLogOutTest extends ServerRun {
     public void loggingOutLeadsBackToTheGuestsHome() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
         AppRun.tap(home.getWindow().getDecorView(), "Log out");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         home = (HomeActivity) AppRun.follow(home);
 
         assertFalse(ApiLocalStore.getInstance(home).isUserLoggedIn());

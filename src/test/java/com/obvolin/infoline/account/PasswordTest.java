@@ -31,17 +31,15 @@ public class PasswordTest extends ServerRun {
     @Test
     public void forgotPasswordSendsTheLinkToAKnownAddressOnly() throws Exception {
         LoginActivity login = (LoginActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.txtForgotPassword.performClick();
+        AppRun.click(login.txtForgotPassword);
         ForgotPasswordActivity forgot = (ForgotPasswordActivity) AppRun.follow(login);
 
         forgot.edtTxtPhoneNumberEmail.setText("nobody@example.com");
-        forgot.forgotPasswordSubmit.performClick();
-        AppRun.settle();
+        AppRun.click(forgot.forgotPasswordSubmit);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("No account is registered with this e-mail address."));
 
         forgot.edtTxtPhoneNumberEmail.setText("sara@example.com");
-        forgot.forgotPasswordSubmit.performClick();
-        AppRun.settle();
+        AppRun.click(forgot.forgotPasswordSubmit);
         assertEquals("A link to reset your password was sent to sara@example.com.", ShadowToast.getTextOfLatestToast());
         assertTrue(forgot.isFinishing());
     }
@@ -53,8 +51,7 @@ public class PasswordTest extends ServerRun {
         change.edtTxtOldPassword.setText("sara1234");
         change.edtTxtNewPassword.setText("new-secret");
         change.edtTxtConfirmPassword.setText("new-secret");
-        change.btnChangePassword.performClick();
-        AppRun.settle();
+        AppRun.click(change.btnChangePassword);
         assertEquals("Your password was changed.", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
 
@@ -69,14 +66,12 @@ public class PasswordTest extends ServerRun {
         change.edtTxtOldPassword.setText("sara1234");
         change.edtTxtNewPassword.setText("new-secret");
         change.edtTxtConfirmPassword.setText("new-secreT");
-        change.btnChangePassword.performClick();
-        AppRun.settle();
+        AppRun.click(change.btnChangePassword);
         assertNotNull(change.edtTxtConfirmPassword.getError());
 
         change.edtTxtOldPassword.setText("not-my-password");
         change.edtTxtConfirmPassword.setText("new-secret");
-        change.btnChangePassword.performClick();
-        AppRun.settle();
+        AppRun.click(change.btnChangePassword);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("The old password is not correct."));
         assertEquals("sara1234", server.find("accounts", "user_id", "101").get("password").getAsString());
     }
@@ -86,7 +81,7 @@ public class PasswordTest extends ServerRun {
      */
     static ChangePasswordActivity openChangePassword(HomeActivity home) throws Exception {
         MyProfileActivity profile = ProfileTest.openProfile(home);
-        profile.relChangePassword.performClick();
+        AppRun.click(profile.relChangePassword);
         return (ChangePasswordActivity) AppRun.follow(profile);
     }
 }

@@ -43,14 +43,13 @@ public class ProfileTest extends ServerRun {
         assertEquals("Sara", profile.textFirstName.getText().toString());
         assertEquals("91234567", profile.textMobileNumber.getText().toString());
 
-        profile.findViewById(R.id.imgViewEdit).performClick();
+        AppRun.click(profile.findViewById(R.id.imgViewEdit));
         EditProfileActivity edit = (EditProfileActivity) AppRun.follow(profile);
         assertEquals("Al Balushi", edit.textLastName.getText().toString());
         edit.textFirstName.setText("Sarah");
         edit.textCity.setText("Sohar");
         pickPhoto(edit);
-        edit.btnSignIn.performClick();
-        AppRun.settle();
+        AppRun.click(edit.btnSignIn);
         assertTrue(edit.isFinishing());
 
         profile = openProfile(home);
@@ -63,24 +62,21 @@ public class ProfileTest extends ServerRun {
     @Test
     public void aNewMobileNumberIsOnlyTakenWithItsCode() throws Exception {
         MyProfileActivity profile = openProfile((HomeActivity) AppRun.signIn("sara@example.com", "sara1234"));
-        profile.findViewById(R.id.imgViewEdit).performClick();
+        AppRun.click(profile.findViewById(R.id.imgViewEdit));
         EditProfileActivity edit = (EditProfileActivity) AppRun.follow(profile);
         edit.textMobileNumber.setText("98765432");
-        edit.btnSignIn.performClick();
-        AppRun.settle();
+        AppRun.click(edit.btnSignIn);
 
         Intent sent = shadowOf(edit).peekNextStartedActivityForResult().intent;
         OTPActivity otp = (OTPActivity) AppRun.follow(edit);
         assertEquals("91234567", server.find("accounts", "user_id", "101").get("phone_number").getAsString());
 
         otp.edtTxtOTP.setText(wrong(sent.getStringExtra("otp_code")));
-        otp.btnVerifyOTP.performClick();
-        AppRun.settle();
+        AppRun.click(otp.btnVerifyOTP);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("The code is not valid."));
 
         otp.edtTxtOTP.setText(sent.getStringExtra("otp_code"));
-        otp.btnVerifyOTP.performClick();
-        AppRun.settle();
+        AppRun.click(otp.btnVerifyOTP);
         assertTrue(otp.isFinishing());
         assertEquals("98765432", server.find("accounts", "user_id", "101").get("phone_number").getAsString());
     }
@@ -89,7 +85,7 @@ public class ProfileTest extends ServerRun {
      * The drawer's profile picture opens my profile.
      */
     static MyProfileActivity openProfile(HomeActivity home) throws Exception {
-        home.findViewById(R.id.profileImageLayout).performClick();
+        AppRun.click(home.findViewById(R.id.profileImageLayout));
         return (MyProfileActivity) AppRun.follow(home);
     }
 
@@ -103,7 +99,7 @@ public class ProfileTest extends ServerRun {
      */
     private static void pickPhoto(EditProfileActivity edit) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        edit.imageUserProfile.performClick();
+        AppRun.click(edit.imageUserProfile);
         Activity picker = AppRun.follow(edit);
         Intent chooser = AppRun.outside.get(AppRun.outside.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

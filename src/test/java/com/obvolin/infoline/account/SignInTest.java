@@ -73,8 +73,7 @@ public class SignInTest extends ServerRun {
         HomeActivity home = (HomeActivity) AppRun.signIn(email, password);
         View button = shownView(home.getWindow().getDecorView(), R.id.buttonSwitch);
         assertNotNull(AppRun.describe(home), button);
-        button.performClick();
-        AppRun.settle();
+        AppRun.click(button);
         HomeActivity vendorHome = (HomeActivity) AppRun.follow(home);
         AppRun.describe(vendorHome);
         return vendorHome.getCurrentFragment().getClass();

@@ -33,7 +33,7 @@ public class SignUpTest extends ServerRun {
         AppRun.tap(home.getWindow().getDecorView(), home.getResources().getStringArray(R.array.ld_activityScreenTitles)[6]);
         LoginActivity login = (LoginActivity) AppRun.follow(home);
         assertTrue(login.txtSignUp.isShown());
-        login.txtSignUp.performClick();
+        AppRun.click(login.txtSignUp);
         AppRun.follow(login);
 
         Intent browser = AppRun.outside.get(AppRun.outside.size() - 1);

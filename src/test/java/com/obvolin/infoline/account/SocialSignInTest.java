@@ -95,11 +95,10 @@ public class SocialSignInTest extends ServerRun {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.textEmailId)).setText("nasser@example.com");
         ((EditText) dialog.findViewById(R.id.textMobileNumber)).setText("9123");
-        dialog.findViewById(R.id.submit_btn).performClick();
+        AppRun.click(dialog.findViewById(R.id.submit_btn));
         assertEquals(login.getString(R.string.valid_mobile_num_length_msg), ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.textMobileNumber)).setText("95551234");
-        dialog.findViewById(R.id.submit_btn).performClick();
-        AppRun.settle();
+        AppRun.click(dialog.findViewById(R.id.submit_btn));
         Activity home = AppRun.follow(login);
 
         assertTrue(AppRun.describe(home), home instanceof HomeActivity);
@@ -117,8 +116,7 @@ public class SocialSignInTest extends ServerRun {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.textEmailId)).setText("huda@example.com");
         ((EditText) dialog.findViewById(R.id.textMobileNumber)).setText("71234567");
-        dialog.findViewById(R.id.submit_btn).performClick();
-        AppRun.settle();
+        AppRun.click(dialog.findViewById(R.id.submit_btn));
         Activity home = AppRun.follow(login);
 
         assertTrue(AppRun.describe(home), home instanceof HomeActivity);
@@ -142,20 +140,17 @@ public class SocialSignInTest extends ServerRun {
         String userId = server.find("accounts", "email_id", "maryam@example.com").get("user_id").getAsString();
         assertEquals(userId, ApiLocalStore.getInstance(mobile).getUserId());
         mobile.edtTxtPhoneNumber.setText("96667777");
-        mobile.btnSendOTP.performClick();
-        AppRun.settle();
+        AppRun.click(mobile.btnSendOTP);
         OTPActivity otp = (OTPActivity) AppRun.follow(mobile);
         String code = server.find("otps", "mobile", "96667777").get("code").getAsString();
 
         otp.edtTxtOTP.setText(ProfileTest.wrong(code));
-        otp.btnVerifyOTP.performClick();
-        AppRun.settle();
+        AppRun.click(otp.btnVerifyOTP);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("The code is not valid."));
         assertEquals("", server.find("accounts", "user_id", userId).get("phone_number").getAsString());
 
         otp.edtTxtOTP.setText(code);
-        otp.btnVerifyOTP.performClick();
-        AppRun.settle();
+        AppRun.click(otp.btnVerifyOTP);
         Activity home = AppRun.follow(otp);
         assertTrue(AppRun.describe(home), home instanceof HomeActivity);
         assertEquals("96667777", server.find("accounts", "user_id", userId).get("phone_number").getAsString());
@@ -172,8 +167,7 @@ public class SocialSignInTest extends ServerRun {
      */
     private static Activity signInWith(LoginActivity login, View icon, SignInScreen provider) throws Exception {
         assertTrue(icon.isShown());
-        icon.performClick();
-        AppRun.settle();
+        AppRun.click(icon);
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(login).receiveResult(asked, Activity.RESULT_OK, provider.answer(asked));
         AppRun.settle();

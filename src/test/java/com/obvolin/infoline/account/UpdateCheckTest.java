@@ -33,7 +33,7 @@ public class UpdateCheckTest extends ServerRun {
         HomeActivity home = (HomeActivity) AppRun.launch();
         Dialog update = updateDialog();
         assertNotNull(update);
-        update.findViewById(R.id.update_now_btn).performClick();
+        AppRun.click(update.findViewById(R.id.update_now_btn));
         AppRun.follow(home);
         assertEquals("market://details?id=com.example.directory", AppRun.outside.get(AppRun.outside.size() - 1).getDataString());
     }

@@ -99,8 +99,7 @@ final class Screens {
     }
 
     static Activity tap(Activity screen, View view) throws Exception {
-        view.performClick();
-        AppRun.settle();
+        AppRun.click(view);
         return AppRun.follow(screen);
     }
 
@@ -110,8 +109,7 @@ final class Screens {
     static void ok() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        dialog.findViewById(android.R.id.button1).performClick();
-        AppRun.settle();
+        AppRun.click(dialog.findViewById(android.R.id.button1));
     }
 
     /**

@@ -72,14 +72,14 @@ public class BusinessContactTest extends ServerRun {
         DetailFragment detail = BusinessDetailsTest.detailFragment(details);
 
         assertTrue(detail.txtEditBusiness.isShown());
-        detail.txtEditBusiness.performClick();
+        AppRun.click(detail.txtEditBusiness);
         Activity edit = AppRun.follow(details);
         assertTrue(AppRun.describe(edit), edit instanceof FreeListingActivity);
         edit.finish();
         AppRun.follow(edit);
 
         assertTrue(detail.txtReport.isShown());
-        detail.txtReport.performClick();
+        AppRun.click(detail.txtReport);
         Activity report = AppRun.follow(details);
         assertTrue(AppRun.describe(report), report instanceof ContactUsActivity);
     }
@@ -90,8 +90,7 @@ public class BusinessContactTest extends ServerRun {
     private static Intent handedOn(BusinessDetailsActivity details, View view) throws Exception {
         assertTrue(AppRun.describe(details), view.isShown());
         int before = AppRun.outside.size();
-        view.performClick();
-        AppRun.settle();
+        AppRun.click(view);
         AppRun.follow(details);
         assertEquals(before + 1, AppRun.outside.size());
         return AppRun.outside.get(before);

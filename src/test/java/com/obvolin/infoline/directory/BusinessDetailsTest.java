@@ -41,7 +41,7 @@ public class BusinessDetailsTest extends ServerRun {
         assertEquals("2", detail.textViewGalleryImageCount.getText().toString());
         assertEquals("1", detail.textViewGalleryVideoCount.getText().toString());
 
-        detail.videoLayout.performClick();
+        AppRun.click(detail.videoLayout);
         Activity video = AppRun.follow(details);
         assertTrue(video instanceof YouTubeActivity);
         assertEquals("M7lc1UVf-VE", video.getIntent().getStringExtra("Youtube"));
@@ -52,7 +52,7 @@ public class BusinessDetailsTest extends ServerRun {
     public void aNumberIsCalledOnceThePhonePermissionIsGranted() throws Exception {
         BusinessDetailsActivity details = openBusiness();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        detailFragment(details).callLayout.performClick();
+        AppRun.click(detailFragment(details).callLayout);
         ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.listKeys);
         shadowOf(numbers).performItemClick(1);
         AppRun.settle();
@@ -66,7 +66,7 @@ public class BusinessDetailsTest extends ServerRun {
     @Test
     public void theBusinessIsSharedAsText() throws Exception {
         BusinessDetailsActivity details = openBusiness();
-        detailFragment(details).imgUpload.performClick();
+        AppRun.click(detailFragment(details).imgUpload);
         AppRun.follow(details);
 
         Intent chooser = AppRun.outside.get(AppRun.outside.size() - 1);

@@ -55,8 +55,7 @@ public class DrawerTest extends ServerRun {
     public void rateTheAppOpensItsStorePage() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.launch();
         tapRow(home, 4);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ratenow_dia).performClick();
-        AppRun.settle();
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.ratenow_dia));
         AppRun.follow(home);
 
         Intent store = last();

@@ -38,25 +38,24 @@ public class FreeListingTest extends ServerRun {
                 R.id.edtTxtEmailId, R.id.edtTxtCnfBusinessActivity, R.id.edtTxtGroupName, R.id.edtTxtAddress,
                 R.id.edtTxtLandmark, R.id.edtTxtLandlineNo, R.id.edtTxtWebsite})
             assertTrue(((TextView) form.findViewById(id)).getHint().length() > 0);
-        form.findViewById(R.id.radioNewBusiness).performClick();
+        AppRun.click(form.findViewById(R.id.radioNewBusiness));
 
         form.edtTxtBusinessName.setText("Sohar Bakery");
         form.edtTxtFullName.setText("Nasser Al Hinai");
         form.edtTxtLocation.setText("Sohar");
         form.edtTxtMobileNumber.setText("95551234");
         form.edtTxtEmailId.setText("nasser@bakery.example");
-        form.btnSubmit.performClick();
+        AppRun.click(form.btnSubmit);
         assertEquals(text(R.string.enter_mandatory_fields), ShadowToast.getTextOfLatestToast());
 
         form.edtTxtCnfBusinessActivity.setText("Bread and cakes");
         form.edtTxtMobileNumber.setText("955");
-        form.btnSubmit.performClick();
+        AppRun.click(form.btnSubmit);
         assertEquals(text(R.string.biz_valid_mobile), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.list("listing_requests").size());
 
         form.edtTxtMobileNumber.setText(" 95551234 ");
-        form.btnSubmit.performClick();
-        AppRun.settle();
+        AppRun.click(form.btnSubmit);
         assertEquals("Thank you. We will contact you to list Sohar Bakery.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
         JsonObject kept = server.list("listing_requests").get(0).getAsJsonObject();

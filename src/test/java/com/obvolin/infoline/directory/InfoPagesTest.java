@@ -43,8 +43,7 @@ public class InfoPagesTest extends ServerRun {
         assertEquals("https://www.citydirectory.example/html-page/privacy-policy-mobile.html", shadowOf(privacy.webView).getLastLoadedUrl());
 
         // in Arabic, chosen on the home's language switch
-        home.findViewById(R.id.txtViewLanguage).performClick();
-        AppRun.settle();
+        AppRun.click(home.findViewById(R.id.txtViewLanguage));
         home = (HomeActivity) AppRun.follow(home);
         settings = openSettings(home);
         AppRun.tap(settings.txtViewContactUS, settings.getString(R.string.contact_us));

@@ -49,18 +49,16 @@ public class LocationTest extends ServerRun {
         Dialog dialog = locationDialog();
         if (dialog == null) {
             // not shown by itself: the location bar at the top opens it
-            home.layLeft.performClick();
-            AppRun.settle();
+            AppRun.click(home.layLeft);
             dialog = locationDialog();
         }
-        dialog.findViewById(R.id.selectLocationTitle).performClick();
+        AppRun.click(dialog.findViewById(R.id.selectLocationTitle));
         ChangeLocationActivity change = (ChangeLocationActivity) AppRun.follow(home);
         assertTrue(AppRun.describe(change), AppRun.describe(change).contains(name));
         AppRun.tap(change.getWindow().getDecorView(), name);
         AppRun.follow(change);
         if (dialog.isShowing()) {
-            dialog.findViewById(R.id.location_submit).performClick();
-            AppRun.settle();
+            AppRun.click(dialog.findViewById(R.id.location_submit));
         }
     }
 

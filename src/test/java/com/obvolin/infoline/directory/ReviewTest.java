@@ -42,8 +42,7 @@ public class ReviewTest extends ServerRun {
         Dialog rate = openRatingDialog(details);
         ((RatingBar) rate.findViewById(R.id.ratingBarReview)).setRating(5);
         ((EditText) rate.findViewById(R.id.edtTextReview)).setText("Picked up in five minutes.");
-        rate.findViewById(R.id.btnSubmit).performClick();
-        AppRun.settle();
+        AppRun.click(rate.findViewById(R.id.btnSubmit));
 
         assertTrue(AppRun.describe(details).contains("Picked up in five minutes."));
         assertEquals(3, server.list("ratings").size());
@@ -58,21 +57,20 @@ public class ReviewTest extends ServerRun {
         Button submit = rate.findViewById(R.id.btnSubmit);
 
         stars.setRating(4);
-        submit.performClick();
+        AppRun.click(submit);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_enter_your_review), ShadowToast.getTextOfLatestToast());
         stars.setRating(0);
         review.setText("Good.");
-        submit.performClick();
+        AppRun.click(submit);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.empty_rating), ShadowToast.getTextOfLatestToast());
 
         stars.setRating(4);
-        submit.performClick();
+        AppRun.click(submit);
         Dialog name = ShadowDialog.getLatestDialog();
-        name.findViewById(R.id.btnSubmit).performClick();
+        AppRun.click(name.findViewById(R.id.btnSubmit));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.enter_name), ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.edtTextName)).setText("Hamad Al Amri");
-        name.findViewById(R.id.btnSubmit).performClick();
-        AppRun.settle();
+        AppRun.click(name.findViewById(R.id.btnSubmit));
 
         assertTrue(AppRun.describe(details).contains("Good."));
         JsonObject kept = server.list("ratings").get(2).getAsJsonObject();
@@ -85,7 +83,7 @@ public class ReviewTest extends ServerRun {
         HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
         AppRun.tap(home.getWindow().getDecorView(), "Settings");
         SettingActivity settings = (SettingActivity) AppRun.follow(home);
-        settings.txtViewMyBusinessRating.performClick();
+        AppRun.click(settings.txtViewMyBusinessRating);
         MyBusinessRatingActivity mine = (MyBusinessRatingActivity) AppRun.follow(settings);
         assertTrue(AppRun.describe(mine).contains("Clean cars and quick service."));
 
@@ -94,8 +92,7 @@ public class ReviewTest extends ServerRun {
         assertEquals(4f, edit.edit_businessratingbar_id.getRating(), 0);
         edit.edit_businessratingbar_id.setRating(2);
         edit.edit_user_comments.setText("The car was late this time.");
-        edit.edit_bussiness_rating_submit.performClick();
-        AppRun.settle();
+        AppRun.click(edit.edit_bussiness_rating_submit);
         assertEquals("Your review was updated.", ShadowToast.getTextOfLatestToast());
 
         assertTrue(AppRun.follow(edit) == mine);
@@ -107,13 +104,12 @@ public class ReviewTest extends ServerRun {
      */
     static BusinessDetailsActivity openReviews() throws Exception {
         BusinessDetailsActivity details = BusinessDetailsTest.openBusiness();
-        BusinessDetailsTest.detailFragment(details).txtRateThis.performClick();
-        AppRun.settle();
+        AppRun.click(BusinessDetailsTest.detailFragment(details).txtRateThis);
         return details;
     }
 
     static Dialog openRatingDialog(BusinessDetailsActivity details) throws Exception {
-        details.findViewById(R.id.fab).performClick();
+        AppRun.click(details.findViewById(R.id.fab));
         return ShadowDialog.getLatestDialog();
     }
 }

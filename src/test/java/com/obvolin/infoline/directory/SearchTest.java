@@ -70,7 +70,7 @@ public class SearchTest extends ServerRun {
      * The search field at the top of the directory's landing.
      */
     static SearchResultActivity openSearch(HomeActivity home) throws Exception {
-        ((HomeFragment) home.getCurrentFragment()).edtTextSearch.performClick();
+        AppRun.click(((HomeFragment) home.getCurrentFragment()).edtTextSearch);
         return (SearchResultActivity) AppRun.follow(home);
     }
 

@@ -85,14 +85,11 @@ public class BrowseMenuCartTest extends RestaurantRun {
         tapIn(grill, "Chicken Shawarma", R.id.txtViewAdd);
         CustomizedFoodActivity custom = (CustomizedFoodActivity) AppRun.follow(grill);
         // a choice is its radio button or check box
-        find(custom.getWindow().getDecorView(), "Saj bread").performClick();
-        AppRun.settle();
+        AppRun.click(find(custom.getWindow().getDecorView(), "Saj bread"));
         if (find(custom.getWindow().getDecorView(), "Cheese") == null)
             tap(custom, "Extras");
-        find(custom.getWindow().getDecorView(), "Cheese").performClick();
-        AppRun.settle();
-        custom.layoutAdd.performClick();
-        AppRun.settle();
+        AppRun.click(find(custom.getWindow().getDecorView(), "Cheese"));
+        AppRun.click(custom.layoutAdd);
         AppRun.follow(custom);
 
         List<CartDishBean> dishes = DatabaseHandler.getInstance(grill).cartDishTable.getDishes("1");
@@ -109,23 +106,18 @@ public class BrowseMenuCartTest extends RestaurantRun {
         CustomizedFoodActivity custom = (CustomizedFoodActivity) AppRun.follow(grill);
         if (find(custom.getWindow().getDecorView(), "Cheese") == null)
             tap(custom, "Extras");
-        find(custom.getWindow().getDecorView(), "Cheese").performClick();
-        AppRun.settle();
+        AppRun.click(find(custom.getWindow().getDecorView(), "Cheese"));
         // the add button shows its word
         assertTrue(custom.layoutAdd.isShown() && custom.layoutAdd.getHeight() > 0 && custom.txtViewAdd.getText().length() > 0);
-        custom.layoutAdd.performClick();
-        AppRun.settle();
+        AppRun.click(custom.layoutAdd);
         AppRun.follow(custom);
 
         // Add again: the sheet of the dish's variants offers a new one
         tapIn(grill, "Chicken Shawarma", R.id.txtViewAdd);
-        grill.findViewById(R.id.dish_new_customization_tv).performClick();
-        AppRun.settle();
+        AppRun.click(grill.findViewById(R.id.dish_new_customization_tv));
         custom = (CustomizedFoodActivity) AppRun.follow(grill);
-        find(custom.getWindow().getDecorView(), "Saj bread").performClick();
-        AppRun.settle();
-        custom.layoutAdd.performClick();
-        AppRun.settle();
+        AppRun.click(find(custom.getWindow().getDecorView(), "Saj bread"));
+        AppRun.click(custom.layoutAdd);
         AppRun.follow(custom);
 
         List<CartDishBean> dishes = DatabaseHandler.getInstance(grill).cartDishTable.getDishes("1");
@@ -156,16 +148,14 @@ public class BrowseMenuCartTest extends RestaurantRun {
         tap(grill, "Grills");
         tapIn(grill, "Mixed Grill Platter", R.id.txtViewAdd);
         CustomizedFoodActivity custom = (CustomizedFoodActivity) AppRun.follow(grill);
-        custom.layoutAdd.performClick();
-        AppRun.settle();
+        AppRun.click(custom.layoutAdd);
         assertFalse(custom.isFinishing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Sauce"));
         assertEquals(0, DatabaseHandler.getInstance(grill).cartDishTable.countAll());
 
         tapIn(custom, "Garlic sauce", R.id.txtViewAdd);
-        custom.layoutAdd.performClick();
-        AppRun.settle();
+        AppRun.click(custom.layoutAdd);
         AppRun.follow(custom);
         assertTrue(custom.isFinishing());
         assertEquals(4.5, Double.parseDouble(DatabaseHandler.getInstance(grill).cartDishTable.getCartSummary()[1]), 0.0001);
@@ -192,8 +182,7 @@ public class BrowseMenuCartTest extends RestaurantRun {
     public void restaurantsAndDishesAreFoundBySearch() throws Exception {
         HomeActivity home = openRestaurants("Al Khuwair");
         RestaurantsListFragmentNew fragment = (RestaurantsListFragmentNew) home.getCurrentFragment();
-        fragment.home_linear.getChildAt(1).performClick();
-        AppRun.settle();
+        AppRun.click(fragment.home_linear.getChildAt(1));
         SearchRestaurantResultActivity search = (SearchRestaurantResultActivity) AppRun.follow(home);
         ((EditText) search.findViewById(R.id.edtTxtSearch)).setText("kunafa");
         AppRun.settle();
@@ -204,8 +193,7 @@ public class BrowseMenuCartTest extends RestaurantRun {
 
         // a restaurant's own dishes are searched on its menu
         RestaurantDetailActivity grill = ruwiGrill();
-        grill.imageViewSearch.performClick();
-        AppRun.settle();
+        AppRun.click(grill.imageViewSearch);
         SearchingItemActivity dishes = (SearchingItemActivity) AppRun.follow(grill);
         ((EditText) dishes.findViewById(R.id.edtTextSearch)).setText("hum");
         AppRun.settle();

@@ -101,16 +101,14 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
     @Test
     public void aNewDeliveryAddressIsAddedOnTheWayToCheckout() throws Exception {
         PreCheckoutActivity cart = cart(true);
-        cart.btnPlaceOrder.performClick();
-        AppRun.settle();
+        AppRun.click(cart.btnPlaceOrder);
         ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(cart);
         AddAddressActivity form = newAddress(choose);
         form.edtTxtHomeOffice.setText("Office");
         form.edtTxtWayNumber.setText("2900");
         form.edtTxtBuildingNumber.setText("7");
         form.edtTxtMobileNumber.setText("91234567");
-        form.btnSave.performClick();
-        AppRun.settle();
+        AppRun.click(form.btnSave);
         Activity checkout = AppRun.follow(form);
         assertTrue(AppRun.describe(checkout), checkout instanceof CheckoutActivity);
 
@@ -123,26 +121,22 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
     public void aSavedAddressIsEditedAndAFieldLeftEmptyIsAskedFor() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
         Activity picker = locationPicker(home);
-        picker.findViewById(R.id.txtAddOrEditLocation).performClick();
-        AppRun.settle();
+        AppRun.click(picker.findViewById(R.id.txtAddOrEditLocation));
         ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(picker);
         tapIn(choose, "FL:2,w:3021,B:12,F:4,Al Khuwair", R.id.txtAddressSelectEdit);
         Activity map = AppRun.follow(choose);
-        map.findViewById(R.id.btnConfirm).performClick();
-        AppRun.settle();
+        AppRun.click(map.findViewById(R.id.btnConfirm));
         EditAddressActivity edit = (EditAddressActivity) AppRun.follow(map);
 
         edit.edtTxtMobileNumber.setText("");
-        edit.btnSave.performClick();
-        AppRun.settle();
+        AppRun.click(edit.btnSave);
         assertFalse(edit.isFinishing());
         assertEquals(edit.getString(R.string.please_enttt), ShadowToast.getTextOfLatestToast());
         assertEquals("91234567", server.find("delivery_addresses", "id", "701").get("mobile").getAsString());
 
         edit.edtTxtMobileNumber.setText("92223333");
         edit.edtTxtWayNumber.setText("3025");
-        edit.btnSave.performClick();
-        AppRun.settle();
+        AppRun.click(edit.btnSave);
         AppRun.follow(edit);
         JsonObject address = server.find("delivery_addresses", "id", "701");
         assertEquals("3025", address.get("way").getAsString());
@@ -153,17 +147,14 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
     @Test
     public void aNewAddresssLocationIsChangedInItsForm() throws Exception {
         // the form reads the location picked once it is back on top
-        AppRun.resumeCovered = true;
         HomeActivity home = openRestaurants("Al Khuwair");
         Activity picker = locationPicker(home);
-        picker.findViewById(R.id.txtAddOrEditLocation).performClick();
-        AppRun.settle();
+        AppRun.click(picker.findViewById(R.id.txtAddOrEditLocation));
         ChooseAddressActivity choose = (ChooseAddressActivity) AppRun.follow(picker);
         AddAddressActivity form = newAddress(choose);
         assertEquals("Al Khuwair", form.textViewLocation.getText().toString());
 
-        form.textInputLayout9.performClick();
-        AppRun.settle();
+        AppRun.click(form.textInputLayout9);
         Activity locations = AppRun.follow(form);
         tap(locations, "Ruwi");
         assertEquals(form, AppRun.follow(locations));
@@ -171,8 +162,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
 
         form.edtTxtHomeOffice.setText("Shop");
         form.edtTxtBuildingNumber.setText("5");
-        form.btnSave.performClick();
-        AppRun.settle();
+        AppRun.click(form.btnSave);
         AppRun.follow(form);
         JsonObject added = server.find("delivery_addresses", "location_name", "Shop");
         assertEquals("12", added.get("locationid").getAsString());
@@ -200,8 +190,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         // with the route from the rider to the customer drawn
         assertEquals(1, tracking.routePolylines.size());
 
-        tracking.btnMyOrder.performClick();
-        AppRun.settle();
+        AppRun.click(tracking.btnMyOrder);
         MyOrdersActivity orders = (MyOrdersActivity) AppRun.follow(tracking);
         tap(orders, order.get("order_id").getAsString());
         OrderDetailActivity detail = (OrderDetailActivity) AppRun.follow(orders);
@@ -220,8 +209,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         shadowOf(payment.webViewPayment).getWebViewClient().onPageFinished(payment.webViewPayment, "https://www.citydirectory.example/en/payment-response");
         AppRun.settle();
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("not completed"));
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.click(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(payment.isFinishing());
 
         JsonObject order = latestOrder();
@@ -235,17 +223,14 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
     public void aWaitingOrderIsCancelledAndADeliveredOrderIsRatedAndOrderedAgain() throws Exception {
         OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout(cart(true)));
         JsonObject order = latestOrder();
-        tracking.btnMyOrder.performClick();
-        AppRun.settle();
+        AppRun.click(tracking.btnMyOrder);
         MyOrdersActivity orders = (MyOrdersActivity) AppRun.follow(tracking);
         tap(orders, order.get("order_id").getAsString());
         OrderDetailActivity detail = (OrderDetailActivity) AppRun.follow(orders);
-        detail.tvOrderStringStatus.performClick();
-        AppRun.settle();
+        AppRun.click(detail.tvOrderStringStatus);
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.edtTextMessage)).setText("Ordered twice");
-        reason.findViewById(R.id.btnSubmit).performClick();
-        AppRun.settle();
+        AppRun.click(reason.findViewById(R.id.btnSubmit));
         assertEquals("Order Cancelled by Customer", order.get("status").getAsString());
         assertEquals("Ordered twice", order.get("cancel_reason").getAsString());
 
@@ -257,8 +242,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         assertTrue(AppRun.describe(rating), rating instanceof RatingActivity);
         View stars = rating.findViewById(R.id.rest_rating);
         touch(stars, stars.getWidth() - 1);
-        ((RatingActivity) rating).rating_done_btn.performClick();
-        AppRun.settle();
+        AppRun.click(((RatingActivity) rating).rating_done_btn);
         JsonObject rated = server.list("restaurant_ratings").get(0).getAsJsonObject();
         assertEquals("9001", rated.get("order_id").getAsString());
         assertEquals(5, rated.getAsJsonArray("rating").get(0).getAsJsonObject().get("rating").getAsInt());
@@ -266,8 +250,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
 
         // ordered again: its dishes go to the cart
         OrderDetailActivity delivered = (OrderDetailActivity) AppRun.follow(rating);
-        delivered.btnRepeatOrder.performClick();
-        AppRun.settle();
+        AppRun.click(delivered.btnRepeatOrder);
         Activity again = AppRun.follow(delivered);
         assertTrue(AppRun.describe(again), again instanceof PreCheckoutActivity);
         String texts = AppRun.describe(again);
@@ -285,12 +268,10 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
             tapIn(grill, "Mixed Grill Platter", R.id.txtViewAdd);
             CustomizedFoodActivity custom = (CustomizedFoodActivity) AppRun.follow(grill);
             tapIn(custom, "Garlic sauce", R.id.txtViewAdd);
-            custom.layoutAdd.performClick();
-            AppRun.settle();
+            AppRun.click(custom.layoutAdd);
             AppRun.follow(custom);
         }
-        grill.viewHolder.cartLayout.performClick();
-        AppRun.settle();
+        AppRun.click(grill.viewHolder.cartLayout);
         return (PreCheckoutActivity) AppRun.follow(grill);
     }
 
@@ -298,8 +279,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
      * From the cart to checkout, delivering to the customer's saved home address.
      */
     static CheckoutActivity checkout(PreCheckoutActivity cart) throws Exception {
-        cart.btnPlaceOrder.performClick();
-        AppRun.settle();
+        AppRun.click(cart.btnPlaceOrder);
         Activity choose = AppRun.follow(cart);
         tap(choose, "FL:2,w:3021,B:12,F:4,Al Khuwair");
         return (CheckoutActivity) AppRun.follow(choose);
@@ -309,11 +289,9 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
      * Adds an address from the address list: the map's place confirmed, the address form opens.
      */
     static AddAddressActivity newAddress(ChooseAddressActivity choose) throws Exception {
-        choose.findViewById(R.id.txtAddAddress).performClick();
-        AppRun.settle();
+        AppRun.click(choose.findViewById(R.id.txtAddAddress));
         Activity map = AppRun.follow(choose);
-        map.findViewById(R.id.btnConfirm).performClick();
-        AppRun.settle();
+        AppRun.click(map.findViewById(R.id.btnConfirm));
         return (AddAddressActivity) AppRun.follow(map);
     }
 
@@ -321,10 +299,8 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
      * Taps place order and confirms; returns the screen the app goes to.
      */
     static Activity placeOrder(CheckoutActivity checkout) throws Exception {
-        checkout.btnPlaceOrder.performClick();
-        AppRun.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn).performClick();
-        AppRun.settle();
+        AppRun.click(checkout.btnPlaceOrder);
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn));
         return AppRun.follow(checkout);
     }
 
@@ -335,8 +311,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         tapIn(checkout, "Ruwi Grill", R.id.promocode_enter_linear);
         PromocodeActivity promo = (PromocodeActivity) AppRun.follow(checkout);
         promo.edtTextPromocode.setText(code);
-        promo.txtViewApplyCode.performClick();
-        AppRun.settle();
+        AppRun.click(promo.txtViewApplyCode);
         AppRun.follow(promo);
     }
 

@@ -42,24 +42,20 @@ public class RestaurantListFilterTest extends RestaurantRun {
     @Test
     public void theFilterSheetKeepsTheRestaurantsThatTakeCardsSortedByRating() throws Exception {
         RestaurantBlockActivity all = allRestaurants();
-        all.txtViewFilter.performClick();
-        AppRun.settle();
+        AppRun.click(all.txtViewFilter);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.checkBoxCreditCard).performClick();
-        sheet.findViewById(R.id.radioButtonRatingHigh).performClick();
-        sheet.findViewById(R.id.btnApply).performClick();
-        AppRun.settle();
+        AppRun.click(sheet.findViewById(R.id.checkBoxCreditCard));
+        AppRun.click(sheet.findViewById(R.id.radioButtonRatingHigh));
+        AppRun.click(sheet.findViewById(R.id.btnApply));
         List<String> shown = names(all);
         assertEquals(6, all.blockAdapter.getItemCount());
         assertEquals(Arrays.asList("Ruwi Grill", "Al Bustan Cafe", "Fish Market Grill", "Muscat Burger", "Saffron House", "Olive Tree").subList(0, shown.size()), shown);
 
         // reset puts back every restaurant, nearest first
-        all.txtViewFilter.performClick();
-        AppRun.settle();
+        AppRun.click(all.txtViewFilter);
         sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.txtViewReset).performClick();
-        sheet.findViewById(R.id.btnApply).performClick();
-        AppRun.settle();
+        AppRun.click(sheet.findViewById(R.id.txtViewReset));
+        AppRun.click(sheet.findViewById(R.id.btnApply));
         assertEquals(11, all.blockAdapter.getItemCount());
     }
 

@@ -41,9 +41,8 @@ public abstract class RestaurantRun extends ServerRun {
      * The place picker (ChangeLocationActivity), opened from the home's location bar.
      */
     protected static Activity locationPicker(HomeActivity home) throws Exception {
-        home.layLeft.performClick();
-        AppRun.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.selectLocationTitle).performClick();
+        AppRun.click(home.layLeft);
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.selectLocationTitle));
         return AppRun.follow(home);
     }
 
@@ -85,7 +84,6 @@ public abstract class RestaurantRun extends ServerRun {
     protected static void tapIn(Activity screen, String rowText, int id) throws Exception {
         View button = row(screen.getWindow().getDecorView(), rowText).findViewById(id);
         assertNotNull(rowText, button);
-        button.performClick();
-        AppRun.settle();
+        AppRun.click(button);
     }
 }

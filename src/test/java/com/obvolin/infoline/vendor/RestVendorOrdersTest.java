@@ -82,8 +82,7 @@ public class RestVendorOrdersTest extends VendorRun {
         HomeActivity home = vendorHome();
         tap(home, row(page(home), "#9102").findViewById(R.id.BtnUpdateCancel));
         Dialog reason = dialog();
-        reason.findViewById(R.id.btnSubmit).performClick();
-        AppRun.settle();
+        AppRun.click(reason.findViewById(R.id.btnSubmit));
         assertEquals(home.getString(R.string.enter_cancel_reason), toast());
         assertTrue(reason.isShowing());
         assertEquals("Waiting for restaurant confirmation", server.find("restaurant_orders", "order_id", "9102").get("status").getAsString());

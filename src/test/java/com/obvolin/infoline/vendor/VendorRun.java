@@ -29,7 +29,6 @@ import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.fragments.restaurant.vendor.AllCurrentOrderFragment;
 import com.obvolin.infoline.fragments.restaurant.vendor.FragmentCurrentOrders;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,12 +44,6 @@ import java.util.List;
  * vendor: find what it shows and tap it.
  */
 public abstract class VendorRun extends ServerRun {
-
-    @Before
-    public void prepare() throws Exception {
-        // the vendor's lists reload when the vendor is back from an add or edit screen
-        AppRun.resumeCovered = true;
-    }
 
     /**
      * Signs in as the seeded restaurant vendor and switches the drawer to the vendor's view, which
@@ -104,9 +97,7 @@ public abstract class VendorRun extends ServerRun {
     }
 
     static Activity tap(Activity screen, View view) throws Exception {
-        assertTrue("a user can't tap a view that isn't shown", view.isShown());
-        view.performClick();
-        AppRun.settle();
+        AppRun.click(view);
         return AppRun.follow(screen);
     }
 
@@ -164,8 +155,7 @@ public abstract class VendorRun extends ServerRun {
     static void pickDate(int year, int month, int day) throws Exception {
         DatePickerDialog picker = (DatePickerDialog) dialog();
         picker.updateDate(year, month - 1, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.settle();
+        AppRun.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /**
