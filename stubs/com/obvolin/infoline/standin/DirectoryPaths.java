@@ -68,7 +68,7 @@ final class DirectoryPaths {
             return ok(reply, "");
         });
 
-        // SubCategoryActivity: a category's sub-categories, each with its keywords as "id,name|id,name"
+        // SubCategoryActivity: a category's sub-categories, each with its keywords as "arabicName,englishName|..."
         server.on("/webservice/subcategory", form -> {
             JsonArray subcategories = new JsonArray();
             for (JsonElement element : server.list("categories"))
@@ -320,7 +320,7 @@ final class DirectoryPaths {
         StringBuilder keywords = new StringBuilder();
         for (JsonElement element : server.list("keywords"))
             if (element.getAsJsonObject().get("categoryId").getAsInt() == category.get("categoryId").getAsInt())
-                keywords.append(keywords.length() > 0 ? "|" : "").append(element.getAsJsonObject().get("keywordId").getAsString())
+                keywords.append(keywords.length() > 0 ? "|" : "").append(element.getAsJsonObject().get("keywordNmBl").getAsString())
                         .append(",").append(element.getAsJsonObject().get("keywordNm").getAsString());
         shown.addProperty("keywords", keywords.toString());
         return shown;

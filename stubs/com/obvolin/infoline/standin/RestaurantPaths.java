@@ -34,7 +34,7 @@ final class RestaurantPaths {
     static final String PAYMENT_PENDING = "Payment pending";
     static final String DELIVERED = "Delivered";
     static final String OUT_FOR_DELIVERY = "Out for Delivery";
-    static final String CANCELLED = "Order Cancelled by Customer";
+    static final String CANCELLED = "Order cancelled by me";
 
     private RestaurantPaths() {
     }

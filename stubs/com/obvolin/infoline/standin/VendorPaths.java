@@ -47,7 +47,7 @@ final class VendorPaths {
             {"confirmed", CONFIRMED},
             {"out for delivery", OUT_FOR_DELIVERY},
             {"delivered", DELIVERED},
-            {"cancelled by customer", CANCELLED, "Order cancelled by me"},
+            {"cancelled by customer", CANCELLED},
             {"cancelled by merchant", MERCHANT_CANCELLED}};
 
     /**

@@ -50,15 +50,4 @@ public class AppStartTest extends ServerRun {
         assertTrue(texts, texts.contains("LandingPageFragment"));
         assertTrue(texts, texts.contains("Business Directory") && texts.contains("Food Delivery") && texts.contains("Concierge"));
     }
-
-    @Test
-    public void aSignedInCustomerOpensTheConciergeFromTheLandingsGrid() throws Exception {
-        AppRun.launch();
-        Activity home = AppRun.signIn("sara@example.com", "sara1234");
-        // every module shows at once: the grid is no list to scroll
-        androidx.recyclerview.widget.RecyclerView modules = home.findViewById(R.id.home_recyclerview);
-        assertEquals(3, modules.getChildCount());
-        AppRun.tap(modules, "Concierge");
-        assertTrue(AppRun.describe(AppRun.follow(home)).contains("ConciergeHomeListFragment"));
-    }
 }

@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      * Picks the English names when the language is "en" and the Arabic names for any other value.
      */
     public void updateLocationText() {
-        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getLocName() : ApiLocalStore.getInstance(this).getLocNameAr());
+        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
         txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() : ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 

@@ -111,10 +111,10 @@ public class KeywordsListingActivity extends AppCompatActivity implements Keywor
             }
         }
 
-        // Entries are separated by '|', each holding "code,name"
+        // Entries are separated by '|', each holding "arabicName,englishName"
         if(keywordsString!=null && !keywordsString.equals("")){
-            // The pipe is escaped because split takes a regular expression; for example, "12,Car
-            // Rental|15,Spare Parts" gives two entries.
+            // The pipe is escaped because split takes a regular expression; for example, "سيارات,Car
+            // Rental|قطع,Spare Parts" gives two entries.
             String[] keywordsArray= keywordsString.split("\\|");
             if(keywordsArray.length>0){
                 for (String str : keywordsArray) {

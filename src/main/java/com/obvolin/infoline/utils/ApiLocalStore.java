@@ -425,8 +425,8 @@ public class ApiLocalStore {
     }
 
     public String getLocNameAr() {
-        // This reads LOC_NAME_AR, which is a different key from REST_LOC_NAME_AR. No setter in
-        // this class writes LOC_NAME_AR, LOC_NAME or LOC_ID.
+        // LOC_NAME_AR, LOC_NAME and LOC_ID are written by no setter in this class: the chosen
+        // location's name is stored as REST_LOC_NAME and REST_LOC_NAME_AR, which the headers read.
         return prefs.getString("LOC_NAME_AR", "حدد الموقع");
     }
 

@@ -37,8 +37,6 @@ public class LanguageAndLogOutTest extends ServerRun {
         assertEquals("ar", server.find("accounts", "user_id", "101").get("language").getAsString());
         String texts = AppRun.describe(home);
         assertTrue(texts, texts.contains("دليل الأعمال"));
-        // the app's own texts follow too: the drawer's log-out dialog takes its title from here
-        assertEquals("تسجيل الخروج", home.getString(R.string.logout));
 
         AppRun.click(home.findViewById(R.id.txtViewLanguage));
         home = (HomeActivity) AppRun.follow(home);

@@ -15,6 +15,7 @@ import com.obvolin.infoline.activity.concierge.customer.ConciergeCategoryListAct
 import com.obvolin.infoline.activity.concierge.customer.ConciergeDetailsActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeServiceListActivity;
 import com.obvolin.infoline.fragments.concerige.customer.ConciergeHomeListFragment;
+import com.obvolin.infoline.utils.ApiLocalStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,8 @@ public class ConciergeBrowseTest extends ServerRun {
 
         Activity category = Screens.tap(home, "AC Services");
         assertTrue(category instanceof ConciergeCategoryListActivity);
+        // the header shows the location chosen
+        assertEquals(ApiLocalStore.getInstance(category).getRestLocName(), ((ConciergeCategoryListActivity) category).txtViewLocation.getText().toString());
         ConciergeDetailsActivity details = (ConciergeDetailsActivity) Screens.tap(category, "AC Servicing");
         texts = AppRun.describe(details);
         assertTrue(texts, texts.contains("AC Services") && texts.contains("1 hour a unit") && texts.contains("OMR 8.000"));

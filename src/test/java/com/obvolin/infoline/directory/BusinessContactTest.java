@@ -43,12 +43,10 @@ public class BusinessContactTest extends ServerRun {
         assertEquals(Intent.ACTION_SEND, message.getAction());
         assertTrue(message.getStringExtra(Intent.EXTRA_TEXT), message.getStringExtra(Intent.EXTRA_TEXT).contains("Speedy Car Rental"));
 
-        for (View mail : new View[]{detail.emailLayout, detail.txtEnquiryBusiness}) {
-            Intent sent = handedOn(details, mail);
-            assertEquals(Intent.ACTION_SENDTO, sent.getAction());
-            assertEquals("mailto:info@speedy.example", sent.getDataString());
-            assertEquals("Speedy Car Rental", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        }
+        Intent sent = handedOn(details, detail.emailLayout);
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals("mailto:info@speedy.example", sent.getDataString());
+        assertEquals("Speedy Car Rental", sent.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

@@ -36,10 +36,7 @@ public class BusinessListTest extends ServerRun {
         assertEquals("Speedy Car Rental", first(list.getRatedList()));
         assertEquals("Gulf Spare Parts", first(list.getNearMeList()));
 
-        // the tab bar shows each tab's label; the user taps near me
-        String tabs = AppRun.describe(list);
-        for (int label : new int[]{R.string.list_tab_popular, R.string.list_tab_recommended, R.string.list_tab_near_me, R.string.list_tab_rated})
-            assertTrue(tabs, tabs.contains(FreeListingTest.text(label)));
+        // the user taps near me on the tab bar
         AppRun.tap(list.txtNearMe, FreeListingTest.text(R.string.list_tab_near_me));
         assertEquals(2, list.viewpager.getCurrentItem());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.CategoryCustomeViewActivity;
 import com.obvolin.infoline.activity.CustomLandingSubCategoryActivity;
@@ -54,6 +55,27 @@ public class CategoryTest extends ServerRun {
         assertTrue(texts, screen instanceof DetailListActivity);
         assertTrue(texts, texts.contains("Speedy Car Rental"));
         assertTrue(texts, !texts.contains("Gulf Spare Parts"));
+    }
+
+    @Test
+    public void inArabicAKeywordShowsItsArabicNameAndItsListFindsItsBusinesses() throws Exception {
+        HomeActivity home = openDirectory();
+        // the language switch in the drawer
+        AppRun.click(home.findViewById(R.id.txtViewLanguage));
+        home = (HomeActivity) AppRun.follow(home);
+        AppRun.tap(home.getWindow().getDecorView(), "دليل الأعمال");
+        home = (HomeActivity) AppRun.follow(home);
+        AppRun.tap(home.getWindow().getDecorView(), "سيارات");
+        Activity screen = AppRun.follow(home);
+        AppRun.tap(screen.getWindow().getDecorView(), "تأجير السيارات");
+        screen = AppRun.follow(screen);
+        assertTrue(AppRun.describe(screen), screen instanceof KeywordsListingActivity);
+
+        AppRun.tap(screen.getWindow().getDecorView(), "سيارات اقتصادية");
+        screen = AppRun.follow(screen);
+        String texts = AppRun.describe(screen);
+        assertTrue(texts, texts.contains("تأجير السيارات - سيارات اقتصادية"));
+        assertTrue(texts, texts.contains("سبيدي لتأجير السيارات") && !texts.contains("الخليج لقطع الغيار"));
     }
 
     @Test

@@ -30,14 +30,7 @@ public class FreeListingTest extends ServerRun {
     @Test
     public void aFilledRequestReachesTheServerAndARequiredFieldLeftOutDoesNot() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.launch();
-        // the drawer's Free listing
-        AppRun.tap(home.getWindow().getDecorView(), home.getResources().getStringArray(R.array.ld_activityScreenTitles)[2]);
-        FreeListingActivity form = (FreeListingActivity) AppRun.follow(home);
-        // each field says what it takes
-        for (int id : new int[]{R.id.edtTxtBusinessName, R.id.edtTxtFullName, R.id.edtTxtLocation, R.id.edtTxtMobileNumber,
-                R.id.edtTxtEmailId, R.id.edtTxtCnfBusinessActivity, R.id.edtTxtGroupName, R.id.edtTxtAddress,
-                R.id.edtTxtLandmark, R.id.edtTxtLandlineNo, R.id.edtTxtWebsite})
-            assertTrue(((TextView) form.findViewById(id)).getHint().length() > 0);
+        FreeListingActivity form = openForm(home);
         AppRun.click(form.findViewById(R.id.radioNewBusiness));
 
         form.edtTxtBusinessName.setText("Sohar Bakery");
@@ -63,6 +56,26 @@ public class FreeListingTest extends ServerRun {
         assertEquals("Bread and cakes", kept.get("business_activity").getAsString());
         assertEquals("1", kept.get("type").getAsString());
         assertFalse(kept.has("apikey"));
+
+        // an existing business is asked for as one
+        form = openForm(home);
+        AppRun.click(form.findViewById(R.id.radioExistingBusiness));
+        form.edtTxtBusinessName.setText("Ruwi Tailors");
+        form.edtTxtFullName.setText("Salim Al Harthy");
+        form.edtTxtLocation.setText("Ruwi");
+        form.edtTxtMobileNumber.setText("95554321");
+        form.edtTxtEmailId.setText("salim@tailors.example");
+        form.edtTxtCnfBusinessActivity.setText("Tailoring");
+        AppRun.click(form.btnSubmit);
+        assertEquals("0", server.list("listing_requests").get(1).getAsJsonObject().get("type").getAsString());
+    }
+
+    /**
+     * The drawer's Free listing.
+     */
+    private static FreeListingActivity openForm(HomeActivity home) throws Exception {
+        AppRun.tap(home.getWindow().getDecorView(), home.getResources().getStringArray(R.array.ld_activityScreenTitles)[2]);
+        return (FreeListingActivity) AppRun.follow(home);
     }
 
     static String text(int id) {

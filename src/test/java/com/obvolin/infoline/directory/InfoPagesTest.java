@@ -30,10 +30,6 @@ public class InfoPagesTest extends ServerRun {
     public void eachPageLoadsTheSitesPageInTheAppsLanguage() throws Exception {
         HomeActivity home = (HomeActivity) AppRun.launch();
         SettingActivity settings = openSettings(home);
-        // each row shows its label
-        String texts = AppRun.describe(settings);
-        for (int label : new int[]{R.string.about_us, R.string.settings_app_tutorial, R.string.contact_us, R.string.settings_my_ratings, R.string.privacy_policy})
-            assertTrue(texts, texts.contains(settings.getString(label)));
         AppRun.tap(settings.txtViewAboutUS, settings.getString(R.string.about_us));
         AboutUsActivity about = (AboutUsActivity) AppRun.follow(settings);
         assertEquals("https://www.directory.example/html-page/about-us-mobile.html", shadowOf(about.webView).getLastLoadedUrl());

@@ -33,6 +33,7 @@ public class LocationTest extends ServerRun {
         HomeActivity home = CategoryTest.openDirectory("Ruwi");
         assertEquals("Ruwi", ApiLocalStore.getInstance(home).getRestLocName());
         assertEquals("Muscat", ApiLocalStore.getInstance(home).getRestAreaName());
+        assertEquals("Ruwi", home.txtViewLocation.getText().toString());
 
         SearchResultActivity search = SearchTest.openSearch(home);
         assertEquals("Ruwi", search.txtViewLocation.getText().toString());

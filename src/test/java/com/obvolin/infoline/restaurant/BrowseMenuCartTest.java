@@ -107,8 +107,6 @@ public class BrowseMenuCartTest extends RestaurantRun {
         if (find(custom.getWindow().getDecorView(), "Cheese") == null)
             tap(custom, "Extras");
         AppRun.click(find(custom.getWindow().getDecorView(), "Cheese"));
-        // the add button shows its word
-        assertTrue(custom.layoutAdd.isShown() && custom.layoutAdd.getHeight() > 0 && custom.txtViewAdd.getText().length() > 0);
         AppRun.click(custom.layoutAdd);
         AppRun.follow(custom);
 

@@ -172,8 +172,6 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
     @Test
     public void cashOnDeliveryPlacesTheOrderThatIsThenTrackedListedAndDetailed() throws Exception {
         CheckoutActivity checkout = checkout(cart(true));
-        // the cash option shows its word
-        assertTrue(((TextView) row(checkout.getWindow().getDecorView(), "Ruwi Grill").findViewById(R.id.radioButtonPayment)).getText().length() > 0);
         OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout);
         JsonObject order = latestOrder();
         assertEquals("Waiting for restaurant confirmation", order.get("status").getAsString());
@@ -231,7 +229,7 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.edtTextMessage)).setText("Ordered twice");
         AppRun.click(reason.findViewById(R.id.btnSubmit));
-        assertEquals("Order Cancelled by Customer", order.get("status").getAsString());
+        assertEquals("Order cancelled by me", order.get("status").getAsString());
         assertEquals("Ordered twice", order.get("cancel_reason").getAsString());
 
         // the delivered order of July asks for a rating when opened

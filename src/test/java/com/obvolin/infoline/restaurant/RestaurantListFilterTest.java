@@ -1,8 +1,11 @@
 package com.obvolin.infoline.restaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +50,7 @@ public class RestaurantListFilterTest extends RestaurantRun {
         AppRun.click(sheet.findViewById(R.id.checkBoxCreditCard));
         AppRun.click(sheet.findViewById(R.id.radioButtonRatingHigh));
         AppRun.click(sheet.findViewById(R.id.btnApply));
-        List<String> shown = names(all);
-        assertEquals(6, all.blockAdapter.getItemCount());
-        assertEquals(Arrays.asList("Ruwi Grill", "Al Bustan Cafe", "Fish Market Grill", "Muscat Burger", "Saffron House", "Olive Tree").subList(0, shown.size()), shown);
+        assertEquals(Arrays.asList("Ruwi Grill", "Al Bustan Cafe", "Fish Market Grill", "Muscat Burger", "Saffron House", "Olive Tree"), names(all));
 
         // reset puts back every restaurant, nearest first
         AppRun.click(all.txtViewFilter);
@@ -69,13 +70,18 @@ public class RestaurantListFilterTest extends RestaurantRun {
     }
 
     /**
-     * The restaurant names that the list shows, top to bottom.
+     * The restaurant names that the list shows, top to bottom, scrolled through row by row.
      */
     static List<String> names(RestaurantBlockActivity list) {
         List<String> names = new ArrayList<>();
         RecyclerView rows = list.blockRecyclerView;
-        for (int i = 0; i < rows.getChildCount(); i++)
-            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.txtViewRestaurantName)).getText().toString());
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            AppRun.reachable(row);
+            names.add(((TextView) row.findViewById(R.id.txtViewRestaurantName)).getText().toString());
+        }
         return names;
     }
 }

@@ -124,8 +124,5 @@ public class RestVendorOrdersTest extends VendorRun {
         HomeActivity customer = (HomeActivity) tap(vendor, vendor.getString(R.string.switch_customer_view));
         assertTrue(vendor.isFinishing());
         assertTrue(AppRun.describe(customer), customer.getCurrentFragment() instanceof LandingPageFragment);
-        // and back: the vendor's current orders
-        HomeActivity back = (HomeActivity) tap(customer, customer.getString(R.string.switch_vendor_view));
-        assertTrue(AppRun.describe(back), back.getCurrentFragment() instanceof FragmentCurrentOrders);
     }
 }

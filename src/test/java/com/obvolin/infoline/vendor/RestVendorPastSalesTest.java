@@ -1,6 +1,7 @@
 package com.obvolin.infoline.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,8 @@ public class RestVendorPastSalesTest extends VendorRun {
 
         filter(home, null);
         assertEquals(2, list.getAdapter().getItemCount());
-        row(list, "#9107");
+        // the order that its customer cancelled says so
+        assertNotNull(find(row(list, "#9107"), home.getString(R.string.tab_Cancelled_by_Customer)));
         assertNull(find(list, "#9001"));
 
         PastOrderDetailsActivity detail = (PastOrderDetailsActivity) tap(home, row(list, "#9105"));

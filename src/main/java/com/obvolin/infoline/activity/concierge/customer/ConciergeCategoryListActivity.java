@@ -75,7 +75,7 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
         super.onResume();
         // userId is compared with "en" to pick English names. Any other value falls back to the
         // Arabic names.
-        txtViewLocation.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getLocName():ApiLocalStore.getInstance(this).getLocNameAr());
+        txtViewLocation.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getRestLocName():ApiLocalStore.getInstance(this).getRestLocNameAr());
         txtViewArea.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getAreaName():ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 

@@ -143,8 +143,8 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
         // Location and area labels are refreshed on every resume, so changes made in
         // ChangeLocationActivity show up on return even though the location row is hidden at
         // start.
-        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getLocName() :
-                ApiLocalStore.getInstance(this).getLocNameAr());
+        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() :
+                ApiLocalStore.getInstance(this).getRestLocNameAr());
         txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() :
                 ApiLocalStore.getInstance(this).getAreaNameAr());
     }
