@@ -255,8 +255,24 @@ public final class AppRun {
         for (int i = 0; i < 40; i++) {
             answerTokenRequests();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            frame();
             Thread.sleep(25);
         }
+    }
+
+    private static Bitmap frame;
+
+    /**
+     * Draws the screen on top as the display does each frame: a pager scrolls to the tab tapped
+     * only while it is drawn.
+     */
+    private static void frame() {
+        View root = stack.isEmpty() ? null : stack.peekLast().getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0 || root.getHeight() == 0)
+            return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame));
     }
 
     /**

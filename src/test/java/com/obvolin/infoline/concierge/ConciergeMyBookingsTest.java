@@ -54,7 +54,7 @@ public class ConciergeMyBookingsTest extends ServerRun {
 
         // the vendor finds it among the cancelled bookings, with the customer's reason
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
-        Screens.tab(vendor, vendor.getString(R.string.tab_Cancelled_by_service_provider_text));
+        Screens.tap(vendor, vendor.getString(R.string.tab_Cancelled_by_service_provider_text));
         texts = AppRun.describe(Screens.tap(vendor, "CB9002"));
         assertTrue(texts, texts.contains("Not Interested."));
     }

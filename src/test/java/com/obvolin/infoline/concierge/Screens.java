@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,20 +96,6 @@ final class Screens {
         assertNotNull(text + " not shown:\n" + AppRun.describe(screen), find(screen, text));
         AppRun.tap(screen.getWindow().getDecorView(), text);
         return AppRun.follow(screen);
-    }
-
-    /**
-     * Taps the tab that shows title and lets its pager scroll to the tab's page, frame by frame as
-     * the display draws it (a pager scrolls only while it is drawn).
-     */
-    static void tab(Activity screen, String title) throws Exception {
-        tap(screen, title);
-        View root = screen.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            root.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 
     static Activity tap(Activity screen, View view) throws Exception {
