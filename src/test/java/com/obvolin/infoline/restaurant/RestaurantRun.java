@@ -3,6 +3,7 @@ package com.obvolin.infoline.restaurant;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,6 +15,7 @@ import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
+import com.obvolin.infoline.utils.ApiLocalStore;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,19 +32,31 @@ public abstract class RestaurantRun extends ServerRun {
      */
     protected static HomeActivity openRestaurants(String place) throws Exception {
         HomeActivity home = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
-        Activity picker = locationPicker(home);
-        tap(picker, place);
-        AppRun.follow(picker);
+        // the place is asked for on a first start; the landing keeps the one picked before
+        if (!place.equals(ApiLocalStore.getInstance(home).getRestLocName())) {
+            Activity picker = locationPicker(home);
+            tap(picker, place);
+            AppRun.follow(picker);
+        }
         tap(home, "Food Delivery");
         return (HomeActivity) AppRun.follow(home);
     }
 
     /**
-     * The place picker (ChangeLocationActivity), opened from the home's location bar.
+     * The place picker (ChangeLocationActivity), opened from the location dialog: shown by itself
+     * when no place is stored yet, else opened from the location bar.
      */
     protected static Activity locationPicker(HomeActivity home) throws Exception {
-        AppRun.click(home.layLeft);
-        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.selectLocationTitle));
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs())
+            if (shown.isShowing() && shown.findViewById(R.id.selectLocationTitle) != null)
+                dialog = shown;
+        if (dialog == null) {
+            // the location bar at the top of a module's home, or the landing's location line
+            AppRun.click(home.layLeft.isShown() ? home.layLeft : home.findViewById(R.id.location_liner));
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        AppRun.click(dialog.findViewById(R.id.selectLocationTitle));
         return AppRun.follow(home);
     }
 
