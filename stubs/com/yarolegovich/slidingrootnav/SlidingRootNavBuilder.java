@@ -2,7 +2,7 @@
  * Stand-in for SlidingRootNav (com.yarolegovich:sliding-root-nav), which Maven Central does not
  * serve. inject() puts the menu layout under the activity's content view; opening the menu moves
  * the content aside by the drag distance, closing moves it back. The toolbar's navigation button
- * toggles it.
+ * (a menu icon) toggles it.
  */
 package com.yarolegovich.slidingrootnav;
 
@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.yarolegovich.slidingrootnav.callback.DragStateListener;
@@ -96,8 +97,14 @@ public class SlidingRootNavBuilder {
         root.addView(shield, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         shield.setVisibility(View.GONE);
         contentParent.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        final Nav nav = new Nav(content, shield);
+        menu.setVisibility(View.INVISIBLE);
+        final Nav nav = new Nav(menu, content, shield);
         shield.setOnClickListener(v -> nav.closeMenu());
+        if (toolbar != null) {
+            // the toggle shows as the toolbar's menu button
+            toolbar.setNavigationIcon(new DrawerArrowDrawable(activity));
+            toolbar.setNavigationContentDescription("Menu");
+        }
         if (toolbar != null)
             toolbar.setNavigationOnClickListener(v -> {
                 if (nav.isMenuClosed()) nav.openMenu();
@@ -109,12 +116,14 @@ public class SlidingRootNavBuilder {
     }
 
     private class Nav implements SlidingRootNav {
+        private final View menu;
         private final View content;
         private final View shield;
         private boolean opened;
         private boolean locked;
 
-        Nav(View content, View shield) {
+        Nav(View menu, View content, View shield) {
+            this.menu = menu;
             this.content = content;
             this.shield = shield;
         }
@@ -148,6 +157,8 @@ public class SlidingRootNavBuilder {
             for (DragStateListener listener : dragStateListeners)
                 listener.onDragStart();
             opened = open;
+            // a closed menu lies under the content, out of sight and reach
+            menu.setVisibility(open ? View.VISIBLE : View.INVISIBLE);
             float x = open ? (gravity == SlideGravity.LEFT ? dragDistance : -dragDistance) : 0;
             content.setTranslationX(x);
             shield.setTranslationX(x);

@@ -28,9 +28,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.LoginActivity;
 import com.obvolin.infoline.adapters.VolleyAutoCompleteSearch;
 import com.obvolin.infoline.database.DatabaseHandler;
+import com.obvolin.infoline.fragments.LandingPageFragment;
 import com.obvolin.infoline.utils.ApiLocalStore;
 
 import org.robolectric.Robolectric;
@@ -234,6 +236,65 @@ public final class AppRun {
         return follow(login);
     }
 
+    /**
+     * Opens the drawer as a user does, by the toolbar's menu button, unless it is open; the
+     * landing has no toolbar and locks the drawer, so from there the first module is opened first.
+     * Returns the screen then on top.
+     */
+    public static HomeActivity openMenu(HomeActivity home) throws Exception {
+        if (home.getCurrentFragment() instanceof LandingPageFragment) {
+            ViewGroup module = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_recyclerview)).getChildAt(0);
+            for (int i = 0; i < module.getChildCount(); i++)
+                if (module.getChildAt(i) instanceof TextView && ((TextView) module.getChildAt(i)).getText().length() > 0) {
+                    tap(module, ((TextView) module.getChildAt(i)).getText().toString());
+                    break;
+                }
+            home = (HomeActivity) follow(home);
+        }
+        if (home.slidingRootNav.isMenuClosed()) {
+            ArrayList<View> buttons = new ArrayList<>();
+            home.getWindow().getDecorView().findViewsWithText(buttons, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            click(buttons.get(0));
+        }
+        return home;
+    }
+
+    /**
+     * A user who looks for a row of the closed drawer (the view, or what shows the text) opens the
+     * drawer first, as openMenu does. Returns the screen then on top.
+     */
+    public static Activity reveal(Activity screen, View view, String text) throws Exception {
+        if (!(screen instanceof HomeActivity) || ((HomeActivity) screen).slidingRootNav == null)
+            return screen;
+        View menu = ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        if (menu.getVisibility() == View.VISIBLE)
+            return screen;
+        boolean inMenu = false;
+        for (View up = view; up != null && !inMenu; up = up.getParent() instanceof View ? (View) up.getParent() : null)
+            inMenu = up == menu;
+        return inMenu || (text != null && holds(menu, text)) ? openMenu((HomeActivity) screen) : screen;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (holds(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /**
+     * The screen followed whose window holds the view, or null.
+     */
+    private static Activity owner(View view) {
+        for (Activity screen : stack)
+            if (screen.getWindow().getDecorView() == view.getRootView())
+                return screen;
+        return null;
+    }
+
     private static final Deque<Intent> queued = new ArrayDeque<>();
 
     /**
@@ -280,6 +341,7 @@ public final class AppRun {
      * click, or the list row holding it; then lets the app run.
      */
     public static void tap(View root, String text) throws Exception {
+        reveal(owner(root), null, text);
         View view = withText(root, text);
         if (view == null)
             throw new AssertionError("Nothing shows \"" + text + "\"");
@@ -305,6 +367,7 @@ public final class AppRun {
      * lets the app run.
      */
     public static void click(View view) throws Exception {
+        reveal(owner(view), view, null);
         reachable(view);
         view.performClick();
         settle();
@@ -326,6 +389,33 @@ public final class AppRun {
         Rect onScreen = new Rect();
         if (!view.getGlobalVisibleRect(onScreen) || onScreen.isEmpty())
             throw new AssertionError(name + " lies off screen");
+        // a finger may land on any part of it that shows
+        boolean touchable = false;
+        for (int part = 1; part < 6 && !touchable; part++)
+            touchable = touched(view.getRootView(), view, onScreen.left + onScreen.width() * part / 6, onScreen.centerY()) == Boolean.TRUE;
+        if (!touchable)
+            throw new AssertionError(name + " lies under another view that takes the touch");
+    }
+
+    /**
+     * Where a touch at x, y under view goes, as the system hands it on (the view drawn last
+     * first): TRUE when it reaches target, FALSE when another view takes it, null when it passes.
+     */
+    private static Boolean touched(View view, View target, int x, int y) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y))
+            return null;
+        if (view == target)
+            return Boolean.TRUE;
+        if (view instanceof ViewGroup)
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                Boolean found = touched(((ViewGroup) view).getChildAt(i), target, x, y);
+                if (found != null)
+                    return found;
+            }
+        boolean scrolls = view instanceof AdapterView || view instanceof androidx.recyclerview.widget.RecyclerView
+                || view instanceof android.widget.ScrollView || view instanceof androidx.core.widget.NestedScrollView;
+        return view.isClickable() || view.isLongClickable() || scrolls ? Boolean.FALSE : null;
     }
 
     private static View withText(View view, String text) {

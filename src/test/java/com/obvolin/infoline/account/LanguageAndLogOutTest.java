@@ -54,7 +54,8 @@ public class LanguageAndLogOutTest extends ServerRun {
         assertFalse(ApiLocalStore.getInstance(home).isUserLoggedIn());
         assertEquals("", ApiLocalStore.getInstance(home).getUserId());
         assertFalse(server.find("accounts", "user_id", "101").has("device_token"));
-        String texts = AppRun.describe(home);
+        // the guest's drawer
+        String texts = AppRun.describe(AppRun.openMenu(home));
         assertTrue(texts, texts.contains("Login"));
         assertFalse(texts, texts.contains("Sara Al Balushi"));
     }

@@ -70,7 +70,7 @@ public class SignInTest extends ServerRun {
      * Signs in, taps the drawer's switch to the vendor view and returns the fragment shown then.
      */
     private Class<?> vendorHome(String email, String password) throws Exception {
-        HomeActivity home = (HomeActivity) AppRun.signIn(email, password);
+        HomeActivity home = AppRun.openMenu((HomeActivity) AppRun.signIn(email, password));
         View button = shownView(home.getWindow().getDecorView(), R.id.buttonSwitch);
         assertNotNull(AppRun.describe(home), button);
         AppRun.click(button);

@@ -93,6 +93,7 @@ final class Screens {
      * answer and returns the screen then on top.
      */
     static Activity tap(Activity screen, String text) throws Exception {
+        AppRun.reveal(screen, null, text);
         assertNotNull(text + " not shown:\n" + AppRun.describe(screen), find(screen, text));
         AppRun.tap(screen.getWindow().getDecorView(), text);
         return AppRun.follow(screen);

@@ -89,6 +89,7 @@ public abstract class VendorRun extends ServerRun {
      * answer and returns the screen then on top.
      */
     static Activity tap(Activity screen, String text) throws Exception {
+        AppRun.reveal(screen, null, text);
         View view = find(screen.getWindow().getDecorView(), text);
         assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
         while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View)
