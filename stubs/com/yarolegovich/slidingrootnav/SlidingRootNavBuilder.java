@@ -104,12 +104,11 @@ public class SlidingRootNavBuilder {
             // the toggle shows as the toolbar's menu button
             toolbar.setNavigationIcon(new DrawerArrowDrawable(activity));
             toolbar.setNavigationContentDescription("Menu");
-        }
-        if (toolbar != null)
             toolbar.setNavigationOnClickListener(v -> {
                 if (nav.isMenuClosed()) nav.openMenu();
                 else nav.closeMenu();
             });
+        }
         if (menuOpened)
             nav.openMenu();
         return nav;

@@ -123,10 +123,12 @@ public final class AppRun {
         if (covers)
             controllers.get(below).pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        TypedArray window = controller.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-        if (covers && !window.getBoolean(0, false))
-            controllers.get(below).stop();
-        window.recycle();
+        if (covers) {
+            TypedArray window = controller.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            if (!window.getBoolean(0, false))
+                controllers.get(below).stop();
+            window.recycle();
+        }
         controllers.put(controller.get(), controller);
         stack.addLast(controller.get());
         settle();
@@ -261,18 +263,31 @@ public final class AppRun {
 
     /**
      * A user who looks for a row of the closed drawer (the view, or what shows the text) opens the
-     * drawer first, as openMenu does. Returns the screen then on top.
+     * drawer first, as openMenu does.
      */
-    public static Activity reveal(Activity screen, View view, String text) throws Exception {
+    public static void reveal(Activity screen, View view, String text) throws Exception {
         if (!(screen instanceof HomeActivity) || ((HomeActivity) screen).slidingRootNav == null)
-            return screen;
+            return;
         View menu = ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         if (menu.getVisibility() == View.VISIBLE)
-            return screen;
+            return;
         boolean inMenu = false;
         for (View up = view; up != null && !inMenu; up = up.getParent() instanceof View ? (View) up.getParent() : null)
             inMenu = up == menu;
-        return inMenu || (text != null && holds(menu, text)) ? openMenu((HomeActivity) screen) : screen;
+        if (inMenu || (text != null && holds(menu, text)))
+            openMenu((HomeActivity) screen);
+    }
+
+    /**
+     * The location dialog on show (shown by itself on a first start, else from a location bar),
+     * or null.
+     */
+    public static Dialog locationDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(R.id.selectLocationTitle) != null)
+                found = dialog;
+        return found;
     }
 
     private static boolean holds(View view, String text) {
@@ -378,23 +393,29 @@ public final class AppRun {
      * the screen, or in a list or scroll view that scrolls it in.
      */
     public static void reachable(View view) {
-        String name = view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "")
-                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
         if (!view.isShown())
-            throw new AssertionError(name + " is not shown");
+            throw new AssertionError(name(view) + " is not shown");
         if (view.getWidth() <= 0 || view.getHeight() <= 0)
-            throw new AssertionError(name + " has no width or height");
+            throw new AssertionError(name(view) + " has no width or height");
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         Rect onScreen = new Rect();
         if (!view.getGlobalVisibleRect(onScreen) || onScreen.isEmpty())
-            throw new AssertionError(name + " lies off screen");
+            throw new AssertionError(name(view) + " lies off screen");
         // a finger may land on any part of it that shows
         boolean touchable = false;
         for (int part = 1; part < 6 && !touchable; part++)
             touchable = touched(view.getRootView(), view, onScreen.left + onScreen.width() * part / 6, onScreen.centerY()) == Boolean.TRUE;
         if (!touchable)
-            throw new AssertionError(name + " lies under another view that takes the touch");
+            throw new AssertionError(name(view) + " lies under another view that takes the touch");
+    }
+
+    /**
+     * The view as a failure names it: its class, id and text.
+     */
+    private static String name(View view) {
+        return view.getClass().getSimpleName() + (view.getId() > 0 ? " " + view.getResources().getResourceEntryName(view.getId()) : "")
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 
     /**

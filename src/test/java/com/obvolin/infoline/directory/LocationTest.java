@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Issue 8, job 8: changing the location from the server's list of areas, and the screens
@@ -47,11 +46,11 @@ public class LocationTest extends ServerRun {
      * the dialog is confirmed.
      */
     static void chooseLocation(HomeActivity home, String name) throws Exception {
-        Dialog dialog = locationDialog();
+        Dialog dialog = AppRun.locationDialog();
         if (dialog == null) {
             // not shown by itself: the location bar at the top opens it
             AppRun.click(home.layLeft);
-            dialog = locationDialog();
+            dialog = AppRun.locationDialog();
         }
         AppRun.click(dialog.findViewById(R.id.selectLocationTitle));
         ChangeLocationActivity change = (ChangeLocationActivity) AppRun.follow(home);
@@ -61,13 +60,5 @@ public class LocationTest extends ServerRun {
         if (dialog.isShowing()) {
             AppRun.click(dialog.findViewById(R.id.location_submit));
         }
-    }
-
-    static Dialog locationDialog() {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs())
-            if (dialog.isShowing() && dialog.findViewById(R.id.selectLocationTitle) != null)
-                found = dialog;
-        return found;
     }
 }

@@ -47,10 +47,7 @@ public abstract class RestaurantRun extends ServerRun {
      * when no place is stored yet, else opened from the location bar.
      */
     protected static Activity locationPicker(HomeActivity home) throws Exception {
-        Dialog dialog = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs())
-            if (shown.isShowing() && shown.findViewById(R.id.selectLocationTitle) != null)
-                dialog = shown;
+        Dialog dialog = AppRun.locationDialog();
         if (dialog == null) {
             // the location bar at the top of a module's home, or the landing's location line
             AppRun.click(home.layLeft.isShown() ? home.layLeft : home.findViewById(R.id.location_liner));
