@@ -27,7 +27,6 @@ public class SlidingRootNavBuilder {
     private Toolbar toolbar;
     private int dragDistance;
     private SlideGravity gravity = SlideGravity.LEFT;
-    private boolean menuOpened;
     private boolean contentClickable = true;
     private int menuLayout;
     private final List<DragStateListener> dragStateListeners = new ArrayList<>();
@@ -55,11 +54,6 @@ public class SlidingRootNavBuilder {
         return this;
     }
 
-    public SlidingRootNavBuilder withMenuOpened(boolean opened) {
-        this.menuOpened = opened;
-        return this;
-    }
-
     /**
      * Whether the content still takes touches while the menu is open; when it does not, a tap on
      * it closes the menu.
@@ -69,9 +63,10 @@ public class SlidingRootNavBuilder {
         return this;
     }
 
+    /**
+     * The menu opens closed: no open state is saved to restore.
+     */
     public SlidingRootNavBuilder withSavedState(Bundle state) {
-        if (state != null)
-            menuOpened = state.getBoolean("slidingRootNav_opened", menuOpened);
         return this;
     }
 
@@ -109,8 +104,6 @@ public class SlidingRootNavBuilder {
                 else nav.closeMenu();
             });
         }
-        if (menuOpened)
-            nav.openMenu();
         return nav;
     }
 

@@ -695,9 +695,8 @@ final class VendorPaths {
 
     static int tab(String text, boolean orderType) {
         for (int i = 0; i < TABS.length; i++)
-            for (int j = orderType ? 0 : 1; j < (orderType ? 1 : TABS[i].length); j++)
-                if (TABS[i][j].equalsIgnoreCase(text))
-                    return i;
+            if (TABS[i][orderType ? 0 : 1].equalsIgnoreCase(text))
+                return i;
         return orderType ? 0 : -1;
     }
 

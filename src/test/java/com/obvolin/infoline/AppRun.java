@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.LoginActivity;
@@ -274,7 +275,7 @@ public final class AppRun {
         boolean inMenu = false;
         for (View up = view; up != null && !inMenu; up = up.getParent() instanceof View ? (View) up.getParent() : null)
             inMenu = up == menu;
-        if (inMenu || (text != null && holds(menu, text)))
+        if (inMenu || (text != null && withText(menu, text, true) != null))
             openMenu((HomeActivity) screen);
     }
 
@@ -288,16 +289,6 @@ public final class AppRun {
             if (dialog.isShowing() && dialog.findViewById(R.id.selectLocationTitle) != null)
                 found = dialog;
         return found;
-    }
-
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (holds(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
     }
 
     /**
@@ -357,7 +348,7 @@ public final class AppRun {
      */
     public static void tap(View root, String text) throws Exception {
         reveal(owner(root), null, text);
-        View view = withText(root, text);
+        View view = withText(root, text, false);
         if (view == null)
             throw new AssertionError("Nothing shows \"" + text + "\"");
         reachable(view);
@@ -375,6 +366,51 @@ public final class AppRun {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /**
+     * Taps what shows the text on the screen (see tap(View, String)), with a list scrolled to it
+     * first when it lies below the fold, and returns the screen then on top.
+     */
+    public static Activity tap(Activity screen, String text) throws Exception {
+        reveal(screen, null, text);
+        find(screen, text);
+        tap(screen.getWindow().getDecorView(), text);
+        return follow(screen);
+    }
+
+    /**
+     * Taps the view (see click) and returns the screen then on top.
+     */
+    public static Activity tap(Activity screen, View view) throws Exception {
+        click(view);
+        return follow(screen);
+    }
+
+    /**
+     * The shown view whose text is text, scrolling the lists to it as the user would, or null.
+     */
+    public static View find(Activity screen, String text) {
+        View found = withText(screen.getWindow().getDecorView(), text, false);
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(screen.getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists)
+            for (int i = 0; found == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                found = withText(screen.getWindow().getDecorView(), text, false);
+            }
+        return found;
+    }
+
+    private static void lists(View view, List<RecyclerView> lists) {
+        if (!view.isShown())
+            return;
+        if (view instanceof RecyclerView)
+            lists.add((RecyclerView) view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                lists(((ViewGroup) view).getChildAt(i), lists);
     }
 
     /**
@@ -434,19 +470,23 @@ public final class AppRun {
                 if (found != null)
                     return found;
             }
-        boolean scrolls = view instanceof AdapterView || view instanceof androidx.recyclerview.widget.RecyclerView
+        boolean scrolls = view instanceof AdapterView || view instanceof RecyclerView
                 || view instanceof android.widget.ScrollView || view instanceof androidx.core.widget.NestedScrollView;
         return view.isClickable() || view.isLongClickable() || scrolls ? Boolean.FALSE : null;
     }
 
-    private static View withText(View view, String text) {
-        if (!view.isShown())
+    /**
+     * The view under view whose text is text: a shown one, or with hidden one out of sight too (a
+     * row of the closed drawer); null when there is none.
+     */
+    private static View withText(View view, String text, boolean hidden) {
+        if (!hidden && !view.isShown())
             return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
             return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, hidden);
                 if (found != null)
                     return found;
             }

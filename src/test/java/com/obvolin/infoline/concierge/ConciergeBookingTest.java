@@ -41,26 +41,26 @@ public class ConciergeBookingTest extends ServerRun {
     @Test
     public void aCustomerBooksAServiceThroughItsQuestionnaireAndTheVendorSeesIt() throws Exception {
         Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
-        ConciergeDetailsActivity details = (ConciergeDetailsActivity) Screens.tap(home, "Deep Home Cleaning");
-        QuestionnaireActivity questions = (QuestionnaireActivity) Screens.tap(details, details.btnBookNow);
+        ConciergeDetailsActivity details = (ConciergeDetailsActivity) AppRun.tap(home, "Deep Home Cleaning");
+        QuestionnaireActivity questions = (QuestionnaireActivity) AppRun.tap(details, details.btnBookNow);
 
         // a question left unanswered is asked for again
-        Screens.tap(questions, questions.nextButton);
+        AppRun.tap(questions, questions.nextButton);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose an option"));
         Screens.ok();
-        Screens.tap(questions, "Apartment");
-        Screens.tap(questions, questions.nextButton);
+        AppRun.tap(questions, "Apartment");
+        AppRun.tap(questions, questions.nextButton);
         assertEquals("Anything to add?", questions.topTitleTextView.getText().toString());
-        Screens.tap(questions, questions.nextButton);
+        AppRun.tap(questions, questions.nextButton);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose the quantity"));
         Screens.ok();
         View balcony = Screens.row(questions, "Balcony");
-        Screens.tap(questions, balcony.findViewById(R.id.txtViewAdd));
-        Screens.tap(questions, balcony.findViewById(R.id.textViewPlus));
+        AppRun.tap(questions, balcony.findViewById(R.id.txtViewAdd));
+        AppRun.tap(questions, balcony.findViewById(R.id.textViewPlus));
 
-        SelectServiceAddressActivity address = (SelectServiceAddressActivity) Screens.tap(questions, questions.nextButton);
-        assertTrue(AppRun.describe(address), Screens.find(address, "FL:2,w:3021,B:12,F:4,Al Khuwair") != null);
-        SelectDateTimeActivity dateTime = (SelectDateTimeActivity) Screens.tap(address, address.btnContinue);
+        SelectServiceAddressActivity address = (SelectServiceAddressActivity) AppRun.tap(questions, questions.nextButton);
+        assertTrue(AppRun.describe(address), AppRun.find(address, "FL:2,w:3021,B:12,F:4,Al Khuwair") != null);
+        SelectDateTimeActivity dateTime = (SelectDateTimeActivity) AppRun.tap(address, address.btnContinue);
         BookServiceActivity summary = (BookServiceActivity) Screens.pickSlotAndContinue(dateTime);
 
         String texts = AppRun.describe(summary);
@@ -71,18 +71,18 @@ public class ConciergeBookingTest extends ServerRun {
 
         // 10% off, and the tax on what is left
         summary.edtTextPromocode.setText("CLEAN10");
-        Screens.tap(summary, summary.txtViewApplyCode);
+        AppRun.tap(summary, summary.txtViewApplyCode);
         assertEquals("OMR 1.900", summary.txtViewDiscount.getText().toString());
         assertEquals("OMR 17.955", summary.textViewTotalAmount.getText().toString());
 
         summary.edtTextInstruction.setText("Please bring a ladder");
-        ConciergeOrderPlaceActivity placed = (ConciergeOrderPlaceActivity) Screens.tap(summary, summary.btnBookService);
+        ConciergeOrderPlaceActivity placed = (ConciergeOrderPlaceActivity) AppRun.tap(summary, summary.btnBookService);
         texts = AppRun.describe(placed);
         assertTrue(texts, texts.contains("CB9003") && texts.contains("Deep Home Cleaning") && texts.contains("Booking confirmed") && texts.contains("OMR 17.955"));
 
         // the vendor of the service sees the booking, with the answers and the instruction
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
-        Activity booking = Screens.tap(vendor, "CB9003");
+        Activity booking = AppRun.tap(vendor, "CB9003");
         texts = AppRun.describe(booking);
         assertTrue(texts, texts.contains("Sara Al Balushi") && texts.contains("Balcony") && texts.contains("Please bring a ladder")
                 && texts.contains("Booking confirmed"));
@@ -93,22 +93,22 @@ public class ConciergeBookingTest extends ServerRun {
         Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
 
         // a service offered elsewhere is refused for the customer's address
-        ConciergeDetailsActivity pests = (ConciergeDetailsActivity) Screens.tap(home, "Villa Pest Control");
-        SelectServiceAddressActivity address = (SelectServiceAddressActivity) Screens.tap(pests, pests.btnBookNow);
-        Screens.tap(address, address.btnContinue);
+        ConciergeDetailsActivity pests = (ConciergeDetailsActivity) AppRun.tap(home, "Villa Pest Control");
+        SelectServiceAddressActivity address = (SelectServiceAddressActivity) AppRun.tap(pests, pests.btnBookNow);
+        AppRun.tap(address, address.btnContinue);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Sorry, this service is not offered at the selected address."));
         Screens.ok();
-        Screens.tap(address, address.imgViewBack);
+        AppRun.tap(address, address.imgViewBack);
 
         // a service sold by the unit needs a quantity
-        ConciergeDetailsActivity ac = (ConciergeDetailsActivity) Screens.tap(home, "AC Servicing");
-        Screens.tap(ac, ac.btnBookNow);
+        ConciergeDetailsActivity ac = (ConciergeDetailsActivity) AppRun.tap(home, "AC Servicing");
+        AppRun.tap(ac, ac.btnBookNow);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose the quantity"));
         Screens.ok();
         ac.spinnerQuantity.setSelection(3);
-        address = (SelectServiceAddressActivity) Screens.tap(ac, ac.btnBookNow);
-        SelectDateTimeActivity dateTime = (SelectDateTimeActivity) Screens.tap(address, address.btnContinue);
-        Screens.tap(dateTime, dateTime.btnContinue);
+        address = (SelectServiceAddressActivity) AppRun.tap(ac, ac.btnBookNow);
+        SelectDateTimeActivity dateTime = (SelectDateTimeActivity) AppRun.tap(address, address.btnContinue);
+        AppRun.tap(dateTime, dateTime.btnContinue);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please choose a time slot"));
         Screens.ok();
         BookServiceActivity summary = (BookServiceActivity) Screens.pickSlotAndContinue(dateTime);
@@ -117,14 +117,14 @@ public class ConciergeBookingTest extends ServerRun {
 
         // an unknown promo code changes nothing
         summary.edtTextPromocode.setText("NOSUCHCODE");
-        Screens.tap(summary, summary.txtViewApplyCode);
+        AppRun.tap(summary, summary.txtViewApplyCode);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("This promo code is not valid."));
         Screens.ok();
         assertEquals("OMR 25.200", summary.textViewTotalAmount.getText().toString());
 
         // by card: the gateway's stand-in never takes the payment
-        Screens.tap(summary, summary.radioButtonCard);
-        PaymentGateway gateway = (PaymentGateway) Screens.tap(summary, summary.btnBookService);
+        AppRun.tap(summary, summary.radioButtonCard);
+        PaymentGateway gateway = (PaymentGateway) AppRun.tap(summary, summary.btnBookService);
         shadowOf(gateway.webViewPayment).getWebViewClient().onPageFinished(gateway.webViewPayment, server.url() + "/en/payment-response");
         AppRun.settle();
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("The card payment was not completed."));
@@ -134,6 +134,6 @@ public class ConciergeBookingTest extends ServerRun {
 
         // so the booking is not placed: no new time is taken and the vendor has nothing new
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
-        assertNull(AppRun.describe(vendor), Screens.find(vendor, "CB9003"));
+        assertNull(AppRun.describe(vendor), AppRun.find(vendor, "CB9003"));
     }
 }

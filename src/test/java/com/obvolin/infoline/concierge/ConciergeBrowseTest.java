@@ -14,8 +14,8 @@ import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeCategoryListActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeDetailsActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeServiceListActivity;
+import com.obvolin.infoline.directory.LocationTest;
 import com.obvolin.infoline.fragments.concerige.customer.ConciergeHomeListFragment;
-import com.obvolin.infoline.utils.ApiLocalStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,15 +40,16 @@ public class ConciergeBrowseTest extends ServerRun {
     @Test
     public void theHomeLeadsToACategoryAndAServicesDetails() throws Exception {
         Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
+        LocationTest.chooseLocation((HomeActivity) home, "Ruwi");
         String texts = AppRun.describe(home);
         assertTrue(texts, texts.contains("ConciergeHomeListFragment"));
         assertTrue(texts, texts.contains("AC Services") && texts.contains("Popular services") && texts.contains("Deep Home Cleaning"));
 
-        Activity category = Screens.tap(home, "AC Services");
+        Activity category = AppRun.tap(home, "AC Services");
         assertTrue(category instanceof ConciergeCategoryListActivity);
         // the header shows the location chosen
-        assertEquals(ApiLocalStore.getInstance(category).getRestLocName(), ((ConciergeCategoryListActivity) category).txtViewLocation.getText().toString());
-        ConciergeDetailsActivity details = (ConciergeDetailsActivity) Screens.tap(category, "AC Servicing");
+        assertEquals("Ruwi", ((ConciergeCategoryListActivity) category).txtViewLocation.getText().toString());
+        ConciergeDetailsActivity details = (ConciergeDetailsActivity) AppRun.tap(category, "AC Servicing");
         texts = AppRun.describe(details);
         assertTrue(texts, texts.contains("AC Services") && texts.contains("1 hour a unit") && texts.contains("OMR 8.000"));
         assertTrue(texts, texts.contains("Filter and coil cleaning") && texts.contains("Gas refill"));
@@ -56,27 +57,27 @@ public class ConciergeBrowseTest extends ServerRun {
         assertTrue(texts, texts.contains("Is gas refilling included?") && texts.contains("No, it is charged on the invoice if needed."));
 
         // the FAQ folds away under its header
-        Screens.tap(details, "Frequently asked questions");
-        assertNull(Screens.find(details, "Is gas refilling included?"));
+        AppRun.tap(details, "Frequently asked questions");
+        assertNull(AppRun.find(details, "Is gas refilling included?"));
     }
 
     @Test
     public void aBlocksHeaderAndTheCategoryHeaderOpenTheirLists() throws Exception {
         Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
 
-        Activity block = Screens.tap(home, "Before the summer");
+        Activity block = AppRun.tap(home, "Before the summer");
         String texts = AppRun.describe(block);
         assertTrue(texts, texts.contains("Villa Pest Control"));
-        assertNull(texts, Screens.find(block, "AC Servicing"));
-        Screens.tap(block, ((ConciergeCategoryListActivity) block).imageViewBack);
+        assertNull(texts, AppRun.find(block, "AC Servicing"));
+        AppRun.tap(block, ((ConciergeCategoryListActivity) block).imageViewBack);
 
         // the category grid's header opens every category
         ConciergeHomeListFragment fragment = (ConciergeHomeListFragment) ((HomeActivity) home).getCurrentFragment();
-        ConciergeServiceListActivity all = (ConciergeServiceListActivity) Screens.tap(home, fragment.headerCategory);
+        ConciergeServiceListActivity all = (ConciergeServiceListActivity) AppRun.tap(home, fragment.headerCategory);
         texts = AppRun.describe(all);
         assertTrue(texts, texts.contains("Home Cleaning") && texts.contains("AC Services") && texts.contains("Pest Control"));
-        Activity pests = Screens.tap(all, "Pest Control");
-        assertNotNull(AppRun.describe(pests), Screens.find(pests, "Villa Pest Control"));
+        Activity pests = AppRun.tap(all, "Pest Control");
+        assertNotNull(AppRun.describe(pests), AppRun.find(pests, "Villa Pest Control"));
     }
 
     @Test

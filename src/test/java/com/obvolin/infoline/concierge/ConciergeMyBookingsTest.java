@@ -35,18 +35,18 @@ public class ConciergeMyBookingsTest extends ServerRun {
 
     @Test
     public void aCustomerCallsTheVendorAndCancelsABookingThatTheVendorThenSeesCancelled() throws Exception {
-        MyBookingsActivity bookings = (MyBookingsActivity) Screens.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
+        MyBookingsActivity bookings = (MyBookingsActivity) AppRun.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
         String texts = AppRun.describe(bookings);
         assertTrue(texts, texts.contains("CB9002") && texts.contains("CB9001") && texts.contains("CB9000") && texts.contains("Booking confirmed"));
 
-        BookingDetailActivity detail = (BookingDetailActivity) Screens.tap(bookings, "CB9002");
+        BookingDetailActivity detail = (BookingDetailActivity) AppRun.tap(bookings, "CB9002");
         texts = AppRun.describe(detail);
         assertTrue(texts, texts.contains("Booking#CB9002") && texts.contains("Apartment") && texts.contains("Laila Home Care") && texts.contains("OMR 19.950"));
         assertEquals("93456789", Screens.call(detail, detail.imgViewCall, "93456789"));
 
-        Screens.tap(detail, detail.txtViewCancelBooking);
+        AppRun.tap(detail, detail.txtViewCancelBooking);
         Screens.tapInDialog("Not Interested.");
-        Screens.tap(detail, Screens.inDialog(R.id.btnSubmit));
+        AppRun.tap(detail, Screens.inDialog(R.id.btnSubmit));
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Your booking CB9002 is cancelled."));
         Screens.ok();
         assertEquals(detail.getString(R.string.tab_Cancelled_by_service_provider_text), detail.txtViewBookingStatus.getText().toString());
@@ -54,40 +54,40 @@ public class ConciergeMyBookingsTest extends ServerRun {
 
         // the vendor finds it among the cancelled bookings, with the customer's reason
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
-        Screens.tap(vendor, vendor.getString(R.string.tab_Cancelled_by_service_provider_text));
-        texts = AppRun.describe(Screens.tap(vendor, "CB9002"));
+        AppRun.tap(vendor, vendor.getString(R.string.tab_Cancelled_by_service_provider_text));
+        texts = AppRun.describe(AppRun.tap(vendor, "CB9002"));
         assertTrue(texts, texts.contains("Not Interested."));
     }
 
     @Test
     public void aCompletedBookingIsReviewedOnceAndTheRatingCountsInTheVendorsProfile() throws Exception {
         Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
-        MyBookingsActivity bookings = (MyBookingsActivity) Screens.tap(home, "My bookings");
+        MyBookingsActivity bookings = (MyBookingsActivity) AppRun.tap(home, "My bookings");
         View completed = Screens.row(bookings, "CB9001");
         assertEquals(View.VISIBLE, completed.findViewById(R.id.btnWriteReview).getVisibility());
         assertEquals(View.GONE, Screens.row(bookings, "CB9000").findViewById(R.id.btnWriteReview).getVisibility());
 
-        WriteYourReviewActivity review = (WriteYourReviewActivity) Screens.tap(bookings, completed.findViewById(R.id.btnWriteReview));
+        WriteYourReviewActivity review = (WriteYourReviewActivity) AppRun.tap(bookings, completed.findViewById(R.id.btnWriteReview));
         assertEquals("Laila Home Care", review.vendorName.getText().toString());
-        Screens.tap(review, review.btnSubmit);
+        AppRun.tap(review, review.btnSubmit);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please give a rating"));
         Screens.ok();
 
         review.ratingBarReview.setRating(5);
         review.editUserReviews.setText("Fixed both units quickly.");
-        Screens.tap(review, review.btnSubmit);
+        AppRun.tap(review, review.btnSubmit);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Thank you for your review."));
         Screens.ok();
         assertEquals(bookings, AppRun.follow(review));
 
         // opened again, the booking offers no second review
-        Activity back = Screens.tap(home, "My bookings");
+        Activity back = AppRun.tap(home, "My bookings");
         assertEquals(View.GONE, Screens.row(back, "CB9001").findViewById(R.id.btnWriteReview).getVisibility());
 
         // two reviews now: 4 and 5
-        BookingDetailActivity detail = (BookingDetailActivity) Screens.tap(back, "CB9001");
+        BookingDetailActivity detail = (BookingDetailActivity) AppRun.tap(back, "CB9001");
         assertEquals(View.GONE, detail.btnWriteReview.getVisibility());
-        ConciergeProfileActivity profile = (ConciergeProfileActivity) Screens.tap(detail, detail.layoutServiceProvider);
+        ConciergeProfileActivity profile = (ConciergeProfileActivity) AppRun.tap(detail, detail.layoutServiceProvider);
         String texts = AppRun.describe(profile);
         assertTrue(texts, texts.contains("Laila Home Care") && texts.contains("4.5") && texts.contains("AC Servicing"));
     }

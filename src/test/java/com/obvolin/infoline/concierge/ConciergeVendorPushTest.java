@@ -47,10 +47,10 @@ public class ConciergeVendorPushTest extends ServerRun {
     public void aBookingPushRingsAndOpensTheBooking() throws Exception {
         AppRun.launch();
         // the customer cancels booking CB9002 while the vendor has the bookings open
-        Activity customer = Screens.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
+        Activity customer = AppRun.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
-        Screens.tap(customer, Screens.row(customer, "CB9002").findViewById(R.id.tv_order_string_status));
-        Screens.tap(customer, Screens.inDialog(R.id.btnSubmit));
+        AppRun.tap(customer, Screens.row(customer, "CB9002").findViewById(R.id.tv_order_string_status));
+        AppRun.tap(customer, Screens.inDialog(R.id.btnSubmit));
         Screens.ok();
 
         // the device can play the app's order sound, its ringer not silenced

@@ -41,26 +41,26 @@ public class ConciergeVendorTest extends ServerRun {
         assertTrue(texts, texts.contains("ConciergeTabsFragment") && texts.contains("CB9002") && texts.contains("Sara Al Balushi"));
 
         // started from the list
-        Screens.tap(vendor, Screens.row(vendor, "CB9002").findViewById(R.id.BtnStartedService));
-        ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) Screens.tap(vendor, "CB9002");
+        AppRun.tap(vendor, Screens.row(vendor, "CB9002").findViewById(R.id.BtnStartedService));
+        ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) AppRun.tap(vendor, "CB9002");
         texts = AppRun.describe(detail);
         assertTrue(texts, texts.contains("Service started") && texts.contains("Apartment") && texts.contains("Balcony") && texts.contains("OMR 19.950"));
         assertEquals("91234567", Screens.call(detail, detail.callImageView, "91234567"));
 
         // completing it is raising its invoice; an add-on charge needs its reason
-        ConciergeInvoiceActivity invoice = (ConciergeInvoiceActivity) Screens.tap(detail, detail.BtnStartedService);
+        ConciergeInvoiceActivity invoice = (ConciergeInvoiceActivity) AppRun.tap(detail, detail.BtnStartedService);
         assertEquals("OMR 19.000", invoice.txtViewServiceCharge.getText().toString());
         invoice.edtTextAddOnCharge.setText("3");
         assertEquals("OMR 22.950", invoice.textViewTotalAmount.getText().toString());
-        Screens.tap(invoice, invoice.btnCreateInvoice);
+        AppRun.tap(invoice, invoice.btnCreateInvoice);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Please enter add-On charges details."));
         Screens.ok();
         invoice.edtTextAddOnChargeDetail.setText("Extra cleaning materials");
-        Screens.tap(invoice, invoice.btnCreateInvoice);
+        AppRun.tap(invoice, invoice.btnCreateInvoice);
         assertEquals(detail, AppRun.follow(invoice));
 
         // the booking is completed: among the past bookings, with the add-on in its amount
-        Screens.tap(vendor, "Past bookings");
+        AppRun.tap(vendor, "Past bookings");
         View row = Screens.row(vendor, "CB9002");
         assertEquals("Service completed", ((TextView) row.findViewById(R.id.textViewStatus)).getText().toString());
         assertEquals("OMR 22.950", ((TextView) row.findViewById(R.id.textViewAmount)).getText().toString());
@@ -70,15 +70,15 @@ public class ConciergeVendorTest extends ServerRun {
     public void aVendorSeesPastBookingsEarningsAndProfile() throws Exception {
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
 
-        Screens.tap(vendor, "Past bookings");
+        AppRun.tap(vendor, "Past bookings");
         String texts = AppRun.describe(vendor);
         assertTrue(texts, texts.contains("ConciergePastOrderListFragment") && texts.contains("CB9000") && texts.contains("CB9001"));
 
-        Screens.tap(vendor, "My earnings");
+        AppRun.tap(vendor, "My earnings");
         texts = AppRun.describe(vendor);
         assertTrue(texts, texts.contains("MyEarningFragment") && texts.contains("OMR 27.200") && texts.contains("#CB9001") && texts.contains("OMR 18.800"));
 
-        ConciergeProfileActivity profile = (ConciergeProfileActivity) Screens.tap(vendor, "My profile");
+        ConciergeProfileActivity profile = (ConciergeProfileActivity) AppRun.tap(vendor, "My profile");
         texts = AppRun.describe(profile);
         assertTrue(texts, texts.contains("Laila Home Care") && texts.contains("4.0") && texts.contains("93456789")
                 && texts.contains("Deep Home Cleaning") && texts.contains("Villa Pest Control"));
@@ -87,14 +87,14 @@ public class ConciergeVendorTest extends ServerRun {
     @Test
     public void aBookingCancelledByTheCustomerCannotBeStarted() throws Exception {
         // the vendor has the booking open while the customer cancels it
-        Activity customer = Screens.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
+        Activity customer = AppRun.tap(Screens.conciergeHome("sara@example.com", "sara1234"), "My bookings");
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
-        ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) Screens.tap(vendor, "CB9002");
-        Screens.tap(customer, Screens.row(customer, "CB9002").findViewById(R.id.tv_order_string_status));
-        Screens.tap(customer, Screens.inDialog(R.id.btnSubmit));
+        ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) AppRun.tap(vendor, "CB9002");
+        AppRun.tap(customer, Screens.row(customer, "CB9002").findViewById(R.id.tv_order_string_status));
+        AppRun.tap(customer, Screens.inDialog(R.id.btnSubmit));
         Screens.ok();
 
-        Screens.tap(detail, detail.BtnStartedService);
+        AppRun.tap(detail, detail.BtnStartedService);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Only a confirmed booking can be started."));
         Screens.ok();
         assertEquals(detail.getString(R.string.tab_Cancelled_by_service_provider_text), detail.textViewStatus.getText().toString());

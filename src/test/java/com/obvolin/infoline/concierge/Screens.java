@@ -35,73 +35,14 @@ final class Screens {
     }
 
     /**
-     * The shown view whose text is text, or null.
-     */
-    static View find(View view, String text) {
-        if (!view.isShown())
-            return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
-    /**
-     * The shown view whose text is text, scrolling the lists to it as the user would, or null.
-     */
-    static View find(Activity screen, String text) {
-        View found = find(screen.getWindow().getDecorView(), text);
-        List<RecyclerView> lists = new ArrayList<>();
-        lists(screen.getWindow().getDecorView(), lists);
-        for (RecyclerView list : lists)
-            for (int i = 0; found == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                found = find(screen.getWindow().getDecorView(), text);
-            }
-        return found;
-    }
-
-    private static void lists(View view, List<RecyclerView> lists) {
-        if (!view.isShown())
-            return;
-        if (view instanceof RecyclerView)
-            lists.add((RecyclerView) view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                lists(((ViewGroup) view).getChildAt(i), lists);
-    }
-
-    /**
      * The list row that shows text.
      */
     static View row(Activity screen, String text) {
-        View view = find(screen, text);
+        View view = AppRun.find(screen, text);
         assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
         while (!(view.getParent() instanceof RecyclerView))
             view = (View) view.getParent();
         return view;
-    }
-
-    /**
-     * Taps what shows text (the view itself or the row or button holding it), lets the app
-     * answer and returns the screen then on top.
-     */
-    static Activity tap(Activity screen, String text) throws Exception {
-        AppRun.reveal(screen, null, text);
-        assertNotNull(text + " not shown:\n" + AppRun.describe(screen), find(screen, text));
-        AppRun.tap(screen.getWindow().getDecorView(), text);
-        return AppRun.follow(screen);
-    }
-
-    static Activity tap(Activity screen, View view) throws Exception {
-        AppRun.click(view);
-        return AppRun.follow(screen);
     }
 
     /**
@@ -133,7 +74,7 @@ final class Screens {
      */
     static String call(Activity screen, View button, String number) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        tap(screen, button);
+        AppRun.tap(screen, button);
         tapInDialog(number);
         // Dexter looks at the permission on a screen of its own, then the app hands the call to
         // the dialer
@@ -152,14 +93,14 @@ final class Screens {
                 View date = screen.recyclerViewDate.getChildAt(day);
                 if (!date.isEnabled())
                     continue;
-                tap(screen, date);
+                AppRun.tap(screen, date);
                 for (int slot = 0; slot < screen.recyclerViewTime.getChildCount(); slot++)
                     if (screen.recyclerViewTime.getChildAt(slot).isEnabled()) {
-                        tap(screen, screen.recyclerViewTime.getChildAt(slot));
-                        return tap(screen, screen.btnContinue);
+                        AppRun.tap(screen, screen.recyclerViewTime.getChildAt(slot));
+                        return AppRun.tap(screen, screen.btnContinue);
                     }
             }
-            tap(screen, screen.rightArrow);
+            AppRun.tap(screen, screen.rightArrow);
         }
         throw new AssertionError("no free time:\n" + AppRun.describe(screen));
     }
@@ -168,13 +109,13 @@ final class Screens {
      * Signs in as a concierge vendor and switches the drawer to the vendor's view: the bookings.
      */
     static Activity vendorHome(String email, String password) throws Exception {
-        return tap(AppRun.signIn(email, password), "Switch to vendor view");
+        return AppRun.tap(AppRun.signIn(email, password), "Switch to vendor view");
     }
 
     /**
      * Signs in and opens the concierge module from the landing page.
      */
     static Activity conciergeHome(String email, String password) throws Exception {
-        return tap(AppRun.signIn(email, password), "Concierge");
+        return AppRun.tap(AppRun.signIn(email, password), "Concierge");
     }
 }

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.obvolin.infoline.AppRun;
-import com.obvolin.infoline.R;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.YouTubeActivity;
@@ -53,9 +51,7 @@ public class BusinessDetailsTest extends ServerRun {
         BusinessDetailsActivity details = openBusiness();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppRun.click(detailFragment(details).callLayout);
-        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.listKeys);
-        shadowOf(numbers).performItemClick(1);
-        AppRun.settle();
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "99500001");
         AppRun.follow(details);
 
         Intent call = AppRun.outside.get(AppRun.outside.size() - 1);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
@@ -31,9 +30,7 @@ public class DrawerTest extends ServerRun {
         HomeActivity home = (HomeActivity) AppRun.launch();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tapRow(home, 1);
-        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.listKeys);
-        shadowOf(numbers).performItemClick(0);
-        AppRun.settle();
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1010");
         AppRun.follow(home);
 
         Intent call = last();

@@ -1,7 +1,6 @@
 package com.obvolin.infoline.directory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.obvolin.infoline.AppRun;

@@ -45,7 +45,7 @@ public class LocationTest extends ServerRun {
      * top): its location line opens the list of areas, where the named location is tapped; then
      * the dialog is confirmed.
      */
-    static void chooseLocation(HomeActivity home, String name) throws Exception {
+    public static void chooseLocation(HomeActivity home, String name) throws Exception {
         Dialog dialog = AppRun.locationDialog();
         if (dialog == null) {
             // not shown by itself: the location bar at the top opens it

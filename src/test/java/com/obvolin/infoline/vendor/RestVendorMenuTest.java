@@ -1,15 +1,14 @@
 package com.obvolin.infoline.vendor;
 
+import static com.obvolin.infoline.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.restaurant.vendor.AddDiscountActivity;

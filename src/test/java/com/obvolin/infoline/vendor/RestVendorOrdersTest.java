@@ -1,5 +1,6 @@
 package com.obvolin.infoline.vendor;
 
+import static com.obvolin.infoline.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.obvolin.infoline.vendor;
 
+import static com.obvolin.infoline.AppRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,24 +83,6 @@ public abstract class VendorRun extends ServerRun {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
                 out.append(texts(((ViewGroup) root).getChildAt(i)));
         return out.toString();
-    }
-
-    /**
-     * Taps what shows text (the view itself, or the row or button holding it), lets the app
-     * answer and returns the screen then on top.
-     */
-    static Activity tap(Activity screen, String text) throws Exception {
-        AppRun.reveal(screen, null, text);
-        View view = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
-        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        return tap(screen, view);
-    }
-
-    static Activity tap(Activity screen, View view) throws Exception {
-        AppRun.click(view);
-        return AppRun.follow(screen);
     }
 
     /**
