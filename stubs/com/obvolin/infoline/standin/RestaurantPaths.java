@@ -250,7 +250,7 @@ final class RestaurantPaths {
             reply.addProperty("payment_gateway_ver", "2");
             reply.add("show_payment_gateway", settings.get("show_payment_gateway"));
             reply.add("showpaymenttypes", settings.get("showpaymenttypes"));
-            reply.addProperty("payment_gateway_title_new", "Card");
+            reply.addProperty("payment_gateway_title_new", "ar".equals(form.get("language")) ? "بطاقة" : "Card");
             return ok(reply, "");
         });
 

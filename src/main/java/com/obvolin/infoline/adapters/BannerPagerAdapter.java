@@ -2,7 +2,7 @@
  * Shows home-screen banners in a ViewPager, one page per HomeMiddleBannerItem, loading each
  * banner's image through Universal Image Loader and turning a tap into navigation. Each page
  * stores its position as the view tag; the click handler reads it back and dispatches on the
- * item's getButton value, using getSubtitle as the destination: a module fragment shown in
+ * item's link type, using its link value as the destination: a module fragment shown in
  * HomeActivity, a URL opened in another app, or one of several activities started with extras.
  * Pages are their own keys, added in instantiateItem and removed by view identity in destroyItem,
  * whose cast requires full_image_item's root to be a FrameLayout.
@@ -94,12 +94,12 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         ImageView imgViewBanner = (ImageView)itemView.findViewById(R.id.imgViewBanner);
 
-        // Under "ar", in any letter case, the image URL is taken from getImage; for every other
-        // language it comes from getTitle.
+        // Under "ar", in any letter case, the image URL is the Arabic one; for every other
+        // language it is the English one.
         if(language.equalsIgnoreCase("ar")) {
-            ImageLoader.getInstance().displayImage(list.get(position).getImage(), imgViewBanner, options);
+            ImageLoader.getInstance().displayImage(list.get(position).getImageAr(), imgViewBanner, options);
         } else {
-            ImageLoader.getInstance().displayImage(list.get(position).getTitle(), imgViewBanner, options);
+            ImageLoader.getInstance().displayImage(list.get(position).getImageEn(), imgViewBanner, options);
         }
 
         // The language is read again from the store here rather than from the field, so the
@@ -122,56 +122,56 @@ public class BannerPagerAdapter extends PagerAdapter {
 
             int position_clicked = (int) view.getTag();
             // The item is fetched again at click time, so it reflects whatever the list holds at
-            // that index; a button value that matches no case, like "no_link", does nothing, and a
+            // that index; a link type that matches no case, like "no_link", does nothing, and a
             // null value makes the String switch throw NullPointerException.
-            switch (list.get(position_clicked).getButton()) {
+            switch (list.get(position_clicked).getLinkType()) {
 
                 case "module_detail":
-                    // Only these two subtitles open a fragment, and both require context to be a
-                    // HomeActivity; any other subtitle under "module_detail" does nothing.
-                    if(list.get(position_clicked).getSubtitle().equalsIgnoreCase("restaurant_module")) {
+                    // Only these two link values open a fragment, and both require context to be a
+                    // HomeActivity; any other value under "module_detail" does nothing.
+                    if(list.get(position_clicked).getLinkValue().equalsIgnoreCase("restaurant_module")) {
                         RestaurantsListFragmentNew fragment = RestaurantsListFragmentNew.newInstance();
                         ((HomeActivity) context).showFragment(fragment, true, null);
 
-                    } else if(list.get(position_clicked).getSubtitle().equalsIgnoreCase("concierge_module1")) {
+                    } else if(list.get(position_clicked).getLinkValue().equalsIgnoreCase("concierge_module1")) {
                         ConciergeHomeListFragment fragment = ConciergeHomeListFragment.newInstance();
                         ((HomeActivity) context).showFragment(fragment, true, null);
                     }
                     break;
                 case "url":
-                    openUrl(list.get(position_clicked).getSubtitle().trim());
+                    openUrl(list.get(position_clicked).getLinkValue().trim());
                     break;
                 case "category":
                     Intent intent1 = new Intent(context, DetailListActivity.class);
-                    // The search key is trimmed, while the title extra below keeps the subtitle as
+                    // The search key is trimmed, while the title extra below keeps the value as
                     // it is.
-                    intent1.putExtra("keyboardsearch", list.get(position_clicked).getSubtitle().trim());
+                    intent1.putExtra("keyboardsearch", list.get(position_clicked).getLinkValue().trim());
                     intent1.putExtra("isViewBranches", "N");
                     intent1.putExtra("NotifType", "No");
                     intent1.putExtra("isFromRiyada", "NO");
-                    intent1.putExtra("title", list.get(position_clicked).getSubtitle());
+                    intent1.putExtra("title", list.get(position_clicked).getLinkValue());
                     context.startActivity(intent1);
                     break;
                 // block_detail and logic_detail start the same activity and differ only in
-                // is_logic; concatenating with an empty string turns a null subtitle into the text
+                // is_logic; concatenating with an empty string turns a null link value into the text
                 // "null" for block_id.
                 case "block_detail":
                     Intent intent2 = new Intent(context, RestaurantBlockActivity.class);
                     intent2.putExtra("block_name", "");
                     intent2.putExtra("is_logic", false);
-                    intent2.putExtra("block_id", ""+list.get(position_clicked).getSubtitle());
+                    intent2.putExtra("block_id", ""+list.get(position_clicked).getLinkValue());
                     context.startActivity(intent2);
                     break;
                 case "logic_detail":
                     Intent intent3 = new Intent(context, RestaurantBlockActivity.class);
                     intent3.putExtra("block_name", "");
                     intent3.putExtra("is_logic", true);
-                    intent3.putExtra("block_id", ""+list.get(position_clicked).getSubtitle());
+                    intent3.putExtra("block_id", ""+list.get(position_clicked).getLinkValue());
                     context.startActivity(intent3);
                     break;
                 case "restaurant_detail":
                     Intent intent4 = new Intent(context, RestaurantDetailActivity.class);
-                    intent4.putExtra("restaurant_id", list.get(position_clicked).getSubtitle());
+                    intent4.putExtra("restaurant_id", list.get(position_clicked).getLinkValue());
                     context.startActivity(intent4);
                     break;
                 case "business_detail":
@@ -207,7 +207,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
                     Intent intent5 = new Intent(context, BusinessDetailsActivity.class);
                     intent5.putExtra("bussinesName", "");
-                    intent5.putExtra("bussinessCode", list.get(position_clicked).getSubtitle());
+                    intent5.putExtra("bussinessCode", list.get(position_clicked).getLinkValue());
                     intent5.putExtra("location", cityLocation);
                     // Coordinates are sent only when there is no session id; when one exists,
                     // devLat and devLong go out empty and only location carries the place.

@@ -39,8 +39,9 @@ public class ConciergeBrowseTest extends ServerRun {
 
     @Test
     public void theHomeLeadsToACategoryAndAServicesDetails() throws Exception {
-        Activity home = Screens.conciergeHome("sara@example.com", "sara1234");
-        LocationTest.chooseLocation((HomeActivity) home, "Ruwi");
+        HomeActivity landing = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
+        LocationTest.chooseLocation(landing, "Ruwi");
+        Activity home = AppRun.tap(landing, "Concierge");
         String texts = AppRun.describe(home);
         assertTrue(texts, texts.contains("ConciergeHomeListFragment"));
         assertTrue(texts, texts.contains("AC Services") && texts.contains("Popular services") && texts.contains("Deep Home Cleaning"));

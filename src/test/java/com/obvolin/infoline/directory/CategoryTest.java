@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.ServerRun;
+import com.obvolin.infoline.activity.BusinessDetailsActivity;
 import com.obvolin.infoline.activity.CategoryCustomeViewActivity;
 import com.obvolin.infoline.activity.CustomLandingSubCategoryActivity;
 import com.obvolin.infoline.activity.DetailListActivity;
@@ -90,6 +91,28 @@ public class CategoryTest extends ServerRun {
         String texts = AppRun.describe(screen);
         assertTrue(texts, screen instanceof CustomLandingSubCategoryActivity);
         assertTrue(texts, texts.contains("Car Rental") && texts.contains("Spare Parts"));
+    }
+
+    @Test
+    public void theHomesBannersAndShortcutOpenTheBusinessAndListsTheyName() throws Exception {
+        HomeActivity home = openDirectory("Ruwi");
+        HomeFragment fragment = (HomeFragment) home.getCurrentFragment();
+        // the top banner: a business
+        Activity screen = AppRun.tap(home, fragment.viewPagerBanner.getChildAt(0));
+        String texts = AppRun.describe(screen);
+        assertTrue(texts, screen instanceof BusinessDetailsActivity && texts.contains("Speedy Car Rental"));
+        screen.onBackPressed();
+        AppRun.follow(screen);
+
+        // the middle banner and the shortcut icon: the businesses of a category
+        screen = AppRun.tap(home, fragment.homeMiddleBannerList.getChildAt(0).findViewById(R.id.subCategoryImage));
+        texts = AppRun.describe(screen);
+        assertTrue(texts, screen instanceof DetailListActivity && texts.contains("City Clinic") && !texts.contains("Al Khuwair Hotel"));
+        screen.onBackPressed();
+        AppRun.follow(screen);
+        screen = AppRun.tap(home, fragment.homeiconList.getChildAt(0).findViewById(R.id.subCategoryImage));
+        texts = AppRun.describe(screen);
+        assertTrue(texts, screen instanceof DetailListActivity && texts.contains("Al Khuwair Hotel") && !texts.contains("City Clinic"));
     }
 
     static HomeActivity openDirectory() throws Exception {

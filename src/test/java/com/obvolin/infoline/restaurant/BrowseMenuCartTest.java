@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -96,6 +97,23 @@ public class BrowseMenuCartTest extends RestaurantRun {
         assertEquals(1, dishes.size());
         assertEquals("5012,5022", dishes.get(0).getRemarks());
         assertEquals(1.5, Double.parseDouble(DatabaseHandler.getInstance(grill).cartDishTable.getCartSummary()[1]), 0.0001);
+    }
+
+    @Test
+    public void vegOnlyKeepsTheVegDishesAndASectionOfTheListIsScrolledTo() throws Exception {
+        RestaurantDetailActivity grill = ruwiGrill();
+        AppRun.click(grill.switchVeg);
+        AppRun.click(grill.linearLayoutFilter);
+        // each kept section by its name, with its veg dishes' count
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Text: Grills\nText: 1\nText: Drinks\nText: 2\n"));
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Drinks");
+        // the menu scrolls as far towards the section as it goes, and the list marks it
+        int furthest = grill.nestedScrollView.getChildAt(0).getHeight() - grill.nestedScrollView.getHeight();
+        assertEquals(Math.min((int) grill.newY, furthest), grill.nestedScrollView.getScrollY());
+        assertTrue(grill.filterItems.get(1).isClick());
+        tap(grill, "Grills");
+        String texts = AppRun.describe(grill);
+        assertTrue(texts, texts.contains("Hummus") && !texts.contains("Chicken Shawarma"));
     }
 
     @Test

@@ -1030,7 +1030,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             for (int i = 0; i < menus.size(); i++) {
                 int dishesSize = 0;
                 FilterBean filterBean = new FilterBean();
-                filterBean.setFilterId("" + menus.get(i).getCatId());
+                filterBean.setFilterId(menus.get(i).getCatName());
 
                 if (menus.get(i).getSubcatCount() > 0) {
 
