@@ -387,18 +387,23 @@ public final class AppRun {
         return follow(screen);
     }
 
-    /**
-     * The shown view whose text is text, scrolling the lists to it as the user would, or null.
-     */
     public static View find(Activity screen, String text) {
-        View found = withText(screen.getWindow().getDecorView(), text, false);
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * The shown view under root whose text is text, scrolling the lists to it as the user would
+     * (a row below the fold is laid out once its list is scrolled to it), or null.
+     */
+    public static View find(View root, String text) {
+        View found = withText(root, text, false);
         List<RecyclerView> lists = new ArrayList<>();
-        lists(screen.getWindow().getDecorView(), lists);
+        lists(root, lists);
         for (RecyclerView list : lists)
             for (int i = 0; found == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                found = withText(screen.getWindow().getDecorView(), text, false);
+                found = withText(root, text, false);
             }
         return found;
     }

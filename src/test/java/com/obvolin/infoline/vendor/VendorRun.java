@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The restaurant vendor's jobs as the seeded vendor runs them: the stand-in server up, signed in
@@ -89,28 +86,11 @@ public abstract class VendorRun extends ServerRun {
      * The list row, under root, that shows text.
      */
     static View row(View root, String text) {
-        View view = find(root, text);
-        // a row below the fold is laid out once the list is scrolled to it
-        List<RecyclerView> lists = new ArrayList<>();
-        lists(root, lists);
-        for (RecyclerView list : lists)
-            for (int i = 0; view == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                view = find(root, text);
-            }
+        View view = AppRun.find(root, text);
         assertNotNull(text + " not in the list", view);
         while (!(view.getParent() instanceof RecyclerView))
             view = (View) view.getParent();
         return view;
-    }
-
-    private static void lists(View view, List<RecyclerView> lists) {
-        if (view instanceof RecyclerView && view.isShown())
-            lists.add((RecyclerView) view);
-        else if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                lists(((ViewGroup) view).getChildAt(i), lists);
     }
 
     /**
