@@ -3,6 +3,7 @@ package com.obvolin.infoline.directory;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
@@ -15,6 +16,7 @@ import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.KeywordsListingActivity;
 import com.obvolin.infoline.activity.SubCategoryActivity;
 import com.obvolin.infoline.fragments.HomeFragment;
+import com.obvolin.infoline.fragments.restaurantnew.customer.RestaurantsListFragmentNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +115,12 @@ public class CategoryTest extends ServerRun {
         screen = AppRun.tap(home, fragment.homeiconList.getChildAt(0).findViewById(R.id.subCategoryImage));
         texts = AppRun.describe(screen);
         assertTrue(texts, screen instanceof DetailListActivity && texts.contains("Al Khuwair Hotel") && !texts.contains("City Clinic"));
+        screen.onBackPressed();
+        AppRun.follow(screen);
+
+        // the module row's Food Delivery: the restaurants
+        AppRun.tap(home, ((View) AppRun.find(fragment.topCategoryRecyclerView, "Food Delivery").getParent()).findViewById(R.id.subCategoryImage));
+        assertTrue(AppRun.describe(home), home.getCurrentFragment() instanceof RestaurantsListFragmentNew);
     }
 
     static HomeActivity openDirectory() throws Exception {

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,20 +106,41 @@ public class BrowseMenuCartTest extends RestaurantRun {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
     public void vegOnlyKeepsTheVegDishesAndASectionOfTheListIsScrolledTo() throws Exception {
         RestaurantDetailActivity grill = ruwiGrill();
         AppRun.click(grill.switchVeg);
         AppRun.click(grill.linearLayoutFilter);
         // each kept section by its name, with its veg dishes' count
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("Text: Grills\nText: 1\nText: Drinks\nText: 2\n"));
-        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Drinks");
-        // the menu scrolls as far towards the section as it goes, and the list marks it
-        int furthest = grill.nestedScrollView.getChildAt(0).getHeight() - grill.nestedScrollView.getHeight();
-        assertEquals(Math.min((int) grill.newY, furthest), grill.nestedScrollView.getScrollY());
+        View sections = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String name : new String[]{"Grills", "Drinks"}) {
+            TextView shown = find(sections, name);
+            assertTrue(name + " is " + shown.getWidth() + " px wide", shown.getWidth() >= shown.getPaint().measureText(name));
+        }
+        AppRun.tap(sections, "Drinks");
+        // the menu scrolls to the section's header, and the list marks it
+        Rect menu = new Rect();
+        Rect header = new Rect();
+        grill.nestedScrollView.getGlobalVisibleRect(menu);
+        assertTrue(find(grill.recyclerViewItemsAdd, "Drinks").getGlobalVisibleRect(header));
+        assertTrue(menu + " " + header, menu.contains(header));
         assertTrue(grill.filterItems.get(1).isClick());
         tap(grill, "Grills");
         String texts = AppRun.describe(grill);
         assertTrue(texts, texts.contains("Hummus") && !texts.contains("Chicken Shawarma"));
+    }
+
+    @Test
+    public void aDishsPictureOpensLargeAndItsCrossClosesIt() throws Exception {
+        RestaurantDetailActivity grill = ruwiGrill();
+        tap(grill, "Grills");
+        tapIn(grill, "Hummus", R.id.imgViewProduct);
+        Dialog picture = ShadowDialog.getLatestDialog();
+        assertTrue(picture.isShowing());
+        assertNotNull(((ImageView) picture.findViewById(R.id.imgViewProduct)).getDrawable());
+        AppRun.click(picture.findViewById(R.id.imgViewCross));
+        assertFalse(picture.isShowing());
     }
 
     @Test

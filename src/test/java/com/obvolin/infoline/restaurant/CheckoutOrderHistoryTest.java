@@ -2,6 +2,7 @@ package com.obvolin.infoline.restaurant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,13 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         String texts = AppRun.describe(cart);
         // about 5 km from Al Khuwair: the first band's fee, OMR 0.500, on OMR 0.800
         assertTrue(texts, texts.contains("OMR 0.500") && texts.contains("OMR 1.300"));
+        // the taxes' info: its message on a plain background, closed by its cross
+        AppRun.click(cart.findViewById(R.id.tax_info_iv));
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("Municipality taxes are added to the order as the law requires"));
+        assertNotNull(((View) info.findViewById(R.id.message_tv).getParent()).getBackground());
+        AppRun.click(info.findViewById(R.id.imgViewCross));
+        assertFalse(info.isShowing());
 
         for (int i = 0; i < 3; i++)
             tapIn(cart, "Hummus", R.id.textViewPlus);
