@@ -119,12 +119,10 @@ public class BrowseMenuCartTest extends RestaurantRun {
             assertTrue(name + " is " + shown.getWidth() + " px wide", shown.getWidth() >= shown.getPaint().measureText(name));
         }
         AppRun.tap(sections, "Drinks");
-        // the menu scrolls to the section's header, and the list marks it
-        Rect menu = new Rect();
-        Rect header = new Rect();
-        grill.nestedScrollView.getGlobalVisibleRect(menu);
-        assertTrue(find(grill.recyclerViewItemsAdd, "Drinks").getGlobalVisibleRect(header));
-        assertTrue(menu + " " + header, menu.contains(header));
+        // the menu scrolls to the section's header, shown whole, and the list marks it
+        View header = find(grill.recyclerViewItemsAdd, "Drinks");
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), header.getGlobalVisibleRect(shown) && shown.height() == header.getHeight());
         assertTrue(grill.filterItems.get(1).isClick());
         tap(grill, "Grills");
         String texts = AppRun.describe(grill);
