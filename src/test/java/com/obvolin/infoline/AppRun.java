@@ -484,7 +484,7 @@ public final class AppRun {
      * The view under view whose text is text: a shown one, or with hidden one out of sight too (a
      * row of the closed drawer); null when there is none.
      */
-    private static View withText(View view, String text, boolean hidden) {
+    public static View withText(View view, String text, boolean hidden) {
         if (!hidden && !view.isShown())
             return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))

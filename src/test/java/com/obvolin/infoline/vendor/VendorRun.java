@@ -56,17 +56,7 @@ public abstract class VendorRun extends ServerRun {
      * The shown view whose text is text, under root, or null.
      */
     static View find(View root, String text) {
-        if (!root.isShown())
-            return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
-            return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        return AppRun.withText(root, text, false);
     }
 
     /**
