@@ -12,15 +12,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.obvolin.infoline.R;
 import com.obvolin.infoline.models.restaurant.customer.DefaultPromoCode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The application: holds the instance, the image loader set up in onCreate, the module the user
- * is in (0 directory, 1 restaurant, 2 concierge), the activity in front and the promo codes
- * gathered at pre-checkout.
+ * The application: holds the instance, the image loader set up in onCreate (by default a picture
+ * that loads nothing shows the plain banner placeholder), the module the user is in (0 directory,
+ * 1 restaurant, 2 concierge), the activity in front and the promo codes gathered at pre-checkout.
  */
 public class DaleelApplication extends Application {
 
@@ -40,8 +41,7 @@ public class DaleelApplication extends Application {
         instance = this;
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .imageDownloader(new AuthImageDownloader(this))
-                .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
-                        .cacheInMemory(true).cacheOnDisk(true).build())
+                .defaultDisplayImageOptions(options(R.drawable.banner_rectange))
                 .build();
         ImageLoader.getInstance().init(config);
         // Library manifests are not merged, so Facebook's own init provider never runs: the SDK

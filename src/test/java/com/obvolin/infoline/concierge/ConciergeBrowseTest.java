@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.obvolin.infoline.AppRun;
+import com.obvolin.infoline.R;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.concierge.customer.ConciergeCategoryListActivity;
@@ -79,6 +82,19 @@ public class ConciergeBrowseTest extends ServerRun {
         assertTrue(texts, texts.contains("Home Cleaning") && texts.contains("AC Services") && texts.contains("Pest Control"));
         Activity pests = AppRun.tap(all, "Pest Control");
         assertNotNull(AppRun.describe(pests), AppRun.find(pests, "Villa Pest Control"));
+    }
+
+    @Test
+    public void theBannerShowsItsPlaceholderAndOpensItsService() throws Exception {
+        HomeActivity landing = (HomeActivity) AppRun.signIn("sara@example.com", "sara1234");
+        LocationTest.chooseLocation(landing, "Ruwi");
+        Activity home = AppRun.tap(landing, "Concierge");
+        // the seed's one banner has no picture: its page shows the placeholder, and links service 2
+        View page = ((ConciergeHomeListFragment) ((HomeActivity) home).getCurrentFragment()).viewPagerBanner.getChildAt(0);
+        assertNotNull(((ImageView) page.findViewById(R.id.imgViewBanner)).getDrawable());
+        Activity details = AppRun.tap(home, page);
+        assertTrue(details instanceof ConciergeDetailsActivity);
+        assertNotNull(AppRun.describe(details), AppRun.find(details, "AC Servicing"));
     }
 
     @Test
