@@ -3,7 +3,7 @@
  * settings, registers with DaleelApplication and points responseListener at the activity. Four
  * request helpers usually add an "apikey" entry to a form map, post it through the ApiInterface
  * built from ApiClient's Retrofit, parse the body as JSON and route it to onJsonResponse (payload
- * plus message), onResponse2 (message only) or onError2 (request failure), handing the caller's
+ * plus message), onResponse2 (message only) or onError2 (request or parse failure), handing the caller's
  * tag back each time. The progressDialog field is shared: showProgress creates it, dismissProgress
  * dismisses and clears it, and each helper calls them differently. Lifecycle hooks wipe the cache
  * directory and refresh the ribbon container.
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
             public void onNext(@NonNull ResponseBody jsonObject) {
                 try {
                     // The whole body is read as one string; a body that is not a JSON object
-                    // throws here and ends in the catch, so no listener method is called.
+                    // throws here and ends in the catch, which reports it through onError2.
                     JSONObject jsonObject1 = new JSONObject(jsonObject.string());
                     // Two reply shapes are accepted: one keyed by "response_code" carrying a
                     // "response" or "data" object, and one keyed by "http_code" carrying a
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
 
                             } else if (jsonObject1.has("data")) {
                                 // If "data" holds anything other than an object, the next call
-                                // throws and the reply ends in the catch with no callback.
+                                // throws and the reply ends in the catch, reported through onError2.
                                 JSONObject jsonResponse = jsonObject1.optJSONObject("data");
                                 // Unlike the "response" branch, a reply whose "msg" and "message"
                                 // are both empty produces no callback at all.
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
                         }
                     } else {
                         // getInt throws when "http_code" is absent as well, so a body carrying
-                        // neither code key ends in the catch without a callback.
+                        // neither code key ends in the catch and is reported through onError2.
                         int http_code = jsonObject1.getInt("http_code");
 
                         if (http_code == 200) {
@@ -228,6 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    responseListener.onError2(e, tag);
                 }
                 // Outside the try, so the dialog closes even when parsing threw.
                 dismissProgress();
@@ -356,6 +357,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
                 } catch (Exception e) {
                     dismissProgress();
                     e.printStackTrace();
+                    responseListener.onError2(e, tag);
                 }
             }
 
@@ -553,6 +555,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         try {
             if (!isFinishing() || progressDialog == null) {
 
+                dismissProgress();
                 progressDialog = ProgressDialog.show(BaseActivity.this, "", getString(R.string.loading), false);
 
                 progressDialog.setCancelable(false);
@@ -715,6 +718,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
                             // No dismissal here, unlike sendRequest; onComplete takes care of it
                             // after onNext.
                             e.printStackTrace();
+                            responseListener.onError2(e, tag);
                         }
 
                     }

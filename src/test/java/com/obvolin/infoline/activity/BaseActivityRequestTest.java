@@ -142,10 +142,12 @@ public class BaseActivityRequestTest {
     }
 
     @Test
-    public void repliesThatAreNotJsonOrCarryNoKnownCodeReachNoListener() throws Exception {
-        assertEquals(null, reply("sendRequest", "not json", 100));
+    public void repliesThatAreNotJsonReachOnError2AndUnknownCodesReachNoListener() throws Exception {
+        for (String helper : new String[]{"sendRequest", "sendRequestWithProgress", "sendRequestDismissingOnError"}) {
+            assertEquals(helper, "error t JSONException", reply(helper, "not json"));
+        }
         assertEquals(null, reply("sendRequest", "{\"response_code\":302,\"message\":\"x\"}", 100));
-        assertEquals(null, reply("sendRequest", "{\"message\":\"x\"}", 100));
+        assertEquals("error t JSONException", reply("sendRequest", "{\"message\":\"x\"}"));
         assertEquals(null, reply("sendRequest", "{\"response_code\":200,\"data\":{},\"message\":\"\"}", 100));
         assertEquals(null, reply("sendRequestParsingArray", "{\"response_code\":200,\"response\":[]}", 100));
     }
