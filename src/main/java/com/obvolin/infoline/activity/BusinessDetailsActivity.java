@@ -542,7 +542,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                     // Only "No" logs the visit, and the "Yes" branch does nothing, so any other
                     // value also skips logging.
                     if (notifType.equalsIgnoreCase("No")) {
-                        logBusinessNotification(listVO.getBusinessId(), listVO.getBusinessName());
+                        logBusinessNotification(listVO.getBusinessName(), listVO.getBusinessNameAr());
                     } else if (notifType.equalsIgnoreCase("Yes")) {
 
                     }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.BusinessDetailsActivity;
@@ -35,6 +36,10 @@ public class BusinessDetailsTest extends ServerRun {
         assertTrue(texts, texts.contains("Speedy Car Rental"));
         assertTrue(texts, texts.contains("24500001"));
         assertTrue(texts, texts.contains("https://www.speedy.example"));
+        // opened from the results, the visit is logged under the business's English and Arabic names
+        JsonObject visit = server.find("notification_log", "path", "log_notifcation_business");
+        assertEquals("Speedy Car Rental", visit.get("business_name_en").getAsString());
+        assertEquals(server.find("businesses", "businessCode", "1001").get("businessNameAr").getAsString(), visit.get("business_name_ar").getAsString());
         DetailFragment detail = detailFragment(details);
         assertEquals("2", detail.textViewGalleryImageCount.getText().toString());
         assertEquals("1", detail.textViewGalleryVideoCount.getText().toString());
