@@ -5,13 +5,12 @@
  * blocking progress dialog, or sendRequestQuietly, which does not. Both add an apikey parameter,
  * parse the reply as JSON and route it by response_code or http_code to the OnResponseListener in
  * listener, which onCreate sets to the activity itself. The progressDialog field is shared state:
- * showProgress creates it, dismissProgress closes and clears it, and both request paths call
- * dismissProgress.
+ * showProgress creates it, dismissProgress closes and clears it, and sendRequest calls
+ * dismissProgress; sendRequestQuietly leaves the dialog to its listener.
  */
 package com.obvolin.infoline.activity;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -56,6 +55,7 @@ import com.obvolin.infoline.utils.Utils;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -97,6 +97,10 @@ public abstract class CartBaseActivity
      * Filled by inflateContentView before the rest of onCreate runs.
      */
     public ViewHolder viewHolder;
+    /**
+     * Subscriptions made by sendRequest and sendRequestQuietly, cleared in onDestroy.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Called once from inflateContentView, before onCreate sets activity, listener, the session
@@ -241,6 +245,16 @@ public abstract class CartBaseActivity
         databaseHandler = DatabaseHandler.getInstance(CartBaseActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroy();
+    }
+
     /**
      * Shows a short no-internet toast and returns false when connectionDetector reports no
      * connection. It needs onCreate to have run, because connectionDetector is null before that.
@@ -273,7 +287,7 @@ public abstract class CartBaseActivity
         userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -309,10 +323,13 @@ public abstract class CartBaseActivity
                                 }
                             } else if (response.has("data")) {
                                 JSONObject jsonResponse = response.optJSONObject("data");
-                                // In this data branch a callback fires only when msg or the
+                                // When data is an object, a callback fires only when msg or the
                                 // top-level message is non-empty; with both empty, the reply
-                                // produces no callback.
-                                if (jsonResponse.optString("msg") != null && !jsonResponse.optString("msg").equalsIgnoreCase("")) {
+                                // produces no callback. A data value that is not an object only
+                                // passes the top-level message on, through onResponse2.
+                                if (jsonResponse == null) {
+                                    listener.onResponse2(response.optString("message"), tag);
+                                } else if (jsonResponse.optString("msg") != null && !jsonResponse.optString("msg").equalsIgnoreCase("")) {
                                     listener.onJsonResponse(jsonResponse, jsonResponse.optString("msg") != null ? jsonResponse.optString("msg") : "", tag);
                                 } else if (response.optString("message") != null && !response.optString("message").equalsIgnoreCase("")) {
                                     listener.onJsonResponse(jsonResponse, response.optString("message") != null ? response.optString("message") : "", tag);
@@ -338,7 +355,7 @@ public abstract class CartBaseActivity
                         }
                     } else {
                         // Without response_code the reply must carry http_code; getInt throws if
-                        // it is missing, so the reply ends in the catch with no callback.
+                        // it is missing, so the reply ends in the catch, which calls onError2.
                         int http_code = response.getInt("http_code");
                         if (http_code == 200) {
                             // On 200 the payload is the msg object nested in status_message, and
@@ -354,9 +371,10 @@ public abstract class CartBaseActivity
                     }
 
                 } catch (Exception e) {
-                    // Parse failures are only printed. No listener callback runs, and the dialog
+                    // Parse failures are printed and passed to onError2, and the dialog
                     // stays until onComplete or onError closes it.
                     e.printStackTrace();
+                    listener.onError2(e, tag);
                 }
             }
 
@@ -389,7 +407,7 @@ public abstract class CartBaseActivity
         userObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -414,9 +432,12 @@ public abstract class CartBaseActivity
                             } else if (response.has("data")) {
                                 JSONObject jsonResponse = response.optJSONObject("data");
                                 // Unlike sendRequest, the data branch here falls back to the
-                                // top-level message even when that is empty, so a data reply
-                                // reaches onJsonResponse even when both texts are empty.
-                                if (jsonResponse.optString("msg") != null && !jsonResponse.optString("msg").isEmpty()) {
+                                // top-level message even when that is empty, so a data object
+                                // reaches onJsonResponse even when both texts are empty. A data
+                                // value that is not an object goes to onResponse2 instead.
+                                if (jsonResponse == null) {
+                                    listener.onResponse2(response.optString("message"), tag);
+                                } else if (jsonResponse.optString("msg") != null && !jsonResponse.optString("msg").isEmpty()) {
                                     listener.onJsonResponse(jsonResponse, jsonResponse.optString("msg") != null ? jsonResponse.optString("msg") : "", tag);
                                 } else if (response.optString("message") != null) {
                                     listener.onJsonResponse(jsonResponse, response.optString("message") != null ? response.optString("message") : "", tag);
@@ -443,24 +464,22 @@ public abstract class CartBaseActivity
                             JSONObject jsonResponse = response.getJSONObject("status_message").getJSONObject("msg");
                             listener.onJsonResponse(jsonResponse, jsonResponse.optString("message"), tag);
                         } else if (http_code == 300 || http_code == 400 || http_code == 500) {
-                            // This dismissal, and those in the catch and in onError, act on the
-                            // shared progressDialog field, so they close a dialog opened by a
-                            // concurrent sendRequest if one is showing.
-                            dismissProgress();
+                            // This path, the catch and onError leave the shared progressDialog
+                            // field alone, so a dialog opened by a concurrent sendRequest stays
+                            // until that request ends.
                             JSONObject jsonResponse = response.getJSONObject("status_message");
                             listener.onResponse2(jsonResponse.optString("msg"), tag);
                         }
                     }
 
                 } catch (Exception e) {
-                    dismissProgress();
                     e.printStackTrace();
+                    listener.onError2(e, tag);
                 }
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                dismissProgress();
                 listener.onError2(e, tag);
                 Log.v("OnError", e + "");
             }
@@ -475,11 +494,11 @@ public abstract class CartBaseActivity
 
     /**
      * Uses colorAccent when isSpecial and restuarent_bg otherwise, and does nothing when
-     * getActionBar returns null. From API 21 the status bar is coloured; below that the action bar
+     * getSupportActionBar returns null. From API 21 the status bar is coloured; below that the action bar
      * background is coloured instead.
      */
     public void applyStatusBarColor(boolean isSpecial) {
-        ActionBar actionBar = getActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             int colorRes = isSpecial ? R.color.colorAccent : R.color.restuarent_bg;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
