@@ -113,7 +113,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
                         intent.putExtra("isFromNearMe", "N");
                         intent.putExtra("isViewBranches", "N");
                         intent.putExtra("NotifType", "No");
-                        intent.putExtra("isFromRiyada", intent.getStringExtra("isFromRiyada"));
+                        intent.putExtra("isFromRiyada", getIntent().getStringExtra("isFromRiyada"));
                         intent.putExtra("categoryId", mainCategory.getId());
                         startActivity(intent);
                     }
@@ -122,13 +122,13 @@ public class CategoryCustomeViewActivity extends BaseActivity {
                 if (subCategory.getSubCategoryCount() > 0) {
                     Intent intent = new Intent(activity, SubCategoryActivity.class);
                     intent.putExtra("EventKeyId", subCategory.getId());
-                    intent.putExtra("EventKeyName", intent.getStringExtra("EventKeyName"));
+                    intent.putExtra("EventKeyName", getIntent().getStringExtra("EventKeyName"));
                     // Only this route sets EventKeyList, with the value sublist, and it passes the
                     // sub category's names as SubTitle and SubTitleAr.
                     intent.putExtra("EventKeyList", "sublist");
                     intent.putExtra("SubTitle", subCategory.getName());
                     intent.putExtra("SubTitleAr", subCategory.getNameAr());
-                    intent.putExtra("isFromNearMe", intent.getStringExtra("isFromNearMe"));
+                    intent.putExtra("isFromNearMe", getIntent().getStringExtra("isFromNearMe"));
                     intent.putExtra("save", false);
                     startActivity(intent);
                 } else {
@@ -141,7 +141,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
                         intent.putExtra("CategoryKey", subCategory.getName());
                         intent.putExtra("CategoryKeyAr", subCategory.getNameAr());
                         intent.putExtra("KeywordsString", subCategory.getKeywords());
-                        intent.putExtra("isFromNearMe", intent.getStringExtra("isFromNearMe"));
+                        intent.putExtra("isFromNearMe", getIntent().getStringExtra("isFromNearMe"));
                         intent.putExtra("isViewBranches", "N");
                         startActivity(intent);
                     } else {
@@ -149,7 +149,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
                         intent.putExtra("save", false);
                         intent.putExtra("CategoryKey", subCategory.getName());
                         intent.putExtra("CategoryKeyAr", subCategory.getNameAr());
-                        intent.putExtra("isFromNearMe", intent.getStringExtra("isFromNearMe"));
+                        intent.putExtra("isFromNearMe", getIntent().getStringExtra("isFromNearMe"));
                         intent.putExtra("isViewBranches", "N");
                         intent.putExtra("NotifType", "No");
                         intent.putExtra("isFromRiyada", "NO");
@@ -223,7 +223,9 @@ public class CategoryCustomeViewActivity extends BaseActivity {
 
     @Override
     public void onError2(Throwable er, String tag) {
-
+        if (er != null) {
+            new SingleActionDialog(activity, TextUtils.isEmpty(er.getMessage()) ? er.toString() : er.getMessage(), true);
+        }
     }
 
     @Override
