@@ -368,6 +368,14 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         Utils.trackScreen((DaleelApplication) getApplication(), ChangeLocationActivity.this, "Location Activity");
     }
 
+    @Override
+    public void onDestroy() {
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Picks the stored English or Arabic location name according to userId. Any value other than
      * "en" or "ar" leaves the hint unchanged.
@@ -572,9 +580,9 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                     // not handle.
                     if (!innerObj.getString("address_lat").equals("")
                             && Double.valueOf(innerObj.getString("address_lat")) != 0) {
-                        // The group name and the header location are taken only from the first
-                        // array entry, and only when that entry has coordinates.
-                        if (k == 0) {
+                        // The group name and the header location are taken from the first array
+                        // entry that has coordinates.
+                        if (childList.isEmpty()) {
                             areaVO.setAreaName("Saved Addresses");
                             areaVO.setAreaNameAr("العناوين المحفوظة");
 
