@@ -88,6 +88,8 @@ public class CustomLandingSubCategoryActivity extends BaseActivity {
 
     @Override
     public void onError2(Throwable error, String tag) {
-
+        if (error != null) {
+            new SingleActionDialog(activity, TextUtils.isEmpty(error.getMessage()) ? error.toString() : error.getMessage(), true);
+        }
     }
 }
