@@ -678,7 +678,7 @@ public class DetailListActivity extends BaseActivity {
 
         Fragment fragmentRecommended = new FragmentRecommended();
         fragmentRecommended.setArguments(recommendedBundle);
-        adapter.addFragment(fragmentRecommended, userId.equals("en") ? "Recommended" : "تم تقييمه");
+        adapter.addFragment(fragmentRecommended, userId.equals("en") ? "Recommended" : "موصى به");
 
 //        NearMe
 
