@@ -263,13 +263,13 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
 
         HashMap<String, String> advtParams = new HashMap<>();
         // An empty or null stored coordinate falls back to the fixed default, so the request
-        // always carries a value. The same default string is used for both latitude and longitude.
+        // always carries a value. Latitude and longitude each fall back to the Muscat default.
         advtParams.put("devLoctnLatd",
                 ApiLocalStore.getInstance(activity).getUserLat() != null && !ApiLocalStore.getInstance(activity).getUserLat().equals("")
                         ? ApiLocalStore.getInstance(activity).getUserLat() : "23.61460000");
         advtParams.put("devLoctnLongtd",
                 ApiLocalStore.getInstance(activity).getUserLng() != null && !ApiLocalStore.getInstance(activity).getUserLng().equals("")
-                        ? ApiLocalStore.getInstance(activity).getUserLng() : "23.61460000");
+                        ? ApiLocalStore.getInstance(activity).getUserLng() : "58.59100000");
         advtParams.put("language", userId);
         sendRequestDismissingOnError("https://api.directory.example/webservice/skip_advt", advtParams, "skip_advt");
 
@@ -1019,7 +1019,12 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
             if (!Pattern.matches(".*[a-zA-Z]+.*", version)) {
                 // The dialog shows only when the store version is strictly newer, which means the
                 // result is 1.
-                boolean newVersionAvail = compareVersions(result, version) >= 1;
+                boolean newVersionAvail;
+                try {
+                    newVersionAvail = compareVersions(result, version) >= 1;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (newVersionAvail)
                     openUpdateDialog(HomeActivity.this);
             }
