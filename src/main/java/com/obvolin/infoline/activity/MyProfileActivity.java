@@ -122,6 +122,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onResponse2(String msg, String requestType) {
+        email_verify_btn.setEnabled(true);
+        email_verify_btn.setClickable(true);
         // Null or empty messages are skipped, so no blank dialog appears.
         if (!TextUtils.isEmpty(msg)) {
             new SingleActionDialog(MyProfileActivity.this, msg, true);
@@ -130,6 +132,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onError2(Throwable error, String requestType) {
+        email_verify_btn.setEnabled(true);
+        email_verify_btn.setClickable(true);
         // Only the throwable's message is shown; a null error or one with no message shows
         // nothing.
         if (error != null && !TextUtils.isEmpty(error.getMessage())) {
@@ -212,6 +216,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
           // than "-".
           if(profile.getStatus().equalsIgnoreCase("0")&& !profile.getGender().equalsIgnoreCase("-")) {
               email_verify_btn.setVisibility(View.VISIBLE);
+              email_verify_btn.setEnabled(true);
+              email_verify_btn.setClickable(true);
           }
 
             try {
