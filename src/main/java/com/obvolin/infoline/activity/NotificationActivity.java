@@ -168,7 +168,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
             // The stored count is decremented before the server is told; for example, a stored "3"
             // becomes "2".
-            ApiLocalStore.getInstance(activity).setNotificationsCount(String.valueOf(count - 1));
+            ApiLocalStore.getInstance(activity).setNotificationsCount(String.valueOf(Math.max(0, count - 1)));
             // A fresh InstanceIdResult is awaited before mark_read is posted, so the request goes
             // out asynchronously, after the navigation below has already started.
             FirebaseInstanceId.getInstance().getInstanceId()
