@@ -3,7 +3,7 @@
  * screens, and manages a fingerprint app-lock switch. ButterKnife fills the view fields in
  * onCreate. Every row then uses this activity as its click listener, and onClick dispatches on the
  * view id. The lock state lives in ApiLocalStore: onCreate seeds the switch from it, and both the
- * passcode row and the switch listener write it back only after isFingerprintSupported and
+ * passcode row and the switch listener turn it on only after isFingerprintSupported and
  * hasFingerprintEnrolled both pass. onResume refreshes myBusinessRatingEnabled from the login
  * state, so the rating row follows a login done on another screen.
  */
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         ApiLocalStore.getInstance(activity).setAppLock(true);
                     } else {
                         // Reverting to unchecked calls this listener again with isChecked false,
-                        // which does nothing, so the revert cannot loop.
+                        // which only stores false, so the revert cannot loop.
                         mSwitch.setChecked(false);
                         new SingleActionDialog(activity, "Please enroll for fingerprint before using this feature.", true);
                     }
@@ -178,6 +178,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     new SingleActionDialog(activity, "Your Device Doesn't support fingerPrint.", true);
 
                 }
+            } else {
+                ApiLocalStore.getInstance(activity).setAppLock(false);
             }
         });
     }
