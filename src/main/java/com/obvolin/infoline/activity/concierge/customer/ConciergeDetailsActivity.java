@@ -529,10 +529,9 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                     serviceGuaranteeLayout.setVisibility(View.GONE);
                 }
 
-                // This check uses only emptiness, so a field that equals "null" keeps the details
-                // section visible even though its own row is hidden.
-                if (TextUtils.isEmpty(serviceDuration) && TextUtils.isEmpty(turnArroundTime) &&
-                        TextUtils.isEmpty(noOfStaff) && TextUtils.isEmpty(serviceGuarantee)) {
+                // The details section is hidden when every one of its rows is hidden.
+                if (serviceDurationLayout.getVisibility() == View.GONE && serviceTimeLayout.getVisibility() == View.GONE &&
+                        noOfStaffLayout.getVisibility() == View.GONE && serviceGuaranteeLayout.getVisibility() == View.GONE) {
                     layoutDetails.setVisibility(View.GONE);
                 } else {
                     layoutDetails.setVisibility(View.VISIBLE);
