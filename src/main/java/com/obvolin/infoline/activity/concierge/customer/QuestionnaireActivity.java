@@ -186,9 +186,13 @@ public class QuestionnaireActivity extends BaseActivity {
 
     public final void parseQuestionnaire(String response) {
         QuestionnaireBean bean = new Gson().fromJson(response, QuestionnaireBean.class);
-        // questions is replaced entirely; selections, answerCount and priceFlags are not touched
-        // here.
+        // questions is replaced entirely; selections, answerCount and priceFlags start over with
+        // it.
         questions = bean.getQuestionnaires();
+        selections = new JSONArray();
+        answerCount = 0;
+        priceFlags.clear();
+        priceAllowed = false;
 
         showFirstQuestion();
     }
