@@ -316,7 +316,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
             }
             // dpDate.get(0).get(0) is the first day of the first page, which is the server's
             // current date.
-            List<TimeSlot> listTimeSlots = slotsByType.get(dpDate.get(0).get(0).getLabel());
+            List<TimeSlot> listTimeSlots = dpDate.get(0).isEmpty() ? null : slotsByType.get(dpDate.get(0).get(0).getLabel());
             setTimeSlots(listTimeSlots);
         }
     }
@@ -377,7 +377,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
             dateBean.setFullDate(fulldate);
 
             // A day is enabled only when its key has a non-empty slot array in the response.
-            JSONArray mSlots = mAvailableSlots.optJSONArray(dateBean.getLabel());
+            JSONArray mSlots = mAvailableSlots != null ? mAvailableSlots.optJSONArray(dateBean.getLabel()) : null;
             if (mSlots != null && mSlots.length() > 0) {
                 dateBean.setEnabled(true);
             } else {
@@ -412,6 +412,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
             rightArrow.setVisibility(View.INVISIBLE);
         }
 
+        slotsPosition = 0;
         selectDate(0);
     }
 
@@ -473,13 +474,13 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
      */
     public void selectDate(int index) {
         dateAdapter = new SelectDateAdapter(activity, dpDate.get(index));
-        if (dpDate.size() > 0) {
+        if (dpDate.get(index).size() > 0) {
             txtViewMonth.setText(dpDate.get(index).get(0).getFullDate());
         }
         for (int i = 0; i < dpDate.get(index).size(); i++) {
             dpDate.get(index).get(i).setSelected(i == 0);
         }
-        List<TimeSlot> listTimeSlots = slotsByType.get(dpDate.get(index).get(0).getLabel());
+        List<TimeSlot> listTimeSlots = dpDate.get(index).isEmpty() ? null : slotsByType.get(dpDate.get(index).get(0).getLabel());
         setTimeSlots(listTimeSlots);
 
         // Tapping a day makes it the only selected day on the page and swaps the time grid to its
