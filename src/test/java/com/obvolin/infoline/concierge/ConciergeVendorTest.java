@@ -67,6 +67,18 @@ public class ConciergeVendorTest extends ServerRun {
     }
 
     @Test
+    public void aBookingStartedOnItsDetailsShowsStartedInTheListOnTheToolbarsBack() throws Exception {
+        Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
+        ConciergeVendorDetailActivity detail = (ConciergeVendorDetailActivity) AppRun.tap(vendor, "CB9002");
+        AppRun.tap(detail, detail.BtnStartedService);
+        assertEquals("Service started", detail.textViewStatus.getText().toString());
+
+        assertEquals(vendor, AppRun.tap(detail, detail.imageViewBack));
+        View row = Screens.row(vendor, "CB9002");
+        assertEquals("Service started", ((TextView) row.findViewById(R.id.textViewStatus)).getText().toString());
+    }
+
+    @Test
     public void aVendorSeesPastBookingsEarningsAndProfile() throws Exception {
         Activity vendor = Screens.vendorHome("laila@concierge.example", "care1234");
 

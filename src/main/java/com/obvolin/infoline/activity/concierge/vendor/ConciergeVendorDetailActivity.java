@@ -123,7 +123,7 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
 
     /**
      * Held statically so other code can reach the live screen through getInstance(). It is
-     * assigned in onCreate and never cleared here, so it can outlive the activity.
+     * assigned in onCreate and cleared in onDestroy.
      */
     @SuppressLint("StaticFieldLeak")
     public static ConciergeVendorDetailActivity instance = null;
@@ -248,8 +248,8 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
         bookingUpdated = true;
     }
     /**
-     * Only the system back reports RESULT_OK. The toolbar back button in onClick just finishes, so
-     * changes made before using it are not reported.
+     * Reports RESULT_OK when the booking changed. The toolbar back button in onClick goes through
+     * here as well.
      */
     @Override
     public void onBackPressed() {
@@ -269,7 +269,7 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
                 break;
             }
             case R.id.imageViewBack: {
-                finish();
+                onBackPressed();
                 break;
             }
         }
@@ -297,6 +297,14 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
         // Re-fetched on every resume so returning from the invoice screen or a call shows the
         // current status.
         fetchOrderDetail();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -356,10 +364,11 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
         addressTextView.setText(order.getCustomerAddress());
         String specialInstruction = order.getSpecialInstruction();
         // The server may send the literal text "null", so it is treated the same as empty. The
-        // special-instruction layout is never made visible again once it has been hidden.
+        // special-instruction layout is shown again whenever instructions are present.
         if (TextUtils.isEmpty(specialInstruction) || specialInstruction.equalsIgnoreCase("null")) {
             specialInstructLayout.setVisibility(View.GONE);
         } else {
+            specialInstructLayout.setVisibility(View.VISIBLE);
             specialInstructionTextView.setText(specialInstruction);
         }
         if (TextUtils.isEmpty(order.getCancelReason()) || order.getCancelReason().equalsIgnoreCase("null")) {
