@@ -572,6 +572,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
 
 
@@ -843,10 +844,10 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void updatePlaceOrderButton(boolean canPlaceOrder) {
-        // While placeOrderForced is set, the button stays enabled whatever canPlaceOrder says. It
+        // While placeOrderForced is set, the button stays disabled whatever canPlaceOrder says. It
         // is set when the pre-order response disables place order, and cleared on a pre-order
         // error or message.
-        boolean allowOrder = placeOrderForced ? placeOrderForced : canPlaceOrder;
+        boolean allowOrder = !placeOrderForced && canPlaceOrder;
         if (allowOrder) {
             btnPlaceOrder.setAlpha(1f);
             btnPlaceOrder.setOnClickListener(this);
@@ -1198,20 +1199,20 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onResponse2(String s, String type) {
+        if (!TextUtils.isEmpty(s)) {
+            new SingleActionDialog(activity, s, true);
+        }
+
+        // The button is re-enabled after any message response. For pre-order messages the
+        // minimum-amount check below then has the final say.
+        updatePlaceOrderButton(true);
+
         if(type.equalsIgnoreCase("pre_place_order"))
         {
             // A pre-order message releases the forced state and re-checks minimum amounts.
             placeOrderForced = false;
             checkAllItemsInRange();
         }
-
-        if (!TextUtils.isEmpty(s)) {
-            new SingleActionDialog(activity, s, true);
-        }
-
-        // The button is re-enabled after any message response, then the range check state may be
-        // overwritten.
-        updatePlaceOrderButton(true);
         dismissProgress();
     }
 
