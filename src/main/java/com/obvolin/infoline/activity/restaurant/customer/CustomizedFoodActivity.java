@@ -280,9 +280,9 @@ public class CustomizedFoodActivity extends BaseActivity {
             txtViewOfferPrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(newOfferPrice)));
         } else {
             txtViewOfferPrice.setVisibility(View.GONE);
-            // Setting the flags to 0 clears every paint flag, including strike-through, so a dish
-            // without an offer shows a plain price.
-            txtViewBasePrice.setPaintFlags(0);
+            // Clearing the strike-through flag, while keeping the other paint flags, makes a dish
+            // without an offer show a plain price.
+            txtViewBasePrice.setPaintFlags(txtViewBasePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         txtViewBasePrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(newTotalPrice)));
     }
