@@ -359,7 +359,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         .setListener(new SingleActionDialog.onClickListener() {
                             @Override
                             public void onPositive() {
-                                proceedRepeatOrder(OrderDetailActivity.this);
+                                confirmCartAndRepeat();
                             }
 
                             @Override
@@ -369,32 +369,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
 
-            // If the cart already holds items, the user must confirm clearing the cart before the
-            // repeated dishes are added. Cancelling leaves the cart untouched.
-            String restaurantID = repeatOrder.getRestaurentId();
-            AppUtils appUtils = new AppUtils();
-            boolean hasCartData = appUtils.hasCartItems(activity, restaurantID);
-            if (hasCartData) {
-                new SingleActionDialog(activity,
-                        activity.getResources().getString(R.string.daleel_1010),
-                        activity.getResources().getString(R.string.clear_your_cart_repeat_order),
-                        activity.getResources().getString(R.string.ok),
-                        activity.getResources().getString(R.string.cancel), false)
-                        .setListener(new SingleActionDialog.onClickListener() {
-                            @Override
-                            public void onPositive() {
-                                appUtils.clearCart(activity);
-                                proceedRepeatOrder(OrderDetailActivity.this);
-                            }
-
-                            @Override
-                            public void onNegative() {
-
-                            }
-                        });
-            } else {
-                addRepeatOrderToCart();
-            }
+            confirmCartAndRepeat();
         } else if (tag.equalsIgnoreCase("cancel_reason")) {
             // A successful cancel marks the status as changed, so the calling list is told to
             // refresh when this screen closes.
@@ -662,6 +637,37 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 dialog.dismiss();
             }
         });
+    }
+
+    /**
+     * If the cart already holds items, the user must confirm clearing the cart before the
+     * repeated dishes are added. Cancelling leaves the cart untouched.
+     */
+    private void confirmCartAndRepeat() {
+        String restaurantID = repeatOrder.getRestaurentId();
+        AppUtils appUtils = new AppUtils();
+        boolean hasCartData = appUtils.hasCartItems(activity, restaurantID);
+        if (hasCartData) {
+            new SingleActionDialog(activity,
+                    activity.getResources().getString(R.string.daleel_1010),
+                    activity.getResources().getString(R.string.clear_your_cart_repeat_order),
+                    activity.getResources().getString(R.string.ok),
+                    activity.getResources().getString(R.string.cancel), false)
+                    .setListener(new SingleActionDialog.onClickListener() {
+                        @Override
+                        public void onPositive() {
+                            appUtils.clearCart(activity);
+                            proceedRepeatOrder(OrderDetailActivity.this);
+                        }
+
+                        @Override
+                        public void onNegative() {
+
+                        }
+                    });
+        } else {
+            addRepeatOrderToCart();
+        }
     }
 
     /**
