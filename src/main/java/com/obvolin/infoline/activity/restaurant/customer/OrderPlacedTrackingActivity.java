@@ -192,6 +192,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
         if (refreshHandler != null) {
             refreshHandler.postDelayed(new Runnable() {
                 public void run() {
+                    if (isFinishing()) return;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("language", userId);
                     // -1 means no order chosen; use the first one.
@@ -390,8 +391,8 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
     @Override
     public void onStop() {
         super.onStop();
-        // Runnables already posted to the old handler still run on the main looper; only new posts
-        // through scheduleRefresh stop.
+        // Runnables already posted to the old handler still run on the main looper, but send no
+        // poll once the activity is finishing; only new posts through scheduleRefresh stop.
         refreshHandler = null;
     }
 
@@ -456,8 +457,8 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
             // the message may contain the request URL with its API key
             Log.d("Exception", e.getClass().getName());
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) iStream.close();
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return data;
     }
@@ -544,7 +545,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
 
         // With default "0.0" coordinates the location is invalid, so neither branch runs and the
         // map and thank-you view keep their current state.
-        LatLng location = new LatLng(Double.valueOf(tracking.getAgentLatitude()), Double.valueOf(tracking.getAgentLongitude()));
+        LatLng location = (TextUtils.isEmpty(tracking.getAgentLatitude()) || TextUtils.isEmpty(tracking.getAgentLongitude())) ? null : new LatLng(Double.valueOf(tracking.getAgentLatitude()), Double.valueOf(tracking.getAgentLongitude()));
         if (isValidLocation(location)) {
             // The map is used only when showRiderStatus is 1 and delivery was opted. Otherwise the
             // thank-you view returns and hasTrackingData is reset, so cached data may draw again
@@ -587,6 +588,11 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
      */
     public final void showOrderTracking(OrderTrackingVO tracking) {
         if (tracking == null) return;
+        if (this.googleMap == null) {
+            // onMapReady draws it from the cache once the map is there
+            ApiLocalStore.getInstance(this).saveObject(tracking, orderList.get(0).getRestaurantName());
+            return;
+        }
         hasTrackingData = true;
         LatLngBounds.Builder builder = null;
         if (tracking.getOrderStatus().equalsIgnoreCase(activity.getString(R.string.Waiting_for_restaurant_confirmation)) ||
@@ -788,7 +794,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
      */
     @Override
     public void onError2(Throwable error, String responseTag) {
-        Log.e(responseTag, error.getLocalizedMessage());
+        Log.e(responseTag, String.valueOf(error.getLocalizedMessage()));
         scheduleRefresh();
     }
 
