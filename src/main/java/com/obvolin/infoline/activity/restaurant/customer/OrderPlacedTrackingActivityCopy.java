@@ -108,6 +108,7 @@ public class OrderPlacedTrackingActivityCopy extends BaseActivity {
      * limit retries to when the screen is visible.
      */
     public Handler handler = new Handler();
+    private boolean trackingRetryPending = false;
     public List<Polyline> polylines = new ArrayList<>();
     public Marker mapMarker = null;
 
@@ -244,6 +245,13 @@ public class OrderPlacedTrackingActivityCopy extends BaseActivity {
         super.onResume();
         // A fresh Handler on every resume turns retries back on after onStop cleared the field.
         handler = new Handler();
+        if (trackingRetryPending) {
+            trackingRetryPending = false;
+            HashMap<String, String> params = new HashMap<>();
+            params.put("language", userId);
+            params.put("order_id", orderList.get(selectedIndex).getRestaurantName());
+            sendRequestParsingArray("https://www.delivery-service.example/deliveryapp/orderTracking", params, "order_tracking");
+        }
         Utils.trackScreen((DaleelApplication) getApplication(), this, "Order Placed Page");
     }
 
@@ -251,6 +259,9 @@ public class OrderPlacedTrackingActivityCopy extends BaseActivity {
     public void onStop() {
         super.onStop();
         // With the field null, onError2 schedules no new retries while the screen is stopped.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
     }
 
@@ -449,12 +460,14 @@ public class OrderPlacedTrackingActivityCopy extends BaseActivity {
     @Override
     public void onError2(Throwable throwable, String tag) {
         // Logs under the request's tag, so the log shows which request failed.
-        Log.e(tag, throwable.getLocalizedMessage());
+        Log.e(tag, String.valueOf(throwable.getLocalizedMessage()));
         if (handler != null) {
+            trackingRetryPending = true;
             // Retry the tracking request after a delay
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    trackingRetryPending = false;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("language", userId);
                     params.put("order_id", orderList.get(selectedIndex).getRestaurantName());
