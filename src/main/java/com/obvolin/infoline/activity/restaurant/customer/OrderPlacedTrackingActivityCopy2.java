@@ -105,6 +105,7 @@ public class OrderPlacedTrackingActivityCopy2 extends BaseActivity implements  O
     public LatLng destinationPosition;
     public LatLng restaurantPosition;
     public LatLng deliveryPosition;
+    private boolean trackingPollMissed = false;
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
@@ -238,6 +239,13 @@ public class OrderPlacedTrackingActivityCopy2 extends BaseActivity implements  O
         super.onResume();
         // A fresh handler is created on each resume because onStop nulls it to stop the polling.
         handler = new Handler();
+        if (trackingPollMissed) {
+            trackingPollMissed = false;
+            HashMap<String, String> params = new HashMap<>();
+            params.put("language", userId);
+            params.put("order_id", orderDetails.get(selectedOrderIndex).getRestaurantName());
+            sendRequestParsingArray("https://www.orders.example/deliveryapp/orderTracking", params, "order_tracking");
+        }
         Utils.trackScreenView((DaleelApplication) getApplication(), this, "Order Placed Page");
     }
 
@@ -488,7 +496,7 @@ public class OrderPlacedTrackingActivityCopy2 extends BaseActivity implements  O
             // The map is shown only when showTookanMap is "1" and the status is one of the four
             // listed. Any other reply hides the map and shows the thank-you view. The field
             // defaults to "0" when absent, and any value that is not an integer throws.
-            if (Integer.valueOf(orderTrackingVO.getShowTookanMap()) == 1) {
+            if (Integer.valueOf(orderTrackingVO.getShowTookanMap()) == 1 && googleMap != null) {
                 if (orderTrackingVO.getOrderStatus().equalsIgnoreCase(activity.getString(R.string.Waiting_for_restaurant_confirmation))
                         || orderTrackingVO.getOrderStatus().equalsIgnoreCase(activity.getString(R.string.order_placed))
                         || orderTrackingVO.getOrderStatus().equalsIgnoreCase(activity.getString(R.string.Order_confirmed))
@@ -652,6 +660,8 @@ public class OrderPlacedTrackingActivityCopy2 extends BaseActivity implements  O
                         sendRequestParsingArray("https://www.orders.example/deliveryapp/orderTracking", params, "order_tracking");
                     }
                 }, 10000);
+            } else {
+                trackingPollMissed = true;
             }
         }
     }
@@ -705,6 +715,8 @@ public class OrderPlacedTrackingActivityCopy2 extends BaseActivity implements  O
                     sendRequestParsingArray("https://www.orders.example/deliveryapp/orderTracking", params, "order_tracking");
                 }
             }, 15000);
+        } else {
+            trackingPollMissed = true;
         }
     }
 
