@@ -99,6 +99,11 @@ public class OrderPlacedTrackingActivity_done extends BaseActivity {
      */
     public Handler handler;
 
+    /**
+     * Tracking retry waiting on the handler; onStop removes it and onResume posts it again.
+     */
+    private Runnable pendingRetry;
+
     @BindView(R.id.mapWebView)
     public WebView mapWebView;
     public List<Polyline> routePolylines = new ArrayList<>();
@@ -256,6 +261,9 @@ public class OrderPlacedTrackingActivity_done extends BaseActivity {
         super.onResume();
         // A fresh Handler re-enables retry scheduling after onStop cleared the field.
         handler = new Handler();
+        if (pendingRetry != null) {
+            handler.postDelayed(pendingRetry, 15000);
+        }
         Utils.trackScreen((DaleelApplication) getApplication(), this, "Order Placed Page");
     }
 
@@ -263,7 +271,10 @@ public class OrderPlacedTrackingActivity_done extends BaseActivity {
     public void onStop() {
         super.onStop();
         // Clearing the field stops onError2 from scheduling new retries while stopped; a retry
-        // already posted still runs.
+        // already posted is removed here and posted again in onResume.
+        if (handler != null && pendingRetry != null) {
+            handler.removeCallbacks(pendingRetry);
+        }
         handler = null;
     }
 
@@ -413,14 +424,15 @@ public class OrderPlacedTrackingActivity_done extends BaseActivity {
 
     @Override
     public void onError2(Throwable dataResponse, String volleyRequest) {
-        Log.e(volleyRequest, dataResponse.getLocalizedMessage());
+        Log.e(volleyRequest, String.valueOf(dataResponse.getLocalizedMessage()));
         // Each failure schedules exactly one new attempt 15 seconds later. Repeated failures
         // therefore keep retrying until a request succeeds or onStop clears the handler.
         if (handler != null) {
             // retry the tracking request after a delay
-            handler.postDelayed(new Runnable() {
+            pendingRetry = new Runnable() {
                 @Override
                 public void run() {
+                    pendingRetry = null;
                     HashMap<String, String> paramsTrack = new HashMap<>();
                     paramsTrack.put("language", userId);
                     // Reuses the order chosen in onCreate through trackingIndex, so retries always
@@ -430,7 +442,8 @@ public class OrderPlacedTrackingActivity_done extends BaseActivity {
                     sendRequestParsingArray("https://www.delivery.example/deliveryapp/orderTracking", paramsTrack, "order_tracking");
 
                 }
-            }, 15000);
+            };
+            handler.postDelayed(pendingRetry, 15000);
         }
     }
 
