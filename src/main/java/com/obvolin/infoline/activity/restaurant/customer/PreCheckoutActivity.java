@@ -388,6 +388,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
             unlockClicksDelayed();
             Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT).show();
         } else {
+            clickLocked = true;
             unlockClicksDelayed();
             // The checks run in order: dish availability, then delivery range, then phone
             // verification. Restaurant statuses are fetched only if all three pass.
