@@ -171,6 +171,7 @@ public class RestaurantBlockActivity extends BaseActivity {
         if (verticalDivider != null) {
             mDividerItemDecoration.setDrawable(verticalDivider);
         }
+        restaurantDaleelDeliveryList.addItemDecoration(mDividerItemDecoration);
 
         // The All tab is the starting state, matching the txtAll click handler: main list shown,
         // delivery list hidden.
