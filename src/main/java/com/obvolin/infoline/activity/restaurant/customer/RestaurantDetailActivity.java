@@ -1023,10 +1023,11 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         // Writes each dish's cart quantity from the database onto the dish. With vegOnly it keeps
         // only dishes whose isVeg is 1: an emptied subcategory is removed, and a menu whose single
         // subcategory or plain dish list has no veg dish is removed. Each menu's filter label is
-        // its kept dish count, and menus that end at 0 get no entry. filterItems is cleared before
-        // the lock is taken.
-        filterItems.clear();
+        // its kept dish count, and menus that end at 0 get no entry. filterItems is refilled on
+        // the UI thread once the pass ends.
+        final List<FilterBean> items = new ArrayList<>();
         synchronized (RestaurantDetailActivity.this) {
+            List<RestaurantDetailBean.Menu> menus = RestaurantDetailActivity.this.menus;
             for (int i = 0; i < menus.size(); i++) {
                 int dishesSize = 0;
                 FilterBean filterBean = new FilterBean();
@@ -1141,11 +1142,15 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 // entry.
                 filterBean.setFilterLabel("" + dishesSize);
                 if (dishesSize > 0) {
-                    filterItems.add(filterBean);
+                    items.add(filterBean);
                 }
             }
 
         }
+        runOnUiThread(() -> {
+            filterItems.clear();
+            filterItems.addAll(items);
+        });
     }
 
     //--------------------------------------------------------------------------------------------
@@ -1543,6 +1548,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
                     for (int j = 0; j < subCat.size(); j++) {
                         List<RestaurantDetailBean.Dish> dishes = subCat.get(j).getDishes();
+                        if (dishes == null) continue;
                         boolean doUpdate = false;
                         List<Integer> changedIndexList = new ArrayList<>();
                         for (int k = 0; k < dishes.size(); k++) {
@@ -1668,6 +1674,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
                             for (int j = 0; j < subCat.size(); j++) {
                                 List<RestaurantDetailBean.Dish> dishes = subCat.get(j).getDishes();
+                                if (dishes == null) continue;
                                 doUpdate = false;
                                 ind = new ArrayList<>();
                                 for (int k = 0; k < dishes.size(); k++) {
