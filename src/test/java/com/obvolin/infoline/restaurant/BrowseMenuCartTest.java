@@ -15,12 +15,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.DetailListActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.restaurant.customer.CustomizedFoodActivity;
 import com.obvolin.infoline.activity.restaurant.customer.MultiBranchListActivity;
@@ -241,6 +243,22 @@ public class BrowseMenuCartTest extends RestaurantRun {
         String texts = AppRun.describe(dishes);
         assertTrue(texts, texts.contains("Hummus"));
         assertFalse(texts, texts.contains("Laban"));
+    }
+
+    @Test
+    public void aWordTypedIsSearchedByTheKeyboardsSearchKey() throws Exception {
+        HomeActivity home = openRestaurants("Al Khuwair");
+        RestaurantsListFragmentNew fragment = (RestaurantsListFragmentNew) home.getCurrentFragment();
+        AppRun.click(fragment.home_linear.getChildAt(1));
+        SearchRestaurantResultActivity search = (SearchRestaurantResultActivity) AppRun.follow(home);
+        EditText field = search.findViewById(R.id.edtTxtSearch);
+        field.setText("kunafa");
+        AppRun.settle();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity results = AppRun.follow(search);
+        assertTrue(AppRun.describe(results), results instanceof DetailListActivity);
+        assertEquals("kunafa", results.getIntent().getStringExtra("keyboardsearch"));
+        assertEquals("kunafa", ((DetailListActivity) results).txtCategoryTitle.getText().toString());
     }
 
     @Test

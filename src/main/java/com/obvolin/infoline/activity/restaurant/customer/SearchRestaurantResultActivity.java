@@ -198,6 +198,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         });
 
         edtTxtSearch.setInputType(InputType.TYPE_CLASS_TEXT);
+        edtTxtSearch.setOnEditorActionListener(editorActionListener);
         listViewSearch.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
@@ -460,8 +461,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         } else if (view == imgViewMike) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.search_by_service_name_brand));
             // Asks the recognizer to listen for at least 30000 ms (30 s) before it may stop.
             intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, 30000L);
