@@ -135,6 +135,10 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 txt_discount_start_date.setText(year + "-" + month + "-" + day);
+                                String endText = txt_discount_end_date.getText().toString().trim();
+                                if (endText.matches("\\d{4}-\\d{2}-\\d{2}") && endText.compareTo(year + "-" + month + "-" + day) < 0) {
+                                    txt_discount_end_date.setText("");
+                                }
                                 AddDiscountActivity.this.year = year;
                                 // the picker expects a zero-based month
                                 AddDiscountActivity.this.month = monthOfYear - 1;
@@ -144,8 +148,8 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
                             }
                         }, year, month, dayOfMonth);
 
-                // Dates before the screen's creation time cannot be picked. Nothing here keeps the
-                // end date on or after the start date.
+                // Dates before the screen's creation time cannot be picked. A later start date
+                // clears an end date that falls before it.
                 datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
                 datePickerDialog.show();
                 break;
@@ -182,7 +186,12 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
                             }
                         }, year, month, dayOfMonth);
 
-                datePickerDialog2.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                Calendar minDate = (Calendar) calendar.clone();
+                String startText = txt_discount_start_date.getText().toString().trim();
+                if (startText.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                    minDate.set(Integer.parseInt(startText.substring(0, 4)), Integer.parseInt(startText.substring(5, 7)) - 1, Integer.parseInt(startText.substring(8, 10)));
+                }
+                datePickerDialog2.getDatePicker().setMinDate(Math.max(calendar.getTimeInMillis(), minDate.getTimeInMillis()));
                 datePickerDialog2.show();
 
                 break;
