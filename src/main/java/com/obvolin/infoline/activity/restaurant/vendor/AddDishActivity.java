@@ -271,6 +271,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
 
                     if (discount.equalsIgnoreCase("1") && basePriceAv.equalsIgnoreCase("1")) {
                         ev_dish_price_after_discount.setEnabled(false);
+                        afterDiscountChanged = false;
                         ev_dish_price_after_discount.setText("");
                         ev_dish_price_after_discount.setHint("00.000");
                     }
@@ -429,6 +430,10 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                             // index 2, day 5 become "2024-03-05". This text is sent as
                             // discount_start_date.
                             ev_dish_start_date.setText(yr1 + "-" + month + "-" + day);
+                            String endText = ev_dish_end_date.getText().toString().trim();
+                            if (endText.matches("\\d{4}-\\d{2}-\\d{2}") && endText.compareTo(yr1 + "-" + month + "-" + day) < 0) {
+                                ev_dish_end_date.setText("");
+                            }
                             year = yr1;
                             // DatePickerDialog expects a zero-based month
                             this.month = mnth1 - 1;
@@ -451,8 +456,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                                 day = 0 + "" + dy1;
                             }
                             // The same yyyy-MM-dd format as the start date, sent as
-                            // discount_end_date. Nothing here checks that the end date comes after
-                            // the start date.
+                            // discount_end_date.
                             ev_dish_end_date.setText(yr1 + "-" + month + "-" + day);
 
                             year = yr1;
@@ -460,7 +464,12 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                             this.month = mnth1 - 1;
                             this.day = dy1;
                         }, yr2, mnth2, dy2);
-                pickerDialog2.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                Calendar endMin = (Calendar) calendar.clone();
+                String startText = ev_dish_start_date.getText().toString().trim();
+                if (startText.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                    endMin.set(Integer.parseInt(startText.substring(0, 4)), Integer.parseInt(startText.substring(5, 7)) - 1, Integer.parseInt(startText.substring(8, 10)));
+                }
+                pickerDialog2.getDatePicker().setMinDate(Math.max(calendar.getTimeInMillis(), endMin.getTimeInMillis()));
                 pickerDialog2.show();
                 break;
             case R.id.btnSave:
@@ -659,9 +668,9 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                                     // NumberFormatException, which is caught and logged, so the
                                     // field is left as it was.
                                     String finalValue = String.valueOf(dishPriceF - (dishPriceDisF / 100) * dishPriceF);
-                                    // Clearing the guard makes the percentage watcher ignore the
-                                    // write made here.
-                                    discountChanged = false;
+                                    // Clearing the guard makes the after-discount watcher ignore
+                                    // the write made here.
+                                    afterDiscountChanged = false;
                                     ev_dish_price_after_discount.setText(finalValue);
                                 }
                             } else {
