@@ -205,7 +205,7 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                             params.put("sub_title_ar", tv_subTitileAr.getText().toString().trim());
                             params.put("multiselect", selectionMode);
                             // Example: an input of "3" sends limit "3". The non-limit branch
-                            // always sends "0", and btnNext sends no limit key at all.
+                            // always sends "0", and btnNext sends "limit" only in limit mode.
                             params.put("limit", "" + limitNumber);
                             params.put("customize", customizeValues.toString());
 
@@ -283,8 +283,19 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
 
                 break;
             case R.id.btnNext:
-                // btnNext does no limit validation and omits "limit" even in limit mode. Only the
-                // success handling differs from btnSave.
+                // In limit mode btnNext validates and sends "limit" like btnSave. Outside limit mode
+                // it omits "limit". Otherwise only the success handling differs from btnSave.
+                int nextLimitNumber = 0;
+                if (isLimitEnabled) {
+                    try {
+                        nextLimitNumber = Integer.parseInt(limit_name_et.getText().toString());
+                    } catch (Exception e) {
+                    }
+                    if (nextLimitNumber <= 0) {
+                        Toast.makeText(this, getResources().getString(R.string.please_enter_valid_limit_value), Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                }
                 saveThenContinue = true;
                 try {
                     customizeValues = new JSONArray();
@@ -333,6 +344,9 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                         params.put("sub_title_en", tv_subTitile.getText().toString().trim());
                         params.put("sub_title_ar", tv_subTitileAr.getText().toString().trim());
                         params.put("multiselect", selectionMode);
+                        if (isLimitEnabled) {
+                            params.put("limit", "" + nextLimitNumber);
+                        }
                         params.put("customize", customizeValues.toString());
 
                         sendRequestWithProgress("https://www.service.example/webservice/dish_customize_save", params, "dish_customize_save");
@@ -344,11 +358,10 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.linearLayAddMore:
-                // A new row is added only when the rows on screen match the entries in
-                // customizeValues, or when the array is empty. After a save rebuilds the array
-                // from fewer rows than are shown, taps here do nothing.
+                // A new row is added when the rows on screen are at least the entries in
+                // customizeValues, or when the array is empty.
                 if (
-                        flexBoxLayoutNumber.getChildCount() == customizeValues.length() ||
+                        flexBoxLayoutNumber.getChildCount() >= customizeValues.length() ||
                                 (customizeValues.length() == 0)
                 ) {
                     addCustomizeItem(true);
