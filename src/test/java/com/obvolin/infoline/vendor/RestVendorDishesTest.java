@@ -69,6 +69,10 @@ public class RestVendorDishesTest extends VendorRun {
         edit.ev_dish_price.setText("0.950");
         assertEquals(home, tap(edit, edit.btnSave));
         assertNotNull(find(row(list, "Hummus"), String.format(home.getString(R.string.omr_price), "0.950")));
+        // still a veg dish: its type was not touched
+        JsonObject hummus = server.list("vendor_restaurants").get(0).getAsJsonObject().getAsJsonArray("dishes").get(2).getAsJsonObject();
+        assertEquals("Hummus", hummus.get("name_en").getAsString());
+        assertEquals(1, hummus.get("veg_status").getAsInt());
     }
 
     @Test

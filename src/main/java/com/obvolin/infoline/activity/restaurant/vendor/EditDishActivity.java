@@ -232,7 +232,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                                 // untouched.
                                 if (floatdiscountPercentage > 0) {
                                     String discountAmount = String.valueOf(floatBasePrice - (floatdiscountPercentage / 100) * floatBasePrice);
-                                    percentageMode = false;
+                                    afterDiscountEdited = false;
                                     ev_dish_price_after_discount.setText(discountAmount);
                                 }
                             } else {
@@ -840,6 +840,10 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
                                 ev_dish_start_date.setText(
                                          +year + "-" + month + "-" + day);
+                                String endText = ev_dish_end_date.getText().toString().trim();
+                                if (endText.matches("\\d{4}-\\d{2}-\\d{2}") && endText.compareTo(year + "-" + month + "-" + day) < 0) {
+                                    ev_dish_end_date.setText("");
+                                }
 
                                 // Both pickers share these fields, so the next dialog of either
                                 // kind opens on the date picked last.
@@ -880,7 +884,12 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
                             }
                         }, year, month, dayOfMonth);
-                datePickerDialogEnd.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                Calendar endMin = (Calendar) calendar.clone();
+                String startText = ev_dish_start_date.getText().toString().trim();
+                if (startText.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                    endMin.set(Integer.parseInt(startText.substring(0, 4)), Integer.parseInt(startText.substring(5, 7)) - 1, Integer.parseInt(startText.substring(8, 10)));
+                }
+                datePickerDialogEnd.getDatePicker().setMinDate(Math.max(calendar.getTimeInMillis(), endMin.getTimeInMillis()));
                 datePickerDialogEnd.show();
                 break;
             // The row toggles activeFlag and keeps the checkbox in step with it. The flag, not the
@@ -1048,6 +1057,9 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
             sendRequestWithProgress("https://www.dish-portal.example/webservice/get_dish", stringStringHashMap, "get_dish");
         } else if (tag.equalsIgnoreCase("get_dish")) {
             dishDetail = new Gson().fromJson(jsonObject.toString(), EditDishCustomizeSingleItem.class);
+            ev_dish_price.removeTextChangedListener(priceWatcher);
+            ev_dish_price_discount.removeTextChangedListener(discountWatcher);
+            ev_dish_price_after_discount.removeTextChangedListener(afterDiscountWatcher);
             ev_dish_name_en.setText(dishDetail.getData().getNameEn());
             ev_dish_name_ar.setText(dishDetail.getData().getNameAr());
             ev_sub_title_en.setText(dishDetail.getData().getSubtitleEn());
@@ -1101,6 +1113,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                 rb_dish_veg.setChecked(false);
                 rb_dish_none_veg.setChecked(true);
             }
+            vegFlag = String.valueOf(dishDetail.getData().getVegStatus());
 
             if (discountFlag.equalsIgnoreCase("1")) {
                 rb_dish_discount_yes.setChecked(true);
