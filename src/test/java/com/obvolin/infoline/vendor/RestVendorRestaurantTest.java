@@ -52,6 +52,7 @@ public class RestVendorRestaurantTest extends VendorRun {
 
         EditRestaurantProfileActivity edit = (EditRestaurantProfileActivity) tap(profile, profile.imageViewEditProfile);
         assertEquals("Charcoal grills since 1998", edit.editTextTaglineEn.getText().toString());
+        assertEquals("6.0", edit.editTextAverageCost.getText().toString());
         edit.editTextTaglineEn.setText("Charcoal grills and fresh juices");
         edit.editTextSubtitleAr.setText("مشاوي وعصائر");
         takePhoto(edit, edit.imageViewEditLogo);

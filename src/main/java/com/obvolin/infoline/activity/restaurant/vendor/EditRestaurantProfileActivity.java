@@ -207,9 +207,9 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
             } else {
                 textViewAddress.setText(profile.getAddressFull());
             }
-            // The cost field starts with the whole omr_price formatted string, not the bare
-            // number, and that text is what "approx" sends back unless the user edits it.
-            editTextAverageCost.setText(String.format(getString(R.string.omr_price), (profile.getApprox() + "")));
+            // The cost field starts with the bare number, and that text is what "approx" sends
+            // back unless the user edits it.
+            editTextAverageCost.setText(profile.getApprox() + "");
             flexibleRatingBar.setRating(profile.getRatings());
             textViewRating.setText(Utils.formatOneDecimal(profile.getRatings()));
         }
@@ -260,10 +260,10 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("KEY_SHOULD_UPDATE", false);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
         overridePendingTransition(0, 0);
     }
