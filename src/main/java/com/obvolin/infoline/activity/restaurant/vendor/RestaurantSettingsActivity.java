@@ -205,7 +205,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             excludeCheckBox.setChecked(deliveryFee.getExcludeDeliveryFee().intValue() == 1);
         }
         // The position in this tag is what onItemSelected uses to find this row and the one after
-        // it. Positions are not renumbered when rows are removed, while the remove tags are.
+        // it. Positions are renumbered along with the remove tags when rows are removed.
         SpinnerFlexDataModel spinnerFlexDataModel = new SpinnerFlexDataModel();
         spinnerFlexDataModel.setFlexboxLayout(this.flexBoxLayoutDeliveryFee);
         spinnerFlexDataModel.setPosition(rowIndex);
@@ -254,6 +254,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 this.flexBoxLayoutDeliveryTimeDefault.removeViewAt(position);
                 for (int i = 0; i < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); i++) {
                     ((DeliveryTime) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
+                    ((SpinnerFlexDataModel) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
                 }
                 for (int i = 0; i < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); i++) {
                     if (i == 0) {
@@ -269,6 +270,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         this.flexBoxLayoutDeliveryTimeDefault.removeViewAt(position);
         for (int i = 0; i < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); i++) {
             ((DeliveryTime) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
+            ((SpinnerFlexDataModel) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
         }
         for (int i = 0; i < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); i++) {
             if (i == 0) {
@@ -540,18 +542,18 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         Spinner spinner = (Spinner) adapterView;
-        // Index 0 is skipped. On the radius spinner it is the hint. In row spinners it is the
-        // first number, so picking the first value starts no re-chaining.
-        if (spinner.getSelectedItemPosition() == 0) {
+        // Index 0 of the radius spinner is the hint and is skipped. In row spinners it is the
+        // first number and is handled like any other value.
+        if (spinner.getId() == R.id.spinnerDistance && spinner.getSelectedItemPosition() == 0) {
             return;
         }
         switch (spinner.getId()) {
             case R.id.spinnerDistance:
-                // The first callback comes from restoring the saved radius during populate. It
-                // must not reset the rows just built from the saved settings.
+                this.deliveryRadius = Integer.parseInt((String) this.spinnerDistance.getSelectedItem());
+                // The first callback restores the saved radius during populate, or is the first
+                // pick. It only sets the radius and must not reset the rows already built.
                 if (!this.initialSelection) {
                     this.radiusChanged = true;
-                    this.deliveryRadius = Integer.parseInt((String) this.spinnerDistance.getSelectedItem());
                     // Refill each row's max distance up to the new radius and drop rows past it
                     for (int row = 0; row < this.flexBoxLayoutMinOrder.getChildCount(); row++) {
                         Spinner maxSpinner = (Spinner) this.flexBoxLayoutMinOrder.getChildAt(row).findViewById(R.id.spinnerMaxDistance);
@@ -1145,6 +1147,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 this.flexBoxLayoutDeliveryFee.removeViewAt(position);
                 for (int i = 0; i < this.flexBoxLayoutDeliveryFee.getChildCount(); i++) {
                     ((DeliveryFee) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
+                    ((SpinnerFlexDataModel) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
                 }
                 for (int i = 0; i < this.flexBoxLayoutDeliveryFee.getChildCount(); i++) {
                     if (i == 0) {
@@ -1160,6 +1163,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         this.flexBoxLayoutDeliveryFee.removeViewAt(position);
         for (int i = 0; i < this.flexBoxLayoutDeliveryFee.getChildCount(); i++) {
             ((DeliveryFee) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
+            ((SpinnerFlexDataModel) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
         }
         for (int i = 0; i < this.flexBoxLayoutDeliveryFee.getChildCount(); i++) {
             if (i == 0) {
@@ -1181,6 +1185,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 this.flexBoxLayoutMinOrder.removeViewAt(position);
                 for (int i = 0; i < this.flexBoxLayoutMinOrder.getChildCount(); i++) {
                     ((RestaurantMinOrderAmount) this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
+                    ((SpinnerFlexDataModel) this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
                     this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.imageViewRemove).setVisibility(i == 0 ? View.GONE : View.VISIBLE);
                 }
             }).setNegativeButton(R.string.cancel, (dialogInterface, which) -> dialogInterface.dismiss());
@@ -1190,6 +1195,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         this.flexBoxLayoutMinOrder.removeViewAt(position);
         for (int i = 0; i < this.flexBoxLayoutMinOrder.getChildCount(); i++) {
             ((RestaurantMinOrderAmount) this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
+            ((SpinnerFlexDataModel) this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
             this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.imageViewRemove).setVisibility(i == 0 ? View.GONE : View.VISIBLE);
         }
     }
@@ -1515,7 +1521,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         removeImageView.setOnClickListener(view -> {
             RestaurantTiming tag = (RestaurantTiming) view.getTag();
             int position = tag.getPosition();
-            if (!TextUtils.isEmpty(this.idPrefix + tag.getUniqueNumber())) {
+            Object uniqueNumber = tag.getUniqueNumber();
+            if (uniqueNumber != null && !TextUtils.isEmpty(uniqueNumber.toString())) {
                 if (!TextUtils.isEmpty(this.idPrefix + tag.getUniqueNumber())) {
                     confirmRemove(this.idPrefix + tag.getUniqueNumber(), "timings", position);
                 }
