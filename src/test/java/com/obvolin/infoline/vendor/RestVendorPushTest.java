@@ -67,7 +67,35 @@ public class RestVendorPushTest extends VendorRun {
         assertEquals("New order", String.valueOf(shadowOf(alert).getContentTitle()));
         assertEquals("Order #9101 is waiting for you", String.valueOf(shadowOf(alert).getContentText()));
 
-        // opened: the order's details, with the app's own service in between
+        // opened: the order's details
+        VendorOrderDetailsActivity order = open(alert, home);
+        assertEquals("9101", order.orderId);
+        assertEquals(order.getString(R.string.accept), order.BtnUpdateStatus.getText().toString());
+        String texts = AppRun.describe(order);
+        assertTrue(texts, texts.contains("Khalid Al Rawahi") && texts.contains("Extra napkins please"));
+    }
+
+    @Test
+    public void anOrderAcceptedBeforeItsPushIsOpenedIsSentOutFromIt() throws Exception {
+        HomeActivity home = vendorHome();
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject message = new JSONObject().put("notification_type", 7).put("link_value", 9101)
+                .put("notification_id", "4402").put("title", "New order").put("message", "Order <b>#9101</b> is waiting for you");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("vendor@fcm.googleapis.com").addData("message", message.toString()).build());
+        // accepted from the list first, then the push opened
+        AppRun.tap(home, row(page(home), "#9101").findViewById(R.id.BtnUpdateStatus));
+        VendorOrderDetailsActivity order = open(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0), home);
+        assertEquals(order.getString(R.string.tab_Out_for_Delivery), order.BtnUpdateStatus.getText().toString());
+
+        // its next step is sending it out, not accepting it again
+        assertEquals(home, AppRun.tap(order, order.BtnUpdateStatus));
+        assertEquals("Out for Delivery", server.find("restaurant_orders", "order_id", "9101").get("status").getAsString());
+    }
+
+    /** Opens the notification: the app's own service in between, then the order's details. */
+    private static VendorOrderDetailsActivity open(Notification alert, HomeActivity home) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         alert.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedService();
         while (opened != null && (opened.getComponent() == null || !opened.getComponent().getClassName().equals(NotificationService.class.getName())))
@@ -75,10 +103,6 @@ public class RestVendorPushTest extends VendorRun {
         assertNotNull(opened);
         Robolectric.buildService(NotificationService.class, opened).create().startCommand(0, 1);
         AppRun.settle();
-        VendorOrderDetailsActivity order = (VendorOrderDetailsActivity) AppRun.follow(home);
-        assertEquals("9101", order.orderId);
-        assertEquals(order.getString(R.string.accept), order.BtnUpdateStatus.getText().toString());
-        String texts = AppRun.describe(order);
-        assertTrue(texts, texts.contains("Khalid Al Rawahi") && texts.contains("Extra napkins please"));
+        return (VendorOrderDetailsActivity) AppRun.follow(home);
     }
 }

@@ -129,9 +129,9 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
     public int screenType = 1;
     public String orderId;
     /**
-     * Action sent when the update-status button is tapped. Only screen types 0 to 2 set it. For
-     * types 3 to 5 it stays null, and updateOrderStatus then sends "action" as null with no
-     * current_status.
+     * Action sent when the update-status button is tapped. Screen types 0 to 2 set it, and the
+     * matching server status in bindOrderDetail sets it again. For types 3 to 5 it stays null,
+     * and updateOrderStatus then sends "action" as null with no current_status.
      */
     public String currentAction;
     /**
@@ -376,6 +376,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
         // hard-coded and separate from the R.color values used in updateStatusUi.
         if (orderDetailBean.getStatus()!=null){
             if (orderDetailBean.getStatus().equalsIgnoreCase("Waiting for restaurant confirmation")){
+                currentAction = "Accept";
                 textViewStatus.setText(getString(R.string.Waiting_for_restaurant_confirmation));
                 textViewStatus.setTextColor(Color.parseColor("#585858"));
                 gdDoc.setStroke(1, Color.parseColor("#585858"));
@@ -385,6 +386,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
                 BtnUpdateCancel.setText(activity.getString(R.string.Decline));
                 BtnUpdateStatus.setText(activity.getString(R.string.accept));
             }else if (orderDetailBean.getStatus().equalsIgnoreCase("Order confirmed")){
+                currentAction = "Out for Delivery";
                 textViewStatus.setText(getString(R.string.Order_confirmed));
                 textViewStatus.setTextColor(Color.parseColor("#16ae33"));
                 gdDoc.setStroke(1, Color.parseColor("#16ae33"));
@@ -393,6 +395,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
                 BtnUpdateCancel.setText(activity.getString(R.string.cancel_btn));
                 BtnUpdateStatus.setText(activity.getString(R.string.tab_Out_for_Delivery));
             }else if (orderDetailBean.getStatus().equalsIgnoreCase("Out for delivery")){
+                currentAction = "Delivered";
                 textViewStatus.setText(getString(R.string.Out_for_Delivery));
                 textViewStatus.setTextColor(Color.parseColor("#1d5cbc"));
                 gdDoc.setStroke(1, Color.parseColor("#1d5cbc"));
