@@ -83,6 +83,9 @@ public class CategoryCustomeViewAdapter extends RecyclerView.Adapter<CategoryCus
                 // The position is read at tap time, not captured at bind time, so it stays correct
                 // after items move.
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
 
                 // Link types not listed here, like "no_link", do nothing. A null link type throws
