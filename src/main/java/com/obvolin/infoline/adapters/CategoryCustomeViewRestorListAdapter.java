@@ -89,6 +89,9 @@ public class CategoryCustomeViewRestorListAdapter extends RecyclerView.Adapter<C
 
                 // The position is read at tap time so it matches the current contents of the list.
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 // With more than one subtitle, the tap always opens the subcategory list by block
                 // id, whatever the link type.
