@@ -132,7 +132,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 					// business clears all four notification preferences so the notification is
 					// treated as consumed.
 					if(activity.getIntent().getStringExtra("CategoryKey") != null) {
-						if ((activity.getIntent().getStringExtra("CategoryKey").equals(com.obvolin.infoline.utils.Utils.getSettingString(activity, "categoryNotifCatName")))) {
+						if ((activity.getIntent().getStringExtra("CategoryKey").replaceAll("-", ",").equals(com.obvolin.infoline.utils.Utils.getSettingString(activity, "categoryNotifCatName")))) {
 							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifViewedOn", "");
 							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotification_desc", "");
 							com.obvolin.infoline.utils.Utils.saveSetting(activity, "categoryNotifFiredOn", "");
@@ -273,7 +273,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			// The image is loaded, and the verified frame shown, only for verified entries that
 			// have an image list. Only the first URL is used.
-			if ((vo.getMedia().getBusinessLogo() != null) && vo.getVerified().equals("Y")) {
+			if ((vo.getMedia().getBusinessLogo() != null) && !vo.getMedia().getBusinessLogo().isEmpty() && vo.getVerified().equals("Y")) {
 				String imagesURL = vo.getMedia().getBusinessLogo().get(0);
 				if (imagesURL != null && !imagesURL.isEmpty()) {
 					ImageLoader.getInstance().displayImage(imagesURL, userViewHolder.listIcon);
@@ -292,7 +292,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				if (TextUtils.isEmpty(items.get(position).getPhone()) && TextUtils.isEmpty(items.get(position).getMobile())){
 					userViewHolder.callIcon.setVisibility(View.GONE);
 				} else {
-					userViewHolder.callIcon.setVisibility(View.GONE);
+					userViewHolder.callIcon.setVisibility(View.VISIBLE);
 				}
 			}
 			userViewHolder.verifiedIcon.bringToFront();
@@ -395,12 +395,12 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			} else {
 				// Swaps the parentheses so they render correctly in right-to-left text
-				if (vo.getNameAr().contains("(") && vo.getNameAr().contains(")")) {
-					// Only the first "(" and first ")" are used, and the braces are written
-					// mirrored for right-to-left display. For example, "Foo (Bar) Baz" is shown as
-					// "Foo )Bar(". Any text after ")" is not displayed.
+				if (vo.getNameAr().contains("(") && vo.getNameAr().indexOf(")", vo.getNameAr().indexOf("(")) >= 0) {
+					// Only the first "(" and the first ")" after it are used, and the braces are
+					// written mirrored for right-to-left display. For example, "Foo (Bar) Baz" is
+					// shown as "Foo )Bar(". Any text after ")" is not displayed.
 					int indexOfFirstBrace = vo.getNameAr().indexOf("(");
-					int indexOfSecondBrace = vo.getNameAr().indexOf(")");
+					int indexOfSecondBrace = vo.getNameAr().indexOf(")", indexOfFirstBrace);
 					String firstSlice = vo.getNameAr().substring(0, indexOfFirstBrace);
 					String secondSlice = vo.getNameAr().substring(indexOfFirstBrace + 1, indexOfSecondBrace);
 					userViewHolder.titleText.setText(firstSlice + ")" + secondSlice + "(");
@@ -469,7 +469,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				String strKeys = "";
 				for (int i = 0; (vo.getKeywords().size() > i); i++) {
 					KeywordsVO keywordsVO = vo.getKeywords().get(i);
-					if (keywordsVO.getNameEn().trim().length() > 0) {
+					if (keywordsVO.getNameAr().trim().length() > 0) {
 						if (strKeys.trim().length() > 0) {
 							strKeys = strKeys.trim() + ", " + keywordsVO.getNameAr().trim();
 						} else {

@@ -2,6 +2,12 @@ package com.obvolin.infoline.directory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
@@ -14,7 +20,9 @@ import com.obvolin.infoline.models.DetailListVO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -35,6 +43,17 @@ public class BusinessListTest extends ServerRun {
         assertEquals("Speedy Car Rental", first(list.getRecommendedList()));
         assertEquals("Speedy Car Rental", first(list.getRatedList()));
         assertEquals("Gulf Spare Parts", first(list.getNearMeList()));
+
+        // a business's row offers its numbers behind its call icon, and the one tapped is called
+        View row = AppRun.find(list, "Speedy Car Rental");
+        while (!(row.getParent() instanceof RecyclerView))
+            row = (View) row.getParent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppRun.click(row.findViewById(R.id.imgViewCall));
+        assertTrue(AppRun.dialog(), AppRun.dialog().contains("24500001") && AppRun.dialog().contains("99500001"));
+        AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "99500001");
+        AppRun.follow(list);
+        assertEquals("tel:99500001", AppRun.outside.get(AppRun.outside.size() - 1).getDataString());
 
         // the user taps near me on the tab bar
         AppRun.tap(list.txtNearMe, FreeListingTest.text(R.string.list_tab_near_me));
