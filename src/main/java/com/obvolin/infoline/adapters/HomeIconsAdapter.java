@@ -105,8 +105,11 @@ public class HomeIconsAdapter extends RecyclerView.Adapter<HomeIconsAdapter.View
 
         @Override
         public void onClick(View v) {
-            // The type string picks the action and unknown types do nothing; getAdapterPosition
-            // can be NO_POSITION during a layout change, which would make items.get throw.
+            // The type string picks the action and unknown types do nothing; taps while
+            // getAdapterPosition is NO_POSITION during a layout change are ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (items.get(getAdapterPosition()).getType()) {
                 case "category":
                     Intent intent = new Intent(activity, DetailListActivity.class);
@@ -216,12 +219,13 @@ public class HomeIconsAdapter extends RecyclerView.Adapter<HomeIconsAdapter.View
                 case "confirm":
                     final String[] values;
                     if (language.equalsIgnoreCase("ar")) {
-                        // The value must hold at least one '#': values[0] is the message and
-                        // values[1] the phone number, so a value without '#' throws here.
+                        // values[0] is the message and values[1] the phone number, so a value
+                        // without '#' shows no dialog.
                         values = items.get(getAdapterPosition()).getValue().split("#");
                     } else {
                         values = items.get(getAdapterPosition()).getValue().split("#");
                     }
+                    if (values.length < 2) break;
                     new SingleActionDialog(activity, activity.getResources().getString(R.string.app_name),
                             values[0], values[1], activity.getResources().getString(R.string.cancel),
                             false)
