@@ -88,9 +88,9 @@ public class KeywordImageAdapter extends RecyclerView.Adapter<KeywordImageAdapte
         holder.layoutCategory.setLayoutParams(layoutParams);
 
         // each item is "arabicName,englishName"
-        String[] category = items[position].split(",");
+        String[] category = (items[position] + ",").split(",", -1);
 
-        // Index 1 must exist, so every item needs a comma; an item without one throws here.
+        // A comma is appended before splitting, so index 1 always exists; an item without one gets an empty English name.
         String imageName = category[1]
                 .replaceAll("&amp;", "and")
                 .replaceAll("&", "and")
@@ -146,7 +146,7 @@ public class KeywordImageAdapter extends RecyclerView.Adapter<KeywordImageAdapte
                 .replaceAll("&apos;", "'")
                 .replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
-                .replaceAll("\\n", "<br/>")
+                .replaceAll("\\n", "\n")
                 .replaceAll("\\t", "   ")
                 .replaceAll("&amp;", "&");
 
