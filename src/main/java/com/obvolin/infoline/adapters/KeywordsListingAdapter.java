@@ -86,7 +86,7 @@ public class KeywordsListingAdapter extends RecyclerView.Adapter<KeywordsListing
                 .replaceAll("&apos;", "'")
                 .replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
-                .replaceAll("\\n", "<br/>")
+                .replaceAll("\\n", "\n")
                 .replaceAll("\\t", "   ")
                 .replaceAll("&amp;", "&")
                 .replaceAll("\\.", "");
