@@ -43,8 +43,7 @@ import java.util.List;
 public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.LandingPageyHolder> {
 
     /**
-     * These views sit on the adapter, not the holder, so each bind overwrites them with the views
-     * of the holder just created.
+     * Each holder keeps its own views in same-named fields, which shadow these inside the holder.
      */
     public RoundedImageView bannerImage;
     public TextView categoryName;
@@ -55,10 +54,12 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
 
     public class LandingPageyHolder extends RecyclerView.ViewHolder {
 
+        public RoundedImageView bannerImage;
+        public TextView categoryName;
+
         public LandingPageyHolder(@NonNull View itemView) {
             super(itemView);
-            // Writes the adapter-wide fields; bind then uses whichever holder was created last,
-            // not always its own.
+            // Writes the holder's own fields, so bind always uses this holder's views.
             bannerImage = itemView.findViewById(R.id.banner_imageView);
             categoryName = itemView.findViewById(R.id.category_name_tv);
         }
@@ -140,12 +141,13 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                         case "confirm":
                             // value is "message#phoneNumber"
                             final String[] telephone;
-                            // A value without "#" leaves no telephone[1], and building the dialog
-                            // throws.
+                            // A value without "#" leaves no telephone[1], so no dialog is shown.
                             if (language.equalsIgnoreCase("ar"))
                                 telephone = modulesBean.getColor().split("#");
                             else
                                 telephone = modulesBean.getLabel().split("#");
+                            if (telephone.length < 2)
+                                break;
 
                             SingleActionDialog sad = new SingleActionDialog(activity, activity.getResources().getString(R.string.daleel_1010), telephone[0], telephone[1],
                                     activity.getResources().getString(R.string.cancel), false);
