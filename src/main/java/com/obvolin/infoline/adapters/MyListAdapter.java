@@ -103,8 +103,8 @@ public class MyListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-       // Ids are plain positions; since hasStableIds() returns true, the same id can name another
-       // location after filter() reorders or narrows the list.
+       // Ids are plain positions, so the same id can name another location after filter()
+       // reorders or narrows the list; hence hasStableIds() returns false.
        return childPosition;
     }
 
@@ -184,7 +184,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
