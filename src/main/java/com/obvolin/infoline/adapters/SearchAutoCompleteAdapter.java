@@ -161,9 +161,9 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
                     mHolder.location.setText(getItem(position).getRestaurant().getLocation());
                 }
             } else {
-                // With an Latin-script keyboard and Arabic app language, the check is on getName
-                // but the text shown is the Arabic fields.
-                if (language.equals("ar") && getItem(position).getRestaurant().getName().length() > 0) {
+                // With an Latin-script keyboard and Arabic app language, the Arabic fields are
+                // shown when the Arabic name is not empty.
+                if (language.equals("ar") && getItem(position).getRestaurant().getNameAr().length() > 0) {
                     mHolder.title.setText(getItem(position).getRestaurant().getNameAr());
                     mHolder.icon.setImageResource(R.drawable.restaurentone);
                     if (!getItem(position).getRestaurant().getCategoryAr().equalsIgnoreCase("null")) {
