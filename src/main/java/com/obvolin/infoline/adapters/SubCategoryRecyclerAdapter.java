@@ -74,6 +74,9 @@ public class SubCategoryRecyclerAdapter extends RecyclerView.Adapter<SubCategory
             // between the last row and the others.
             holder.subcategoryTitle.setTextColor(context.getResources().getColor(R.color.colorCategory));
             holder.categoryLayout.setBackgroundResource(R.drawable.sub_category_selected);
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgViewSubCategory);
+            holder.imgViewSubCategory.setImageDrawable(null);
+            holder.imgViewSubCategory.setVisibility(View.GONE);
         }else {
             holder.subcategoryTitle.setTextColor(Color.parseColor("#6f6f6f"));
             holder.categoryLayout.setBackgroundResource(R.drawable.sub_category_unselected);
@@ -85,7 +88,7 @@ public class SubCategoryRecyclerAdapter extends RecyclerView.Adapter<SubCategory
             }
 
             // The image is shown only when the validator accepts the address and hidden otherwise;
-            // the last row never touches its image view.
+            // the last row hides its image view.
             boolean isTrue =  new ImageValidator().isValid(category.getImage());
             if (isTrue) {
                 holder.imgViewSubCategory.setVisibility(View.VISIBLE);
