@@ -60,6 +60,9 @@ public class SubCategoryWithKeywordAdapter extends RecyclerView.Adapter<SubCateg
         // The last position ignores its own name and keywords and shows the category name with an
         // "All" suffix, so the list's final element acts as a placeholder for that entry.
         if (position == categories.size() - 1) {
+            holder.subCategoryRecyclerView.setVisibility(View.GONE);
+            holder.subCategoryRecyclerView.setAdapter(null);
+            holder.viewLine.setVisibility(View.VISIBLE);
             // Arabic flips the arrow 180 degrees to point the other way in a right-to-left layout;
             // every branch sets the rotation because recycled holders keep the previous value.
             if (language.equals("ar")) {
