@@ -72,7 +72,7 @@ public class BannerConciergePagerAdapter extends PagerAdapter {
             // Type "url" opens the link in another app; any other type treats the link as a
             // service id unless it is null or the text "null".
             if (banners.get(pos).getLinkType().equalsIgnoreCase("url")) {
-                openUrl(banners.get(pos).getLink().trim());
+                openUrl(banners.get(pos).getLink());
             } else if (banners.get(pos).getLink() != null && !banners.get(pos).getLink().equalsIgnoreCase("null")) {
                 Intent intent = new Intent(context, ConciergeDetailsActivity.class);
                 intent.putExtra("service_id", banners.get(pos).getLink().trim());
