@@ -57,8 +57,9 @@ public class ChooseServiceAddressAdapter extends RecyclerView.Adapter<RecyclerVi
         if (holder.getItemViewType() == 0) {
             ViewHolder holderItem = (ViewHolder) holder;
 
-            if (!Utils.isEmptyOrNull(activity, addresses.get(position - 1).getAreaName())) {
+            if (!Utils.isEmptyOrNull(activity, addresses.get(position - 1).getLocationName())) {
                 holderItem.txtAddressType.setText(addresses.get(position - 1).getLocationName());
+                holderItem.txtAddressType.setVisibility(View.VISIBLE);
             } else {
                 holderItem.txtAddressType.setVisibility(View.INVISIBLE);
             }
