@@ -100,11 +100,15 @@ public class ConciergeBlockItemsAdapter extends RecyclerView.Adapter<ConciergeBl
             super(view);
             ButterKnife.bind(this, view);
             view.setOnClickListener(v -> {
-                Intent intent = new Intent(activity, ConciergeDetailsActivity.class);
                 // getAdapterPosition() can be NO_POSITION (-1) while the row is being removed or
-                // rebound, which would make items.get throw.
-                intent.putExtra("service_id", items.get(getAdapterPosition()).getServiceId());
-                intent.putExtra("service_name", items.get(getAdapterPosition()).getName());
+                // rebound, so such clicks are ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Intent intent = new Intent(activity, ConciergeDetailsActivity.class);
+                intent.putExtra("service_id", items.get(position).getServiceId());
+                intent.putExtra("service_name", items.get(position).getName());
                 activity.startActivity(intent);
             });
         }
