@@ -61,8 +61,8 @@ public class ConciergeCatServiceListAdapter extends RecyclerView.Adapter<Concier
             holder.thirdTextView.setText(services.get(position).getServiceDuration());
         }
 
-        // When the description is empty nothing is set here, so a recycled holder keeps the
-        // previous row's description.
+        // When the description is empty the text is cleared, so a recycled holder does not keep
+        // the previous row's description.
         if (!TextUtils.isEmpty(services.get(position).getDescription())) {
             try {
                 // Newlines are replaced by break tags before parsing, since HTML rendering
@@ -76,6 +76,8 @@ public class ConciergeCatServiceListAdapter extends RecyclerView.Adapter<Concier
                 holder.fourthTextView.setText(null);
                 e.printStackTrace();
             }
+        } else {
+            holder.fourthTextView.setText(null);
         }
 
         // INVISIBLE rather than GONE keeps the price area's space, so rows stay aligned whether or
@@ -132,6 +134,7 @@ public class ConciergeCatServiceListAdapter extends RecyclerView.Adapter<Concier
 
             // The button and the whole row start the same screen with the same extras.
             btnBookNow.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, ConciergeDetailsActivity.class);
                 // The id is sent as a String by appending an empty string, so the receiver must
                 // read it as a String.
@@ -141,9 +144,10 @@ public class ConciergeCatServiceListAdapter extends RecyclerView.Adapter<Concier
             });
 
             view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, ConciergeDetailsActivity.class);
-                // getAdapterPosition() can be NO_POSITION (-1) during removal, which would make
-                // services.get throw.
+                // getAdapterPosition() can be NO_POSITION (-1) during removal; such clicks are
+                // ignored above.
                 intent.putExtra("service_id", services.get(getAdapterPosition()).getServiceId() + "");
                 intent.putExtra("service_name", services.get(getAdapterPosition()).getName());
                 activity.startActivity(intent);
