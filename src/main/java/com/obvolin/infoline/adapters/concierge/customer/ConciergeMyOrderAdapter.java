@@ -116,8 +116,12 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
         holder.txtViewServiceProvider.setText(data.getVendorName());
         holder.txtViewRefNo.setText(data.getRefNo());
         // The schedule string goes through formatScheduledDate, which throws if none of its three
-        // patterns match. That exception would escape onBindViewHolder.
-        holder.txtViewScheduledOn.setText(formatScheduledDate(data.getScheduleDateTime()));
+        // patterns match. In that case the raw string is shown as it is.
+        try {
+            holder.txtViewScheduledOn.setText(formatScheduledDate(data.getScheduleDateTime()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            holder.txtViewScheduledOn.setText(data.getScheduleDateTime());
+        }
 
         // Status 1 and 5 hide the service provider and align the reference number to the start.
         if (data.getStatus().equalsIgnoreCase("1") || data.getStatus().equalsIgnoreCase("5")) {
@@ -137,8 +141,8 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             holder.tvOrderStatus.setText(activity.getString(R.string.Waiting_for_booking_confirmation));
             holder.tvOrderStatus.setTextColor(Color.parseColor("#585858"));
 
-            // Only statuses 1 and 5 set this colour. Status 2 inherits the colour from whichever
-            // row the view last held.
+            // Statuses 1, 2 and 5 set this colour explicitly, since a recycled view would otherwise
+            // keep the colour from whichever row it last held.
             holder.tvOrderStringStatus.setTextColor(Color.parseColor("#fb0403"));
             holder.tvOrderStringStatus.setVisibility(View.VISIBLE);
             holder.tvOrderStringStatus.setText(activity.getString(R.string.cancel_booking));
@@ -150,6 +154,7 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             holder.tvOrderStatus.setText(activity.getString(R.string.booking_confirmed));
             holder.tvOrderStatus.setTextColor(Color.parseColor("#16ae33"));
 
+            holder.tvOrderStringStatus.setTextColor(Color.parseColor("#fb0403"));
             holder.tvOrderStringStatus.setVisibility(View.VISIBLE);
             holder.tvOrderStringStatus.setText(activity.getString(R.string.cancel_booking));
 
@@ -245,14 +250,15 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(view -> {
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // getAdapterPosition() can return NO_POSITION (-1) while a change is pending.
-                    // Indexing the list with it would then throw.
+                    // Such clicks are ignored.
                     itemClickListener.onOrderClick(getAdapterPosition(), orders.get(getAdapterPosition()).getOrderId(), orders.get(getAdapterPosition()).getStatus());
                 }
             });
 
             tvOrderStringStatus.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Statuses 1 and 2 route the secondary text to cancellation, and status 5 routes
                 // it to the know-more callback with the cancel reason. Status 3 and 4 hide the view, so clicks
                 // do nothing.
@@ -270,6 +276,7 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             });
 
             imgViewCall.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 List<String> numbers = new ArrayList<>();
                 // Only one number, the vendor's contact number, is offered. The dialog still takes a list so it can show
@@ -281,7 +288,7 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
 
             btnWriteReview.setOnClickListener(view -> {
 
-                if (itemClickListener != null) {
+                if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onWriteReviewClick(getAdapterPosition(), orders.get(getAdapterPosition()).getOrderId());
                 }
             });
@@ -325,9 +332,8 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
 
             try {
 
-                // This pattern uses hh twice, so hour and day-of-month parse from the same field
-                // type. Strings in this shape will not give a valid day.
-                DateTimeFormatter formatter1 = DateTimeFormat.forPattern("hh-MM-yyyy hh.mm a");
+                // Day-month-year with dashes and a dotted twelve-hour time.
+                DateTimeFormatter formatter1 = DateTimeFormat.forPattern("dd-MM-yyyy hh.mm a");
                 DateTimeFormatter formatter2 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
 
                 DateTime dt1 = formatter1.parseDateTime(scheduledDate);
