@@ -53,10 +53,10 @@ public class ConciergeOrderPlaceAdapter extends RecyclerView.Adapter<ConciergeOr
         // recycled row last set it.
         if (bean.getStatus().equalsIgnoreCase("2")) {
             holder.txtViewOrderStatus.setText(context.getString(R.string.booking_confirmed));
-            // The cast holds only while the badge background is a GradientDrawable; after a
-            // waiting row sets its own drawable, a recycled row with status "2" mutates that
-            // drawable instead.
-            GradientDrawable bgShape = (GradientDrawable) holder.txtViewOrderStatus.getBackground();
+            // A waiting row swaps in the waiting_btn image, so the shape background is put back
+            // first; mutate keeps the stroke change off other badges sharing the resource.
+            holder.txtViewOrderStatus.setBackgroundResource(R.drawable.bg_order_status);
+            GradientDrawable bgShape = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
             // Stroke width comes from a dimension resource so the outline scales with screen
             // density.
             bgShape.setStroke((int) context.getResources().getDimension(R.dimen._1sdp), Color.parseColor("#0cac28"));
