@@ -24,9 +24,8 @@ public class FaqExpandListAdapter extends ExpandableRecyclerAdapter<FaqHeader, C
 
     public FaqExpandListAdapter(Activity context, @NonNull List<FaqHeader> questionsList) {
         super(questionsList);
-        // Only the first group's FAQ count is kept and used for every group, so an empty list
-        // throws here and a group of another size marks its last row wrongly.
-        childCount = questionsList.get(0).getChildList().size();
+        // Keeps the first group's FAQ count, or zero when there are no groups.
+        childCount = questionsList.isEmpty() ? 0 : questionsList.get(0).getChildList().size();
         inflater = LayoutInflater.from(context);
     }
 
@@ -56,8 +55,8 @@ public class FaqExpandListAdapter extends ExpandableRecyclerAdapter<FaqHeader, C
     @UiThread
     @Override
     public void onBindChildViewHolder(@NonNull FaqViewHolder childViewHolder, int parentPosition, int childPosition, @NonNull ConciergeServiceDetailBean.Faq child) {
-        // Passes the shared count so the holder can hide the divider on the last question.
-        childViewHolder.bindFaq(child, childPosition, childCount);
+        // Passes the group's count so the holder can hide the divider on the last question.
+        childViewHolder.bindFaq(child, childPosition, getParentList().get(parentPosition).getChildList().size());
     }
 
 }
