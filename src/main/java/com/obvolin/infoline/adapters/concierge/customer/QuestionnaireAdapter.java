@@ -164,6 +164,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
             // Tapping the add label raises the count by one, up to the answer's quantity. The view
             // is updated directly, without a rebind.
             txtViewAdd.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 int position = answers.get(getAdapterPosition()).getPosition();
                 if (position < answers.get(getAdapterPosition()).getQuantity()) {
                     position++;
@@ -173,12 +174,13 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     txtViewAdd.setText(String.valueOf(position));
                     // No zero-count substitution is needed here, because the count is at least 1
                     // after the increment.
-                    double total = position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice());
+                    double total = showPrice ? position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
                     txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
                 }
             });
             // Behaves the same as tapping the add label.
             textViewPlus.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 int position = answers.get(getAdapterPosition()).getPosition();
                 if (position < answers.get(getAdapterPosition()).getQuantity()) {
                     position++;
@@ -186,7 +188,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     textViewMinus.setVisibility(View.VISIBLE);
                     txtViewAdd.setText(String.valueOf(position));
 
-                    double total = position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice());
+                    double total = showPrice ? position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
                     txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
 
                 }
@@ -195,6 +197,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
             // Lowers the count down to 0. At 0 the add label comes back and the price returns to
             // one unit, matching onBindViewHolder.
             textViewMinus.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 int position = answers.get(getAdapterPosition()).getPosition();
                 if (position > 0) {
                     position--;
@@ -202,11 +205,11 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     answers.get(getAdapterPosition()).setPosition(position);
                     txtViewAdd.setText(String.valueOf(position));
 
-                    double total = position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice());
+                    double total = showPrice ? position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
                     if (position == 0) {
                         textViewMinus.setVisibility(View.GONE);
                         txtViewAdd.setText(activity.getString(R.string.add));
-                        total = Double.parseDouble(answers.get(getAdapterPosition()).getPrice());
+                        total = showPrice ? Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
                     }
 
                     txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
