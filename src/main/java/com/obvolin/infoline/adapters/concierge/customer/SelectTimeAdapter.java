@@ -107,9 +107,10 @@ public class SelectTimeAdapter extends RecyclerView.Adapter<SelectTimeAdapter.Vi
             // The availability check repeats the disabled state set in onBindViewHolder, so an
             // unavailable slot never reaches the listener.
             itemView.setOnClickListener(view -> {
-                if (itemClickListener != null) {
-                    if (timeSlots.get(getAdapterPosition()).getAvailable() == 1) {
-                        itemClickListener.onItemClick(getAdapterPosition(), timeSlots);
+                int position = getAdapterPosition();
+                if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    if (timeSlots.get(position).getAvailable() == 1) {
+                        itemClickListener.onItemClick(position, timeSlots);
                     }
                 }
             });
