@@ -219,7 +219,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
 
         // The status label background is cast to GradientDrawable, so the layout must give it a
         // shape drawable or the cast throws; its stroke colour is changed per status below.
-        GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.textViewStatus.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.textViewStatus.getBackground().mutate();
 
         String orderId = String.valueOf(bookings.get(position).getOrderId());
         viewHolder.orderIdTextView.setText(orderId);
