@@ -111,7 +111,7 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
         }
 
         // An unknown block type reaches this line and gets the default view type, 0.
-        // onCreateViewHolder has no case for 0.
+        // onCreateViewHolder gives view type 0 an empty holder.
         return super.getItemViewType(position);
     }
 
@@ -142,7 +142,7 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
 
         }
 
-        return null;
+        return new AbstractViewHolder(new View(parent.getContext()));
     }
 
     @Override
@@ -150,6 +150,7 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
         // A null bean is skipped entirely. The holder keeps whatever it showed for its previous
         // position.
         if (holder != null && blocks != null && blocks.get(position) != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.bind(blocks.get(position));
         }
     }
@@ -187,9 +188,9 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
         }
 
         public void bind(RestaurantBlockGenericBean bean) {
-            // An empty or null item list hides the whole row. The GONE visibility is never reset
-            // to VISIBLE in this class, so a recycled holder that was once hidden stays hidden
-            // after rebinding.
+            // An empty or null item list hides the whole row. onBindViewHolder resets the
+            // visibility to VISIBLE before each bind, so a recycled holder shows again when
+            // rebound to a block with items.
             if (bean != null && bean.getItems() != null && bean.getItems().size() != 0) {
                 bindHeader(activity, header_view, title_name_tv, view_all_tv, bean);
             } else {
