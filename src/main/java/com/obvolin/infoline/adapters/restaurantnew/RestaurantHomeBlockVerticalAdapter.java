@@ -111,6 +111,10 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
         @BindView(R.id.imgTracking)
         ImageView imgTracking;
 
+        // A Handler with no Looper argument binds to the current thread's Looper, so the holder
+        // must be created on the main thread.
+        private final Handler handler = new Handler();
+
         public VerticalViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
@@ -123,11 +127,10 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
          */
         public void bindItem(final RestaurantItemBean item) {
 
-            // A new Handler with no Looper argument binds to the current thread's Looper, so
-            // bindItem must run on the main thread.
-            Handler handler = new Handler();
-            // The image loads 200 ms after binding; if the view is recycled within that time, the
-            // old item's image can land on the new row.
+            // Runnables still pending from the previous bind are dropped so they can't touch this row.
+            handler.removeCallbacksAndMessages(null);
+            shine.clearAnimation();
+            // The image loads 200 ms after binding.
             handler.postDelayed(new Runnable() {
                 public void run() {
 
@@ -160,6 +163,9 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
             }
 
 
+            textViewOffer.setVisibility(View.GONE);
+            textViewOffer.setText("");
+
             //availability
             if (item.getOpenStatus().equalsIgnoreCase("0")) {
                 textViewOpenClosed.setText(activity.getResources().getString(R.string.closed));
@@ -172,12 +178,11 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
                 textViewOpenClosed.setVisibility(View.GONE);
 
 
-                // When the restaurant is closed or busy, textViewOffer and shine are left as the
-                // last bind set them.
+                // When the restaurant is closed or busy, the offer stays hidden and the shine still.
                 if (item.getOffer() != null && item.getOffer().length() > 0) {
 
                     // sweep the shine image across the offer text once it has been laid out
-                    Handler handler1 = new Handler();
+                    Handler handler1 = handler;
                     handler1.postDelayed(new Runnable() {
                         public void run() {
 
@@ -190,8 +195,7 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
                             Animation animation = new TranslateAnimation(0, startoffset, 0, 0);
                             animation.setDuration(2000);
                             animation.setFillAfter(false);
-                            // Repeats forever; nothing stops the animation when the row is rebound
-                            // or has no offer.
+                            // Repeats forever until the row is bound again.
                             animation.setRepeatCount(Animation.INFINITE);
                             animation.setInterpolator(new AccelerateDecelerateInterpolator());
                             shine.startAnimation(animation);
