@@ -138,6 +138,8 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
         @BindView(R.id.imgTracking)
         public ImageView imgTracking;
 
+        private final Handler shineHandler = new Handler();
+
         public ViewHolder(View itemView) {
             super(itemView);
             // Assigns the @BindView fields, which must exist in the row layout.
@@ -191,8 +193,12 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
 
 
 
-            // "0" shows closed and "2" shows busy, and neither branch touches textViewOffer, so a
-            // recycled row keeps the offer label from its last bind.
+            // "0" shows closed and "2" shows busy; the offer label and shine from the last bind are
+            // cleared first so a recycled row does not keep them.
+            shineHandler.removeCallbacksAndMessages(null);
+            shine.clearAnimation();
+            textViewOffer.setVisibility(View.GONE);
+            textViewOffer.setText("");
             if (restaurantItemBean.getOpenStatus().equalsIgnoreCase("0")) {
                 textViewOpenClosed.setText(activity.getResources().getString(R.string.closed));
                 textViewOpenClosed.setVisibility(View.VISIBLE);
@@ -206,12 +212,12 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
                 textViewOpenClosed.setText("");
                 textViewOpenClosed.setVisibility(View.GONE);
 
-                // The shine is only started for open restaurants with a non-empty offer, and a
-                // recycled holder keeps any animation it already had.
+                // The shine is only started for open restaurants with a non-empty offer, and any
+                // animation from an earlier bind has been cleared above.
                 if (restaurantItemBean.getOffer() != null && restaurantItemBean.getOffer().length() > 0) {
 
                     // sweep the shine image across the offer label once it has been laid out
-                    new Handler().postDelayed(new Runnable() {
+                    shineHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
@@ -224,7 +230,7 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
                             animation.setDuration(2000);
                             animation.setFillAfter(false);
                             // A repeat count of -1 is Animation.INFINITE, so the sweep restarts
-                            // every 2000 ms and is not cleared when the holder is rebound.
+                            // every 2000 ms until the holder is rebound.
                             animation.setRepeatCount(-1);
                             animation.setInterpolator(new AccelerateDecelerateInterpolator());
                             shine.startAnimation(animation);
