@@ -122,9 +122,9 @@ public class BestSellerListAdapter extends
             }
 
         } else {
-            // Clears the strike-through a recycled holder may carry from a discounted dish; this
-            // also clears any other paint flags the view had.
-            holder.txtViewPrice.setPaintFlags(0);
+            // Clears the strike-through a recycled holder may carry from a discounted dish; other
+            // paint flags are kept.
+            holder.txtViewPrice.setPaintFlags(holder.txtViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtViewOfferPrice.setVisibility(View.GONE);
             if(dish.getBasePrice() == 0){
                 holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
@@ -192,11 +192,15 @@ public class BestSellerListAdapter extends
 
         });
 
-        // Only the last item gets a 50 px end margin. Recycled holders keep that margin when
-        // rebound to other positions.
+        // Only the last item gets a 50 px end margin. Other positions get the layout's original
+        // end margin back.
         if (position == dishes.size() - 1) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.mainLayout.getLayoutParams();
             layoutParams.setMarginEnd(50);
+            holder.mainLayout.setLayoutParams(layoutParams);
+        } else {
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.mainLayout.getLayoutParams();
+            layoutParams.setMarginEnd(holder.defaultMarginEnd);
             holder.mainLayout.setLayoutParams(layoutParams);
         }
     }
@@ -325,10 +329,12 @@ public class BestSellerListAdapter extends
         public TextView txtViewOfferPrice;
         @BindView(R.id.textViewMinus)
         public TextView textViewMinus;
+        private final int defaultMarginEnd;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultMarginEnd = ((RecyclerView.LayoutParams) mainLayout.getLayoutParams()).getMarginEnd();
         }
     }
 
