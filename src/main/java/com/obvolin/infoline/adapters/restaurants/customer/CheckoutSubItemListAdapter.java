@@ -104,16 +104,16 @@ public class CheckoutSubItemListAdapter extends RecyclerView.Adapter<CheckoutSub
 
             //check is there any discount
             if (subItem.isChecked()) {
-                // Strike-through is OR-ed onto the existing flags, and the else branch resets them
-                // to 0 so recycled rows lose it.
+                // Strike-through is OR-ed onto the existing flags, and the else branch clears only
+                // that flag so recycled rows lose it.
                 viewHolder.textViewPrice.setPaintFlags(viewHolder.textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 viewHolder.textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) subItem.getPrice())));
                 viewHolder.textViewOffer.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.textViewOffer.setVisibility(View.GONE);
-                // Setting flags to 0 also clears any other paint flags the layout gave this
-                // TextView.
-                viewHolder.textViewPrice.setPaintFlags(0);
+                // Only the strike-through flag is cleared; any other paint flags the layout gave
+                // this TextView stay.
+                viewHolder.textViewPrice.setPaintFlags(viewHolder.textViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } else {
             viewHolder.textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) subItem.getVariant())));
@@ -127,7 +127,7 @@ public class CheckoutSubItemListAdapter extends RecyclerView.Adapter<CheckoutSub
                 viewHolder.textViewOffer.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.textViewOffer.setVisibility(View.GONE);
-                viewHolder.textViewPrice.setPaintFlags(0);
+                viewHolder.textViewPrice.setPaintFlags(viewHolder.textViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
 
