@@ -56,8 +56,9 @@ public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Only address rows are bound here; the footer (view type 1) needs no per-position data.
         if (holder.getItemViewType() == 0) {
             ViewHolder holder1 = (ViewHolder) holder;
-            if(!Utils.isEmptyOrNull(activity,addresses.get(position-1).getAreaName())) {
+            if(!Utils.isEmptyOrNull(activity,addresses.get(position-1).getLocationName())) {
                 holder1.txtAddressType.setText(addresses.get(position - 1).getLocationName());
+                holder1.txtAddressType.setVisibility(View.VISIBLE);
             }
             else
                 holder1.txtAddressType.setVisibility(View.INVISIBLE);
