@@ -81,8 +81,11 @@ public class CustomLandingSubCategoryAdapter extends RecyclerView.Adapter<Custom
             // position on each tap rather than capturing one.
             itemView.setOnClickListener(v -> {
                 // getAdapterPosition returns NO_POSITION (-1) while the item is being removed, so
-                // a tap then would make get(-1) throw.
+                // a tap then is ignored.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // A switch on a String throws NullPointerException if the link type is null.
                 // Unknown link types fall through with no action.
                 switch (subtitles.get(position).getLinkType()) {
