@@ -106,8 +106,8 @@ public class IngredientViewHolder extends ChildViewHolder {
         txtViewVeg.setText(dish.getSubtitle());
 
         if (dish.getDiscountStatus() == 1) {
-            // The strike-through is added by OR-ing flags here and removed by resetting all paint
-            // flags to 0 in the else branch.
+            // The strike-through is added by OR-ing flags here and removed by clearing only that
+            // flag in the else branch.
             txtViewPrice.setPaintFlags(txtViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             txtViewOfferPrice.setVisibility(View.VISIBLE);
             // A base price of 0 means the price comes from the customization options, so the
@@ -125,7 +125,7 @@ public class IngredientViewHolder extends ChildViewHolder {
                         Utils.formatThreeDecimals(dish.getDiscountedPrice())));
             }
         } else {
-            txtViewPrice.setPaintFlags(0);
+            txtViewPrice.setPaintFlags(txtViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             txtViewOfferPrice.setVisibility(View.GONE);
             if (dish.getBasePrice() == 0) {
                 txtViewPrice.setText(String.format(activity.getString(R.string.omr_price),
