@@ -63,10 +63,12 @@ public class MultiBranchListAdapter extends RecyclerView.Adapter<MultiBranchList
         // comes from a string resource); a null or non-numeric distance throws.
         holder.txtViewDistance.setText(String.format("%.2f", Double.valueOf(branch.getDistance())) + " " + activity.getString(R.string.km));
 
-        // Throws if the short address is null. The view is only ever hidden, never shown again, so
-        // a recycled row can stay hidden for a later branch that has an address.
+        // Throws if the short address is null. The view is hidden for an empty address and shown
+        // otherwise, so a recycled row is reset for each branch.
         if (branch.getShortAddress().equals("")) {
             holder.txtViewShortAddress.setVisibility(View.GONE);
+        } else {
+            holder.txtViewShortAddress.setVisibility(View.VISIBLE);
         }
 
         if (branch.getOpenNow() == 1) {
@@ -116,10 +118,11 @@ public class MultiBranchListAdapter extends RecyclerView.Adapter<MultiBranchList
                 // Block repeated taps until the view is re-enabled after a short delay
                 itemView.setEnabled(false);
                 new Handler().postDelayed(new MultiBranchListAdapter$ViewHolder$1(this, itemView), 400);
-                if (listener != null) {
-                    // getAdapterPosition can be NO_POSITION (-1) during a layout change, and
-                    // branches.get would then throw.
-                    listener.onItemClick(getAdapterPosition(), branches.get(getAdapterPosition()).getRestId());
+                int position = getAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) {
+                    // getAdapterPosition can be NO_POSITION (-1) during a layout change; such
+                    // taps are ignored.
+                    listener.onItemClick(position, branches.get(position).getRestId());
                 }
             });
         }
