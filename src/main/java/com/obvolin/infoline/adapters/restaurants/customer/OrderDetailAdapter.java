@@ -132,12 +132,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                         nameCheck = customiseList.get(i).getCustomisationName();
                     }
                     // The text is reset inside the loop, so the view ends up with the text built
-                    // so far; a customisation with no values hides the view, and a later one with
-                    // values shows it again.
+                    // so far; a customisation with no values hides the view only while nothing
+                    // has been built yet.
                     holder.txtViewCustomiseName.setText(str.toString());
                     holder.txtViewCustomiseName.setVisibility(View.VISIBLE);
                 } else {
-                    holder.txtViewCustomiseName.setVisibility(View.GONE);
+                    holder.txtViewCustomiseName.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -159,9 +159,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             holder.textViewOffer.setVisibility(View.VISIBLE);
         } else {
             holder.textViewOffer.setVisibility(View.GONE);
-            // Clearing all paint flags removes any strike-through left from a recycled discounted
-            // row.
-            holder.textViewPrice.setPaintFlags(0);
+            // Clearing the strike-through flag removes any strike-through left from a recycled
+            // discounted row.
+            holder.textViewPrice.setPaintFlags(holder.textViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if (language.equals("en")) {
                 holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) bean.getPrice()))+" x "+bean.getQty());
             } else {
