@@ -62,7 +62,7 @@ public class OrderPlaceAdapter extends RecyclerView.Adapter<OrderPlaceAdapter.Vi
             holder.txtViewOrderStatus.setText(context.getString(R.string.Order_confirmed));
             // The cast assumes the background is a GradientDrawable; on a recycled row after the
             // else branch that is waiting_btn, which must inflate to one too or this throws.
-            GradientDrawable gradientDrawable = (GradientDrawable)holder.txtViewOrderStatus.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable)holder.txtViewOrderStatus.getBackground().mutate();
             gradientDrawable.setStroke((int)context.getResources().getDimension(R.dimen._1sdp), Color.parseColor("#0cac28"));
             holder.txtViewOrderStatus.setBackground(gradientDrawable);
             holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
