@@ -98,6 +98,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
             holder.textViewMinOrderAmount.setVisibility(View.VISIBLE);
         }
         holder.excludeAmount_tv.setVisibility(View.GONE);
+        holder.checkout_shine.clearAnimation();
         if(restaurantCartBean.getAvailable()) {
             // getCategory holds the free delivery threshold. For example, a threshold of 10 and a
             // subtotal of 7.5 make the hint ask for 2.5 more.
@@ -111,6 +112,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
                 // every bind.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (holder.excludeAmount_tv.getVisibility() != View.VISIBLE) return;
                         Animation translate = new TranslateAnimation(0,holder.excludeAmount_tv.getWidth()+ holder.checkout_shine.getWidth(),0,0);
                         translate.setDuration(4000);
                         translate.setFillAfter(false);
@@ -170,14 +172,16 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
         holder.recyclerViewSubItems.setLayoutManager(new LinearLayoutManager(activity));
         List<CartDishBean> cartDishes = databaseHandler.cartDishTable.getDishesWithType(restaurantCartBean.getItemId(),position);
 
-        // A sub-adapter is created only the first time a position is bound. On later binds it just
-        // gets the new dishes and is not attached to the recycled holder's RecyclerView.
+        // A sub-adapter is created only the first time a position is bound. On later binds it
+        // gets the new dishes and is attached to the recycled holder's RecyclerView.
         if (subAdapters.get(position) == null) {
             PreCheckoutSubItemListAdapter adapter = new PreCheckoutSubItemListAdapter(activity, cartDishes,restaurantCartBean.getQuantity(),restaurantCartBean.getMenuCode(),restaurantCartBean.getServiceType());
             holder.recyclerViewSubItems.setAdapter(adapter);
             subAdapters.set(position, adapter);
-        } else
+        } else {
             subAdapters.get(position).setCartDishes(cartDishes);
+            holder.recyclerViewSubItems.setAdapter(subAdapters.get(position));
+        }
 
         // Any row with no dishes makes the whole screen show the empty cart state. The activity
         // must be a PreCheckoutActivity or this cast fails.
@@ -241,6 +245,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
             // getAdapterPosition can be -1 while the row is being removed.
             btnAddMoreItems.setOnClickListener(v -> {
 
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, RestaurantDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("restaurant_id", String.valueOf(cartItems.get(getAdapterPosition()).getItemId()));
@@ -275,11 +280,14 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
     public double[] totals;
 
     /**
-     * The subAdapters list is not resized here, so a new list longer than the old one makes bind
-     * fail at the new positions.
+     * The subAdapters list is refilled with nulls here so that its size matches the new list.
      */
     public void setCartItems(List<RestaurantCartBean> cartItems) {
         this.cartItems = cartItems;
+        subAdapters.clear();
+        for (int i = 0; i < cartItems.size(); i++) {
+            subAdapters.add(null);
+        }
         notifyDataSetChanged();
     }
 }
