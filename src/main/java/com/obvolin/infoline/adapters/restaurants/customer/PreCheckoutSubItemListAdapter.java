@@ -20,6 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obvolin.infoline.R;
+import com.obvolin.infoline.activity.BaseActivity;
+import com.obvolin.infoline.activity.CartBaseActivity;
 import com.obvolin.infoline.activity.MobileNumberActivity;
 import com.obvolin.infoline.activity.restaurant.customer.PreCheckoutActivity;
 import com.obvolin.infoline.database.DatabaseHandler;
@@ -212,15 +214,15 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                         + databaseHandler.cartCustomizationValueTable.getTotalPrice(bean.getCustomisationId(), bean.getName(), bean.getRemarks());
                 textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(newVariantPrice)));
                 // isChecked marks an offer. The base price is struck through and the offer price
-                // is shown next to it. Paint flags are reset to 0 otherwise, because recycled rows
-                // keep the strike flag.
+                // is shown next to it. The strike-through flag is cleared otherwise, because recycled
+                // rows keep the strike flag.
                 if (bean.isChecked()) {
                     textViewPrice.setPaintFlags(textViewPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textViewOffer.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(bean.getPrice())));
                     textViewOffer.setVisibility(View.VISIBLE);
                 } else {
                     textViewOffer.setVisibility(View.GONE);
-                    textViewPrice.setPaintFlags(0);
+                    textViewPrice.setPaintFlags(textViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             } else {
                 textViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(bean.getVariant())));
@@ -230,7 +232,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                     textViewOffer.setVisibility(View.VISIBLE);
                 } else {
                     textViewOffer.setVisibility(View.GONE);
-                    textViewPrice.setPaintFlags(0);
+                    textViewPrice.setPaintFlags(textViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
             if (bean.isEnabled()) {
@@ -342,7 +344,11 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                                 }
                             }
                         } else {
-                            ((PreCheckoutActivity) activity).showDialogLayout(R.layout.logindialog_rest);
+                            if (activity instanceof BaseActivity) {
+                                ((BaseActivity) activity).showDialogLayout(R.layout.logindialog_rest);
+                            } else if (activity instanceof CartBaseActivity) {
+                                ((CartBaseActivity) activity).showLoginDialog();
+                            }
                         }
                     }
                 });
