@@ -113,6 +113,7 @@ public class RestaurantDaleelDeliveryAllBlock extends RecyclerView.Adapter<Resta
             holder.textViewOpenClosed.setText("");
             holder.textViewOpenClosed.setVisibility(View.GONE);
             holder.textViewOffer.setText("30% off");
+            holder.textViewOffer.setVisibility(View.VISIBLE);
         }
 
         // The same fee text is shown for every row.
@@ -176,6 +177,9 @@ public class RestaurantDaleelDeliveryAllBlock extends RecyclerView.Adapter<Resta
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent;
                     // Onboarded restaurants open inside the app; others open the business details
                     // screen.
