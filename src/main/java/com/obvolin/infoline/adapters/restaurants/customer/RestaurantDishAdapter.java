@@ -90,8 +90,8 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 List<RestaurantDetailBean.Dish> dishes = menus.get(i).getDishes();
 
                 viewHolderHeader.recyclerViewBestSeller.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                // Only one best-seller adapter is made, on the first header bind. Later binds just
-                // refresh it and do not attach it to the newly bound view.
+                // Only one best-seller adapter is made, on the first header bind. Later binds
+                // attach it to the bound view if needed and refresh it.
                 if (bestSellerAdapter == null) {
 
                     bestSellerAdapter = new BestSellerListAdapter(activity, dishes, i, restaurantId, currency);
@@ -102,6 +102,8 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     bestSellerAdapter.setVegFilter(currency);
                     viewHolderHeader.recyclerViewBestSeller.setAdapter(bestSellerAdapter);
                 }else{
+                    if (viewHolderHeader.recyclerViewBestSeller.getAdapter() != bestSellerAdapter)
+                        viewHolderHeader.recyclerViewBestSeller.setAdapter(bestSellerAdapter);
                     bestSellerAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -114,15 +116,19 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolderList.mRecyclerViewSubMainCat.setLayoutManager(linearLayoutManager);
 
                 // Each category's child adapter is built once and cached by position. A recycled
-                // view bound to a cached position gets no adapter set, only a refresh.
+                // view bound to a cached position gets the cached adapter set and refreshed.
                 if(i >= 0 && adapters.get(i) == null) {
                     RestaurantMainDishAdapter mainDishAdapter = new RestaurantMainDishAdapter(activity, buildMainMenus(i), i, restaurantId, lang, currency);
                     viewHolderList.mRecyclerViewSubMainCat.setAdapter(mainDishAdapter);
 
                     adapters.set(i, mainDishAdapter);
                 }else{
-                    if(adapters.get(i) instanceof RestaurantMainDishAdapter)
-                        ((RestaurantMainDishAdapter)adapters.get(i)).notifyDataSetChanged();
+                    if(adapters.get(i) instanceof RestaurantMainDishAdapter) {
+                        RestaurantMainDishAdapter cachedAdapter = (RestaurantMainDishAdapter) adapters.get(i);
+                        if (viewHolderList.mRecyclerViewSubMainCat.getAdapter() != cachedAdapter)
+                            viewHolderList.mRecyclerViewSubMainCat.setAdapter(cachedAdapter);
+                        cachedAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 break;
