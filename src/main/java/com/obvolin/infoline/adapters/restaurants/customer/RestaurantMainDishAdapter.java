@@ -69,17 +69,18 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
     @Override
     public void onBindChildViewHolder(@NonNull MainIngredientViewHolder holder, int position, int parentPosition, @NonNull RestaurantDetailBean.Menu ingredient) {
 
-        // The divider is added on every bind, so recycled rows gain extra dividers.
+        // The divider is added only once per row view.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
 
         RecyclerView.ItemAnimator animator = holder.mRecyclerViewSubMainCat.getItemAnimator();
         if (animator instanceof DefaultItemAnimator)((DefaultItemAnimator) animator).setSupportsChangeAnimations(false);
         holder.mRecyclerViewSubMainCat.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
-        holder.mRecyclerViewSubMainCat.addItemDecoration(dividerItemDecoration);
+        if (holder.mRecyclerViewSubMainCat.getItemDecorationCount() == 0)
+            holder.mRecyclerViewSubMainCat.addItemDecoration(dividerItemDecoration);
 
-        // The child adapter is created once per parent. Later binds only refresh it, and do not
-        // attach it to a recycled holder.
+        // The child adapter is created once per parent. Later binds attach it to the holder and
+        // refresh it.
         if (adapters.get(parentPosition) == null) {
             // Main categories with sub categories
             if (ingredient.getSubcatCount() > 0) {
@@ -97,10 +98,13 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
                 }
             }
         } else {
-            if (adapters.get(parentPosition) instanceof RestaurantSubDishAdapter)
+            if (adapters.get(parentPosition) instanceof RestaurantSubDishAdapter) {
+                holder.mRecyclerViewSubMainCat.setAdapter((RestaurantSubDishAdapter) adapters.get(parentPosition));
                 ((RestaurantSubDishAdapter) adapters.get(parentPosition)).notifyDataSetChanged();
-            else
+            } else {
+                holder.mRecyclerViewSubMainCat.setAdapter((RestaurantSubDishNoParentAdapter) adapters.get(parentPosition));
                 ((RestaurantSubDishNoParentAdapter) adapters.get(parentPosition)).notifyDataSetChanged();
+            }
         }
     }
 
