@@ -125,8 +125,8 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
                 holder.txtViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getDiscountedPrice())));
             }
         } else {
-            // Clearing all paint flags undoes a strike-through left by a recycled offer row.
-            holder.txtViewPrice.setPaintFlags(0);
+            // Clearing the strike-through flag undoes a strike-through left by a recycled offer row.
+            holder.txtViewPrice.setPaintFlags(holder.txtViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.txtViewOfferPrice.setVisibility(View.GONE);
             if (dish.getBasePrice() == 0) {
                 holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
