@@ -102,17 +102,23 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
         // Image Load
 
         if (imageValidator.isValid(restaurantItem.getImageMob())) {
-            // The image load runs 100 ms later on this thread's looper. The view's visibility is
-            // set straight away below.
+            // The image load runs 100 ms later on this thread's looper and is skipped if the row
+            // has since been rebound to another restaurant. The view's visibility is set straight
+            // away below.
+            holder.imgViewRestaurant.setTag(R.id.imgViewRestaurant, restaurantItem);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (holder.imgViewRestaurant.getTag(R.id.imgViewRestaurant) != restaurantItem) {
+                        return;
+                    }
                     DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, holder.imgViewRestaurant, restaurantItem.getImageMob());
                 }
             }, 100);
 
             holder.imgViewRestaurant.setVisibility(View.VISIBLE);
         } else {
+            holder.imgViewRestaurant.setTag(R.id.imgViewRestaurant, null);
             holder.imgViewRestaurant.setVisibility(View.GONE);
         }
         // The last row uses INVISIBLE rather than GONE. The separator keeps its space, so every
@@ -163,6 +169,8 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
         }
 
         ///// Outlet Status
+        holder.shine.clearAnimation();
+        holder.textViewOffer.setVisibility(View.GONE);
         if (items.get(position).getOpenNow() ==0) {  // status id closed
             holder.textViewOpenClosed.setText(activity.getResources().getString(R.string.closed));
             holder.textViewOpenClosed.setVisibility(View.VISIBLE);
@@ -262,6 +270,9 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
             // The row is disabled for 400 ms after a tap, so quick repeat taps do not start the
             // target activity several times.
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemView.setEnabled(false);
                 new Handler().postDelayed(new Runnable() {
                     @Override
