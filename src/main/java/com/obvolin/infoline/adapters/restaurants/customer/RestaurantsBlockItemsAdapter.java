@@ -143,6 +143,7 @@ public class RestaurantsBlockItemsAdapter extends RecyclerView.Adapter<Restauran
             }else{
                 holder.imageViewRestaurant.setImageResource(R.drawable.resturant_square);
             }
+            holder.shine.clearAnimation();
             holder.isVegImageView.setVisibility(View.GONE);
             holder.textViewOffer.setVisibility(View.GONE);
             // This uses the same status mapping as the second layout: "0" is closed, "2" is busy,
@@ -246,6 +247,7 @@ public class RestaurantsBlockItemsAdapter extends RecyclerView.Adapter<Restauran
             super(itemView);
             ButterKnife.bind(this,itemView);
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = null;
                 // Rows with an onboard value of "1" open restaurant screens. All other rows open
                 // the generic business details screen, which is keyed by the CRM business id.
