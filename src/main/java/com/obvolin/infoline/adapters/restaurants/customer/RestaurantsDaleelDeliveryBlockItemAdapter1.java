@@ -115,6 +115,7 @@ public class RestaurantsDaleelDeliveryBlockItemAdapter1 extends RecyclerView.Ada
             // The click target is resolved at click time from getAdapterPosition(), so it follows
             // the row's current position rather than the one it was bound at.
             view.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 String devLng = "";
                 Intent mIntent = null;
                 // Onboarded restaurants open the restaurant screens, others the business details
