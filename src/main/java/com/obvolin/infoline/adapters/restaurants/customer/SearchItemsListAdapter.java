@@ -89,6 +89,9 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
 
     // checks login, range, restaurant status and the cart's restaurant before adding the item
     public final void checkAndAddItem(int pos, TextView txtViewMinus, TextView txtViewAdd) {
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         // A tap during the lock is dropped, but a fresh unlock is still scheduled so the lock
         // cannot stay set.
         if (clickLocked) {
@@ -256,9 +259,9 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
                 holder.textViewOfferPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getDiscountedPrice())));
             }
         } else {
-            // The flags are cleared because recycled rows may still carry the strike-through from
+            // The strike-through flag is cleared because recycled rows may still carry it from
             // a discounted dish.
-            holder.textViewActualPrice.setPaintFlags(0);
+            holder.textViewActualPrice.setPaintFlags(holder.textViewActualPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.textViewOfferPrice.setVisibility(View.GONE);
             if (dish.getBasePrice() == 0) {
                 holder.textViewActualPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(dish.getMinPrice())));
@@ -332,14 +335,15 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
                     intent.putExtra("isAlreadyLogin", !ApiLocalStore.getInstance(activity).getUserId().isEmpty());
                     activity.startActivity(intent);
                 } else {
-                    // getAdapterPosition can be NO_POSITION (-1) while the layout is updating, and
-                    // a get with -1 then fails.
+                    // getAdapterPosition can be NO_POSITION (-1) while the layout is updating;
+                    // checkAndAddItem then ignores the tap.
                     checkAndAddItem(getAdapterPosition(), textViewMinus, txtViewAdd);
                 }
             });
             txtViewAdd.setOnClickListener(view -> checkAndAddItem(getAdapterPosition(), textViewMinus, txtViewAdd));
             txtViewCustomized.setOnClickListener(view -> checkAndAddItem(getAdapterPosition(), textViewMinus, txtViewAdd));
             textViewMinus.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Removing also needs the restaurant to be open.
                 if (orderType == 1) {
                     boolean isItemAddedToCart = ((SearchingItemActivity) activity).isDishInCartMultiple("" + dishes.get(getAdapterPosition()).getItemId());
