@@ -54,6 +54,7 @@ public class CustomizeViewHolder extends ParentViewHolder {
 				header_sub_item.setVisibility(View.VISIBLE);
 				selected_item_tv.setText(customisationDetail.getDefaultValue().getValueName());
 				selected_item_price_tv.setText(String.format(itemView.getContext().getString(R.string.omr_price), Utils.formatThreeDecimals(customisationDetail.getDefaultValue().getAddOnPrice())));
+				selected_item_price_tv.setVisibility(View.VISIBLE);
 			} else {
 				header_sub_item.setVisibility(View.GONE);
 			}
@@ -66,8 +67,8 @@ public class CustomizeViewHolder extends ParentViewHolder {
 				} else {
 					selected_item_tv.setText(customisationDetail.getKey());
 				}
-				// The price view is hidden here but never shown again in this method, so a
-				// recycled holder keeps it hidden on later rows.
+				// The price view is hidden here; the single-select branch shows it again when a
+				// recycled holder is bound to a later row.
 				selected_item_price_tv.setVisibility(View.GONE);
 				header_sub_item.setVisibility(View.VISIBLE);
 			}
