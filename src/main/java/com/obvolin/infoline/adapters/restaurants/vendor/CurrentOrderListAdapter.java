@@ -89,9 +89,8 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
     @Override
     public void onBindViewHolder(final @NonNull ViewHolder holder, final int i) {
         // The status label's background must be a GradientDrawable, or this cast throws. The
-        // drawable may be shared between rows, so the setStroke calls below can change every label
-        // that uses it.
-        GradientDrawable drawable = (GradientDrawable) holder.textViewStatus.getBackground();
+        // drawable is mutated first, so the setStroke calls below change only this label.
+        GradientDrawable drawable = (GradientDrawable) holder.textViewStatus.getBackground().mutate();
 
         Object cancelReason = orders.get(i).getCancelReason();
         holder.orderIdTextView.setText("#" + orders.get(i).getOrderId());
@@ -100,8 +99,7 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
         String result = String.format(context.getResources().getString(R.string.omr_price), Utils.formatThreeDecimals(number));
         holder.textViewAmount.setText(result);
         // A null createdAt reaches the catch below, and so does a string that does not match the
-        // input pattern of formatOrderDate. In that case the date view keeps whatever text and
-        // visibility a recycled row left in it.
+        // input pattern of formatOrderDate. In that case the date view is hidden.
         try {
             if (orders.get(i).getCreatedAt().length() > 1) {
                 holder.orderDateTimeTextView.setVisibility(View.VISIBLE);
@@ -111,6 +109,7 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.orderDateTimeTextView.setVisibility(View.INVISIBLE);
         }
         holder.numOfItemTextView.setText(String.valueOf(orders.get(i).getNumberOfItems()));
         // Only cases 1 to 5 set the visibility of the button row. Case 0 relies on the layout's
@@ -246,9 +245,9 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
                 }
 
                 // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the layout is
-                // being updated. The position is used as an index into orders later without any
-                // check.
-                showCancelReasonDialog(getAdapterPosition());
+                // being updated. In that case no dialog is shown.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    showCancelReasonDialog(getAdapterPosition());
             });
 
             BtnUpdateStatus.setOnClickListener(v-> {
@@ -263,7 +262,7 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
                     BtnUpdateCancel.setBackground(ContextCompat.getDrawable(context, R.drawable.rectangle_corner_btn_unselected));
                 }
                 
-                if (listener != null) {
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     String canReason = "";
                     if (orders.get(getAdapterPosition()).getCancelReason() != null)
                         canReason = orders.get(getAdapterPosition()).getCancelReason().toString();
@@ -274,6 +273,7 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
                 }
             });
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, VendorOrderDetailsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra(VendorOrderDetailsActivity.SCREEN_TYPE_KEY, orderStatus);
