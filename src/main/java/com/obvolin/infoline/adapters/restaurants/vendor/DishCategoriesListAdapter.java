@@ -53,9 +53,11 @@ public class DishCategoriesListAdapter extends RecyclerView.Adapter<DishCategori
         // copied, so it must stay in step with what the adapter was last notified about.
         holder.tv_bestselle.setText(((Category) categoriesItem.getCategories().get(position)).getNameEn());
         holder.tv_bestselle_arbic.setText(((Category) categoriesItem.getCategories().get(position)).getNameAr());
-        // A bestseller row shows only the status image, without setting its drawable, so the image
-        // keeps whatever an earlier bind left on a recycled holder. A null flag throws here.
+        // A bestseller row shows only the status image, with its drawable set from the active flag.
+        // A null flag throws here.
         if (((Category) categoriesItem.getCategories().get(position)).getIsBesteller().equalsIgnoreCase("1")) {
+            holder.imageViewActive.setImageResource(String.valueOf(((Category) categoriesItem.getCategories().get(position)).getActive()).equalsIgnoreCase("1")
+                    ? R.drawable.checkgreen : R.drawable.checkred);
             holder.imageViewActive.setVisibility(View.VISIBLE);
             holder.iv_edit.setVisibility(View.GONE);
             holder.iv_cancel.setVisibility(View.GONE);
