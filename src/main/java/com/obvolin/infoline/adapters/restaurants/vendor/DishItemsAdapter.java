@@ -85,17 +85,23 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
         if (imageValidator.isValid(dat.getImage())) {
             // The view is made visible at once while the image itself loads later.
             viewHolder.imageViewDishImage.setVisibility(View.VISIBLE);
+            viewHolder.imageViewDishImage.setImageResource(R.drawable.resturant_rectamge);
+            viewHolder.imageViewDishImage.setTag(R.id.imageViewDishImage, dat);
             // The image is loaded after a short delay
             final Handler handler = new Handler();
-            // The delayed load captures this holder and dat; if the row is rebound within 200 ms,
-            // the earlier dish's image can land on the newer row.
+            // The delayed load captures this holder and dat; it is skipped if the row has since
+            // been rebound to another dish.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (viewHolder.imageViewDishImage.getTag(R.id.imageViewDishImage) != dat) {
+                        return;
+                    }
                     DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, viewHolder.imageViewDishImage, dat.getImage());
                 }
             }, 200);
         } else {
+            viewHolder.imageViewDishImage.setTag(R.id.imageViewDishImage, null);
             viewHolder.imageViewDishImage.setVisibility(View.GONE);
         }
         // Unlike the discount adapter, missing category names hide their views instead of leaving
@@ -132,11 +138,11 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
                 // Zero base and zero percent show blank text regardless of discount status.
                 if (strickedPrice == 0 && dat.getDiscountPercent() == 0) {
                     viewHolder.textViewPrice.setText("");
-                } else if ((strickedPrice >= 1) && (dat.getDiscountStatus() == 0)) {
+                } else if ((strickedPrice > 0) && (dat.getDiscountStatus() == 0)) {
                     viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
-                } else if ((strickedPrice >= 1) && (dat.getDiscountStatus() == 0)) {
+                } else if ((strickedPrice > 0) && (dat.getDiscountStatus() == 0)) {
                     viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
-                } else if ((strickedPrice >= 1) && (dat.getDiscountStatus() == 1)) {
+                } else if ((strickedPrice > 0) && (dat.getDiscountStatus() == 1)) {
                     // Discounted customisable dish shows base price followed by percent, e.g. base
                     // 5 and percent 10 read as the formatted price plus " 10%".
                     viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)) + " " + Utils.formatThreeDecimals(dat.getDiscountPercent()) + "%");
@@ -204,8 +210,9 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
             super(itemView);
             ButterKnife.bind(this, itemView);
             imageEdit.setOnClickListener(view -> {
-                // getAdapterPosition() may return -1 during removal animations, and get(-1)
-                // throws.
+                // getAdapterPosition() may return -1 during removal animations; such taps are
+                // ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, EditDishActivity.class);
                 intent.putExtra("array", (Serializable) customizeItem.getData().get(getAdapterPosition()));
                 fragment.startActivity(intent);
@@ -214,6 +221,7 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
                 new SingleActionDialog(activity, "", fragment.getResources().getString(R.string.do_you_wantt), false).setListener(new SingleActionDialog.onClickListener() {
                     @Override
                     public void onPositive() {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Position is taken at confirmation time, after the dialog has been shown.
                         fragment.deleteDish(getAdapterPosition(), customizeItem.getData().get(getAdapterPosition()).getItemId());
                     }
