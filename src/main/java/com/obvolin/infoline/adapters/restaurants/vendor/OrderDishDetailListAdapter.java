@@ -62,12 +62,15 @@ public class OrderDishDetailListAdapter extends RecyclerView.Adapter<OrderDishDe
         ImageValidator imageValidator = new ImageValidator();
         if (imageValidator.isValid(image)) {
             // Loading is held back by 200 ms. The handler is not cancelled when the row is
-            // recycled, so a late load can still reach a holder that now shows a different dish.
+            // recycled, so a late load is skipped if the holder now shows a different position.
+            final int boundPosition = position;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, holder.dishImageView, image);
+                    if (holder.getAdapterPosition() == boundPosition) {
+                        DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, holder.dishImageView, image);
+                    }
                 }
             }, 200);
             holder.dishImageView.setVisibility(View.VISIBLE);
@@ -97,12 +100,14 @@ public class OrderDishDetailListAdapter extends RecyclerView.Adapter<OrderDishDe
             holder.sku_proID_Table.setVisibility(View.GONE);
         }
         // The nested list is only replaced when there are details. A recycled row for a dish with
-        // none keeps the previous dish's adapter.
+        // none has its adapter cleared.
         if (customisationDetails!=null && customisationDetails.size() > 0) {
 
             DishCustomizeListAdapter dishCustomizeListAdapter = new DishCustomizeListAdapter(context, customisationDetails);
             holder.recyclerViewCustomizeDetails.setLayoutManager(new LinearLayoutManager(context));
             holder.recyclerViewCustomizeDetails.setAdapter(dishCustomizeListAdapter);
+        } else {
+            holder.recyclerViewCustomizeDetails.setAdapter(null);
         }
         // With a discount, the original price is struck through and the discounted price times the
         // quantity is shown apart from it. For example, price 5 and discount price 4 with qty 2
@@ -121,9 +126,9 @@ public class OrderDishDetailListAdapter extends RecyclerView.Adapter<OrderDishDe
             holder.textViewOffer.setVisibility(View.VISIBLE);
         } else {
             holder.textViewOffer.setVisibility(View.GONE);
-            // The paint flags are reset to 0, which takes away the strike-through a recycled
+            // The strike-through flag is cleared, which takes away the strike-through a recycled
             // discounted row may still have.
-            holder.textViewPrice.setPaintFlags(0);
+            holder.textViewPrice.setPaintFlags(holder.textViewPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             if (languageCode.equals("en")) {
                 holder.textViewPrice.setText(String.format(context.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) dishes.get(position).getPrice())) + " x " + dishes.get(position).getQty());
             } else {
