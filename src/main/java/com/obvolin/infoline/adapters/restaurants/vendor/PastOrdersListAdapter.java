@@ -67,9 +67,12 @@ public class PastOrdersListAdapter extends RecyclerView.Adapter<PastOrdersListAd
 
         // The status background must be a GradientDrawable or this cast throws; its stroke gets
         // the same color as the status text.
-        GradientDrawable drawable = (GradientDrawable) holder.textViewStatus.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.textViewStatus.getBackground().mutate();
         // Status matching ignores case but needs the exact wording. A null or unknown status
-        // changes nothing, so a recycled row keeps the previous order's text and color.
+        // is shown as received, in grey.
+        holder.textViewStatus.setText(status);
+        holder.textViewStatus.setTextColor(Color.parseColor("#585858"));
+        drawable.setStroke(1, Color.parseColor("#585858"));
         if (status != null) {
             if (status.equalsIgnoreCase("Waiting for restaurant confirmation")) {
                 msg = context.getString(R.string.Waiting_for_restaurant_confirmation);
