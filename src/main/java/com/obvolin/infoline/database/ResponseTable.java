@@ -58,6 +58,9 @@ public class ResponseTable {
             cursor.close();
             return json;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 
@@ -86,6 +89,9 @@ public class ResponseTable {
         }
         // A missing entry reports as not expired, so callers check getResponse for null
         // separately.
+        if (cursor != null) {
+            cursor.close();
+        }
         return false;
     }
 
