@@ -227,6 +227,7 @@ public class RestaurantCartTable {
         int opted_deliveryIndex = cursor.getColumnIndex("opted_delivery");
         int business_type_idIndex = cursor.getColumnIndex("business_type_id");
         int re_order_idIndex = cursor.getColumnIndex("re_order_id");
+        try {
         if (cursor.moveToFirst()) {
             do {
                 RestaurantCartBean cbBean = new RestaurantCartBean();
@@ -253,7 +254,9 @@ public class RestaurantCartTable {
                 cbList.add(cbBean);
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return cbList;
     }
 
@@ -276,6 +279,7 @@ public class RestaurantCartTable {
         int opted_deliveryIndex = cursor.getColumnIndex("opted_delivery");
         int business_type_idIndex = cursor.getColumnIndex("business_type_id");
         int re_order_idIndex = cursor.getColumnIndex("re_order_id");
+        try {
         if (cursor.moveToFirst()) {
             int count = 0;
             do {
@@ -299,7 +303,9 @@ public class RestaurantCartTable {
                 count+=1;
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return cbList;
     }
 
