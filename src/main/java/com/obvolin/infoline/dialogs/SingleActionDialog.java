@@ -174,6 +174,9 @@ public class SingleActionDialog {
     }
 
     public final void showCustomDialog(String pos_text, String neg_text) {
+        if (activity != null && activity.isFinishing()) {
+            return;
+        }
         AlertDialog.Builder builder = null;
         if (DaleelApplication.getInstance().getCurrentModule() == 1) {
             builder = new AlertDialog.Builder(activity, R.style.RestaurantDialogTheme);
