@@ -35,7 +35,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
@@ -49,6 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     public static Ringtone ringtone;
+    private static final Set<Target> pendingTargets = new HashSet<>();
     public int notificationType, soundType;
     public boolean isRingtonePlaying = false;
 
@@ -109,11 +112,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationType = object.optInt("notification_type");
         soundType = object.optInt("soundType");
         // m serves as both the PendingIntent request code and the notification id, so separate
-        // pushes do not replace each other. The random factor is a whole number from 0 to 99, and
-        // the long product is cut to int and may wrap. A factor of 0 gives m = 0 every time, so
-        // such pushes share one id.
+        // pushes do not replace each other. The random factor is a whole number from 1 to 100, and
+        // the long product is cut to int and may wrap.
         int m = (int) ((new Date().getTime()) *
-                (int) (Math.random() * 100));
+                ((int) (Math.random() * 100) + 1));
         Intent i = new Intent(this, NotificationService.class);
 
         // Extras are passed as strings. optInt yields 0 when a key is missing, so the value "0" is
@@ -271,17 +273,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         picassoInstance.load(finalImageUrl).into(new Target() {
                             @Override
                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+                                pendingTargets.remove(this);
+                                picassoInstance.shutdown();
                                 showNotification(object, bitmap);
                             }
 
                             @Override
                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                pendingTargets.remove(this);
+                                picassoInstance.shutdown();
                                 showNotification(object, null);
                             }
 
                             @Override
                             public void onPrepareLoad(Drawable arg0) {
-
+                                pendingTargets.add(this);
                             }
                         });
                     }
