@@ -184,11 +184,9 @@ public class MyFirebaseMessagingService1 extends FirebaseMessagingService {
         // CLEAR_TOP reuses an existing instance of the target activity in the task instead of
         // stacking a duplicate.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // requestID is the current time in milliseconds modulo 1000, so it is always 0 to 999;
-        // e.g. 1700000123456 % 1000 = 456. Two pushes whose times share the last three digits get
-        // the same ID, so the second replaces the first notification and reuses its PendingIntent
-        // request code.
-        int requestID = (int) (System.currentTimeMillis() % 1000L);
+        // requestID is the low 32 bits of the current time in milliseconds, so pushes received at
+        // different times get different notification IDs and PendingIntent request codes.
+        int requestID = (int) System.currentTimeMillis();
 
 
         Intent startIntent = new Intent(this, HomeActivity.class);
@@ -203,12 +201,12 @@ public class MyFirebaseMessagingService1 extends FirebaseMessagingService {
         // screen returns to HomeActivity, with the push flag set, instead of leaving the app.
         stackBuilder.addNextIntentWithParentStack(intent);
         // FLAG_ONE_SHOT lets the PendingIntent fire once only; a second tap on the same
-        // notification will not relaunch. No FLAG_IMMUTABLE or FLAG_MUTABLE is passed, which newer
-        // Android versions require when the PendingIntent is created.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestID, PendingIntent.FLAG_ONE_SHOT);
+        // notification will not relaunch. FLAG_IMMUTABLE is passed, which newer Android versions
+        // require when the PendingIntent is created.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(requestID, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        String notificationChannelId = getString(R.string.default_notification_channel_id);
+        String notificationChannelId = getString(R.string.default_notification_channel_id) + (this.soundType == 1 ? "_alert" : "");
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager =
@@ -250,9 +248,8 @@ public class MyFirebaseMessagingService1 extends FirebaseMessagingService {
                 importance = NotificationManager.IMPORTANCE_HIGH;//Set the importance level
             }
 
-            // A channel's importance is fixed once the channel exists. Every push reuses the same
-            // channel ID, so the importance chosen on the first push stays even if later pushes
-            // change soundType.
+            // A channel's importance is fixed once the channel exists. soundType 1 uses its own
+            // channel ID, so each channel keeps the importance that matches its sound type.
             NotificationChannel notificationChannel = new NotificationChannel(notificationChannelId,
                     "com.obvolin.infoline",
                     importance);
@@ -276,10 +273,9 @@ public class MyFirebaseMessagingService1 extends FirebaseMessagingService {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // On Android O and newer the notification is posted through startForeground with
-            // requestID as its ID, which ties it to this service's foreground state. Older
-            // versions post it through the NotificationManager instead.
-            startForeground(requestID, notification);
+            // On Android O and newer the notification is also posted through the
+            // NotificationManager with requestID as its ID, as on older versions.
+            notificationManager.notify(requestID, notification);
         } else {
             notificationManager.notify(requestID, notification);
         }
