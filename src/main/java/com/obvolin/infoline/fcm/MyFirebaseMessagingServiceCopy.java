@@ -169,9 +169,9 @@ public class MyFirebaseMessagingServiceCopy extends FirebaseMessagingService {
 
         // The id serves as both the notification id and the PendingIntent request code, so each
         // notification gets its own tap target rather than replacing an earlier one. The product
-        // is taken before the cast to int, which keeps only the low 32 bits of the long. A random
-        // factor of 0 always gives id 0.
-        int id = (int) (System.currentTimeMillis() * (int) (Math.random() * 100)); // generate random notification ID
+        // is taken before the cast to int, which keeps only the low 32 bits of the long. The random
+        // factor is at least 1.
+        int id = (int) (System.currentTimeMillis() * ((int) (Math.random() * 100) + 1)); // generate random notification ID
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("type", "");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
