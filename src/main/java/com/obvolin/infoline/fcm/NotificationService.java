@@ -121,10 +121,12 @@ public class NotificationService extends Service {
                 // immediately and Back returns to the splash flow instead of leaving the app.
                 getApplication().startActivities(new Intent[]{intent, launchIntent});
             }
-            // Tracking runs only with a non-empty id. Each tracking callback calls stopSelf, so
-            // that is the path on which this service stops itself once the request finishes.
+            // Tracking runs only with a non-empty id. Each tracking callback calls stopSelf once
+            // the request finishes; without an id the service stops at once.
             if (!TextUtils.isEmpty(notificationId)) {
                 trackNotification(notificationTypeStr, linkValue, notificationId);
+            } else {
+                stopSelf();
             }
         }
         // The result of the base implementation is returned unchanged on both the null-intent and
