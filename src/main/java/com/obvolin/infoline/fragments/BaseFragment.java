@@ -68,6 +68,7 @@ import com.obvolin.infoline.utils.Utils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
     public OnResponseListener listener;
     public RelativeLayout rootLayout;
     public ImageView backgroundImage;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     public void openUrl(String value) {
 
@@ -185,6 +187,8 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
 
     @Override
     public void onDetach() {
+        requestDisposables.clear();
+        dismissProgressDialog();
         super.onDetach();
     }
 
@@ -542,6 +546,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
+                requestDisposables.add(d);
                 Log.v("OnError", "");
             }
 
@@ -703,7 +708,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                requestDisposables.add(d);
             }
 
             @Override
