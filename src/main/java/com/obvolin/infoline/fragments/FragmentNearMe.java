@@ -88,6 +88,12 @@ public class FragmentNearMe extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -176,10 +182,12 @@ public class FragmentNearMe extends BaseFragment {
                     params.put("PageNumber", "" + nextPage);
                     params.remove("notif_type");
                 }
-                // Without a connection no request is made, but the placeholder and the progress
-                // bar added above stay visible.
+                // Without a connection no request is made, and the placeholder and the progress
+                // bar added above are cleared again.
                 if (((DetailListActivity) activity).hasInternet()) {
                     fetchBusinesses();
+                } else {
+                    endLoadMore();
                 }
             }
         });
@@ -215,7 +223,17 @@ public class FragmentNearMe extends BaseFragment {
         detailList.addAll(begin, items);
         adapter.notifyDataSetChanged();
         adapter.onLoadFinished();
-        footerProgressBar.setVisibility(View.GONE);
+        if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
+    }
+
+
+    private void endLoadMore() {
+        if (!detailList.isEmpty() && detailList.get(detailList.size() - 1) == null) {
+            detailList.remove(detailList.size() - 1);
+            adapter.notifyItemRemoved(detailList.size());
+        }
+        adapter.onLoadFinished();
+        if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
     }
 
 
@@ -234,7 +252,7 @@ public class FragmentNearMe extends BaseFragment {
      * Parses one page of businesses and appends it. Missing optional fields become "", 0 or "0.0".
      * A missing "Address", "LatitudeLongitude" or "categorys", or a missing country field, throws
      * JSONException. That aborts the whole page: the earlier rows of the page are dropped and the
-     * placeholder and progress bar remain.
+     * placeholder and progress bar are cleared.
      */
     @Override
     public void onJsonResponse(JSONObject json, String respStr, String payload) {
@@ -462,21 +480,20 @@ public class FragmentNearMe extends BaseFragment {
                     if (businessObj.has("crmBizCntctPrsnMst")) {
                         JSONObject crmBizCntctPrsnMstObj = businessObj.getJSONObject("crmBizCntctPrsnMst");
                         CrmBizCntctPrsnMstVO crmBizCntctPrsnMstVO = new CrmBizCntctPrsnMstVO();
-                        // Every contact-person field is filled from "fstNm", so all of them hold
-                        // the same value.
+                        // Each contact-person field is filled from its own key.
                         crmBizCntctPrsnMstVO.setFstNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
                         crmBizCntctPrsnMstVO.setFstNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMdlNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setLstNm(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setFstNmAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMdlNmAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setLstNmAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setEmail(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMobileNum(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setDsgntn(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setDsgntnAr(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setPersonId(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setTitle(crmBizCntctPrsnMstObj.has("fstNm") ? crmBizCntctPrsnMstObj.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setMdlNm(crmBizCntctPrsnMstObj.has("mdlNm") ? crmBizCntctPrsnMstObj.getString("mdlNm") : "");
+                        crmBizCntctPrsnMstVO.setLstNm(crmBizCntctPrsnMstObj.has("lstNm") ? crmBizCntctPrsnMstObj.getString("lstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNmAr(crmBizCntctPrsnMstObj.has("fstNmAr") ? crmBizCntctPrsnMstObj.getString("fstNmAr") : "");
+                        crmBizCntctPrsnMstVO.setMdlNmAr(crmBizCntctPrsnMstObj.has("mdlNmAr") ? crmBizCntctPrsnMstObj.getString("mdlNmAr") : "");
+                        crmBizCntctPrsnMstVO.setLstNmAr(crmBizCntctPrsnMstObj.has("lstNmAr") ? crmBizCntctPrsnMstObj.getString("lstNmAr") : "");
+                        crmBizCntctPrsnMstVO.setEmail(crmBizCntctPrsnMstObj.has("email") ? crmBizCntctPrsnMstObj.getString("email") : "");
+                        crmBizCntctPrsnMstVO.setMobileNum(crmBizCntctPrsnMstObj.has("mobileNum") ? crmBizCntctPrsnMstObj.getString("mobileNum") : "");
+                        crmBizCntctPrsnMstVO.setDsgntn(crmBizCntctPrsnMstObj.has("dsgntn") ? crmBizCntctPrsnMstObj.getString("dsgntn") : "");
+                        crmBizCntctPrsnMstVO.setDsgntnAr(crmBizCntctPrsnMstObj.has("dsgntnAr") ? crmBizCntctPrsnMstObj.getString("dsgntnAr") : "");
+                        crmBizCntctPrsnMstVO.setPersonId(crmBizCntctPrsnMstObj.has("personId") ? crmBizCntctPrsnMstObj.getString("personId") : "");
+                        crmBizCntctPrsnMstVO.setTitle(crmBizCntctPrsnMstObj.has("title") ? crmBizCntctPrsnMstObj.getString("title") : "");
                         businessVo.setCrmBizCntctPrsnMstVO(crmBizCntctPrsnMstVO);
                     }
 
@@ -489,27 +506,28 @@ public class FragmentNearMe extends BaseFragment {
                     allList.add(businessVo);
                 }
 
-            // An empty page only hides the progress bar; the null placeholder stays in the list.
+            // An empty page removes the null placeholder and ends the loading state.
             if (allList.size() > 0) {
                 appendItems(allList);
             } else {
-                footerProgressBar.setVisibility(View.GONE);
+                endLoadMore();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            endLoadMore();
         }
     }
 
 
     @Override
     public void onResponse2(String s, String s1) {
-        footerProgressBar.setVisibility(View.GONE);
+        endLoadMore();
 
     }
 
     @Override
     public void onError2(Throwable throwable, String s) {
-        footerProgressBar.setVisibility(View.GONE);
+        endLoadMore();
 
     }
 }
