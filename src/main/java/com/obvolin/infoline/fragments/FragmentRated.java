@@ -84,6 +84,14 @@ public class FragmentRated extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
     /**
      * Builds the list from state the host activity already holds. This fragment relies on being
      * hosted by DetailListActivity, because the cast below is unchecked.
@@ -130,7 +138,7 @@ public class FragmentRated extends BaseFragment {
         // Runs each time the adapter reports that the end of the list was reached. It shows the
         // footer spinner, adds the null placeholder row, moves the page number to currentPage + 1
         // and starts the request. The spinner and placeholder stay in place until a response or an
-        // error arrives.
+        // error arrives, or are cleared at once when offline.
         adapter.setOnLoadMoreListener(() -> {
             // Compares the loaded row count, including any placeholder, with the server total. For
             // example, 20 loaded rows of 45 total means another page is requested.
@@ -158,10 +166,12 @@ public class FragmentRated extends BaseFragment {
                     }
                 }
 
-                // With no connection the request is skipped. The placeholder and spinner added
-                // above then stay until something else clears them.
+                // With no connection the request is skipped, and the placeholder and spinner added
+                // above are cleared again.
                 if (((DetailListActivity) this.activity).hasInternet()) {
                     loadBusinesses();
+                } else {
+                    clearLoadingRow();
                 }
             }
         });
@@ -211,7 +221,7 @@ public class FragmentRated extends BaseFragment {
             // Tells the adapter the load is finished, so it can fire the load-more listener again
             // for the next page.
             adapter.onLoadFinished();
-            footerProgressBar.setVisibility(View.GONE);
+            if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
         }
     }
 
@@ -220,7 +230,7 @@ public class FragmentRated extends BaseFragment {
      * pageSize reflect the server reply even when the page is empty. Missing optional keys become
      * "", 0 or "0.0". Address, LatitudeLongitude and categorys are read with getJSONObject or
      * getJSONArray, so a business without one of them raises JSONException. That exception ends
-     * the whole parse: businesses already built are dropped and the spinner is left visible.
+     * the whole parse: businesses already built are dropped and the loading row is cleared.
      */
     @Override
     public void onJsonResponse(JSONObject response, String url, String serviceType) {
@@ -497,17 +507,17 @@ public class FragmentRated extends BaseFragment {
                         CrmBizCntctPrsnMstVO prsnMstVO = new CrmBizCntctPrsnMstVO();
                         prsnMstVO.setFstNm(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
                         prsnMstVO.setFstNm(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setLstNm(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setMdlNm(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setFstNmAr(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setLstNmAr(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setMdlNmAr(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setDsgntn(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setDsgntnAr(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setEmail(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setMobileNum(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setTelNum(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
-                        prsnMstVO.setFaxNum(contactPerson.has("fstNm") ? contactPerson.getString("fstNm") : "");
+                        prsnMstVO.setLstNm(contactPerson.has("lstNm") ? contactPerson.getString("lstNm") : "");
+                        prsnMstVO.setMdlNm(contactPerson.has("mdlNm") ? contactPerson.getString("mdlNm") : "");
+                        prsnMstVO.setFstNmAr(contactPerson.has("fstNmAr") ? contactPerson.getString("fstNmAr") : "");
+                        prsnMstVO.setLstNmAr(contactPerson.has("lstNmAr") ? contactPerson.getString("lstNmAr") : "");
+                        prsnMstVO.setMdlNmAr(contactPerson.has("mdlNmAr") ? contactPerson.getString("mdlNmAr") : "");
+                        prsnMstVO.setDsgntn(contactPerson.has("dsgntn") ? contactPerson.getString("dsgntn") : "");
+                        prsnMstVO.setDsgntnAr(contactPerson.has("dsgntnAr") ? contactPerson.getString("dsgntnAr") : "");
+                        prsnMstVO.setEmail(contactPerson.has("email") ? contactPerson.getString("email") : "");
+                        prsnMstVO.setMobileNum(contactPerson.has("mobileNum") ? contactPerson.getString("mobileNum") : "");
+                        prsnMstVO.setTelNum(contactPerson.has("telNum") ? contactPerson.getString("telNum") : "");
+                        prsnMstVO.setFaxNum(contactPerson.has("faxNum") ? contactPerson.getString("faxNum") : "");
                         listVO.setCrmBizCntctPrsnMstVO(prsnMstVO);
                     }
 
@@ -521,36 +531,45 @@ public class FragmentRated extends BaseFragment {
                 }
             }
 
-            // An empty page only hides the spinner. The null placeholder then stays in the list,
-            // because only appendBusinesses removes it.
+            // An empty page clears the null placeholder and spinner and ends the load.
             if (businessList.size() > 0) {
                 appendBusinesses(businessList);
             } else {
-                footerProgressBar.setVisibility(View.GONE);
+                clearLoadingRow();
             }
 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            clearLoadingRow();
         }
     }
 
 
     /**
-     * Whatever the outcome of the call, the footer spinner is hidden. The placeholder row is left
-     * to appendBusinesses.
+     * A server error reply hides the spinner and removes the placeholder row.
      */
     @Override
     public void onResponse2(String url, String serviceType) {
-        footerProgressBar.setVisibility(View.GONE);
+        clearLoadingRow();
     }
 
     /**
-     * A failed request hides the spinner but does not remove the placeholder row.
+     * A failed request hides the spinner and removes the placeholder row.
      */
     @Override
     public void onError2(Throwable throwable, String url) {
-        footerProgressBar.setVisibility(View.GONE);
+        clearLoadingRow();
+    }
+
+    private void clearLoadingRow() {
+        int last = businessList.size() - 1;
+        if (last >= 0 && businessList.get(last) == null) {
+            businessList.remove(last);
+            adapter.notifyItemRemoved(last);
+        }
+        adapter.onLoadFinished();
+        if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
     }
 
 
