@@ -181,9 +181,11 @@ public class FragmentRecommended extends BaseFragment {
                     }
 
                     // Without a connection no request is sent. The placeholder row and the
-                    // progress bar stay shown until some later response clears them.
+                    // progress bar are then cleared at once.
                     if (((DetailListActivity) activity).hasInternet()) {
                         requestBusinesses();
+                    } else {
+                        endLoading();
                     }
                 }
             }
@@ -220,6 +222,7 @@ public class FragmentRecommended extends BaseFragment {
             if (businessList != null) {
                 for (int i = 0; i < businessList.length(); i++) {
                     JSONObject obj                      = businessList.getJSONObject(i);
+                    try {
                     DetailListVO detailListVO           = new  DetailListVO();
                     // Missing scalar fields fall back to 0 or "". NumberofRatings defaults to "0"
                     // and coordinates default to "0.0", so later numeric parsing of those strings
@@ -245,8 +248,7 @@ public class FragmentRecommended extends BaseFragment {
                     detailListVO.setOverallRatings(obj.has("OverallRatings") ? obj.getString("OverallRatings") : "");
 
                     // Address is required. getJSONObject throws JSONException when it is missing,
-                    // and that abandons the whole response, so none of this page's businesses are
-                    // appended.
+                    // and that business is skipped.
                     JSONObject Address = obj.getJSONObject("Address");
                     AddressVO addressVO     = new AddressVO();
                     addressVO.setAddrId(Address.has("addrId") ? Address.getInt("addrId") : 0);
@@ -393,8 +395,8 @@ public class FragmentRecommended extends BaseFragment {
                         JSONObject crmCntryMst       = Address.getJSONObject("crmCntryMst");
                         CrmCntryMstVO crmCntryMstVO  = new CrmCntryMstVO();
                         // Unlike the other fields, these three keys have no has() guard. If
-                        // crmCntryMst is present but lacks any of them, the whole response is
-                        // abandoned.
+                        // crmCntryMst is present but lacks any of them, that business is
+                        // skipped.
                         crmCntryMstVO.setCntryId(crmCntryMst.getString("cntryId"));
                         crmCntryMstVO.setCntryNm(crmCntryMst.getString("cntryNm"));
                         crmCntryMstVO.setCntryNmAr(crmCntryMst.getString("cntryNmAr"));
@@ -403,7 +405,7 @@ public class FragmentRecommended extends BaseFragment {
                     detailListVO.setAddressVO(addressVO);
 
                     // LatitudeLongitude is required in the same way as Address. A missing one
-                    // drops the entire page through the JSONException handler.
+                    // skips that business.
                     JSONObject LatitudeLongitude = obj.getJSONObject("LatitudeLongitude");
                     LatitudeLongitudeVO latitudeLongitudeVO = new LatitudeLongitudeVO();
                     latitudeLongitudeVO.setLongitude((LatitudeLongitude.has("lngtd")) ? LatitudeLongitude.getString("lngtd") : "0.0");
@@ -424,8 +426,7 @@ public class FragmentRecommended extends BaseFragment {
                         detailListVO.setLocationDetailVo(locationDetail);
                     }
 
-                    // The categorys array is required. A missing one aborts parsing of every
-                    // business in this response, not just this one.
+                    // The categorys array is required. A missing one skips this business.
                     JSONArray categorysArray = obj.getJSONArray("categorys");
                     ArrayList<CategoryVO> categoryListVo = new ArrayList<>();
                     for (int m = 0; categorysArray.length() > m; m++) {
@@ -447,17 +448,17 @@ public class FragmentRecommended extends BaseFragment {
                         CrmBizCntctPrsnMstVO crmBizCntMnuVO = new CrmBizCntctPrsnMstVO();
                         crmBizCntMnuVO.setFstNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
                         crmBizCntMnuVO.setFstNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setFstNmAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setMdlNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setMdlNmAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setLstNm((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setLstNmAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setDsgntn((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setDsgntnAr((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setEmail((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setMobileNum((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setTelNum((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
-                        crmBizCntMnuVO.setFaxNum((crmBizCntctPrsnMst.has("fstNm")) ? crmBizCntctPrsnMst.getString("fstNm") : "");
+                        crmBizCntMnuVO.setFstNmAr((crmBizCntctPrsnMst.has("fstNmAr")) ? crmBizCntctPrsnMst.getString("fstNmAr") : "");
+                        crmBizCntMnuVO.setMdlNm((crmBizCntctPrsnMst.has("mdlNm")) ? crmBizCntctPrsnMst.getString("mdlNm") : "");
+                        crmBizCntMnuVO.setMdlNmAr((crmBizCntctPrsnMst.has("mdlNmAr")) ? crmBizCntctPrsnMst.getString("mdlNmAr") : "");
+                        crmBizCntMnuVO.setLstNm((crmBizCntctPrsnMst.has("lstNm")) ? crmBizCntctPrsnMst.getString("lstNm") : "");
+                        crmBizCntMnuVO.setLstNmAr((crmBizCntctPrsnMst.has("lstNmAr")) ? crmBizCntctPrsnMst.getString("lstNmAr") : "");
+                        crmBizCntMnuVO.setDsgntn((crmBizCntctPrsnMst.has("dsgntn")) ? crmBizCntctPrsnMst.getString("dsgntn") : "");
+                        crmBizCntMnuVO.setDsgntnAr((crmBizCntctPrsnMst.has("dsgntnAr")) ? crmBizCntctPrsnMst.getString("dsgntnAr") : "");
+                        crmBizCntMnuVO.setEmail((crmBizCntctPrsnMst.has("email")) ? crmBizCntctPrsnMst.getString("email") : "");
+                        crmBizCntMnuVO.setMobileNum((crmBizCntctPrsnMst.has("mobileNum")) ? crmBizCntctPrsnMst.getString("mobileNum") : "");
+                        crmBizCntMnuVO.setTelNum((crmBizCntctPrsnMst.has("telNum")) ? crmBizCntctPrsnMst.getString("telNum") : "");
+                        crmBizCntMnuVO.setFaxNum((crmBizCntctPrsnMst.has("faxNum")) ? crmBizCntctPrsnMst.getString("faxNum") : "");
                         detailListVO.setCrmBizCntctPrsnMstVO(crmBizCntMnuVO);
                     }
 
@@ -468,19 +469,22 @@ public class FragmentRecommended extends BaseFragment {
                     detailListVO.setTieUpTypeId((obj.has("tieup_type_id")) ? obj.getInt("tieup_type_id") : 0);
 
                     listVo.add(detailListVO);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
-            // An empty page leaves the list untouched and only hides the footer spinner.
+            // An empty page leaves the list untouched and ends the loading state.
             if (listVo.size() > 0)
                 appendBusinesses(listVo);
-            else if (footerProgressBar != null)
-                footerProgressBar.setVisibility(View.GONE);
+            else
+                endLoading();
 
         } catch (JSONException e) {
-            // On a parse failure the error is only printed. No businesses from this response are
-            // added, and the footer spinner keeps its current state.
+            // On a parse failure the error is printed and the loading state is ended.
             e.printStackTrace();
+            endLoading();
         }
     }
 
@@ -534,7 +538,7 @@ public class FragmentRecommended extends BaseFragment {
 
     @Override
     public void onResponse2(String response, String tag) {
-        // Any plain-string response or error ends the loading state by hiding the footer spinner.
+        // Any plain-string response ends the loading state by hiding the footer spinner.
         // It does not remove the placeholder row.
         if (footerProgressBar != null)
             footerProgressBar.setVisibility(View.GONE);
@@ -542,6 +546,15 @@ public class FragmentRecommended extends BaseFragment {
 
     @Override
     public void onError2(Throwable error, String tag) {
+        endLoading();
+    }
+
+    private void endLoading() {
+        if (!detailList.isEmpty() && detailList.get(detailList.size() - 1) == null) {
+            detailList.remove(detailList.size() - 1);
+            adapter.notifyItemRemoved(detailList.size());
+        }
+        adapter.onLoadFinished();
         if (footerProgressBar != null)
             footerProgressBar.setVisibility(View.GONE);
     }
