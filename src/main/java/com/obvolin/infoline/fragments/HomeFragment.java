@@ -181,6 +181,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public LocationSettingsRequest locationSettingsRequest;
     public LocationCallback locationCallback;
     public GridBottomOffsetItemDecoration bottomOffsetDecoration;
+    private GridBottomOffsetItemDecoration recommendedBottomDecoration;
+    private GridBottomOffsetItemDecoration trendingBottomDecoration;
     public Drawable transparentDivider;
     public int popularCount;
     public int b2bCount, riyadaCount;
@@ -208,8 +210,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ApiLocalStore.getInstance(activity).setShowLocDialog("FALSE");
         // The "please select" toast is shown when the visible location text is the placeholder or
         // empty.
-        if (locationText != null && locationText.getText().toString().equals(activity.getResources().getString(R.string.select_location))
-                || locationText.getText().toString().equals("")) {
+        if (locationText != null && (locationText.getText().toString().equals(activity.getResources().getString(R.string.select_location))
+                || locationText.getText().toString().equals(""))) {
             Toast.makeText(activity, R.string.please_select_your_location, Toast.LENGTH_SHORT).show();
         } else {
             ((HomeActivity) activity).updateLocationText();
@@ -242,7 +244,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     params.put("devLoctnLongtd",
                             ApiLocalStore.getInstance(activity).getRestLocLng() != null &&
                                     !ApiLocalStore.getInstance(activity).getRestLocLng().equals("") ?
-                                    ApiLocalStore.getInstance(activity).getRestLocLng() : "23.61460000");
+                                    ApiLocalStore.getInstance(activity).getRestLocLng() : "58.59100000");
 
                     params.put("otp_login", ApiLocalStore.getInstance(activity).getShowOtpLogin());
 
@@ -364,7 +366,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         params.put("devLoctnLongtd",
                                 ApiLocalStore.getInstance(activity).getRestLocLng() != null &&
                                         !ApiLocalStore.getInstance(activity).getRestLocLng().equals("") ?
-                                        ApiLocalStore.getInstance(activity).getRestLocLng() : "23.61460000");
+                                        ApiLocalStore.getInstance(activity).getRestLocLng() : "58.59100000");
 
                         params.put("otp_login", ApiLocalStore.getInstance(activity).getShowOtpLogin());
 
@@ -421,6 +423,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Updates are stopped before unbinding. This relies on onCreateView having run, because
         // locationHelper is assigned there.
         locationHelper.stopLocationUpdates();
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
         viewUnbinder.unbind();
     }
 
@@ -518,7 +523,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     params.put("devLoctnLongtd",
                             ApiLocalStore.getInstance(activity).getRestLocLng() != null &&
                                     !ApiLocalStore.getInstance(activity).getRestLocLng().equals("") ?
-                                    ApiLocalStore.getInstance(activity).getRestLocLng() : "23.61460000");
+                                    ApiLocalStore.getInstance(activity).getRestLocLng() : "58.59100000");
 
                     params.put("otp_login", ApiLocalStore.getInstance(activity).getShowOtpLogin());
 
@@ -978,10 +983,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             }
 
-            // The "recommended" array is read with no null check, unlike the banner and trending
+            // The "recommended" array is skipped when absent, like the banner and trending
             // arrays.
             JSONArray mainPopularArray = response.optJSONArray("recommended");
-            for (int i = 0; i < mainPopularArray.length(); i++) {
+            for (int i = 0; mainPopularArray != null && i < mainPopularArray.length(); i++) {
                 JSONObject categoryObj = mainPopularArray.getJSONObject(i);
                 MainCategory category = new MainCategory();
 
@@ -1239,20 +1244,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (popularCount > 0) {
                     bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
                     categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                    // The new decoration is added and the field is cleared straight away, so the
-                    // next tap always takes the null branch. Decorations added on earlier taps
-                    // stay on the grid and keep adding up.
-                    bottomOffsetDecoration = null;
+                    // The new decoration is kept in the field, so the next tap replaces it
+                    // instead of adding another one.
                 }
             } else {
                 if (popularCount > 0) {
+                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
                     bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
                     categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
                 } else {
-                    // This branch is reached only when the field is still set from
-                    // updateSectionCounts. Only that one decoration is removed; decorations added
-                    // by earlier taps stay in place.
+                    // The field holds the only bottom offset on the grid, so removing it clears
+                    // the offset.
                     categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
                     bottomOffsetDecoration = null;
                 }
@@ -1270,13 +1272,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (riyadaCount > 0) {
                     bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
                     categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
                 }
             } else {
                 if (riyadaCount > 0) {
+                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
                     bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
                     categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
                 } else {
                     categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
                     bottomOffsetDecoration = null;
@@ -1294,13 +1295,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 if (b2bCount > 0) {
                     bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
                     categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
                 }
             } else {
                 if (b2bCount > 0) {
+                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
                     bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
                     categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
                 } else {
                     categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
                     bottomOffsetDecoration = null;
@@ -1356,10 +1356,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         HomeActivity.pendingStringPairs.clear();
         HomeActivity.pendingStringPairs.addAll(spinnerStrings);
 
-        // With only the "all" entry the spinner is made non-clickable. It is not made clickable
-        // again if a later call adds more modules.
-        if (spinnerStrings.size() == 1)
-            spinner.setClickable(false);
+        // With only the "all" entry the spinner is made non-clickable. It is made clickable
+        // again when a later call adds more modules.
+        spinner.setClickable(spinnerStrings.size() > 1);
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1400,9 +1399,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             ((HomeActivity) activity).drawerAdapter.notifyDataSetChanged();
 
 
-            // The field keeps this decoration only until the recommended or trending block below
-            // replaces it. After that, the field points at a decoration that belongs to a
-            // different list.
+            // The field holds only the category grid's decoration. The previous one is removed
+            // before a reload adds a new one.
+            if (bottomOffsetDecoration != null && categoryRecyclerView != null) {
+                categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
+                bottomOffsetDecoration = null;
+            }
             if (popularCount > 0) {
                 bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
                 if (bottomOffsetDecoration != null && categoryRecyclerView != null) {
@@ -1446,11 +1448,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             if (recommendedCount > 0) {
-                // This replaces the reference held in bottomOffsetDecoration. A later
-                // removeItemDecoration in onClick then works on this object, which is attached to
-                // a different RecyclerView.
-                bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                recommendedRecyclerView.addItemDecoration(bottomOffsetDecoration);
+                // The bottom offset is added once and kept for later reloads.
+                if (recommendedBottomDecoration == null) {
+                    recommendedBottomDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
+                    recommendedRecyclerView.addItemDecoration(recommendedBottomDecoration);
+                }
                 recommendedRecyclerView.setVisibility(View.VISIBLE);
 
                 // The arrow appears only when there are more than 8 items, which is more than two
@@ -1469,8 +1471,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
 
             if (trendingCount > 0) {
-                bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                trendingRecyclerView.addItemDecoration(bottomOffsetDecoration);
+                if (trendingBottomDecoration == null) {
+                    trendingBottomDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
+                    trendingRecyclerView.addItemDecoration(trendingBottomDecoration);
+                }
                 trendingRecyclerView.setVisibility(View.VISIBLE);
 
                 if (trendingCount > 8) {
