@@ -120,6 +120,9 @@ public class LandingPageFragment extends BaseFragment {
         if (locationHelper != null) {
             locationHelper.stopLocationUpdates();
         }
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     @Override
@@ -382,7 +385,11 @@ public class LandingPageFragment extends BaseFragment {
 
                         settingsClient
                                 .checkLocationSettings(locationSettingsRequest)
-                                .addOnSuccessListener(activity, (OnSuccessListener<LocationSettingsResponse>) locationSettingsResponse -> fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper()))
+                                .addOnSuccessListener(activity, (OnSuccessListener<LocationSettingsResponse>) locationSettingsResponse -> {
+                                    if (getView() != null) {
+                                        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
+                                    }
+                                })
                                 .addOnFailureListener(activity, (OnFailureListener) e -> {
                                     if (e instanceof ApiException) {
                                         int statusCode = ((ApiException) e).getStatusCode();
