@@ -46,8 +46,8 @@ public class MyOrdersTabFragment extends Fragment {
     }
 
     /**
-     * The activity is held only in a field, not in arguments, so a fragment recreated by the
-     * system has a null activity and the HomeActivity casts below would fail.
+     * The activity is held only in a field, not in arguments; a fragment recreated by the
+     * system takes it from getActivity() in onCreateView.
      */
     public static MyOrdersTabFragment newInstance(Activity act) {
         MyOrdersTabFragment fragment = new MyOrdersTabFragment();
@@ -90,12 +90,12 @@ public class MyOrdersTabFragment extends Fragment {
     }
 
     /**
-     * First call builds the adapter and wires the tabs; later calls only refresh the existing
-     * pages.
+     * The first call for each view builds the adapter and wires the tabs; later calls only
+     * refresh the existing pages.
      */
     public final void setupPager() {
-        if (adapter == null) {
-            adapter = new MyOrdersTabAdapter(activity, getFragmentManager());
+        if (pager.getAdapter() == null) {
+            adapter = new MyOrdersTabAdapter(activity, getChildFragmentManager());
             pager.setAdapter(adapter);
             // With limit 1, both pages stay alive, so instantiateItem below returns the live page
             // instead of a new one.
@@ -175,13 +175,16 @@ public class MyOrdersTabFragment extends Fragment {
     }
 
     /**
-     * Read from arguments in onCreateView and used only by the first setupPager call.
+     * Read from arguments in onCreateView and used only when setupPager builds the adapter.
      */
     public boolean conciergeOrdersClick = false;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = getActivity();
+        }
         View root = inflater.inflate(R.layout.layout_fragment_current_order, container, false);
         unbinder = ButterKnife.bind(this, root);
         // The fixed mode spreads the tabs across the full width instead of letting them scroll.
@@ -220,6 +223,12 @@ public class MyOrdersTabFragment extends Fragment {
         setupPager();
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
