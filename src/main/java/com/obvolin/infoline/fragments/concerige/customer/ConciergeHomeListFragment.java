@@ -110,6 +110,8 @@ public class ConciergeHomeListFragment extends BaseFragment {
     public LocationCallback locationCallback;
     public Location lastLocation;
     public boolean openLandingOnConfirm = false;
+    private boolean recyclerViewsReady = false;
+    private GridBottomOffsetItemDecoration categoryBottomDecoration;
     public static ConciergeHomeListFragment newInstance() {
         return new ConciergeHomeListFragment();
     }
@@ -238,9 +240,12 @@ public class ConciergeHomeListFragment extends BaseFragment {
         List<RestaurantBlockItem.Banner> homeBannerList = blockItemses.getBanners();
         List<RestaurantBlockItem.Category> restaurantCategoryList = blockItemses.getCategories();
         blockItemses.getBottomBanner();
-        // This runs on every render, so the category grid gains another set of item decorations
-        // each time cached or fresh data is drawn.
-        setupRecyclerViews();
+        // The category grid decorations are added on the first render only, so later cached or
+        // fresh data does not stack them.
+        if (!recyclerViewsReady) {
+            setupRecyclerViews();
+            recyclerViewsReady = true;
+        }
         if (homeBannerList != null && homeBannerList.size() > 0) {
             viewPagerBanner.setVisibility(View.VISIBLE);
             // For Arabic the pager and its indicator are turned 180 degrees so the banners scroll
@@ -269,8 +274,10 @@ public class ConciergeHomeListFragment extends BaseFragment {
         if (restaurantCategoryList != null && restaurantCategoryList.size() > 0) {
             headerCategory.setVisibility(View.VISIBLE);
             categoryRecyclerView.setVisibility(View.VISIBLE);
-            GridBottomOffsetItemDecoration dividerBottom = new GridBottomOffsetItemDecoration(dividerTransparent, 4);
-            categoryRecyclerView.addItemDecoration(dividerBottom);
+            if (categoryBottomDecoration == null) {
+                categoryBottomDecoration = new GridBottomOffsetItemDecoration(dividerTransparent, 4);
+                categoryRecyclerView.addItemDecoration(categoryBottomDecoration);
+            }
             ConciergeCategoryAdapter categoryAdapter = new ConciergeCategoryAdapter(activity, restaurantCategoryList);
             categoryRecyclerView.setAdapter(categoryAdapter);
         } else {
@@ -475,6 +482,8 @@ public class ConciergeHomeListFragment extends BaseFragment {
         super.onDestroyView();
         // Only the first binding is released here.
         unbinder.unbind();
+        if (locationClient != null && locationCallback != null)
+            locationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override
