@@ -175,6 +175,8 @@ public class SubCategoryActivity extends BaseActivity {
 
     @Override
     public void onError2(Throwable error, String tag) {
-
+        if (error != null) {
+            new SingleActionDialog(activity, TextUtils.isEmpty(error.getMessage()) ? error.toString() : error.getMessage(), true);
+        }
     }
 }
