@@ -139,7 +139,8 @@ public class BannerPagerAdapter extends PagerAdapter {
                     }
                     break;
                 case "url":
-                    openUrl(list.get(position_clicked).getLinkValue().trim());
+                    String link = list.get(position_clicked).getLinkValue();
+                    openUrl(link == null ? null : link.trim());
                     break;
                 case "category":
                     Intent intent1 = new Intent(context, DetailListActivity.class);
