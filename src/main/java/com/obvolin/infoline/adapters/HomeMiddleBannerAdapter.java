@@ -95,9 +95,12 @@ public class HomeMiddleBannerAdapter extends RecyclerView.Adapter<HomeMiddleBann
             // The position is read again on each tap rather than captured at bind time, so it
             // follows the holder's current place in the list. An unknown link type matches no case
             // and the tap does nothing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (items.get(getAdapterPosition()).getLinkType()){
                 case "url":
-                    openUrl(items.get(getAdapterPosition()).getLinkValue().trim());
+                    openUrl(items.get(getAdapterPosition()).getLinkValue());
                     break;
                 case "link":
                     if (language.equalsIgnoreCase("ar")){
@@ -144,12 +147,12 @@ public class HomeMiddleBannerAdapter extends RecyclerView.Adapter<HomeMiddleBann
                     }else{
                         msg = items.get(getAdapterPosition()).getLinkValue().split("#");
                     }
+                    if (msg.length < 2) break;
 
 
-                    // The link value must contain at least one '#'. With no separator, msg has one
-                    // element and msg[1] throws ArrayIndexOutOfBoundsException. For "Call us
-                    // now#12345", the message is "Call us now" and 12345 is both the button label
-                    // and the number dialled.
+                    // With no '#' in the link value, msg has one element and no dialog is shown.
+                    // For "Call us now#12345", the message is "Call us now" and 12345 is both the
+                    // button label and the number dialled.
                     new SingleActionDialog(activity,
                             activity.getResources().getString(R.string.app_name),
                             msg[0],
