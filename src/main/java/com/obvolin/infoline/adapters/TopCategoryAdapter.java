@@ -95,8 +95,10 @@ public class TopCategoryAdapter extends RecyclerView.Adapter<TopCategoryAdapter.
         @Override
         public void onClick(View view) {
 
-            // Statuses not listed here do nothing. getAdapterPosition() may return NO_POSITION
-            // during a layout change, which would make the get call fail.
+            // Statuses not listed here do nothing.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (modules.get(getAdapterPosition()).getStatus()) {
                 case "block":
                     DaleelApplication.getInstance().setCurrentModule(1);
@@ -137,13 +139,13 @@ public class TopCategoryAdapter extends RecyclerView.Adapter<TopCategoryAdapter.
                     String[] parts;
 
                     if (language.equalsIgnoreCase("ar")) {
-                        // split("#") must give at least two parts; if there is no '#', parts[1]
-                        // throws ArrayIndexOutOfBoundsException. E.g. "Call us?#12345" gives a
-                        // message of "Call us?" and a number of "12345".
+                        // With no '#', split("#") gives one part and no dialog is shown. E.g.
+                        // "Call us?#12345" gives a message of "Call us?" and a number of "12345".
                         parts = modules.get(getAdapterPosition()).getColor().split("#");
                     } else {
                         parts = modules.get(getAdapterPosition()).getLabel().split("#");
                     }
+                    if (parts.length < 2) break;
                     final String[] phoneParts = parts;
                     SingleActionDialog dialog = new SingleActionDialog(activity, activity.getResources().getString(R.string.app_name), parts[0], parts[1],
                             activity.getResources().getString(R.string.cancel), false);
