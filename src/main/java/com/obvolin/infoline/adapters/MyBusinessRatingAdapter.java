@@ -70,6 +70,8 @@ public class MyBusinessRatingAdapter extends RecyclerView.Adapter<MyBusinessRati
             commentText = view.findViewById(R.id.user_commentsId);
             ratingValue = view.findViewById(R.id.txtRating);
             reviewText.setOnClickListener(view1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 if (itemClickListener != null)
                     itemClickListener.onRatingClick(ratings.get(getAdapterPosition()));
             });
