@@ -87,6 +87,9 @@ public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCatego
             // The whole row handles taps through this lambda, so the empty onClick below is never
             // reached from this listener.
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (clickListener != null) {
                     clickListener.onItemClick(getAdapterPosition());
                 }
