@@ -436,6 +436,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
             // to the host activity under request code 369.
             promocode_enter_linear.setOnClickListener(view -> {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
                 String restaurantId = cartBeans.get(adapterPosition).getItemId();
                 Intent intent = new Intent(activity, PromocodeActivity.class);
                 intent.putExtra("restaurant_id_key", restaurantId);
@@ -446,6 +447,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
             // row. The next bind then takes the no-promo branch, with the discount at 0 and the
             // entry row shown.
             imgViewCross.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 promocode_enter_linear.setVisibility(View.VISIBLE);
                 promocode_success_linear.setVisibility(View.GONE);
                 edtTextPromocode.setText("");
@@ -483,6 +485,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
             // Opens this restaurant's detail screen and finishes checkout, so the user lands on
             // the menu rather than returning to this list.
             btnAddMoreItems.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, RestaurantDetailActivity.class);
                 intent.putExtra("restaurant_id", String.valueOf(cartBeans.get(getAdapterPosition()).getItemId()));
                 activity.startActivity(intent);
@@ -520,6 +523,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
             // An empty trimmed code shows a validation dialog. Otherwise the listener gets the
             // position, the restaurant id and the trimmed code.
             txtViewApplyCode.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 String code = edtTextPromocode.getText().toString().trim();
                 if (code.isEmpty()) {
                     new SingleActionDialog(activity,
@@ -534,6 +538,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
             // would call radioButtonCard.callOnClick and re-enter this handler. Card is recorded
             // as unitCount "2" with rating "0".
             radioButtonCard.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 radioButtonCard.setChecked(true);
                 radioButtonPayment.setChecked(false);
                 radioButtonCardDelivery.setOnCheckedChangeListener(null);
@@ -544,6 +549,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
             });
             // Mirrors the card handler, but selects payment and records unitCount "1".
             radioButtonPayment.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 radioButtonCard.setChecked(false);
                 radioButtonPayment.setChecked(true);
                 radioButtonCardDelivery.setOnCheckedChangeListener(null);
@@ -573,6 +579,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
                     radioButtonCardDelivery.setChecked(!isChecked);
                     radioButtonCardDelivery.setOnCheckedChangeListener(this);
                 } else {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (isChecked) {
                         radioButtonCard.setChecked(false);
                         radioButtonPayment.setChecked(false);
