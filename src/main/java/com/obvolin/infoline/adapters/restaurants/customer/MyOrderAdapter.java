@@ -248,10 +248,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
             // getAdapterPosition is read at click time rather than captured when bound, so it
             // follows moves in the list. It is NO_POSITION (-1) while a change is pending, and
-            // orders.get would throw then.
+            // such taps are ignored.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick(getAdapterPosition(), orders.get(getAdapterPosition()), orders.get(getAdapterPosition()).getStatus());
                     }
@@ -260,6 +261,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
             tvOrderStringStatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Unlike onBindViewHolder, this compares the raw status with localized
                     // resource strings. Under a non-English locale these may not match the
                     // server's English text, and then no callback fires.
