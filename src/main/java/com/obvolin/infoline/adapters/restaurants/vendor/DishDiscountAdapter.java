@@ -177,9 +177,10 @@ public class DishDiscountAdapter extends RecyclerView.Adapter<com.obvolin.infoli
             ButterKnife.bind(this, itemView);
 
             imageEdit.setOnClickListener(view -> {
+                // getAdapterPosition() can be NO_POSITION (-1) if the row is mid-removal; such taps
+                // are ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, EditDishActivity.class);
-                // getAdapterPosition() can be NO_POSITION (-1) if the row is mid-removal, which
-                // would make get() throw.
                 intent.putExtra("array", (Serializable) customizeItem.getData().get(getAdapterPosition()));
                 fragment.startActivity(intent);
             });
@@ -189,6 +190,7 @@ public class DishDiscountAdapter extends RecyclerView.Adapter<com.obvolin.infoli
                 new SingleActionDialog(activity, "", fragment.getResources().getString(R.string.do_you_wantt), false).setListener(new SingleActionDialog.onClickListener() {
                     @Override
                     public void onPositive() {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Position is read when the user confirms, not when the dialog opened, so
                         // it reflects any reordering in between.
                         fragment.deleteDish(getAdapterPosition(), customizeItem.getData().get(getAdapterPosition()).getItemId());
