@@ -120,9 +120,8 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
                 holder.statusImage.setBackgroundResource(R.drawable.order_placed);
                 holder.txtViewOrderStatus.setText(context.getString(R.string.Waiting_for_restaurant_confirmation));
                 // The cast assumes the layout gives this view a shape drawable background, or a
-                // ClassCastException is thrown. The drawable may be shared with other views using
-                // the same resource, so the stroke change can reach them too.
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground();
+                // ClassCastException is thrown.
+                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
                 // The dimension is converted from a resource to pixels. The cast truncates
                 // fractional pixels, for example 2.75 becomes 2.
                 int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
@@ -133,7 +132,7 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.Order_confirmed))) {
                 holder.statusImage.setBackgroundResource(R.drawable.order_placed);
                 holder.txtViewOrderStatus.setText(context.getString(R.string.Order_confirmed));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground();
+                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
                 int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
                 d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
                 holder.txtViewOrderStatus.setBackground(d);
@@ -142,7 +141,7 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.Out_for_Delivery))) {
                 holder.statusImage.setBackgroundResource(R.drawable.order_placed);
                 holder.txtViewOrderStatus.setText(context.getString(R.string.Out_for_Delivery));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground();
+                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
                 int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
                 d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
                 holder.txtViewOrderStatus.setBackground(d);
@@ -151,7 +150,7 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.delivered))) {
                 holder.statusImage.setBackgroundResource(R.drawable.order_placed);
                 holder.txtViewOrderStatus.setText(context.getString(R.string.delivered));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground();
+                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
                 int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
                 d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
                 holder.txtViewOrderStatus.setBackground(d);
@@ -160,7 +159,7 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             } else if ((orderBean.getCouponCode().equalsIgnoreCase("Order cancelled by Customer")) || (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.order_cancelled_by_me)))) {
                 holder.statusImage.setBackgroundResource(R.drawable.order_placed);
                 holder.txtViewOrderStatus.setText(context.getString(R.string.order_cancelled_by_me));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground();
+                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
                 int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
                 d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
                 holder.txtViewOrderStatus.setBackground(d);
@@ -169,7 +168,7 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.order_cancelled_by_merchant))) {
                 holder.statusImage.setBackgroundResource(R.drawable.order_placed);
                 holder.txtViewOrderStatus.setText(context.getString(R.string.order_cancelled_by_merchant));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground();
+                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
                 int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
                 d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
                 holder.txtViewOrderStatus.setBackground(d);
