@@ -87,16 +87,19 @@ public class RestaurantDaleelDeliveryhomeAdapter extends RecyclerView.Adapter<Re
 
     @Override
     public void onBindViewHolder(@NonNull RestaurantDaleelDeliveryhomeAdapter.ViewHolder viewHolder, int i) {
-        // A new layout manager and spacing decoration are set on every bind, so a recycled row
-        // gains one more decoration each time it is bound.
+        // A new layout manager and spacing decoration are set on every bind; older decorations
+        // are removed first.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         viewHolder.rv_recommended.setLayoutManager(linearLayoutManager);
         EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(0, 0);
         itemDecoration.setLanguageCode(ApiLocalStore.getInstance(activity).getLanguage());
+        while (viewHolder.rv_recommended.getItemDecorationCount() > 0) {
+            viewHolder.rv_recommended.removeItemDecorationAt(0);
+        }
         viewHolder.rv_recommended.addItemDecoration(itemDecoration);
-        // Rows without items are hidden. Nothing sets the list visible again, so a recycled row
-        // stays hidden.
+        // Rows without items are hidden.
         if (blocks.get(i).getItems() != null && blocks.get(i).getItems().size() > 0){
+            viewHolder.rv_recommended.setVisibility(View.VISIBLE);
             RestaurantsDaleelDeliveryBlockItemAdapter1 recommendedAdapter = new RestaurantsDaleelDeliveryBlockItemAdapter1(activity,
                     blocks.get(i).getItems(), (i + 1) % 2 == 0, blocks.get(i).getBlockId());
             viewHolder.rv_recommended.setAdapter(recommendedAdapter);
