@@ -496,7 +496,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                             onClickListener() {
                         @Override
                         public void onPositive() {
-                            addRepeatOrderToCart(repeatOrderBean);
+                            confirmCartAndRepeat(repeatOrderBean);
                         }
 
                         @Override
@@ -505,34 +505,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                         }
                     });
                 } else {
-                    String newResto = repeatOrderBean.getRestaurentId();
-                    AppUtils appUtils = new AppUtils();
-                    // If the cart already has items, the user must agree to clear it before the
-                    // repeated order is added.
-                    if (appUtils.hasCartItems(activity, newResto)) {
-                        SingleActionDialog singleActionDialog = new SingleActionDialog(activity,
-                                activity.getResources().getString(R.string.daleel_1010),
-                                activity.getResources().getString(R.string.clear_your_cart_repeat_order),
-                                activity.getResources().getString(R.string.ok),
-                                activity.getResources().getString(R.string.cancel), false);
-                        singleActionDialog.setListener(new SingleActionDialog.onClickListener() {
-                            @Override
-                            public void onPositive() {
-                                appUtils.clearCart(activity);
-                                addRepeatOrderToCart(repeatOrderBean);
-                            }
-
-                            @Override
-                            public void onNegative() {
-
-                            }
-                        });
-
-
-                    } else {
-                        addRepeatOrderToCart(repeatOrderBean);
-
-                    }
+                    confirmCartAndRepeat(repeatOrderBean);
                 }
             }
 
@@ -564,6 +537,36 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                 if (null != footerProgressBar)
                     footerProgressBar.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * If the cart already has items, the user must agree to clear it before the repeated order is
+     * added. Cancelling leaves the cart untouched.
+     */
+    private void confirmCartAndRepeat(RepeatOrderBean repeatOrderBean) {
+        String newResto = repeatOrderBean.getRestaurentId();
+        AppUtils appUtils = new AppUtils();
+        if (appUtils.hasCartItems(activity, newResto)) {
+            SingleActionDialog singleActionDialog = new SingleActionDialog(activity,
+                    activity.getResources().getString(R.string.daleel_1010),
+                    activity.getResources().getString(R.string.clear_your_cart_repeat_order),
+                    activity.getResources().getString(R.string.ok),
+                    activity.getResources().getString(R.string.cancel), false);
+            singleActionDialog.setListener(new SingleActionDialog.onClickListener() {
+                @Override
+                public void onPositive() {
+                    appUtils.clearCart(activity);
+                    addRepeatOrderToCart(repeatOrderBean);
+                }
+
+                @Override
+                public void onNegative() {
+
+                }
+            });
+        } else {
+            addRepeatOrderToCart(repeatOrderBean);
         }
     }
 
