@@ -605,6 +605,8 @@ public class RestaurantsListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null && locationCallback != null)
+            locationClient.removeLocationUpdates(locationCallback);
         contentUnbinder.unbind();
     }
 
@@ -1154,13 +1156,14 @@ public class RestaurantsListFragment extends BaseFragment {
                         case "confirm": {
                             // The message must hold text and a phone number separated by "#", as
                             // in "Call us#12345". ss[0] is shown and ss[1] is dialled. Without a
-                            // "#", ss[1] throws.
+                            // "#", nothing is shown.
                             final String[] ss;
                             if (language.equalsIgnoreCase("ar")) {
                                 ss = skipAdverts.get(0).getMsg().split("#");
                             } else {
                                 ss = skipAdverts.get(0).getMsg().split("#");
                             }
+                            if (ss.length < 2) break;
                             new SingleActionDialog(activity,
                                     activity.getResources().getString(R.string.app_name),
                                     ss[0], ss[1],
