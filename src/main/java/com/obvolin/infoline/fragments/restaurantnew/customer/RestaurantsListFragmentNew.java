@@ -287,6 +287,8 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (fusedLocationClient != null && locationCallback != null)
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -644,7 +646,8 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                         }
 
                         // The confirm value is split on "#" and needs at least two parts, a
-                        // message and a phone number; with no "#" the second index throws.
+                        // message and a phone number; with no "#" nothing is shown.
+                        if (confirmDetails.length < 2) break;
                         new SingleActionDialog(activity, activity.getResources().getString(R.string.app_name), confirmDetails[0], confirmDetails[1], activity.getResources().getString(R.string.cancel), false)
                                 .setListener(new SingleActionDialog.onClickListener() {
                                     @Override
@@ -1181,7 +1184,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             case "no_link":
                 return;
             case "url":
-                openUrl(bean.getLinkValue().trim());
+                openUrl(bean.getLinkValue());
                 break;
             case "link":
                 if (language.equalsIgnoreCase("ar")) {
@@ -1249,6 +1252,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                     confirmDetails = bean.getLinkValue().split("#");
                 }
 
+                if (confirmDetails.length < 2) break;
                 new SingleActionDialog(context, context.getResources().getString(R.string.daleel_1010), confirmDetails[0], confirmDetails[1], context.getResources().getString(R.string.cancel), false)
                         .setListener(new SingleActionDialog.onClickListener() {
                             @Override
