@@ -202,6 +202,7 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
                 // The clicked category is resolved at click time through getAdapterPosition, so a
                 // recycled holder opens the category it currently shows.
                 itemView.setOnClickListener(view -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(activity4, ConciergeCategoryListActivity.class);
                     // The id is turned into a string by concatenating it with "", because the
                     // target reads "block_id" as a string extra.
