@@ -90,6 +90,7 @@ public class ConciergeBlockAdapter extends RecyclerView.Adapter<ConciergeBlockAd
             // A header tap opens the block's category list. The position is read at tap time, and
             // string concatenation sends a null block id as "null".
             headerLayout.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(activity, ConciergeCategoryListActivity.class);
                 intent.putExtra("block_id", "" + blocks.get(getAdapterPosition()).getBlockId());
                 intent.putExtra("name", blocks.get(getAdapterPosition()).getName());
