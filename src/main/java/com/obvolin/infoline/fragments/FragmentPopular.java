@@ -113,6 +113,16 @@ public class FragmentPopular extends BaseFragment {
             if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
         }
     }
+
+    private void endLoadMore() {
+        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
+            items.remove(items.size() - 1);
+            adapter.notifyItemRemoved(items.size());
+        }
+        adapter.onLoadFinished();
+        if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
+    }
+
     /**
      * Returns a new list holding the same element references, and also keeps it in resultList.
      * Each call replaces resultList, so it always holds the latest copy. An empty input gives an
@@ -200,8 +210,8 @@ public class FragmentPopular extends BaseFragment {
         }
 
         // Runs when the adapter asks for more rows. It adds a null placeholder row, advances the
-        // page number in params and fires the request. If there is no internet the placeholder
-        // stays and no request is sent.
+        // page number in params and fires the request. If there is no internet no request is sent
+        // and the placeholder is cleared again.
         adapter.setOnLoadMoreListener(() -> {
             // Loading goes on while fewer rows are shown than the server's total.
             if (items.size() < totalItems) {
@@ -231,6 +241,8 @@ public class FragmentPopular extends BaseFragment {
                 }
                 if (((DetailListActivity) activity).hasInternet()) {
                     requestPage();
+                } else {
+                    endLoadMore();
                 }
             }
         });
@@ -249,8 +261,8 @@ public class FragmentPopular extends BaseFragment {
 
             ArrayList <DetailListVO> items = new ArrayList<>();
             JSONObject object = null;
-            // A missing or non-array "businessList" counts as an empty page. Only the footer bar
-            // is then hidden, and no rows are added or removed.
+            // A missing or non-array "businessList" counts as an empty page. The placeholder row
+            // and footer bar are then cleared, and no rows are added.
             JSONArray itemsArray = js.optJSONArray("businessList");
 
             if (itemsArray != null) {
@@ -487,20 +499,20 @@ public class FragmentPopular extends BaseFragment {
                     if(dataObj.has("crmBizCntctPrsnMst")){
                         JSONObject jsObjectCntctPrsn = dataObj.getJSONObject("crmBizCntctPrsnMst");
                         CrmBizCntctPrsnMstVO crmBizCntctPrsnMstVO = new CrmBizCntctPrsnMstVO();
-                        // Every contact-person setter is filled from "fstNm".
+                        // Each contact-person field is filled from its own key.
                         crmBizCntctPrsnMstVO.setFstNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
                         crmBizCntctPrsnMstVO.setFstNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setFstNmAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMdlNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMdlNmAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setLstNm(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setLstNmAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setDsgntn(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setDsgntnAr(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setEmail(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setMobileNum(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setTelNum(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
-                        crmBizCntctPrsnMstVO.setFaxNum(jsObjectCntctPrsn.has("fstNm") ? jsObjectCntctPrsn.getString("fstNm") : "");
+                        crmBizCntctPrsnMstVO.setFstNmAr(jsObjectCntctPrsn.has("fstNmAr") ? jsObjectCntctPrsn.getString("fstNmAr") : "");
+                        crmBizCntctPrsnMstVO.setMdlNm(jsObjectCntctPrsn.has("mdlNm") ? jsObjectCntctPrsn.getString("mdlNm") : "");
+                        crmBizCntctPrsnMstVO.setMdlNmAr(jsObjectCntctPrsn.has("mdlNmAr") ? jsObjectCntctPrsn.getString("mdlNmAr") : "");
+                        crmBizCntctPrsnMstVO.setLstNm(jsObjectCntctPrsn.has("lstNm") ? jsObjectCntctPrsn.getString("lstNm") : "");
+                        crmBizCntctPrsnMstVO.setLstNmAr(jsObjectCntctPrsn.has("lstNmAr") ? jsObjectCntctPrsn.getString("lstNmAr") : "");
+                        crmBizCntctPrsnMstVO.setDsgntn(jsObjectCntctPrsn.has("dsgntn") ? jsObjectCntctPrsn.getString("dsgntn") : "");
+                        crmBizCntctPrsnMstVO.setDsgntnAr(jsObjectCntctPrsn.has("dsgntnAr") ? jsObjectCntctPrsn.getString("dsgntnAr") : "");
+                        crmBizCntctPrsnMstVO.setEmail(jsObjectCntctPrsn.has("email") ? jsObjectCntctPrsn.getString("email") : "");
+                        crmBizCntctPrsnMstVO.setMobileNum(jsObjectCntctPrsn.has("mobileNum") ? jsObjectCntctPrsn.getString("mobileNum") : "");
+                        crmBizCntctPrsnMstVO.setTelNum(jsObjectCntctPrsn.has("telNum") ? jsObjectCntctPrsn.getString("telNum") : "");
+                        crmBizCntctPrsnMstVO.setFaxNum(jsObjectCntctPrsn.has("faxNum") ? jsObjectCntctPrsn.getString("faxNum") : "");
                         detailItemsVo.setCrmBizCntctPrsnMstVO(crmBizCntctPrsnMstVO);
                     }
                     detailItemsVo.setBizGrade( dataObj.has("bizGrade") ? dataObj.getInt("bizGrade") : 0);
@@ -513,28 +525,29 @@ public class FragmentPopular extends BaseFragment {
 
                 }
             }
-            // The footer bar is hidden on both paths. appendItems hides it after adding rows, and
-            // an empty page hides it here.
+            // The placeholder row and footer bar are cleared on both paths. appendItems does it
+            // after adding rows, and an empty page does it here.
             if (items.size() > 0) {
                 appendItems(items);
             } else {
-                if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
+                endLoadMore();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            endLoadMore();
         }
 
     }
 
     @Override
     public void onResponse2(String message, String messageText) {
-        if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
+        endLoadMore();
         if (!TextUtils.isEmpty(message)) {
             new SingleActionDialog(activity, message, true);
         }
     }
     @Override
     public void onError2(Throwable error, String messageText) {
-        if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
+        endLoadMore();
     }
 }
