@@ -517,6 +517,18 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	/**
+	 * Ends a page request that adds no rows: drops the trailing null loading row, if any, and
+	 * allows the next request.
+	 */
+	public void endLoadMore() {
+		if (!items.isEmpty() && items.get(items.size() - 1) == null) {
+			items.remove(items.size() - 1);
+			notifyItemRemoved(items.size());
+		}
+		onLoadFinished();
+	}
+
+	/**
 	 * Shows the phone numbers in a dialog sized to 90% of screen width and 70% of height. Tapping
 	 * a number asks for CALL_PHONE permission and then dials it.
 	 */

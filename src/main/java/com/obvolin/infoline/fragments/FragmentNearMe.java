@@ -228,11 +228,7 @@ public class FragmentNearMe extends BaseFragment {
 
 
     private void endLoadMore() {
-        if (!detailList.isEmpty() && detailList.get(detailList.size() - 1) == null) {
-            detailList.remove(detailList.size() - 1);
-            adapter.notifyItemRemoved(detailList.size());
-        }
-        adapter.onLoadFinished();
+        adapter.endLoadMore();
         if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
     }
 

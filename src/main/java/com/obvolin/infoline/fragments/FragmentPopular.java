@@ -115,11 +115,7 @@ public class FragmentPopular extends BaseFragment {
     }
 
     private void endLoadMore() {
-        if (!items.isEmpty() && items.get(items.size() - 1) == null) {
-            items.remove(items.size() - 1);
-            adapter.notifyItemRemoved(items.size());
-        }
-        adapter.onLoadFinished();
+        adapter.endLoadMore();
         if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
     }
 

@@ -563,12 +563,7 @@ public class FragmentRated extends BaseFragment {
     }
 
     private void clearLoadingRow() {
-        int last = businessList.size() - 1;
-        if (last >= 0 && businessList.get(last) == null) {
-            businessList.remove(last);
-            adapter.notifyItemRemoved(last);
-        }
-        adapter.onLoadFinished();
+        adapter.endLoadMore();
         if (footerProgressBar != null) footerProgressBar.setVisibility(View.GONE);
     }
 

@@ -550,11 +550,7 @@ public class FragmentRecommended extends BaseFragment {
     }
 
     private void endLoading() {
-        if (!detailList.isEmpty() && detailList.get(detailList.size() - 1) == null) {
-            detailList.remove(detailList.size() - 1);
-            adapter.notifyItemRemoved(detailList.size());
-        }
-        adapter.onLoadFinished();
+        adapter.endLoadMore();
         if (footerProgressBar != null)
             footerProgressBar.setVisibility(View.GONE);
     }
