@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obvolin.infoline.database.DatabaseHandler;
@@ -19,6 +20,7 @@ import com.obvolin.infoline.database.ResponseTable;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
@@ -231,5 +233,27 @@ public class Utils {
         DateTime dateTime = DATE_FORMAT.parseDateTime(date);
         DateTimeFormatter dtf = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
         return dtf.print(dateTime);
+    }
+
+    /**
+     * The earliest time an end-date picker may offer: earliest, or the day of startDate
+     * (yyyy-MM-dd) when that is later. Any other start text leaves earliest as it is.
+     */
+    public static long endDateMin(Calendar earliest, String startDate) {
+        Calendar start = (Calendar) earliest.clone();
+        if (startDate.matches("\\d{4}-\\d{2}-\\d{2}")) {
+            start.set(Integer.parseInt(startDate.substring(0, 4)), Integer.parseInt(startDate.substring(5, 7)) - 1, Integer.parseInt(startDate.substring(8, 10)));
+        }
+        return Math.max(earliest.getTimeInMillis(), start.getTimeInMillis());
+    }
+
+    /**
+     * Clears endDate when it holds a yyyy-MM-dd day before startDate.
+     */
+    public static void clearEndDateBefore(TextView endDate, String startDate) {
+        String endText = endDate.getText().toString().trim();
+        if (endText.matches("\\d{4}-\\d{2}-\\d{2}") && endText.compareTo(startDate) < 0) {
+            endDate.setText("");
+        }
     }
 }

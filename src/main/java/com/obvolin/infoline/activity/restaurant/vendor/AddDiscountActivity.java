@@ -135,10 +135,7 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
                                 }
 
                                 txt_discount_start_date.setText(year + "-" + month + "-" + day);
-                                String endText = txt_discount_end_date.getText().toString().trim();
-                                if (endText.matches("\\d{4}-\\d{2}-\\d{2}") && endText.compareTo(year + "-" + month + "-" + day) < 0) {
-                                    txt_discount_end_date.setText("");
-                                }
+                                Utils.clearEndDateBefore(txt_discount_end_date, year + "-" + month + "-" + day);
                                 AddDiscountActivity.this.year = year;
                                 // the picker expects a zero-based month
                                 AddDiscountActivity.this.month = monthOfYear - 1;
@@ -186,12 +183,7 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
                             }
                         }, year, month, dayOfMonth);
 
-                Calendar minDate = (Calendar) calendar.clone();
-                String startText = txt_discount_start_date.getText().toString().trim();
-                if (startText.matches("\\d{4}-\\d{2}-\\d{2}")) {
-                    minDate.set(Integer.parseInt(startText.substring(0, 4)), Integer.parseInt(startText.substring(5, 7)) - 1, Integer.parseInt(startText.substring(8, 10)));
-                }
-                datePickerDialog2.getDatePicker().setMinDate(Math.max(calendar.getTimeInMillis(), minDate.getTimeInMillis()));
+                datePickerDialog2.getDatePicker().setMinDate(Utils.endDateMin(calendar, txt_discount_start_date.getText().toString().trim()));
                 datePickerDialog2.show();
 
                 break;

@@ -430,10 +430,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                             // index 2, day 5 become "2024-03-05". This text is sent as
                             // discount_start_date.
                             ev_dish_start_date.setText(yr1 + "-" + month + "-" + day);
-                            String endText = ev_dish_end_date.getText().toString().trim();
-                            if (endText.matches("\\d{4}-\\d{2}-\\d{2}") && endText.compareTo(yr1 + "-" + month + "-" + day) < 0) {
-                                ev_dish_end_date.setText("");
-                            }
+                            Utils.clearEndDateBefore(ev_dish_end_date, yr1 + "-" + month + "-" + day);
                             year = yr1;
                             // DatePickerDialog expects a zero-based month
                             this.month = mnth1 - 1;
@@ -464,12 +461,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                             this.month = mnth1 - 1;
                             this.day = dy1;
                         }, yr2, mnth2, dy2);
-                Calendar endMin = (Calendar) calendar.clone();
-                String startText = ev_dish_start_date.getText().toString().trim();
-                if (startText.matches("\\d{4}-\\d{2}-\\d{2}")) {
-                    endMin.set(Integer.parseInt(startText.substring(0, 4)), Integer.parseInt(startText.substring(5, 7)) - 1, Integer.parseInt(startText.substring(8, 10)));
-                }
-                pickerDialog2.getDatePicker().setMinDate(Math.max(calendar.getTimeInMillis(), endMin.getTimeInMillis()));
+                pickerDialog2.getDatePicker().setMinDate(Utils.endDateMin(calendar, ev_dish_start_date.getText().toString().trim()));
                 pickerDialog2.show();
                 break;
             case R.id.btnSave:

@@ -840,10 +840,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
                                 ev_dish_start_date.setText(
                                          +year + "-" + month + "-" + day);
-                                String endText = ev_dish_end_date.getText().toString().trim();
-                                if (endText.matches("\\d{4}-\\d{2}-\\d{2}") && endText.compareTo(year + "-" + month + "-" + day) < 0) {
-                                    ev_dish_end_date.setText("");
-                                }
+                                Utils.clearEndDateBefore(ev_dish_end_date, year + "-" + month + "-" + day);
 
                                 // Both pickers share these fields, so the next dialog of either
                                 // kind opens on the date picked last.
@@ -884,12 +881,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
                             }
                         }, year, month, dayOfMonth);
-                Calendar endMin = (Calendar) calendar.clone();
-                String startText = ev_dish_start_date.getText().toString().trim();
-                if (startText.matches("\\d{4}-\\d{2}-\\d{2}")) {
-                    endMin.set(Integer.parseInt(startText.substring(0, 4)), Integer.parseInt(startText.substring(5, 7)) - 1, Integer.parseInt(startText.substring(8, 10)));
-                }
-                datePickerDialogEnd.getDatePicker().setMinDate(Math.max(calendar.getTimeInMillis(), endMin.getTimeInMillis()));
+                datePickerDialogEnd.getDatePicker().setMinDate(Utils.endDateMin(calendar, ev_dish_start_date.getText().toString().trim()));
                 datePickerDialogEnd.show();
                 break;
             // The row toggles activeFlag and keeps the checkbox in step with it. The flag, not the
