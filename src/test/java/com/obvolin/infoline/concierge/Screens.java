@@ -20,9 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the concierge tests do on a screen as a user: find what it shows and tap it.
+ * What the concierge tests do on a screen as a user: find what it shows and tap it. The business
+ * list test finds its rows here too.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -30,7 +31,7 @@ final class Screens {
     /**
      * The list row that shows text.
      */
-    static View row(Activity screen, String text) {
+    public static View row(Activity screen, String text) {
         View view = AppRun.find(screen, text);
         assertNotNull(text + " not shown:\n" + AppRun.describe(screen), view);
         while (!(view.getParent() instanceof RecyclerView))

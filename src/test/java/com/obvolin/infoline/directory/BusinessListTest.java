@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
 import com.obvolin.infoline.ServerRun;
 import com.obvolin.infoline.activity.DetailListActivity;
 import com.obvolin.infoline.adapters.ViewPagerAdapter;
+import com.obvolin.infoline.concierge.Screens;
 import com.obvolin.infoline.fragments.FragmentPopular;
 import com.obvolin.infoline.models.DetailListVO;
 
@@ -45,9 +44,7 @@ public class BusinessListTest extends ServerRun {
         assertEquals("Gulf Spare Parts", first(list.getNearMeList()));
 
         // a business's row offers its numbers behind its call icon, and the one tapped is called
-        View row = AppRun.find(list, "Speedy Car Rental");
-        while (!(row.getParent() instanceof RecyclerView))
-            row = (View) row.getParent();
+        View row = Screens.row(list, "Speedy Car Rental");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         AppRun.click(row.findViewById(R.id.imgViewCall));
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("24500001") && AppRun.dialog().contains("99500001"));

@@ -223,12 +223,7 @@ public class BrowseMenuCartTest extends RestaurantRun {
 
     @Test
     public void restaurantsAndDishesAreFoundBySearch() throws Exception {
-        HomeActivity home = openRestaurants("Al Khuwair");
-        RestaurantsListFragmentNew fragment = (RestaurantsListFragmentNew) home.getCurrentFragment();
-        AppRun.click(fragment.home_linear.getChildAt(1));
-        SearchRestaurantResultActivity search = (SearchRestaurantResultActivity) AppRun.follow(home);
-        ((EditText) search.findViewById(R.id.edtTxtSearch)).setText("kunafa");
-        AppRun.settle();
+        SearchRestaurantResultActivity search = searchFor("kunafa");
         tap(search, "Kunafa");
         Activity sweets = AppRun.follow(search);
         assertTrue(AppRun.describe(sweets), sweets instanceof RestaurantDetailActivity);
@@ -247,18 +242,23 @@ public class BrowseMenuCartTest extends RestaurantRun {
 
     @Test
     public void aWordTypedIsSearchedByTheKeyboardsSearchKey() throws Exception {
-        HomeActivity home = openRestaurants("Al Khuwair");
-        RestaurantsListFragmentNew fragment = (RestaurantsListFragmentNew) home.getCurrentFragment();
-        AppRun.click(fragment.home_linear.getChildAt(1));
-        SearchRestaurantResultActivity search = (SearchRestaurantResultActivity) AppRun.follow(home);
-        EditText field = search.findViewById(R.id.edtTxtSearch);
-        field.setText("kunafa");
-        AppRun.settle();
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchRestaurantResultActivity search = searchFor("kunafa");
+        ((EditText) search.findViewById(R.id.edtTxtSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity results = AppRun.follow(search);
         assertTrue(AppRun.describe(results), results instanceof DetailListActivity);
         assertEquals("kunafa", results.getIntent().getStringExtra("keyboardsearch"));
         assertEquals("kunafa", ((DetailListActivity) results).txtCategoryTitle.getText().toString());
+    }
+
+    /** Opens the restaurants' search from the home at Al Khuwair and types word into it. */
+    private static SearchRestaurantResultActivity searchFor(String word) throws Exception {
+        HomeActivity home = openRestaurants("Al Khuwair");
+        RestaurantsListFragmentNew fragment = (RestaurantsListFragmentNew) home.getCurrentFragment();
+        AppRun.click(fragment.home_linear.getChildAt(1));
+        SearchRestaurantResultActivity search = (SearchRestaurantResultActivity) AppRun.follow(home);
+        ((EditText) search.findViewById(R.id.edtTxtSearch)).setText(word);
+        AppRun.settle();
+        return search;
     }
 
     @Test
