@@ -111,6 +111,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
 
         // Both lists must stay the same length and order, because a filter position indexes
         // statusKeys directly.
+        statusKeys.clear();
         statusKeys.add("0");
         statusKeys.add("1");
         statusKeys.add("2");
@@ -118,6 +119,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
         statusKeys.add("4");
         statusKeys.add("5");
 
+        filterTitles.clear();
         filterTitles.add(getString(language.equals("en") ? R.string.all : R.string.all_ar));
         filterTitles.add(getString(R.string.Waiting_for_booking_confirmation));
         filterTitles.add(getString(R.string.booking_confirmed));
@@ -323,9 +325,10 @@ public class ConciergeMyOrderFragment extends BaseFragment {
         } else {
             Gson gson = new Gson();
             // Every non-cancel reply is parsed as a booking list, and a fresh adapter replaces the
-            // old one; this resets any active filter in the view, while selectedFilter keeps its
-            // old value.
+            // old one; this resets any active filter in the view, so selectedFilter returns to
+            // "all" as well.
             orderBean = gson.fromJson(jsonObject.toString(), ConciergeMyOrderBean.class);
+            selectedFilter = 0;
             adapter = new ConciergeMyOrderAdapter(activity, orderBean.getData());
             adapter.setItemClickListener(new ConciergeMyOrderAdapter.OnItemClickListener() {
                 @Override
@@ -350,11 +353,10 @@ public class ConciergeMyOrderFragment extends BaseFragment {
                 public void onWriteReviewClick(int position, String orderId) {
                     Intent intent = new Intent(activity, WriteYourReviewActivity.class);
                     intent.putExtra("order_id", orderId);
-                    // Position indexes the full, unfiltered data, so it is only correct when the
-                    // adapter shows that same list.
-                    intent.putExtra("vendor_id", orderBean.getData().get(position).getVendorVendorId());
-                    intent.putExtra("vendor_name", orderBean.getData().get(position).getVendorName());
-                    intent.putExtra("vendor_image", orderBean.getData().get(position).getVendorImage());
+                    // Position indexes the list the adapter currently shows.
+                    intent.putExtra("vendor_id", adapter.orders.get(position).getVendorVendorId());
+                    intent.putExtra("vendor_name", adapter.orders.get(position).getVendorName());
+                    intent.putExtra("vendor_image", adapter.orders.get(position).getVendorImage());
                     activity.startActivityForResult(intent, 1018);
                 }
             });
@@ -364,8 +366,8 @@ public class ConciergeMyOrderFragment extends BaseFragment {
     }
 
     /**
-     * Position pos indexes orderBean's full data, which is also where the order id for
-     * cancellation is read.
+     * Position pos indexes the list the adapter currently shows, which is also where the order id
+     * for cancellation is read.
      */
     public void showCancelDialog(final int pos) {
         final Dialog dialog = new Dialog(activity);
@@ -439,9 +441,8 @@ public class ConciergeMyOrderFragment extends BaseFragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", userName);
             params.put("type", "2");
-            // If a filter is active, pos refers to the filtered list, yet it is looked up in the
-            // full data here.
-            params.put("order_id", orderBean.getData().get(pos).getOrderId());
+            // pos is looked up in the list the adapter currently shows.
+            params.put("order_id", adapter.orders.get(pos).getOrderId());
             params.put("cancel_reason", reasons.get(selectedReason.get()));
             params.put("language", language);
             // The "cancel_reason" key sends the reply to the cancel branch of onJsonResponse or
