@@ -89,6 +89,12 @@ public class ConciergeAllOrderFragment extends BaseFragment implements Concierge
         refreshOrderList(tabPosition);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * State is set on fields rather than through arguments, so it is not restored if the system
      * recreates the fragment; activity, bookings and tabsFragment would then be null.
