@@ -53,6 +53,7 @@ public class ConciergeTabsFragment extends BaseFragment {
     public Unbinder unbinder;
     public Activity activity;
     public ConciergeTabsFragment selfFragment;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static ConciergeTabsFragment newInstance(Activity activity) {
         ConciergeTabsFragment mf = new ConciergeTabsFragment();
@@ -200,6 +201,12 @@ public class ConciergeTabsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The 300 ms delay runs the recolouring after the host has had its chance to change the
@@ -264,8 +271,11 @@ public class ConciergeTabsFragment extends BaseFragment {
             ex.printStackTrace();
         }
 
-        // Each call to setupTabs adds another listener, and all of them are empty.
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from an earlier call is removed first, so only one empty listener stays.
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -278,7 +288,8 @@ public class ConciergeTabsFragment extends BaseFragment {
             @Override
             public void onPageScrollStateChanged(int arg0) {
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
 
 
     }
