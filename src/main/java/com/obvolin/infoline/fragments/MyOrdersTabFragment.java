@@ -167,7 +167,7 @@ public class MyOrdersTabFragment extends Fragment {
         // page 1 a ConciergeMyOrderFragment, or the cast throws.
         if (requestCode ==1018){
             if (pager.getCurrentItem() == 0) {
-                ((MyOrderFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).loadOrders();
+                ((MyOrderFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).reload();
             }else if (pager.getCurrentItem() == 1) {
                 ((ConciergeMyOrderFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).loadOrders();
             }

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
@@ -226,22 +227,22 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
 
     @Test
     public void aWaitingOrderIsCancelledAndADeliveredOrderIsRatedAndOrderedAgain() throws Exception {
-        OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout(cart(true)));
+        MyOrdersActivity orders = myOrdersAfterANewOrder();
         JsonObject order = latestOrder();
-        AppRun.click(tracking.btnMyOrder);
-        MyOrdersActivity orders = (MyOrdersActivity) AppRun.follow(tracking);
         tap(orders, order.get("order_id").getAsString());
         OrderDetailActivity detail = (OrderDetailActivity) AppRun.follow(orders);
         AppRun.click(detail.tvOrderStringStatus);
-        Dialog reason = ShadowDialog.getLatestDialog();
-        ((EditText) reason.findViewById(R.id.edtTextMessage)).setText("Ordered twice");
-        AppRun.click(reason.findViewById(R.id.btnSubmit));
+        giveTheReason();
         assertEquals("Order cancelled by me", order.get("status").getAsString());
         assertEquals("Ordered twice", order.get("cancel_reason").getAsString());
 
-        // the delivered order of July asks for a rating when opened
+        // back on the list, the order shows its new status
         detail.finish();
         AppRun.follow(detail);
+        View row = row(orders.getWindow().getDecorView(), order.get("order_id").getAsString());
+        assertEquals(orders.getString(R.string.order_cancelled_by_me), ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+
+        // the delivered order of July asks for a rating when opened
         tap(orders, "9001");
         Activity rating = AppRun.follow(orders);
         assertTrue(AppRun.describe(rating), rating instanceof RatingActivity);
@@ -260,6 +261,33 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         assertTrue(AppRun.describe(again), again instanceof PreCheckoutActivity);
         String texts = AppRun.describe(again);
         assertTrue(texts, texts.contains("Chicken Shawarma") && texts.contains("Fresh Orange Juice"));
+    }
+
+    @Test
+    public void aWaitingOrderIsCancelledFromItsRowInTheList() throws Exception {
+        MyOrdersActivity orders = myOrdersAfterANewOrder();
+        JsonObject order = latestOrder();
+        tapIn(orders, order.get("order_id").getAsString(), R.id.tv_order_string_status);
+        giveTheReason();
+        assertEquals("Order cancelled by me", order.get("status").getAsString());
+    }
+
+    /**
+     * My Orders, opened from the tracking of a new order of the cart with the mixed grill.
+     */
+    private static MyOrdersActivity myOrdersAfterANewOrder() throws Exception {
+        OrderPlacedTrackingActivity tracking = (OrderPlacedTrackingActivity) placeOrder(checkout(cart(true)));
+        AppRun.click(tracking.btnMyOrder);
+        return (MyOrdersActivity) AppRun.follow(tracking);
+    }
+
+    /**
+     * Gives "Ordered twice" as the reason in the cancel dialog that is open, and submits it.
+     */
+    private static void giveTheReason() throws Exception {
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.edtTextMessage)).setText("Ordered twice");
+        AppRun.click(reason.findViewById(R.id.btnSubmit));
     }
 
     /**

@@ -206,6 +206,8 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
 
         // statusKeys and statusLabels must stay the same length and in the same order. The filter
         // dialog shows the labels but matches on the key at the same position.
+        statusKeys.clear();
+        statusLabels.clear();
         statusKeys.add("All");
         statusKeys.add("Waiting for restaurant confirmation");
         statusKeys.add("Order confirmed");
@@ -231,10 +233,10 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1018 is the request code used when an order's detail screen is opened. A successful
-        // result reloads with the current pageNo, not from page 0.
+        // result reloads from page 0.
         if (requestCode == 1018) {
             if (resultCode == Activity.RESULT_OK) {
-                loadOrders();
+                reload();
             }
         }
     }
@@ -279,19 +281,20 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                     // Fires once fewer than 5 rows (visibleThreshold) are left below the last
                     // visible one. For example, with 20 items loaded and row 15 visible, 20 <= 15
                     // + 5 starts loading the next page.
-                    if (totalItemCount <= (lastVisiblePosition + visibleThreshold)) {
+                    if (totalItemCount <= (lastVisiblePosition + visibleThreshold)
+                            && new ConnectionDetector(activity).isConnectingToInternet()) {
                         // pageNo is raised before the request, so loadOrders() asks for the next
                         // page and not the one already shown.
+                        isLoading = true;
                         pageNo++;
 
                         if (null != footerProgressBar)
                             footerProgressBar.setVisibility(View.VISIBLE);
 
                         loadOrders();
-                        // isLoading is set after loadOrders() returns, and only displayOrders()
-                        // clears it. An empty page or an error leaves it true, and that stops
-                        // further paging.
-                        isLoading = true;
+                        // isLoading is set before the request. displayOrders() clears it, and
+                        // onError2() clears it and steps pageNo back. An empty page leaves it
+                        // true, and that stops further paging.
                     }
                 }
             }
@@ -333,9 +336,8 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", userName);
-                // position indexes ordersBean's data, which holds only the latest page. That lines
-                // up with the adapter only while a single unfiltered page is shown.
-                params.put("order_id", ordersBean.getData().get(position).getOrderId());
+                // position indexes the adapter's list, which holds every shown row.
+                params.put("order_id", orderAdapter.orders.get(position).getOrderId());
                 params.put("cancel_reason", messageEditText.getText().toString().trim());
                 params.put("language", language);
 
@@ -398,6 +400,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
     }
 
     public void reload() {
+        pageNo = 0;
         loadOrders();
     }
 
@@ -531,6 +534,8 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
             List<MyOrdersBean.Data> orders = ordersBean.getData();
             // An empty page leaves isLoading as it was and only hides the footer.
             if (orders != null && orders.size() > 0) {
+                if (pageNo == 0)
+                    orderAdapter.setOrders(new ArrayList<>());
                 displayOrders(orders);
             } else {
 
@@ -585,16 +590,20 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
     public void onError2(Throwable error, String tag) {
         if (null != footerProgressBar)
             footerProgressBar.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(tag) && isLoading) {
+            isLoading = false;
+            pageNo--;
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads again each time the page becomes visible, as long as the fragment is attached.
-        // This load uses the current pageNo.
+        // This load starts again from page 0.
         if (isVisibleToUser) {
             if (isAdded()) {
-                loadOrders();
+                reload();
             }
         }
     }
