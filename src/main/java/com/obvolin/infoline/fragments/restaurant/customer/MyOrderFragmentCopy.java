@@ -122,9 +122,10 @@ public class MyOrderFragmentCopy extends BaseFragment implements PlaceReorderLis
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // These entries are appended on every onViewCreated without clearing, so recreating the
-        // view duplicates both lists; the two lists are kept index-aligned, English text at i
-        // matching the localized label at i.
+        // Both lists are filled again on every onViewCreated; they are kept index-aligned, English
+        // text at i matching the localized label at i.
+        englishStatuses.clear();
+        statusLabels.clear();
         englishStatuses.add("All");
         englishStatuses.add("Waiting for restaurant confirmation");
         englishStatuses.add("Order confirmed");
@@ -157,6 +158,7 @@ public class MyOrderFragmentCopy extends BaseFragment implements PlaceReorderLis
         // the connectivity check.
         if (isVisibleToUser) {
             if (isAdded()) {
+                page = 0;
                 loadOrders();
             }
         }
@@ -229,17 +231,18 @@ public class MyOrderFragmentCopy extends BaseFragment implements PlaceReorderLis
                 // Requests the next page when the last visible row is within visibleThreshold (5)
                 // of the end. With 20 rows and row 15 visible, 20 <= 15 + 5 holds, so the page is
                 // incremented. isLoading blocks repeats until showOrders clears it.
-                if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)
+                        && new ConnectionDetector(activity).isConnectingToInternet()) {
                     // End has been reached: load the next page
                     page++;
                     if (footerProgressBar != null) {
                         footerProgressBar.setVisibility(View.VISIBLE);
                     }
+                    isLoading = true;
                     loadOrders();
 
-                    // isLoading is set after loadOrders returns; if loadOrders is offline or sends
-                    // nothing, it stays true and no further page is ever requested by scrolling.
-                    isLoading = true;
+                    // isLoading is set before loadOrders runs; a failed page request rolls the
+                    // page back and clears it in onError2.
                 }
             }
         });
@@ -350,9 +353,8 @@ public class MyOrderFragmentCopy extends BaseFragment implements PlaceReorderLis
             } else {
                 HashMap<String, String> hMap = new HashMap<String, String>();
                 hMap.put("user_id", userName);
-                // The position indexes orders.getData(), which holds only the last loaded page,
-                // while the adapter holds all appended pages; past page 0 these can differ.
-                hMap.put("order_id", orders.getData().get(adapterPos).getOrderId());
+                // The position indexes the adapter's list, which holds all appended pages.
+                hMap.put("order_id", adapter.orders.get(adapterPos).getOrderId());
                 hMap.put("cancel_reason", edtTextMessage.getText().toString().trim());
                 hMap.put("language", language);
                 sendRequest("https://www.food-orders.example/webservice/cancel_order", hMap, "cancel_reason");
@@ -545,6 +547,10 @@ public class MyOrderFragmentCopy extends BaseFragment implements PlaceReorderLis
     public void onError2(Throwable error, String isSuccess) {
         if (footerProgressBar != null) {
             footerProgressBar.setVisibility(View.GONE);
+        }
+        if (TextUtils.isEmpty(isSuccess) && isLoading) {
+            page--;
+            isLoading = false;
         }
     }
 
