@@ -176,8 +176,6 @@ public class RestaurantsListFragment extends BaseFragment {
     public String offersFilter = "";
     public String creditCardFilter = "";
     public String cashPaymentFilter = "";
-    public int blockRestaurantCount;
-    public int deliveryRestaurantCount;
 
     public FusedLocationProviderClient locationClient;
     public SettingsClient settingsClient;
@@ -213,10 +211,10 @@ public class RestaurantsListFragment extends BaseFragment {
         latitude = ApiLocalStore.getInstance(activity).getRestLocLat();
         longitude = ApiLocalStore.getInstance(activity).getRestLocLng();
 
-        // The progress dialog is shown even when there is no connection and no request goes out.
-        showProgressDialog();
-
         if (checkInternet()) {
+            // The progress dialog is shown only when a request goes out.
+            showProgressDialog();
+
             // type and sort are always sent. The four optional filters are added only when
             // non-empty. For example, only offers on sends offers=1 and no free_deli, credit_card
             // or cash_payment.
@@ -481,6 +479,7 @@ public class RestaurantsListFragment extends BaseFragment {
             if (dr1 != null) {
                 dividerItemDecoration1.setDrawable(dr1);
             }
+            restaurantBlockList.addItemDecoration(dividerItemDecoration1);
 
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             restaurantDaleelDeliveryList.setLayoutManager(layoutManager2);
@@ -493,6 +492,7 @@ public class RestaurantsListFragment extends BaseFragment {
             if (dr2 != null) {
                 dividerItemDecoration2.setDrawable(dr2);
             }
+            restaurantDaleelDeliveryList.addItemDecoration(dividerItemDecoration2);
 
 
             // The flag is cleared before the first load. onResume runs right after this and
@@ -514,7 +514,7 @@ public class RestaurantsListFragment extends BaseFragment {
                 restaurantBlockList.setVisibility(View.VISIBLE);
                 restaurantDaleelDeliveryList.setVisibility(View.GONE);
 
-                if (blockRestaurantCount > 0) {
+                if (blockTotal > 0) {
                     no_restaurants_found.setVisibility(View.GONE);
                 } else {
                     no_restaurants_found.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class RestaurantsListFragment extends BaseFragment {
                 restaurantBlockList.setVisibility(View.GONE);
                 restaurantDaleelDeliveryList.setVisibility(View.VISIBLE);
 
-                if (deliveryRestaurantCount > 0) {
+                if (deliveryTotal > 0) {
                     no_restaurants_found.setVisibility(View.GONE);
                 } else {
                     no_restaurants_found.setVisibility(View.VISIBLE);
@@ -653,9 +653,6 @@ public class RestaurantsListFragment extends BaseFragment {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (locationText != null) {
-                locationText.setText(ApiLocalStore.getInstance(activity).getRestLocName());
-            }
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
@@ -692,6 +689,8 @@ public class RestaurantsListFragment extends BaseFragment {
             @SuppressLint("MissingPermission")
             public void onPermissionGranted(PermissionGrantedResponse response) {
 
+                if (locationClient != null && locationCallback != null)
+                    locationClient.removeLocationUpdates(locationCallback);
                 locationClient = LocationServices.getFusedLocationProviderClient(activity);
                 settingsClient = LocationServices.getSettingsClient(activity);
 
