@@ -78,7 +78,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
      * are fetched again.
      */
     public Boolean shouldLoad = true, userVisible = false;
-    public int selectedPosition = 0;
+    public String selectedOrderId;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -200,8 +200,9 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
             CurrentOrderItems orderItemses = gson.fromJson(objResponseString,CurrentOrderItems.class);
 
             List<Datum> items= orderItemses.getData();
-            // Appends to orders; loadOrders replaces the list before each fetch, so results from
+            // Replaces orders with a new list holding this reply's items, so results from
             // separate loads are not merged.
+            orders=new ArrayList<>();
             if(items.size()>0)
                 orders.addAll(items);
             setupAdapter(orderType);
@@ -213,10 +214,13 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
             }
         }
         else if(tag.equalsIgnoreCase("order_status")){
-            // Removes the row picked in onOrderAction once the server accepts the status change.
-            // selectedPosition must still match the list, or the wrong order is removed or an
-            // index error is thrown.
-            orders.remove(selectedPosition);
+            // Removes the order picked in onOrderAction, found by its id, once the server accepts
+            // the status change; a reload in between may have moved it.
+            for (int i = 0; i < orders.size(); i++)
+                if (orders.get(i).getOrderId().equals(selectedOrderId)) {
+                    orders.remove(i);
+                    break;
+                }
             adapter.notifyDataSetChanged();
         }
     }
@@ -273,9 +277,8 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
 
 
     public void loadOrders(){
-        // The old list is replaced before the fetch, so the adapter keeps showing the previous
-        // list until setupAdapter runs on the response.
-        orders=new ArrayList<>();
+        // The old list is kept during the fetch and replaced on the response, so the adapter
+        // keeps showing the previous list until setupAdapter runs on the response.
         // The request is only sent after the Firebase instance id is available, because the token
         // is part of the parameters. If that lookup fails, nothing is sent.
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener( new OnSuccessListener<InstanceIdResult>() {
@@ -371,10 +374,9 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
     }
 
     public final void showProgressDialog2() {
-        // Both activity12 and progressDialog3 must be non-null, so while progressDialog3 is null
-        // no dialog is created here.
+        // activity12 must be non-null for a dialog to be created here.
         if (isAdded()) {
-            if (activity12 != null && progressDialog3 != null) {
+            if (activity12 != null) {
                 progressDialog3 = android.app.ProgressDialog.show(activity12, "",
                         getString(R.string.loading), false);
                 progressDialog3.setCancelable(false);
@@ -542,8 +544,8 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
 
     @Override
     public void onOrderAction(String action, String orderId, int position, String cancelReason, int adapterPosition, String currentStatus) {
-        // The adapter position is stored so the "order_status" reply can remove that row.
-        selectedPosition = adapterPosition;
+        // The order id is stored so the "order_status" reply can remove that order.
+        selectedOrderId = orderId;
         // The adapter's "Cancel" is sent to the server as "Decline"; all other actions go through
         // unchanged.
         if(action.equalsIgnoreCase("Cancel")){
