@@ -71,6 +71,12 @@ public class DishDiscountFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         ((HomeActivity) activity).layLeft.setVisibility(View.GONE);
