@@ -70,6 +70,12 @@ public class DishItemsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         ((HomeActivity) activity).layLeft.setVisibility(View.GONE);
