@@ -66,10 +66,15 @@ public class RestVendorPastSalesTest extends VendorRun {
         tap(home, "My sales");
         TextView total = home.findViewById(R.id.myTotalEarningsTextView);
         assertEquals(String.format(home.getString(R.string.omr_price), "11.706"), total.getText().toString());
+        RecyclerView list = home.findViewById(R.id.recyclerViewDiscountOffers);
+
+        // a month without sales leaves no rows
+        filter(home, null, 1);
+        assertEquals(String.format(home.getString(R.string.omr_price), "0.000"), total.getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
 
         filter(home, null);
         assertEquals(String.format(home.getString(R.string.omr_price), "8.200"), total.getText().toString());
-        RecyclerView list = home.findViewById(R.id.recyclerViewDiscountOffers);
         assertEquals(1, list.getAdapter().getItemCount());
         String texts = AppRun.describe(home);
         assertTrue(texts, texts.contains("#9105") && texts.contains(String.format(home.getString(R.string.omr_price), "0.900")) && texts.contains("GRILL10"));
@@ -88,19 +93,23 @@ public class RestVendorPastSalesTest extends VendorRun {
         assertEquals(String.format(home.getString(R.string.omr_price), "11.706"), ((TextView) home.findViewById(R.id.myTotalEarningsTextView)).getText().toString());
     }
 
-    /**
-     * Narrows the list on show with the filter icon: November 2025, or a text when one is given.
-     */
     private static void filter(HomeActivity home, String text) throws Exception {
+        filter(home, text, 11);
+    }
+
+    /**
+     * Narrows the list on show with the filter icon: a month of 2025, or a text when one is given.
+     */
+    private static void filter(HomeActivity home, String text, int month) throws Exception {
         tap(home, home.imageViewRightFilter);
         Dialog filter = dialog();
         if (text != null) {
             ((EditText) filter.findViewById(R.id.edtTextFilter)).setText(text);
         } else {
             tap(home, filter.findViewById(R.id.fromdate));
-            pickDate(2025, 11, 1);
+            pickDate(2025, month, 1);
             tap(home, filter.findViewById(R.id.todate));
-            pickDate(2025, 11, 30);
+            pickDate(2025, month, 30);
         }
         tap(home, filter.findViewById(R.id.buttonSubmit));
     }

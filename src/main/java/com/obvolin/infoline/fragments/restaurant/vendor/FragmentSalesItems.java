@@ -88,6 +88,8 @@ public class FragmentSalesItems extends BaseFragment {
 
     public Activity activity;
 
+    private Disposable exportDisposable;
+
     public SimpleDateFormat dateFormat;
 
     @BindView(R.id.recyclerViewDiscountOffers)
@@ -118,6 +120,9 @@ public class FragmentSalesItems extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_fragment_sales_items, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        if (activity == null) {
+            activity = getActivity();
+        }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (activity != null && activity.getWindow() != null) {
@@ -194,6 +199,9 @@ public class FragmentSalesItems extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (exportDisposable != null) {
+            exportDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -316,6 +324,7 @@ public class FragmentSalesItems extends BaseFragment {
                     .subscribe(new Observer<File>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            exportDisposable = d;
                         }
 
                         @Override
@@ -379,13 +388,20 @@ public class FragmentSalesItems extends BaseFragment {
                     Log.v("Downloaded Excel : ", "File Deleted : " + isFileCreated);
                 }
                 bufferedSink = Okio.buffer(Okio.sink(destinationFile));
-                bufferedSink.writeAll(responseBody.source());
-                bufferedSink.close();
+                try {
+                    bufferedSink.writeAll(responseBody.source());
+                } finally {
+                    bufferedSink.close();
+                }
                 // Emits once and never completes. The subscriber's onComplete is never reached.
                 emitter.onNext(destinationFile);
             } catch (IOException e) {
                 e.printStackTrace();
-                emitter.onError(e);
+                if (!emitter.isDisposed()) {
+                    emitter.onError(e);
+                }
+            } finally {
+                responseBody.close();
             }
         });
     }
@@ -419,8 +435,7 @@ public class FragmentSalesItems extends BaseFragment {
     }
 
     /**
-     * An empty non-null list leaves the previous adapter in place, so stale rows stay visible.
-     * Null clears the list.
+     * An empty or null list clears the list.
      */
     public final void setupRecyclerView(List<Earning> earnings) {
         if (earnings != null && earnings.size() > 0) {
@@ -428,7 +443,7 @@ public class FragmentSalesItems extends BaseFragment {
             SalesItemsListAdapter salesItemsListAdapter = new SalesItemsListAdapter(activity, earnings);
             recyclerViewDiscountOffers.setLayoutManager(linearLayoutManager);
             recyclerViewDiscountOffers.setAdapter(salesItemsListAdapter);
-        } else if (earnings == null) {
+        } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             SalesItemsListAdapter salesItemsListAdapter = new SalesItemsListAdapter(activity, new ArrayList<>());
             recyclerViewDiscountOffers.setLayoutManager(linearLayoutManager);
