@@ -55,7 +55,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -371,9 +370,6 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (locationText != null) {
-                locationText.setText(ApiLocalStore.getInstance(activity).getRestLocName());
-            }
 
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -427,6 +423,8 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
+                        if (fusedLocationClient != null && locationCallback != null)
+                            fusedLocationClient.removeLocationUpdates(locationCallback);
                         fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                         settingsClient = LocationServices.getSettingsClient(activity);
                         locationCallback = new LocationCallback() {
@@ -790,11 +788,14 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
         // 5000 ms display gives a 3500 ms fade, so the fade completes before the auto-close fires.
         trans.startTransition(transit - 1500);
         // Auto-close works by clicking the skip button, so it removes the current advert and
-        // dismisses exactly as a manual skip would. This runs even if the user already tapped the
-        // image, which has removed an advert itself.
+        // dismisses exactly as a manual skip would. It does nothing once the dialog has already
+        // been closed by the user.
+        final Dialog advtDialog = dialog;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                skip_advt_btn.callOnClick();
+                if (advtDialog.isShowing()) {
+                    skip_advt_btn.callOnClick();
+                }
             }
         }, transit);
 
@@ -806,6 +807,8 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             }
             dismissDialog2();
         });
+        // Back closes the advert as skip does.
+        advtDialog.setOnCancelListener(d -> skip_advt_btn.callOnClick());
 
     }
 
@@ -912,7 +915,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                                     }
                                     break;
                             }
-                        } catch (JsonSyntaxException jse) {
+                        } catch (Exception jse) {
                             jse.printStackTrace();
                             dismissProgressDialog();
                         }
@@ -943,6 +946,8 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
         } catch (Exception e) {
             e.printStackTrace();
             dismissProgressDialog();
+            if ("restaurant_layout".equalsIgnoreCase(tag) && no_restaurants_found != null)
+                no_restaurants_found.setVisibility(View.VISIBLE);
         }
     }
 
