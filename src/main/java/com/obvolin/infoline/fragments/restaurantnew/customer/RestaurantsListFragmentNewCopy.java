@@ -53,7 +53,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -394,6 +393,8 @@ public class RestaurantsListFragmentNewCopy extends BaseFragment implements MySc
                     @Override
                     @SuppressLint("MissingPermission")
                     public void onPermissionGranted(PermissionGrantedResponse response) {
+                        if (fusedLocationClient != null && locationCallback != null)
+                            fusedLocationClient.removeLocationUpdates(locationCallback);
                         fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                         settingsClient = LocationServices.getSettingsClient(activity);
                         locationCallback = new LocationCallback() {
@@ -530,6 +531,8 @@ public class RestaurantsListFragmentNewCopy extends BaseFragment implements MySc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (fusedLocationClient != null && locationCallback != null)
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         if (unbinder != null)
             unbinder.unbind();
     }
@@ -550,7 +553,7 @@ public class RestaurantsListFragmentNewCopy extends BaseFragment implements MySc
     @Override
     public void onJsonResponse(JSONObject jsonObject, String url, String methodName) {
         // The empty message is hidden on every response and is shown again only when the layout
-        // reply turns out to be empty.
+        // reply turns out to be empty or cannot be read.
         if (no_restaurants_found != null)
             no_restaurants_found.setVisibility(View.GONE);
         try {
@@ -653,7 +656,7 @@ public class RestaurantsListFragmentNewCopy extends BaseFragment implements MySc
                                         blockGenericBeans.add(blockGenericBean);
                                     break;
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             dismissProgressDialog();
                         }
@@ -681,6 +684,8 @@ public class RestaurantsListFragmentNewCopy extends BaseFragment implements MySc
         } catch (Exception e) {
             e.printStackTrace();
             dismissProgressDialog();
+            if ("restaurant_layout".equalsIgnoreCase(methodName) && no_restaurants_found != null)
+                no_restaurants_found.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1127,17 +1132,19 @@ public class RestaurantsListFragmentNewCopy extends BaseFragment implements MySc
         int firstTime;
         if (skipAdvtList != null && skipAdvtList.size() > 0 && skipAdvtList.get(0) != null) {
             SkipAdvtVO bean = skipAdvtList.get(0);
-            if (!TextUtils.isEmpty(bean.getSkipUrl()))
-                ;
-            // The value is split on '_' and only a two-part result is used; its second part is
-            // whole seconds, so "x_5" gives 5000 ms, while "x_5_6" or a non-numeric part falls
-            // back to 2000 ms.
-            String[] separator = bean.getSkipUrl().split("_");
-            if (separator != null && separator.length == 2) {
-                try {
-                    firstTime = Integer.parseInt(separator[1]) * 1000;
-                } catch (Exception ex) {
-                    ex.printStackTrace();
+            if (!TextUtils.isEmpty(bean.getSkipUrl())) {
+                // The value is split on '_' and only a two-part result is used; its second part is
+                // whole seconds, so "x_5" gives 5000 ms, while "x_5_6" or a non-numeric part falls
+                // back to 2000 ms.
+                String[] separator = bean.getSkipUrl().split("_");
+                if (separator != null && separator.length == 2) {
+                    try {
+                        firstTime = Integer.parseInt(separator[1]) * 1000;
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        firstTime = 2000;
+                    }
+                } else {
                     firstTime = 2000;
                 }
             } else {
@@ -1161,24 +1168,27 @@ public class RestaurantsListFragmentNewCopy extends BaseFragment implements MySc
         crossfader.startTransition(twoSecond);
         int four = firstTime;
         // After the display time the skip button is clicked on its own, which drops the head of
-        // the list and closes the dialog through the listener set below.
+        // the list and closes the dialog through the listener set below, unless the user has
+        // already closed it.
+        final Dialog advtDialog = dialog;
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                skip_btn.callOnClick();
+                if (advtDialog.isShowing())
+                    skip_btn.callOnClick();
             }
         }, four);
         // The listener is attached after the delayed click is scheduled; this holds only because
         // the delay is at least 2000 ms, long after this method returns.
         skip_btn.setOnClickListener(v -> {
             if (skipAdvtList != null && skipAdvtList.size() > 0) {
-                // Both the image click and the skip button remove the head of the list, so the
-                // same advert is never acted on twice even if both fire.
                 skipAdvtList.remove(0);
             }
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
         });
+        // Back closes the advert as skip does.
+        advtDialog.setOnCancelListener(d -> skip_btn.callOnClick());
 
     }
 
