@@ -178,6 +178,9 @@ public class LocationLatLong {
                                 ApiLocalStore.getInstance(context).setUserLng(longitude);
                             } else {
 
+                                if (locationCallback != null && fusedLocationClient != null) {
+                                    fusedLocationClient.removeLocationUpdates(locationCallback);
+                                }
                                 locationCallback = new LocationCallback()
                                 {
                                     @Override
