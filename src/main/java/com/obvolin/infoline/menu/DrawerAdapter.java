@@ -53,7 +53,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
      * class reuse that type.
      */
     public final void buildItemTypes() {
-        int type = 0;
+        int type = itemTypes.size();
         for (DrawerItem item : items) {
             Class itemClass = item.getClass();
             if (!itemTypes.containsKey(itemClass)) {
@@ -123,9 +123,13 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION (-1) during layout changes, and items.get(-1)
-            // throws.
-            adapter.selectItem(getAdapterPosition());
+            // getAdapterPosition can be NO_POSITION (-1) during layout changes; such a tap is
+            // ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            adapter.selectItem(position);
         }
     }
 
