@@ -8,7 +8,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.Random;
+import java.util.Locale;
+import java.util.UUID;
 
 /**
  * Base for the rating-list entries; only the three exposed fields come from JSON, the rest are
@@ -28,10 +29,9 @@ public abstract class AbstractRatingBlock implements Serializable {
     public int ratingValue;
     public String restaurant_id;
     /**
-     * Two random parts joined, e.g. 42 and 7 give "427"; values range from "00" to "999" and can
-     * repeat across instances.
+     * A random UUID string, unique per instance in practice.
      */
-    public final String id = String.valueOf(new Random().nextInt(100))+new Random().nextInt(10);
+    public final String id = UUID.randomUUID().toString();
 
     public void setRatingValue(int ratingValue) {
         this.ratingValue = ratingValue;
@@ -84,7 +84,7 @@ public abstract class AbstractRatingBlock implements Serializable {
 
     /**
      * Two blocks are equal when their non-empty ids match ignoring case, otherwise identity
-     * decides; hashCode is not overridden to match.
+     * decides; hashCode is overridden to match.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -96,5 +96,13 @@ public abstract class AbstractRatingBlock implements Serializable {
 
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        if (TextUtils.isEmpty(getId())) {
+            return super.hashCode();
+        }
+        return getId().toLowerCase(Locale.ROOT).hashCode();
     }
 }
