@@ -74,20 +74,21 @@ public class DefaultPromoCode implements Serializable {
     }
 
     /**
-     * Compares restaurant ids ignoring case; throws NullPointerException when the other object's
+     * Compares restaurant ids ignoring case; falls back to identity when the other object's
      * id is null. hashCode is not overridden.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
         if (obj != null && obj instanceof DefaultPromoCode) {
-            if (((DefaultPromoCode) obj).getRestaurantId().equalsIgnoreCase(getRestaurantId())) {
+            if (((DefaultPromoCode) obj).getRestaurantId() != null
+                    && ((DefaultPromoCode) obj).getRestaurantId().equalsIgnoreCase(getRestaurantId())) {
                 return true;
             }
         }
         return super.equals(obj);
     }
 
-    public class PromoCodes {
+    public class PromoCodes implements Serializable {
 
         @Expose
         @SerializedName("promocode")
