@@ -61,14 +61,25 @@ public class RestaurantCartBean {
             RestaurantCartBean bean = (RestaurantCartBean) obj;
             // Two beans match when both carry a non-empty itemId and the ids are equal ignoring
             // case, so "AB12" matches "ab12". If either id is null or empty, the check falls
-            // through to identity. hashCode is not overridden, so hash-based collections may not
-            // treat matching beans as the same key.
+            // through to identity. hashCode folds case the same way, so matching beans share a
+            // hash code.
             if (!TextUtils.isEmpty(bean.getItemId()) && !TextUtils.isEmpty(getItemId()) && bean.getItemId().equalsIgnoreCase(getItemId())) {
                 return true;
             }
         }
         // Falls back to reference identity, so a bean without an itemId is equal only to itself.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        String id = getItemId();
+        if (TextUtils.isEmpty(id)) return super.hashCode();
+        int h = 0;
+        for (int i = 0; i < id.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
+        }
+        return h;
     }
 
 
