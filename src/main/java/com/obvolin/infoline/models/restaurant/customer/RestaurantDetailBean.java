@@ -347,14 +347,15 @@ public class RestaurantDetailBean implements Cloneable, Serializable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Must be written in the same order as the Parcel constructor reads. limit and key are
-            // not written, so they come back as 0 and null after a round trip.
+            // Must be written in the same order as the Parcel constructor reads.
             dest.writeString(customisationName);
             dest.writeString(customisationSubtitle);
             dest.writeValue(customisationId);
             dest.writeValue(multiselect);
             dest.writeList(values);
             dest.writeValue(defaultValue);
+            dest.writeInt(limit);
+            dest.writeString(key);
         }
 
         @Override
@@ -394,6 +395,8 @@ public class RestaurantDetailBean implements Cloneable, Serializable {
             values = new ArrayList<>();
             in.readList(values, Value.class.getClassLoader());
             defaultValue = (Value) in.readValue(Value.class.getClassLoader());
+            limit = in.readInt();
+            key = in.readString();
         }
 
         public void setDefaultValue(Value defaultValue) {
@@ -928,14 +931,13 @@ public class RestaurantDetailBean implements Cloneable, Serializable {
     class MenuComparator implements Comparator<RestaurantDetailBean.Menu> {
         @Override
         public int compare(RestaurantDetailBean.Menu o1, RestaurantDetailBean.Menu o2) {
-            // Returns -1 whenever o1 has catId 1, and 0 in every other case, including when o2 has
-            // catId 1. The ordering is not symmetric, so the sort may throw
-            // IllegalArgumentException or leave the category-1 menu where it was. A null catId on
-            // o1 throws NullPointerException during unboxing.
-            if (o1 != null && o1.getCatId() == 1) {
-                return -1;
+            // A menu with catId 1 sorts before any other; all other pairs compare equal.
+            boolean first1 = o1 != null && Integer.valueOf(1).equals(o1.getCatId());
+            boolean first2 = o2 != null && Integer.valueOf(1).equals(o2.getCatId());
+            if (first1 == first2) {
+                return 0;
             }
-            return 0;
+            return first1 ? -1 : 1;
         }
     }
 
