@@ -148,6 +148,19 @@ public class CartDishBean {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        String name = getName();
+        if (TextUtils.isEmpty(name)) {
+            return super.hashCode();
+        }
+        int h = 0;
+        for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return h;
+    }
+
     public void setVariant(String variant) {
         this.variant = variant;
     }
