@@ -393,7 +393,7 @@ public class AppUtils {
 
                                         // optJSONObject returns null when data is not an object,
                                         // so this line throws. The exception is caught below and
-                                        // no callback runs.
+                                        // passed to onError2.
                                         if (responseObj.optString("msg") == null || responseObj.optString("msg").equalsIgnoreCase("")) {
                                             if (jsonObject.optString("message") != null && !jsonObject.optString("message").equalsIgnoreCase("")) {
                                                 onResponseListener.onJsonResponse(responseObj, jsonObject.optString("message") != null ? jsonObject.optString("message") : "", TAG);
@@ -426,7 +426,7 @@ public class AppUtils {
                             } else {
 
                                 // getInt throws if http_code is missing. The exception is caught
-                                // below, so a reply with neither key calls no callback.
+                                // below and passed to onError2.
                                 int http_code = jsonObject.getInt("http_code");
 
                                 if (http_code == 200) {
@@ -444,6 +444,7 @@ public class AppUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onResponseListener.onError2(e, TAG);
                         }
                     }
 
