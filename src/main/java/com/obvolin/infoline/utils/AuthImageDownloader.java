@@ -8,7 +8,6 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -133,16 +132,11 @@ public class AuthImageDownloader extends BaseImageDownloader {
     }
 
     /**
-     * A malformed URI leaves url null, so openConnection throws a NullPointerException instead of
-     * MalformedURLException.
+     * A malformed URI is reported as a MalformedURLException.
      */
     @Override
     public InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
-        URL url = null;
-        try {
-            url = new URL(imageUri);
-        } catch (MalformedURLException e) {
-        }
+        URL url = new URL(imageUri);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(connectTimeout);
         conn.setReadTimeout(readTimeout);
