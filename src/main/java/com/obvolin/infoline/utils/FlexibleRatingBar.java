@@ -101,6 +101,7 @@ public class FlexibleRatingBar extends AppCompatRatingBar {
         } else {
             fillPaint.setShader(shader);
         }
+        strokePaint.setStrokeWidth(strokeWidth);
 
         // buildStarPath appends to starPath, so it is cleared first; otherwise each frame would
         // stack another star onto the path.
