@@ -121,6 +121,12 @@ public class FragmentPastOrdersItems extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * Restyles the shared action bar as this fragment leaves, so the next screen starts in this
      * colour scheme.
