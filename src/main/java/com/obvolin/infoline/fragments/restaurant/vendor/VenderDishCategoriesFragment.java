@@ -101,6 +101,12 @@ public class VenderDishCategoriesFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onDestroy() {
         ActionBar actionBar;
         // Reapplies the same bar and status colours while the fragment is destroyed, before
