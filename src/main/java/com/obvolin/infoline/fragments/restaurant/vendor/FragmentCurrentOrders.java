@@ -56,6 +56,12 @@ public class FragmentCurrentOrders extends Fragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     /**
      * Sets a new adapter, so every page is made again and the visible one reloads its orders, and
      * opens the pager on the given tab. Notifications call it with the current tab.
