@@ -66,6 +66,12 @@ public class ConciergePastOrderListFragment extends BaseFragment{
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    unbinder.unbind();
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
     // The bar and status colours are set again on resume, since another screen may have changed
