@@ -146,7 +146,6 @@ public class KeywordImageAdapter extends RecyclerView.Adapter<KeywordImageAdapte
                 .replaceAll("&apos;", "'")
                 .replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
-                .replaceAll("\\n", "\n")
                 .replaceAll("\\t", "   ")
                 .replaceAll("&amp;", "&");
 

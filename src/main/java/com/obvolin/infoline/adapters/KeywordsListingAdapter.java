@@ -86,7 +86,6 @@ public class KeywordsListingAdapter extends RecyclerView.Adapter<KeywordsListing
                 .replaceAll("&apos;", "'")
                 .replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
-                .replaceAll("\\n", "\n")
                 .replaceAll("\\t", "   ")
                 .replaceAll("&amp;", "&")
                 .replaceAll("\\.", "");

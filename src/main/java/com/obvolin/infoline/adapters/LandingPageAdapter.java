@@ -42,11 +42,6 @@ import java.util.List;
  */
 public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.LandingPageyHolder> {
 
-    /**
-     * Each holder keeps its own views in same-named fields, which shadow these inside the holder.
-     */
-    public RoundedImageView bannerImage;
-    public TextView categoryName;
     public String language;
     public List<ModulesBean> modules;
     public boolean restaurantListShown = false;

@@ -272,13 +272,7 @@ public class MyFirebaseMessagingService1 extends FirebaseMessagingService {
         // so a tap always dismisses it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // On Android O and newer the notification is also posted through the
-            // NotificationManager with requestID as its ID, as on older versions.
-            notificationManager.notify(requestID, notification);
-        } else {
-            notificationManager.notify(requestID, notification);
-        }
+        notificationManager.notify(requestID, notification);
 
     }
 

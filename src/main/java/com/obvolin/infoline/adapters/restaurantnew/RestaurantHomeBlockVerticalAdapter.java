@@ -182,8 +182,7 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
                 if (item.getOffer() != null && item.getOffer().length() > 0) {
 
                     // sweep the shine image across the offer text once it has been laid out
-                    Handler handler1 = handler;
-                    handler1.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         public void run() {
 
                             // Reading widths inside the delayed runnable means layout has usually
@@ -207,10 +206,6 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
 
                     textViewOffer.setVisibility(View.VISIBLE);
                     textViewOffer.setText(item.getOffer());
-                } else {
-                    textViewOffer.setVisibility(View.GONE);
-                    textViewOffer.setText("");
-
                 }
 
 

@@ -240,9 +240,6 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
 
                     textViewOffer.setVisibility(View.VISIBLE);
                     textViewOffer.setText(restaurantItemBean.getOffer());
-                } else {
-                    textViewOffer.setVisibility(View.GONE);
-                    textViewOffer.setText("");
                 }
             }
 

@@ -250,9 +250,9 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.linearLayAddMore:
-                // Adds a row when the row count is at least the tracked array length or the array is
-                // empty. After Save has rebuilt a shorter valuesArray, rows can still be added.
-                if (flexBoxLayoutNumber.getChildCount() >= valuesArray.length() || valuesArray.length() == 0) {
+                // Adds a row when the row count is at least the tracked array length. After Save
+                // has rebuilt a shorter valuesArray, rows can still be added.
+                if (flexBoxLayoutNumber.getChildCount() >= valuesArray.length()) {
                     addValueRow(true);
                 }
                 break;

@@ -20,12 +20,9 @@ import java.util.List;
 public class FaqExpandListAdapter extends ExpandableRecyclerAdapter<FaqHeader, ConciergeServiceDetailBean.Faq, FaqHeaderViewHolder, FaqViewHolder> {
 
     public LayoutInflater inflater;
-    public int childCount;
 
     public FaqExpandListAdapter(Activity context, @NonNull List<FaqHeader> questionsList) {
         super(questionsList);
-        // Keeps the first group's FAQ count, or zero when there are no groups.
-        childCount = questionsList.isEmpty() ? 0 : questionsList.get(0).getChildList().size();
         inflater = LayoutInflater.from(context);
     }
 

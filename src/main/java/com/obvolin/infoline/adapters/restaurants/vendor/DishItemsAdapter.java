@@ -140,8 +140,6 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
                     viewHolder.textViewPrice.setText("");
                 } else if ((strickedPrice > 0) && (dat.getDiscountStatus() == 0)) {
                     viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
-                } else if ((strickedPrice > 0) && (dat.getDiscountStatus() == 0)) {
-                    viewHolder.textViewPrice.setText(String.format(fragment.getString(R.string.omr_price), Utils.formatThreeDecimals(strickedPrice)));
                 } else if ((strickedPrice > 0) && (dat.getDiscountStatus() == 1)) {
                     // Discounted customisable dish shows base price followed by percent, e.g. base
                     // 5 and percent 10 read as the formatted price plus " 10%".

@@ -77,8 +77,6 @@ public class PastOrdersListAdapter extends RecyclerView.Adapter<PastOrdersListAd
             if (status.equalsIgnoreCase("Waiting for restaurant confirmation")) {
                 msg = context.getString(R.string.Waiting_for_restaurant_confirmation);
                 holder.textViewStatus.setText(msg);
-                holder.textViewStatus.setTextColor(Color.parseColor("#585858"));
-                drawable.setStroke(1, Color.parseColor("#585858"));
             } else if (status.equalsIgnoreCase("Order confirmed")) {
                 msg = context.getString(R.string.Order_confirmed);
                 holder.textViewStatus.setText(msg);

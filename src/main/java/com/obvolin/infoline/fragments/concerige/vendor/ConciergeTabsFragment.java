@@ -53,7 +53,6 @@ public class ConciergeTabsFragment extends BaseFragment {
     public Unbinder unbinder;
     public Activity activity;
     public ConciergeTabsFragment selfFragment;
-    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static ConciergeTabsFragment newInstance(Activity activity) {
         ConciergeTabsFragment mf = new ConciergeTabsFragment();
@@ -270,28 +269,6 @@ public class ConciergeTabsFragment extends BaseFragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-
-        // The listener from an earlier call is removed first, so only one empty listener stays.
-        if (pageChangeListener != null) {
-            pager.removeOnPageChangeListener(pageChangeListener);
-        }
-        pageChangeListener = new ViewPager.OnPageChangeListener() {
-
-            @Override
-            public void onPageSelected(int position) {
-            }
-
-            @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int arg0) {
-            }
-        };
-        pager.addOnPageChangeListener(pageChangeListener);
-
-
     }
 
     @Override

@@ -653,9 +653,6 @@ public class RestaurantsListFragment extends BaseFragment {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            }
             if ((ApiLocalStore.getInstance(activity).getShowLocDialog() != null &&
                     ApiLocalStore.getInstance(activity).getShowLocDialog().equals("TRUE")) ||
                     (ApiLocalStore.getInstance(activity).getRestLocName() == null ||

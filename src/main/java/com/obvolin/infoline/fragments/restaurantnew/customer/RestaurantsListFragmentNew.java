@@ -370,10 +370,6 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            }
             if ((ApiLocalStore.getInstance(activity).getShowLocDialog() != null && ApiLocalStore.getInstance(activity).getShowLocDialog().equals("TRUE")) || (ApiLocalStore.getInstance(activity).getRestLocName() == null) || (ApiLocalStore.getInstance(activity).getRestLocNameAr() == null) || (TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getRestLocName()) || (TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getRestLocNameAr()) || (ApiLocalStore.getInstance(activity).getRestLocName().equals(activity.getResources().getString(R.string.select_location)) || (ApiLocalStore.getInstance(activity).getRestLocNameAr().equals(activity.getResources().getString(R.string.select_location))))))) {
                 showLocationSelector(new LocationDialogListener() {
                     @Override
