@@ -182,8 +182,8 @@ public class RestaurantDetailActivity extends CartBaseActivity {
     public List<RestaurantDetailBean.Menu> menus;
     /**
      * Holds one entry for each menu that still has dishes after filtering, labelled with that dish
-     * count. Every rebuildFilterItems pass clears and refills it, and the filter dialog's list
-     * shows it.
+     * count. Every FilterAsyncTask pass clears and refills it in onPostExecute, and the filter
+     * dialog's list shows it.
      */
     public List<FilterBean> filterItems = new ArrayList<>();
     public RestaurantDishAdapter dishAdapter;
@@ -953,7 +953,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
     //------------------------------------------------------------------------------------------------
 
-    private class FilterAsyncTask extends AsyncTask<Void, Void, Void> {
+    private class FilterAsyncTask extends AsyncTask<Void, Void, List<FilterBean>> {
         /**
          * Copy of the veg flag that drives this pass. It shadows the activity's field of the same
          * name.
@@ -966,21 +966,23 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
         /**
          * The background step runs rebuildFilterItems on a pool thread, reading cart quantities
-         * and pruning menus. onPostExecute then turns the result into a new adapter on the UI
-         * thread.
+         * and pruning menus. onPostExecute then refills filterItems with the returned entries and
+         * turns the result into a new adapter on the UI thread.
          */
         @Override
-        public Void doInBackground(Void... voids) {
-            rebuildFilterItems(vegOnly);
-            return null;
+        public List<FilterBean> doInBackground(Void... voids) {
+            return rebuildFilterItems(vegOnly);
         }
 
         @Override
-        public void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        public void onPostExecute(List<FilterBean> items) {
+            super.onPostExecute(items);
 
             // A result that arrives after finish() is dropped without touching any views.
             if (isFinishing()) return;
+
+            filterItems.clear();
+            filterItems.addAll(items);
 
             // Every pass builds a fresh adapter from the edited menus and the open status, and it
             // replaces the previous one.
@@ -1019,13 +1021,13 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
     //--------------------------------------------------------------------------------------------
 
-    public final void rebuildFilterItems(boolean vegOnly) {
+    public final List<FilterBean> rebuildFilterItems(boolean vegOnly) {
         // Writes each dish's cart quantity from the database onto the dish. With vegOnly it keeps
         // only dishes whose isVeg is 1: an emptied subcategory is removed, and a menu whose single
         // subcategory or plain dish list has no veg dish is removed. Each menu's filter label is
-        // its kept dish count, and menus that end at 0 get no entry. filterItems is refilled on
-        // the UI thread once the pass ends.
-        final List<FilterBean> items = new ArrayList<>();
+        // its kept dish count, and menus that end at 0 get no entry. The entries are returned for
+        // onPostExecute to put in filterItems.
+        List<FilterBean> items = new ArrayList<>();
         synchronized (RestaurantDetailActivity.this) {
             List<RestaurantDetailBean.Menu> menus = RestaurantDetailActivity.this.menus;
             for (int i = 0; i < menus.size(); i++) {
@@ -1147,10 +1149,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             }
 
         }
-        runOnUiThread(() -> {
-            filterItems.clear();
-            filterItems.addAll(items);
-        });
+        return items;
     }
 
     //--------------------------------------------------------------------------------------------

@@ -87,16 +87,15 @@ public class RestaurantDaleelDeliveryhomeAdapter extends RecyclerView.Adapter<Re
 
     @Override
     public void onBindViewHolder(@NonNull RestaurantDaleelDeliveryhomeAdapter.ViewHolder viewHolder, int i) {
-        // A new layout manager and spacing decoration are set on every bind; older decorations
-        // are removed first.
+        // A new layout manager is set on every bind; the spacing decoration is added only once per
+        // row view.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         viewHolder.rv_recommended.setLayoutManager(linearLayoutManager);
-        EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(0, 0);
-        itemDecoration.setLanguageCode(ApiLocalStore.getInstance(activity).getLanguage());
-        while (viewHolder.rv_recommended.getItemDecorationCount() > 0) {
-            viewHolder.rv_recommended.removeItemDecorationAt(0);
+        if (viewHolder.rv_recommended.getItemDecorationCount() == 0) {
+            EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(0, 0);
+            itemDecoration.setLanguageCode(ApiLocalStore.getInstance(activity).getLanguage());
+            viewHolder.rv_recommended.addItemDecoration(itemDecoration);
         }
-        viewHolder.rv_recommended.addItemDecoration(itemDecoration);
         // Rows without items are hidden.
         if (blocks.get(i).getItems() != null && blocks.get(i).getItems().size() > 0){
             viewHolder.rv_recommended.setVisibility(View.VISIBLE);

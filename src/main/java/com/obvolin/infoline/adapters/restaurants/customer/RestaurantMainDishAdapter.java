@@ -75,9 +75,8 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
         RecyclerView.ItemAnimator animator = holder.mRecyclerViewSubMainCat.getItemAnimator();
         if (animator instanceof DefaultItemAnimator)((DefaultItemAnimator) animator).setSupportsChangeAnimations(false);
         holder.mRecyclerViewSubMainCat.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         if (holder.mRecyclerViewSubMainCat.getItemDecorationCount() == 0)
-            holder.mRecyclerViewSubMainCat.addItemDecoration(dividerItemDecoration);
+            holder.mRecyclerViewSubMainCat.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
         // The child adapter is created once per parent. Later binds attach it to the holder and
         // refresh it.
@@ -98,13 +97,9 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
                 }
             }
         } else {
-            if (adapters.get(parentPosition) instanceof RestaurantSubDishAdapter) {
-                holder.mRecyclerViewSubMainCat.setAdapter((RestaurantSubDishAdapter) adapters.get(parentPosition));
-                ((RestaurantSubDishAdapter) adapters.get(parentPosition)).notifyDataSetChanged();
-            } else {
-                holder.mRecyclerViewSubMainCat.setAdapter((RestaurantSubDishNoParentAdapter) adapters.get(parentPosition));
-                ((RestaurantSubDishNoParentAdapter) adapters.get(parentPosition)).notifyDataSetChanged();
-            }
+            RecyclerView.Adapter<?> cached = (RecyclerView.Adapter<?>) adapters.get(parentPosition);
+            holder.mRecyclerViewSubMainCat.setAdapter(cached);
+            cached.notifyDataSetChanged();
         }
     }
 

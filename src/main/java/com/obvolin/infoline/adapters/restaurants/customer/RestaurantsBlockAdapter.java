@@ -53,18 +53,17 @@ public class RestaurantsBlockAdapter extends RecyclerView.Adapter<RestaurantsBlo
 
     @Override
     public void onBindViewHolder(@NonNull RestaurantsBlockAdapter.ViewHolder holder, int position) {
-        // A new layout manager and decoration are set on every bind; any decoration from an earlier
-        // bind of a recycled row is removed first, so spacing is applied once.
+        // A new layout manager is set on every bind; the decoration is added only once per row
+        // view, so spacing is applied once.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         holder.rv_recommended.setLayoutManager(linearLayoutManager);
-        EqualSpacingItemDecoration slHorizontalDecoration = new EqualSpacingItemDecoration(16, 0);
-        // The decoration is given the language code, so spacing can follow the layout direction of
-        // the chosen language.
-        slHorizontalDecoration.setLanguageCode(ApiLocalStore.getInstance(activity).getLanguage());
-        while (holder.rv_recommended.getItemDecorationCount() > 0) {
-            holder.rv_recommended.removeItemDecorationAt(0);
+        if (holder.rv_recommended.getItemDecorationCount() == 0) {
+            EqualSpacingItemDecoration slHorizontalDecoration = new EqualSpacingItemDecoration(16, 0);
+            // The decoration is given the language code, so spacing can follow the layout direction
+            // of the chosen language.
+            slHorizontalDecoration.setLanguageCode(ApiLocalStore.getInstance(activity).getLanguage());
+            holder.rv_recommended.addItemDecoration(slHorizontalDecoration);
         }
-        holder.rv_recommended.addItemDecoration(slHorizontalDecoration);
 
         holder.txtBlockName.setText(blocks.get(position).getName());
         // Always true given the constructor filter; the hide branch only matters if a block's

@@ -110,8 +110,6 @@ public class ConciergeHomeListFragment extends BaseFragment {
     public LocationCallback locationCallback;
     public Location lastLocation;
     public boolean openLandingOnConfirm = false;
-    private boolean recyclerViewsReady = false;
-    private GridBottomOffsetItemDecoration categoryBottomDecoration;
     public static ConciergeHomeListFragment newInstance() {
         return new ConciergeHomeListFragment();
     }
@@ -209,6 +207,8 @@ public class ConciergeHomeListFragment extends BaseFragment {
             categoryRecyclerView.addItemDecoration(dividerTop);
             categoryRecyclerView.setHasFixedSize(true);
             categoryRecyclerView.setNestedScrollingEnabled(false);
+            setupRecyclerViews();
+            categoryRecyclerView.addItemDecoration(new GridBottomOffsetItemDecoration(dividerTransparent, 4));
             edtTextSearch.setOnClickListener(v -> {
                 startActivity(new Intent(activity, SearchResultActivity.class).putExtra("selectedType", 2));
             });
@@ -240,12 +240,6 @@ public class ConciergeHomeListFragment extends BaseFragment {
         List<RestaurantBlockItem.Banner> homeBannerList = blockItemses.getBanners();
         List<RestaurantBlockItem.Category> restaurantCategoryList = blockItemses.getCategories();
         blockItemses.getBottomBanner();
-        // The category grid decorations are added on the first render only, so later cached or
-        // fresh data does not stack them.
-        if (!recyclerViewsReady) {
-            setupRecyclerViews();
-            recyclerViewsReady = true;
-        }
         if (homeBannerList != null && homeBannerList.size() > 0) {
             viewPagerBanner.setVisibility(View.VISIBLE);
             // For Arabic the pager and its indicator are turned 180 degrees so the banners scroll
@@ -274,10 +268,6 @@ public class ConciergeHomeListFragment extends BaseFragment {
         if (restaurantCategoryList != null && restaurantCategoryList.size() > 0) {
             headerCategory.setVisibility(View.VISIBLE);
             categoryRecyclerView.setVisibility(View.VISIBLE);
-            if (categoryBottomDecoration == null) {
-                categoryBottomDecoration = new GridBottomOffsetItemDecoration(dividerTransparent, 4);
-                categoryRecyclerView.addItemDecoration(categoryBottomDecoration);
-            }
             ConciergeCategoryAdapter categoryAdapter = new ConciergeCategoryAdapter(activity, restaurantCategoryList);
             categoryRecyclerView.setAdapter(categoryAdapter);
         } else {

@@ -282,7 +282,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                     // visible one. For example, with 20 items loaded and row 15 visible, 20 <= 15
                     // + 5 starts loading the next page.
                     if (totalItemCount <= (lastVisiblePosition + visibleThreshold)
-                            && new ConnectionDetector(activity).isConnectingToInternet()) {
+                            && connectionDetector.isConnectingToInternet()) {
                         // pageNo is raised before the request, so loadOrders() asks for the next
                         // page and not the one already shown.
                         isLoading = true;
