@@ -1240,25 +1240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (v == txtPopular) {
             updateCategoryTabs("popular");
 
-            if (bottomOffsetDecoration == null) {
-                if (popularCount > 0) {
-                    bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                    categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                    // The new decoration is kept in the field, so the next tap replaces it
-                    // instead of adding another one.
-                }
-            } else {
-                if (popularCount > 0) {
-                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                    categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                } else {
-                    // The field holds the only bottom offset on the grid, so removing it clears
-                    // the offset.
-                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
-                }
-            }
+            setCategoryBottomOffset(popularCount > 0);
 
             CommonGridAdapter categoryAdapterSlider = new CommonGridAdapter(activity, popularCategories);
             categoryAdapterSlider.setItemClickListener(position -> {
@@ -1268,21 +1250,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         } else if (v == txtRiyada) {
             updateCategoryTabs("riyada");
-            if (bottomOffsetDecoration == null) {
-                if (riyadaCount > 0) {
-                    bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                    categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                }
-            } else {
-                if (riyadaCount > 0) {
-                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                    categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                } else {
-                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
-                }
-            }
+            setCategoryBottomOffset(riyadaCount > 0);
 
             CommonGridAdapter categoryAdapterSlider = new CommonGridAdapter(activity, riyadaCategories);
             categoryAdapterSlider.setItemClickListener(position -> {
@@ -1291,21 +1259,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             categoryRecyclerView.setAdapter(categoryAdapterSlider);
         } else if (v == txtB2B) {
             updateCategoryTabs("b2b");
-            if (bottomOffsetDecoration == null) {
-                if (b2bCount > 0) {
-                    bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                    categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                }
-            } else {
-                if (b2bCount > 0) {
-                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                    categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                } else {
-                    categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
-                    bottomOffsetDecoration = null;
-                }
-            }
+            setCategoryBottomOffset(b2bCount > 0);
 
             CommonGridAdapter categoryAdapterSlider = new CommonGridAdapter(activity, b2bCategories);
             categoryAdapterSlider.setItemClickListener(position -> {
@@ -1314,6 +1268,23 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             categoryRecyclerView.setAdapter(categoryAdapterSlider);
         }
 
+    }
+
+    /**
+     * The field holds the only bottom offset on the category grid: the previous one is removed,
+     * then a new one is added when show is true.
+     */
+    private void setCategoryBottomOffset(boolean show) {
+        if (bottomOffsetDecoration != null && categoryRecyclerView != null) {
+            categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
+            bottomOffsetDecoration = null;
+        }
+        if (show) {
+            bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
+            if (categoryRecyclerView != null) {
+                categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
+            }
+        }
     }
 
     /**
@@ -1399,18 +1370,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             ((HomeActivity) activity).drawerAdapter.notifyDataSetChanged();
 
 
-            // The field holds only the category grid's decoration. The previous one is removed
-            // before a reload adds a new one.
-            if (bottomOffsetDecoration != null && categoryRecyclerView != null) {
-                categoryRecyclerView.removeItemDecoration(bottomOffsetDecoration);
-                bottomOffsetDecoration = null;
-            }
-            if (popularCount > 0) {
-                bottomOffsetDecoration = new GridBottomOffsetItemDecoration(transparentDivider, 4);
-                if (bottomOffsetDecoration != null && categoryRecyclerView != null) {
-                    categoryRecyclerView.addItemDecoration(bottomOffsetDecoration);
-                }
-            }
+            setCategoryBottomOffset(popularCount > 0);
 
 
             if (moduleCount > 0) {

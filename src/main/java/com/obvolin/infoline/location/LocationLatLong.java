@@ -178,9 +178,7 @@ public class LocationLatLong {
                                 ApiLocalStore.getInstance(context).setUserLng(longitude);
                             } else {
 
-                                if (locationCallback != null && fusedLocationClient != null) {
-                                    fusedLocationClient.removeLocationUpdates(locationCallback);
-                                }
+                                stopFusedUpdates();
                                 locationCallback = new LocationCallback()
                                 {
                                     @Override
@@ -269,9 +267,10 @@ public class LocationLatLong {
 
     //Stopped fused location updates method
     public final void stopFusedUpdates() {
-        // Throws NullPointerException if called before requestFusedLocationUpdates has set the
-        // client.
-        fusedLocationClient.removeLocationUpdates(locationCallback);
+        // Does nothing while the client or the callback is still unset.
+        if (locationCallback != null && fusedLocationClient != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
     }
     //Mark - End Fused location client method
 

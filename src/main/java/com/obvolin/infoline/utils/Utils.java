@@ -256,4 +256,15 @@ public class Utils {
             endDate.setText("");
         }
     }
+
+    /**
+     * Folds case as equalsIgnoreCase does, so strings equal ignoring case share a hash code.
+     */
+    public static int ignoreCaseHashCode(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
+    }
 }

@@ -146,23 +146,11 @@ public class ConciergeInvoiceActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.toString().length() > 0) {
-                    // A lone "." would fail Double.parseDouble, so it counts as zero; the total
-                    // drops the add-on in that case.
-                    if (s.toString().equalsIgnoreCase(".")) {
-                        deliveryFee = 0.0;
-                        textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount)));
-                    } else {
-                        deliveryFee = Double.parseDouble(s.toString());
-                        // Example: charge 10, tax 0.5, discount 2, add-on 1.25 gives a total of
-                        // 9.75.
-                        textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount + deliveryFee)));
-                    }
-                } else {
-                    deliveryFee = 0.0;
-                    // A cleared field drops the add-on from the total.
-                    textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount)));
-                }
+                // A cleared field, or a lone "." that would fail Double.parseDouble, counts as
+                // zero, so the total drops the add-on.
+                deliveryFee = s.toString().isEmpty() || s.toString().equals(".") ? 0.0 : Double.parseDouble(s.toString());
+                // Example: charge 10, tax 0.5, discount 2, add-on 1.25 gives a total of 9.75.
+                textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount + deliveryFee)));
                 txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(deliveryFee)));
             }
 

@@ -135,14 +135,8 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                 // zero or less stops the save with a toast. A failed parse leaves limitNumber at
                 // 0, so it is rejected by the same check.
                 if (isLimitEnabled) {
-                    int limitNumber = 0;
-                    String limitNumberInput = limit_name_et.getText().toString();
-                    try {
-                        limitNumber = Integer.parseInt(limitNumberInput);
-                    } catch (Exception e) {
-                    }
+                    int limitNumber = parseLimit();
                     if (limitNumber <= 0) {
-                        Toast.makeText(this, getResources().getString(R.string.please_enter_valid_limit_value), Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -287,12 +281,8 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                 // it omits "limit". Otherwise only the success handling differs from btnSave.
                 int nextLimitNumber = 0;
                 if (isLimitEnabled) {
-                    try {
-                        nextLimitNumber = Integer.parseInt(limit_name_et.getText().toString());
-                    } catch (Exception e) {
-                    }
+                    nextLimitNumber = parseLimit();
                     if (nextLimitNumber <= 0) {
-                        Toast.makeText(this, getResources().getString(R.string.please_enter_valid_limit_value), Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -359,11 +349,8 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.linearLayAddMore:
                 // A new row is added when the rows on screen are at least the entries in
-                // customizeValues, or when the array is empty.
-                if (
-                        flexBoxLayoutNumber.getChildCount() >= customizeValues.length() ||
-                                (customizeValues.length() == 0)
-                ) {
+                // customizeValues.
+                if (flexBoxLayoutNumber.getChildCount() >= customizeValues.length()) {
                     addCustomizeItem(true);
                 }
                 break;
@@ -371,6 +358,22 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
         }
+    }
+
+    /**
+     * Parses the limit input, giving 0 for empty or non-numeric text. A value of zero or less also
+     * shows the invalid-limit toast.
+     */
+    private int parseLimit() {
+        int limitNumber = 0;
+        try {
+            limitNumber = Integer.parseInt(limit_name_et.getText().toString());
+        } catch (Exception e) {
+        }
+        if (limitNumber <= 0) {
+            Toast.makeText(this, getResources().getString(R.string.please_enter_valid_limit_value), Toast.LENGTH_LONG).show();
+        }
+        return limitNumber;
     }
 
     @Override

@@ -250,20 +250,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         if (confirm) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle(R.string.app_name);
-            builder.setMessage(R.string.Do_you_really_want_to_delete_this).setCancelable(false).setPositiveButton("Yes", (dialogInterface, which) -> {
-                this.flexBoxLayoutDeliveryTimeDefault.removeViewAt(position);
-                for (int i = 0; i < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); i++) {
-                    ((DeliveryTime) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
-                    ((SpinnerFlexDataModel) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
-                }
-                for (int i = 0; i < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); i++) {
-                    if (i == 0) {
-                        this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.imageViewRemove).setVisibility(View.GONE);
-                    } else {
-                        this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.imageViewRemove).setVisibility(View.VISIBLE);
-                    }
-                }
-            }).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss());
+            builder.setMessage(R.string.Do_you_really_want_to_delete_this).setCancelable(false).setPositiveButton("Yes", (dialogInterface, which) -> removeDeliveryTimeRow(position, false)).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss());
             builder.create().show();
             return;
         }
@@ -1143,20 +1130,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         if (confirm) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle(R.string.app_name);
-            builder.setMessage(R.string.Do_you_really_want_to_delete_this).setCancelable(false).setPositiveButton("Yes", (dialogInterface, which) -> {
-                this.flexBoxLayoutDeliveryFee.removeViewAt(position);
-                for (int i = 0; i < this.flexBoxLayoutDeliveryFee.getChildCount(); i++) {
-                    ((DeliveryFee) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
-                    ((SpinnerFlexDataModel) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
-                }
-                for (int i = 0; i < this.flexBoxLayoutDeliveryFee.getChildCount(); i++) {
-                    if (i == 0) {
-                        this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.imageViewRemove).setVisibility(View.GONE);
-                    } else {
-                        this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.imageViewRemove).setVisibility(View.VISIBLE);
-                    }
-                }
-            }).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss());
+            builder.setMessage(R.string.Do_you_really_want_to_delete_this).setCancelable(false).setPositiveButton("Yes", (dialogInterface, which) -> removeDeliveryFeeRow(position, false)).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss());
             builder.create().show();
             return;
         }
@@ -1181,14 +1155,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         if (confirm) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             builder.setTitle(R.string.app_name);
-            builder.setMessage(R.string.Do_you_really_want_to_delete_this).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, which) -> {
-                this.flexBoxLayoutMinOrder.removeViewAt(position);
-                for (int i = 0; i < this.flexBoxLayoutMinOrder.getChildCount(); i++) {
-                    ((RestaurantMinOrderAmount) this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.imageViewRemove).getTag()).setPosition(i);
-                    ((SpinnerFlexDataModel) this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.spinnerMaxDistance).getTag()).setPosition(i);
-                    this.flexBoxLayoutMinOrder.getChildAt(i).findViewById(R.id.imageViewRemove).setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-                }
-            }).setNegativeButton(R.string.cancel, (dialogInterface, which) -> dialogInterface.dismiss());
+            builder.setMessage(R.string.Do_you_really_want_to_delete_this).setCancelable(false).setPositiveButton(R.string.yes, (dialogInterface, which) -> removeMinOrderRow(position, false)).setNegativeButton(R.string.cancel, (dialogInterface, which) -> dialogInterface.dismiss());
             builder.create().show();
             return;
         }
@@ -1521,11 +1488,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         removeImageView.setOnClickListener(view -> {
             RestaurantTiming tag = (RestaurantTiming) view.getTag();
             int position = tag.getPosition();
-            Object uniqueNumber = tag.getUniqueNumber();
-            if (uniqueNumber != null && !TextUtils.isEmpty(uniqueNumber.toString())) {
-                if (!TextUtils.isEmpty(this.idPrefix + tag.getUniqueNumber())) {
-                    confirmRemove(this.idPrefix + tag.getUniqueNumber(), "timings", position);
-                }
+            if (!TextUtils.isEmpty(tag.getUniqueNumber())) {
+                confirmRemove(this.idPrefix + tag.getUniqueNumber(), "timings", position);
             } else {
                 removeRestaurantTimingRow(position, true);
             }

@@ -73,12 +73,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
 
         if (showPrice) {
             holder.txtViewPrice.setVisibility(View.VISIBLE);
-            // A count of zero is priced as one unit, so an unselected row still shows its unit
-            // price. For example, count 0 at price "2.5" shows 2.5 and count 3 shows 7.5.
-            int quantity = answers.get(position).getPosition() == 0 ? 1 : answers.get(position).getPosition();
-            // The price string must parse as a double, or this throws NumberFormatException.
-            double total = quantity * Double.parseDouble(answers.get(position).getPrice());
-            holder.txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
+            showTotal(holder.txtViewPrice, answers.get(position));
         } else {
             holder.txtViewPrice.setVisibility(View.GONE);
         }
@@ -108,6 +103,17 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
         } else {
             holder.servicePointLayout.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * A count of zero is priced as one unit, so an unselected row still shows its unit price. For
+     * example, count 0 at price "2.5" shows 2.5 and count 3 shows 7.5. The price string must parse
+     * as a double, or this throws NumberFormatException.
+     */
+    private void showTotal(TextView priceView, QuestionnaireBean.Answer answer) {
+        int quantity = answer.getPosition() == 0 ? 1 : answer.getPosition();
+        double total = quantity * Double.parseDouble(answer.getPrice());
+        priceView.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
     }
 
     @NonNull
@@ -172,10 +178,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     answers.get(getAdapterPosition()).setPosition(position);
                     textViewMinus.setVisibility(View.VISIBLE);
                     txtViewAdd.setText(String.valueOf(position));
-                    // No zero-count substitution is needed here, because the count is at least 1
-                    // after the increment.
-                    double total = showPrice ? position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
-                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
+                    if (showPrice) showTotal(txtViewPrice, answers.get(getAdapterPosition()));
                 }
             });
             // Behaves the same as tapping the add label.
@@ -187,9 +190,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     answers.get(getAdapterPosition()).setPosition(position);
                     textViewMinus.setVisibility(View.VISIBLE);
                     txtViewAdd.setText(String.valueOf(position));
-
-                    double total = showPrice ? position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
-                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
+                    if (showPrice) showTotal(txtViewPrice, answers.get(getAdapterPosition()));
 
                 }
             });
@@ -205,14 +206,12 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                     answers.get(getAdapterPosition()).setPosition(position);
                     txtViewAdd.setText(String.valueOf(position));
 
-                    double total = showPrice ? position * Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
                     if (position == 0) {
                         textViewMinus.setVisibility(View.GONE);
                         txtViewAdd.setText(activity.getString(R.string.add));
-                        total = showPrice ? Double.parseDouble(answers.get(getAdapterPosition()).getPrice()) : 0;
                     }
 
-                    txtViewPrice.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals(total)));
+                    if (showPrice) showTotal(txtViewPrice, answers.get(getAdapterPosition()));
 
                 }
             });

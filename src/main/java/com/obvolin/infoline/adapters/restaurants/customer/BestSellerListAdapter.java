@@ -194,15 +194,9 @@ public class BestSellerListAdapter extends
 
         // Only the last item gets a 50 px end margin. Other positions get the layout's original
         // end margin back.
-        if (position == dishes.size() - 1) {
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.mainLayout.getLayoutParams();
-            layoutParams.setMarginEnd(50);
-            holder.mainLayout.setLayoutParams(layoutParams);
-        } else {
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.mainLayout.getLayoutParams();
-            layoutParams.setMarginEnd(holder.defaultMarginEnd);
-            holder.mainLayout.setLayoutParams(layoutParams);
-        }
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.mainLayout.getLayoutParams();
+        layoutParams.setMarginEnd(position == dishes.size() - 1 ? 50 : holder.defaultMarginEnd);
+        holder.mainLayout.setLayoutParams(layoutParams);
     }
 
     /**

@@ -79,8 +79,6 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
         if (customiseList != null && customiseList.size() > 0) {
 
-            holder.txtViewCustomiseName.setVisibility(View.VISIBLE);
-
             // Values of the same customisation are joined on one line, each new customisation starts a new line
             StringBuilder str = new StringBuilder();
             // Holds the name of the customisation last written, so a repeat of the same name
@@ -131,14 +129,15 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                         // joined with a comma.
                         nameCheck = customiseList.get(i).getCustomisationName();
                     }
-                    // The text is reset inside the loop, so the view ends up with the text built
-                    // so far; a customisation with no values hides the view only while nothing
-                    // has been built yet.
-                    holder.txtViewCustomiseName.setText(str.toString());
-                    holder.txtViewCustomiseName.setVisibility(View.VISIBLE);
-                } else {
-                    holder.txtViewCustomiseName.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
                 }
+            }
+
+            // Shown only when some customisation had values; otherwise hidden.
+            if (str.length() > 0) {
+                holder.txtViewCustomiseName.setText(str.toString());
+                holder.txtViewCustomiseName.setVisibility(View.VISIBLE);
+            } else {
+                holder.txtViewCustomiseName.setVisibility(View.GONE);
             }
 
         } else {

@@ -117,63 +117,17 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             // Translating those strings changes which values match. A value matching no branch
             // leaves the status views as the recycled row left them.
             if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.Waiting_for_restaurant_confirmation))) {
-                holder.statusImage.setBackgroundResource(R.drawable.order_placed);
-                holder.txtViewOrderStatus.setText(context.getString(R.string.Waiting_for_restaurant_confirmation));
-                // The cast assumes the layout gives this view a shape drawable background, or a
-                // ClassCastException is thrown.
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
-                // The dimension is converted from a resource to pixels. The cast truncates
-                // fractional pixels, for example 2.75 becomes 2.
-                int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
-                d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
-                holder.txtViewOrderStatus.setBackground(d);
-                holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
-
+                bindStatus(holder, R.string.Waiting_for_restaurant_confirmation);
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.Order_confirmed))) {
-                holder.statusImage.setBackgroundResource(R.drawable.order_placed);
-                holder.txtViewOrderStatus.setText(context.getString(R.string.Order_confirmed));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
-                int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
-                d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
-                holder.txtViewOrderStatus.setBackground(d);
-                holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
-
+                bindStatus(holder, R.string.Order_confirmed);
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.Out_for_Delivery))) {
-                holder.statusImage.setBackgroundResource(R.drawable.order_placed);
-                holder.txtViewOrderStatus.setText(context.getString(R.string.Out_for_Delivery));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
-                int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
-                d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
-                holder.txtViewOrderStatus.setBackground(d);
-                holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
-
+                bindStatus(holder, R.string.Out_for_Delivery);
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.delivered))) {
-                holder.statusImage.setBackgroundResource(R.drawable.order_placed);
-                holder.txtViewOrderStatus.setText(context.getString(R.string.delivered));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
-                int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
-                d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
-                holder.txtViewOrderStatus.setBackground(d);
-                holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
-
+                bindStatus(holder, R.string.delivered);
             } else if ((orderBean.getCouponCode().equalsIgnoreCase("Order cancelled by Customer")) || (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.order_cancelled_by_me)))) {
-                holder.statusImage.setBackgroundResource(R.drawable.order_placed);
-                holder.txtViewOrderStatus.setText(context.getString(R.string.order_cancelled_by_me));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
-                int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
-                d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
-                holder.txtViewOrderStatus.setBackground(d);
-                holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
-
+                bindStatus(holder, R.string.order_cancelled_by_me);
             } else if (orderBean.getCouponCode().equalsIgnoreCase(context.getString(R.string.order_cancelled_by_merchant))) {
-                holder.statusImage.setBackgroundResource(R.drawable.order_placed);
-                holder.txtViewOrderStatus.setText(context.getString(R.string.order_cancelled_by_merchant));
-                GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
-                int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
-                d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
-                holder.txtViewOrderStatus.setBackground(d);
-                holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
-
+                bindStatus(holder, R.string.order_cancelled_by_merchant);
             }
             // Outside tracking mode there is no rider, so the row is always hidden.
             holder.driverLayout.setVisibility(View.GONE);
@@ -193,6 +147,22 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
         holder.txtViewCallDriver.setOnClickListener(view -> showCallDialog(tracking.getAgentPhone()));
 
 
+    }
+
+    /**
+     * Shows the given status text in green with a green stroke on the status background.
+     */
+    private void bindStatus(ViewHolder holder, int statusRes) {
+        holder.statusImage.setBackgroundResource(R.drawable.order_placed);
+        holder.txtViewOrderStatus.setText(context.getString(statusRes));
+        // The cast assumes the layout gives this view a shape drawable background, or a
+        // ClassCastException is thrown.
+        GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
+        // The dimension is converted from a resource to pixels. The cast truncates
+        // fractional pixels, for example 2.75 becomes 2.
+        int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
+        d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
+        holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
     }
 
     @NonNull

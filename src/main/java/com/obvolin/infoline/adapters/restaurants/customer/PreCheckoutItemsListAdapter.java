@@ -43,7 +43,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
     private onItemClickListener itemClickListener;
     private Activity activity;
     /**
-     * Holds one sub-adapter per row and is filled with nulls in the constructor so that get and
+     * Holds one sub-adapter per row and is filled with nulls by resetSubAdapters so that get and
      * set by position work, so its size has to keep matching cartItems.
      */
     private List<PreCheckoutSubItemListAdapter> subAdapters;
@@ -57,9 +57,7 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
         this.databaseHandler = DatabaseHandler.getInstance(activity);
         subAdapters = new ArrayList<PreCheckoutSubItemListAdapter>();
         inflater = LayoutInflater.from(activity);
-        for (int i = 0; i < cartItems.size(); i++) {
-            subAdapters.add(null);
-        }
+        resetSubAdapters();
     }
 
     @Override
@@ -175,13 +173,11 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
         // A sub-adapter is created only the first time a position is bound. On later binds it
         // gets the new dishes and is attached to the recycled holder's RecyclerView.
         if (subAdapters.get(position) == null) {
-            PreCheckoutSubItemListAdapter adapter = new PreCheckoutSubItemListAdapter(activity, cartDishes,restaurantCartBean.getQuantity(),restaurantCartBean.getMenuCode(),restaurantCartBean.getServiceType());
-            holder.recyclerViewSubItems.setAdapter(adapter);
-            subAdapters.set(position, adapter);
+            subAdapters.set(position, new PreCheckoutSubItemListAdapter(activity, cartDishes,restaurantCartBean.getQuantity(),restaurantCartBean.getMenuCode(),restaurantCartBean.getServiceType()));
         } else {
             subAdapters.get(position).setCartDishes(cartDishes);
-            holder.recyclerViewSubItems.setAdapter(subAdapters.get(position));
         }
+        holder.recyclerViewSubItems.setAdapter(subAdapters.get(position));
 
         // Any row with no dishes makes the whole screen show the empty cart state. The activity
         // must be a PreCheckoutActivity or this cast fails.
@@ -284,10 +280,14 @@ public class PreCheckoutItemsListAdapter extends RecyclerView.Adapter<PreCheckou
      */
     public void setCartItems(List<RestaurantCartBean> cartItems) {
         this.cartItems = cartItems;
+        resetSubAdapters();
+        notifyDataSetChanged();
+    }
+
+    private void resetSubAdapters() {
         subAdapters.clear();
         for (int i = 0; i < cartItems.size(); i++) {
             subAdapters.add(null);
         }
-        notifyDataSetChanged();
     }
 }

@@ -203,8 +203,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
             // Replaces orders with a new list holding this reply's items, so results from
             // separate loads are not merged.
             orders=new ArrayList<>();
-            if(items.size()>0)
-                orders.addAll(items);
+            orders.addAll(items);
             setupAdapter(orderType);
             if(!TextUtils.isEmpty(orderItemses.getUnreadCount())) {
                 // Assumes activity12 is a HomeActivity; the drawer is refreshed so it shows the

@@ -86,8 +86,6 @@ public class FragmentSalesItems extends BaseFragment {
 
     public Unbinder unbinder;
 
-    public Activity activity;
-
     private Disposable exportDisposable;
 
     public SimpleDateFormat dateFormat;
@@ -120,9 +118,6 @@ public class FragmentSalesItems extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_fragment_sales_items, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        if (activity == null) {
-            activity = getActivity();
-        }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (activity != null && activity.getWindow() != null) {
@@ -397,9 +392,7 @@ public class FragmentSalesItems extends BaseFragment {
                 emitter.onNext(destinationFile);
             } catch (IOException e) {
                 e.printStackTrace();
-                if (!emitter.isDisposed()) {
-                    emitter.onError(e);
-                }
+                emitter.tryOnError(e);
             } finally {
                 responseBody.close();
             }
@@ -438,16 +431,9 @@ public class FragmentSalesItems extends BaseFragment {
      * An empty or null list clears the list.
      */
     public final void setupRecyclerView(List<Earning> earnings) {
-        if (earnings != null && earnings.size() > 0) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            SalesItemsListAdapter salesItemsListAdapter = new SalesItemsListAdapter(activity, earnings);
-            recyclerViewDiscountOffers.setLayoutManager(linearLayoutManager);
-            recyclerViewDiscountOffers.setAdapter(salesItemsListAdapter);
-        } else {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-            SalesItemsListAdapter salesItemsListAdapter = new SalesItemsListAdapter(activity, new ArrayList<>());
-            recyclerViewDiscountOffers.setLayoutManager(linearLayoutManager);
-            recyclerViewDiscountOffers.setAdapter(salesItemsListAdapter);
-        }
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+        SalesItemsListAdapter salesItemsListAdapter = new SalesItemsListAdapter(activity, earnings != null ? earnings : new ArrayList<>());
+        recyclerViewDiscountOffers.setLayoutManager(linearLayoutManager);
+        recyclerViewDiscountOffers.setAdapter(salesItemsListAdapter);
     }
 }

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.obvolin.infoline.utils.Utils;
 
 import java.io.Serializable;
-import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -100,9 +100,6 @@ public abstract class AbstractRatingBlock implements Serializable {
 
     @Override
     public int hashCode() {
-        if (TextUtils.isEmpty(getId())) {
-            return super.hashCode();
-        }
-        return getId().toLowerCase(Locale.ROOT).hashCode();
+        return TextUtils.isEmpty(getId()) ? super.hashCode() : Utils.ignoreCaseHashCode(getId());
     }
 }

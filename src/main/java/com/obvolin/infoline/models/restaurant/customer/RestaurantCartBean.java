@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.obvolin.infoline.utils.Utils;
+
 /**
  * Cart line item held as mutable public fields, mostly strings. Most text fields start as "" and
  * unitCount as "1", rating as "0" and price as "0", so a bean built without setters already has
@@ -74,12 +76,7 @@ public class RestaurantCartBean {
     @Override
     public int hashCode() {
         String id = getItemId();
-        if (TextUtils.isEmpty(id)) return super.hashCode();
-        int h = 0;
-        for (int i = 0; i < id.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(id.charAt(i)));
-        }
-        return h;
+        return TextUtils.isEmpty(id) ? super.hashCode() : Utils.ignoreCaseHashCode(id);
     }
 
 

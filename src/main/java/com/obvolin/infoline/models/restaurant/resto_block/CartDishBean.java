@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.obvolin.infoline.utils.Utils;
+
 /**
  * Cart line item that is built in the app, not parsed. Price and quantity are kept as strings.
  */
@@ -151,14 +153,7 @@ public class CartDishBean {
     @Override
     public int hashCode() {
         String name = getName();
-        if (TextUtils.isEmpty(name)) {
-            return super.hashCode();
-        }
-        int h = 0;
-        for (int i = 0; i < name.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
-        }
-        return h;
+        return TextUtils.isEmpty(name) ? super.hashCode() : Utils.ignoreCaseHashCode(name);
     }
 
     public void setVariant(String variant) {
