@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadow.api.Shadow;
 
 /**
- * Issue 9, job 2: signing in again with a fingerprint, through Android's fingerprint service
+ * Signing in again with a fingerprint, through Android's fingerprint service
  * (Robolectric's ShadowFingerprintManager on a device with one enrolled finger).
  */
 @RunWith(RobolectricTestRunner.class)

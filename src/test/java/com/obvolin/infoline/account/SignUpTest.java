@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 20: sign-up from the login screen. Accounts are made on the web site: Sign up opens its
+ * Sign-up from the login screen. Accounts are made on the web site: Sign up opens its
  * register page in the device's browser.
  */
 @RunWith(RobolectricTestRunner.class)

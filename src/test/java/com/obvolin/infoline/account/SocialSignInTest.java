@@ -47,7 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Issue 9, jobs 3 and 4: signing in through Facebook, Google, Twitter and Instagram, each of which
+ * Signing in through Facebook, Google, Twitter and Instagram, each of which
  * answers its sign-in screen with one account, and the app's sign-up or sign-in with the server
  * that follows; a new account then gives its mobile number and verifies it with its one-time code.
  */

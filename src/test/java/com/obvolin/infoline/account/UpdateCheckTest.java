@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 9, job 9: the check for a newer app version on the store's page, here the stand-in's.
+ * The check for a newer app version on the store's page, here the stand-in's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 13, job 2: booking a service: its questionnaire, the address, the day and time, the
+ * Booking a service: its questionnaire, the address, the day and time, the
  * summary with a promo code, payment, and the placed booking, which the vendor then sees.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 13, job 1: the concierge home and its blocks, a category's services, all categories and
+ * The concierge home and its blocks, a category's services, all categories and
  * a service's details with what it includes and its questions and answers.
  */
 @RunWith(RobolectricTestRunner.class)

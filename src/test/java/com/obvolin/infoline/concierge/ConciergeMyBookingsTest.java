@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 13, job 3: the customer's bookings and a booking's details: call the vendor, cancel the
+ * The customer's bookings and a booking's details: call the vendor, cancel the
  * booking, review a completed one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 
 /**
- * Issue 20: the concierge vendor's push message about a booking rings the order sound, and
+ * The concierge vendor's push message about a booking rings the order sound, and
  * opening it opens the booking as it now stands, silencing the sound.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 13, jobs 4 to 6: the concierge vendor's bookings by state and a booking's details (start
+ * The concierge vendor's bookings by state and a booking's details (start
  * the service, call the customer), the invoice that completes it, past bookings, earnings and
  * the vendor's profile.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 20: a business's contact actions on its details: SMS/e-mail, e-mail and enquiry, website,
+ * A business's contact actions on its details: SMS/e-mail, e-mail and enquiry, website,
  * map, WhatsApp, its social pages, edit business and report. The device has a browser, a mail app
  * and a maps app to take what the details hand on.
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Issue 8, job 4: a business list, its popular, recommended, near-me and rated tabs, and its pages.
+ * A business list, its popular, recommended, near-me and rated tabs, and its pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")

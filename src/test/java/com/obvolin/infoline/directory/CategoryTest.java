@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 8, jobs 1 and 2: the directory's landing, and a category down to its sub-categories,
+ * The directory's landing, and a category down to its sub-categories,
  * keywords and businesses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 20: the drawer's Call 1010, Share the app and Rate the app, as a guest.
+ * The drawer's Call 1010, Share the app and Rate the app, as a guest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 8, job 10: the about us, privacy policy and contact us pages, from the settings, in the
+ * The about us, privacy policy and contact us pages, from the settings, in the
  * app's language.
  */
 @RunWith(RobolectricTestRunner.class)

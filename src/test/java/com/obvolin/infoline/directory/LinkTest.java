@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Issue 8, job 11: a business shared by link and the app opened from such a link, and the
+ * A business shared by link and the app opened from such a link, and the
  * home-screen shortcuts.
  */
 @RunWith(RobolectricTestRunner.class)

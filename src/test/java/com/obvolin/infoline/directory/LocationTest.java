@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 8, job 8: changing the location from the server's list of areas, and the screens
+ * Changing the location from the server's list of areas, and the screens
  * following it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8, job 6: a business's reviews, rating and reviewing it, and one's own ratings.
+ * A business's reviews, rating and reviewing it, and one's own ratings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")

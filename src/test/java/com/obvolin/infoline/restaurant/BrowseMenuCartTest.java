@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 10: the restaurant customer's browsing, menu and cart, from the app's start.
+ * The restaurant customer's browsing, menu and cart, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issues 19 and 20: a block's "view all" list, narrowed by a typed name or by its filter and sort
+ * A block's "view all" list, narrowed by a typed name or by its filter and sort
  * sheet, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

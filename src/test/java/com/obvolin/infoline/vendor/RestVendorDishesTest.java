@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Base64;
 
 /**
- * Issue 12, jobs 5 and 6: the dishes, one added with a photo and one edited; a dish's
+ * The dishes, one added with a photo and one edited; a dish's
  * customisations added and edited.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Calendar;
 
 /**
- * Issue 12, jobs 4 and 7: the dish categories and a category's sub-categories, listed, added and
+ * The dish categories and a category's sub-categories, listed, added and
  * edited; one discount set on all the dishes.
  */
 @RunWith(RobolectricTestRunner.class)

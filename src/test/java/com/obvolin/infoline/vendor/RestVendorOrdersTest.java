@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 12, job 1: the current orders by state, an order's details, and accepting, declining and
+ * The current orders by state, an order's details, and accepting, declining and
  * moving an order on, from the list and from its details.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 12, jobs 2 and 3: the past orders, narrowed to a period, and a past order's details; the
+ * The past orders, narrowed to a period, and a past order's details; the
  * sales report, all of it and over a chosen period.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 
 /**
- * Issue 12, job 10: the push message of a new order alerts the vendor with the order sound, and
+ * The push message of a new order alerts the vendor with the order sound, and
  * opening it opens the order, ready to be accepted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Issue 12, jobs 8 and 9: the restaurant's profile, set busy and edited with a new logo; its
+ * The restaurant's profile, set busy and edited with a new logo; its
  * settings (minimum order, delivery radius, fees and times, opening times, open or closed)
  * changed and read again.
  */
