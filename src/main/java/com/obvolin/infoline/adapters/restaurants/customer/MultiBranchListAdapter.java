@@ -117,7 +117,7 @@ public class MultiBranchListAdapter extends RecyclerView.Adapter<MultiBranchList
             itemView.setOnClickListener(v -> {
                 // Block repeated taps until the view is re-enabled after a short delay
                 itemView.setEnabled(false);
-                new Handler().postDelayed(new MultiBranchListAdapter$ViewHolder$1(this, itemView), 400);
+                new Handler().postDelayed(new EnableViewTask(this, itemView), 400);
                 int position = getAdapterPosition();
                 if (listener != null && position != RecyclerView.NO_POSITION) {
                     // getAdapterPosition can be NO_POSITION (-1) during a layout change; such
@@ -130,6 +130,27 @@ public class MultiBranchListAdapter extends RecyclerView.Adapter<MultiBranchList
         @Override
         public void onClick(View v) {
 
+        }
+
+        /**
+         * Delayed task that enables the tapped row view again after the tap lock.
+         */
+        public class EnableViewTask implements Runnable {
+            public final MultiBranchListAdapter.ViewHolder holder;
+            public final View view;
+
+            public EnableViewTask(MultiBranchListAdapter.ViewHolder holder, View view) {
+                this.holder = holder;
+                this.view = view;
+            }
+
+            @Override
+            public void run() {
+                // Only the view is used; the holder field is kept but never read.
+                if (this.view != null) {
+                    this.view.setEnabled(true);
+                }
+            }
         }
     }
 }
