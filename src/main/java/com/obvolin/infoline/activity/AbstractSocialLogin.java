@@ -164,12 +164,12 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
                                 // server whether the user exists.
                                 sendRequest("https://www.directory.example/webservice/socialsignup", socialParams, "social");
                             } else {
-                                HashMap<String, String> hm = new HashMap<>();
-                                hm.put("social_id", data.getString("idFacebook"));
-                                hm.put("type", "facebook");
-                                hm.put("device_type", "1");
-                                hm.put("email", data.getString("email"));
-                                sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", hm, "socialusercheck");
+                                HashMap<String, String> checkParams = new HashMap<>();
+                                checkParams.put("social_id", data.getString("idFacebook"));
+                                checkParams.put("type", "facebook");
+                                checkParams.put("device_type", "1");
+                                checkParams.put("email", data.getString("email"));
+                                sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", checkParams, "socialusercheck");
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), getBaseContext().getResources().getString(R.string.unable_To_Login), Toast.LENGTH_LONG).show();
@@ -319,18 +319,18 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
             if (!TextUtils.isEmpty(account.getEmail())) {
                 sendRequest("https://www.directory.example/webservice/socialsignup", socialParams, "social");
             } else {
-                HashMap<String, String> hm = new HashMap<>();
-                hm.put("social_id", account.getId());
-                hm.put("type", "gmail");
-                hm.put("device_type", "1");
-                hm.put("email", account.getEmail());
-                sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", hm, "socialusercheck");
+                HashMap<String, String> checkParams = new HashMap<>();
+                checkParams.put("social_id", account.getId());
+                checkParams.put("type", "gmail");
+                checkParams.put("device_type", "1");
+                checkParams.put("email", account.getEmail());
+                sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", checkParams, "socialusercheck");
             }
         }
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String urlType, String responseType) {
+    public void onJsonResponse(JSONObject response, String message, String responseType) {
         // Only the socialusercheck response is handled here; other types fall through untouched.
         if (TextUtils.isEmpty(responseType) || response == null) {
             return;
@@ -365,11 +365,11 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
                         new SingleActionDialog(this, getResources().getString(R.string.daleel_1010), e.getMessage(), true);
                     }
                 } else {
-                    // Without isUserExist the dialog shows urlType as its message.
+                    // Without isUserExist the dialog shows that message.
                     new SingleActionDialog(
                             this,
                             getResources().getString(R.string.daleel_1010),
-                            urlType,
+                            message,
                             true);
                 }
                 break;
@@ -404,10 +404,10 @@ public abstract class AbstractSocialLogin extends BaseActivity implements View.O
         dialog.getWindow().setLayout((int) width, (int) height);
         dialog.show();
 
-        EditText emailET = (EditText) dialog.findViewById(R.id.textEmailId);
-        EditText mobileET = (EditText) dialog.findViewById(R.id.textMobileNumber);
-        Button submit_btn = (Button) dialog.findViewById(R.id.submit_btn);
-        FrameLayout imgViewCross = (FrameLayout) dialog.findViewById(R.id.imgViewCross);
+        EditText emailET = dialog.findViewById(R.id.textEmailId);
+        EditText mobileET = dialog.findViewById(R.id.textMobileNumber);
+        Button submit_btn = dialog.findViewById(R.id.submit_btn);
+        FrameLayout imgViewCross = dialog.findViewById(R.id.imgViewCross);
         imgViewCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,9 +74,9 @@ public class AppIntroActivity extends AppCompatActivity {
      * SETUP VIEWPAGER
      */
     public final void setupViewPager(){
-       viewPager  = (AutoScrollViewPager) findViewById(R.id.pager_introduction);
-        CirclePageIndicator circlePageIndicator = (CirclePageIndicator) findViewById(R.id.circlepageIndicaor);
-        skipButton = (Button) findViewById(R.id.skip_btn);
+       viewPager  = findViewById(R.id.pager_introduction);
+        CirclePageIndicator circlePageIndicator = findViewById(R.id.circlepageIndicaor);
+        skipButton = findViewById(R.id.skip_btn);
         viewPager.setAdapter(new AppIntroViewPagerAdapter(this, images, titles, descriptions));
 
         // For Arabic the pager and indicator are turned 180 degrees so slides run right to left.
@@ -99,18 +99,18 @@ public class AppIntroActivity extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 skipButton.setText(getString(R.string.skip));
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

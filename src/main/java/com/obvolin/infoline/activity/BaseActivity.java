@@ -139,11 +139,11 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
             }
 
             @Override
-            public void onNext(@NonNull ResponseBody jsonObject) {
+            public void onNext(@NonNull ResponseBody responseBody) {
                 try {
                     // The whole body is read as one string; a body that is not a JSON object
                     // throws here and ends in the catch, which reports it through onError2.
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.string());
+                    JSONObject jsonObject1 = new JSONObject(responseBody.string());
                     // Two reply shapes are accepted: one keyed by "response_code" carrying a
                     // "response" or "data" object, and one keyed by "http_code" carrying a
                     // "status_message" object.
@@ -290,9 +290,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
             }
 
             @Override
-            public void onNext(@NonNull ResponseBody jsonObject) {
+            public void onNext(@NonNull ResponseBody responseBody) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.string());
+                    JSONObject jsonObject1 = new JSONObject(responseBody.string());
                     if (jsonObject1.has("response_code")) {
                         int response_code = jsonObject1.getInt("response_code");
                         if (response_code == 200) {
@@ -391,9 +391,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
             }
 
             @Override
-            public void onNext(@NonNull ResponseBody jsonObject) {
+            public void onNext(@NonNull ResponseBody responseBody) {
                 try {
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.string());
+                    JSONObject jsonObject1 = new JSONObject(responseBody.string());
                     if (jsonObject1.has("response_code")) {
                         int response_code = jsonObject1.getInt("response_code");
                         if (response_code == 200) {
@@ -658,9 +658,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseBody jsonObject) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
                         try {
-                            JSONObject jsonObject1 = new JSONObject(jsonObject.string());
+                            JSONObject jsonObject1 = new JSONObject(responseBody.string());
                             if (jsonObject1.has("response_code")) {
                                 int response_code = jsonObject1.getInt("response_code");
                                 if (response_code == 200) {
@@ -757,12 +757,12 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
      * On API 23 and newer the fingerprint login screen opens; older versions get LoginActivity.
      */
     public void openLogin() {
-        Intent mm;
+        Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            mm = new Intent(this, LoginActivityWithFingerPrint.class);
+            intent = new Intent(this, LoginActivityWithFingerPrint.class);
         else
-            mm = new Intent(this, LoginActivity.class);
-        startActivity(mm);
+            intent = new Intent(this, LoginActivity.class);
+        startActivity(intent);
     }
 
     /**
@@ -795,7 +795,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
      * Takes a layout resource id; that layout must contain login_cancel_btn and login_ok_btn,
      * because both are looked up and given listeners without null checks.
      */
-    public void showDialogLayout(int logindialog) {
+    public void showDialogLayout(int layoutId) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -803,7 +803,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         }
         dialog.setCancelable(true);
-        dialog.setContentView(logindialog);
+        dialog.setContentView(layoutId);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -824,15 +824,15 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
 
                 dialog.dismiss();
             }
-            Intent mm;
+            Intent intent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                mm = new Intent(this, LoginActivityWithFingerPrint.class);
+                intent = new Intent(this, LoginActivityWithFingerPrint.class);
             else
-                mm = new Intent(this, LoginActivity.class);
+                intent = new Intent(this, LoginActivity.class);
             // isFromOtherScreen marks the launch as coming from this dialog, and request code 120
             // lets a subclass's onActivityResult recognise the return.
-            mm.putExtra("isFromOtherScreen", true);
-            startActivityForResult(mm, 120);
+            intent.putExtra("isFromOtherScreen", true);
+            startActivityForResult(intent, 120);
         });
 
     }

@@ -196,7 +196,7 @@ public class BusinessDetailsActivity extends BaseActivity {
      * was.
      */
     @Override
-    public void onJsonResponse(JSONObject response, String requestUrl, String requestType) {
+    public void onJsonResponse(JSONObject response, String message, String requestType) {
         try {
             if (requestType.equalsIgnoreCase("business")) {
                 JSONArray array = response.getJSONArray("businessList");
@@ -537,7 +537,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                 handler = new Handler();
                 // The runnable reads the listVO parsed above, so the names it logs are those of
                 // the last entry in "businessList".
-                final Runnable r1 = () -> {
+                final Runnable logRunnable = () -> {
                     // This throws a NullPointerException if the intent had no "NotifType" extra.
                     // Only "No" logs the visit, and the "Yes" branch does nothing, so any other
                     // value also skips logging.
@@ -549,7 +549,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                 };
                 // The log is sent one second after the tabs are built. A later "business" response
                 // within that second cancels it and schedules a fresh one.
-                handler.postDelayed(r1, 1000);
+                handler.postDelayed(logRunnable, 1000);
 
             } else if (requestType.equalsIgnoreCase("rating")) {
 

@@ -168,7 +168,7 @@ public abstract class CartBaseActivity
 
             Intent newIntent;
             // API 23 and above get LoginActivityWithFingerPrint; older devices get LoginActivity.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 newIntent = new Intent(CartBaseActivity.this, LoginActivityWithFingerPrint.class);
             } else {

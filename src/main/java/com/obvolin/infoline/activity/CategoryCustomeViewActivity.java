@@ -217,7 +217,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
         // An empty or null message shows nothing; otherwise a SingleActionDialog is built with the
         // message.
         if (!TextUtils.isEmpty(msg)) {
-            SingleActionDialog sad = new SingleActionDialog(activity, msg, true);
+            SingleActionDialog dialog = new SingleActionDialog(activity, msg, true);
         }
     }
 

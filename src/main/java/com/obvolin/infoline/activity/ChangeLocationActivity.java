@@ -172,9 +172,9 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
 
         // Index 0 of the relative compound drawables is the start drawable. When present, it is
         // tinted with the accent colour using MULTIPLY.
-        Drawable[] drMyPhone = txtAddOrEditLocation.getCompoundDrawablesRelative();
-        if (drMyPhone[0] != null) {
-            drMyPhone[0]
+        Drawable[] drawables = txtAddOrEditLocation.getCompoundDrawablesRelative();
+        if (drawables[0] != null) {
+            drawables[0]
                     .setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
         }
 
@@ -462,7 +462,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
 
                         // 100: high accuracy priority
                         locationRequest = LocationRequest.create()
-                                .setPriority(100)
+                                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                                 .setInterval(30 * 1000)
                                 .setFastestInterval(5 * 1000);
 
@@ -556,7 +556,7 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onJsonResponse(JSONObject object, String url, String requestTag) {
+    public void onJsonResponse(JSONObject object, String message, String requestTag) {
         // Saved-address response: entries with coordinates go into one "Saved Addresses" group,
         // and entries without coordinates go to deliveryAddresses for deletion.
         if (requestTag.equalsIgnoreCase("get_delivery_address1")) {
@@ -834,9 +834,9 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onResponse2(String jsonArray, String requestTag) {
+    public void onResponse2(String message, String requestTag) {
         // Empty string responses are dropped before any tag check.
-        if (TextUtils.isEmpty(jsonArray)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         // A string instead of JSON for the saved-address request clears every delivery field and
@@ -854,9 +854,9 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
             map.put("devLoctnLongtd", ApiLocalStore.getInstance(ChangeLocationActivity.this).getRestLocLng() != null ? ApiLocalStore.getInstance(ChangeLocationActivity.this).getRestLocLng() : "");
             map.put("devLoctnLatd", ApiLocalStore.getInstance(ChangeLocationActivity.this).getRestLocLat() != null ? ApiLocalStore.getInstance(ChangeLocationActivity.this).getRestLocLat() : "");
             sendRequestWithProgress("https://www.app-service.example/webservice/alldeliveryloc", map, "alldeliveryloc");
-        } else if (!TextUtils.isEmpty(jsonArray)) {
+        } else if (!TextUtils.isEmpty(message)) {
             // For any other tag, the string is shown to the user in a single-action dialog.
-            new SingleActionDialog(activity, jsonArray, true);
+            new SingleActionDialog(activity, message, true);
         }
     }
 

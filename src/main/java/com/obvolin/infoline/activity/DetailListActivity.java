@@ -439,8 +439,8 @@ public class DetailListActivity extends BaseActivity {
         }
 
         imgViewSearch.setOnClickListener(v -> {
-            Intent intent1 = new Intent(activity, SearchResultActivity.class);
-            startActivity(intent1);
+            Intent searchIntent = new Intent(activity, SearchResultActivity.class);
+            startActivity(searchIntent);
         });
 
 //      Popular
@@ -1299,8 +1299,8 @@ public class DetailListActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse2(String msg, String intentKey) {
-        if (!intentKey.equalsIgnoreCase("badge")) {
+    public void onResponse2(String msg, String tag) {
+        if (!tag.equalsIgnoreCase("badge")) {
             dismissProgress();
             if (!TextUtils.isEmpty(msg)) {
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -1323,7 +1323,7 @@ public class DetailListActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable th, String intentKey) {
+    public void onError2(Throwable throwable, String tag) {
         dismissProgress();
     }
 }

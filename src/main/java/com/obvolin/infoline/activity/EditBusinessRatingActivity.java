@@ -43,11 +43,11 @@ public class EditBusinessRatingActivity extends BaseActivity implements View.OnC
     @BindView(R.id.edit_user_comments) public EditText edit_user_comments;
     @BindView(R.id.edit_bussiness_rating_submit) public Button edit_bussiness_rating_submit;
     /**
-     * Both come from intent extras in onCreate and are sent unchanged with the edit. userId2 is
+     * Both come from intent extras in onCreate and are sent unchanged with the edit. ratingUserId is
      * distinct from the inherited userId, which this class compares with "en" and sends as
      * language.
      */
-    public String ratingId, userId2;
+    public String ratingId, ratingUserId;
 
     @Override
     public void onResponse2(String response, String requesrType) {
@@ -92,7 +92,7 @@ public class EditBusinessRatingActivity extends BaseActivity implements View.OnC
             } else {
 
                 HashMap<String, String> parameters = new HashMap<>();
-                parameters.put("user_id", userId2);
+                parameters.put("user_id", ratingUserId);
                 // getRating returns a float, so four stars is sent as "4.0".
                 parameters.put("star_type", String.valueOf(edit_businessratingbar_id.getRating()));
                 parameters.put("rating_id", ratingId);
@@ -117,7 +117,7 @@ public class EditBusinessRatingActivity extends BaseActivity implements View.OnC
         String comments = getIntent().getStringExtra("comment");
         ratingId = getIntent().getStringExtra("rating_id");
         String ratingValue = getIntent().getStringExtra("rating_value");
-        userId2 = getIntent().getStringExtra("user_id");
+        ratingUserId = getIntent().getStringExtra("user_id");
 
         // "en" shows business_name parsed as HTML. Any other value shows business_name_ar as plain
         // text.

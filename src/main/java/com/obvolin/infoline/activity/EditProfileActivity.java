@@ -120,10 +120,10 @@ public class EditProfileActivity extends BaseActivity  implements View.OnClickLi
 
             case R.id.textBirthday:
 
-                final Calendar c = Calendar.getInstance();
-                birthYear = c.get(Calendar.YEAR);
-                birthMonth = c.get(Calendar.MONTH);
-                birthDay = c.get(Calendar.DAY_OF_MONTH);
+                final Calendar calendar = Calendar.getInstance();
+                birthYear = calendar.get(Calendar.YEAR);
+                birthMonth = calendar.get(Calendar.MONTH);
+                birthDay = calendar.get(Calendar.DAY_OF_MONTH);
 
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
@@ -148,7 +148,7 @@ public class EditProfileActivity extends BaseActivity  implements View.OnClickLi
                     }
                 }, birthYear, birthMonth, birthDay);
                 // no birthday later than today
-                datePickerDialog.getDatePicker().setMaxDate(c.getTimeInMillis());
+                datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
                 datePickerDialog.show();
 
                 break;
@@ -380,7 +380,7 @@ public class EditProfileActivity extends BaseActivity  implements View.OnClickLi
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
 

@@ -159,26 +159,26 @@ public class FreeListingActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String from, String checkid) {
-        // An empty from leaves the form open with nothing shown; a non-empty one is shown briefly
+    public void onJsonResponse(JSONObject response, String message, String tag) {
+        // An empty message leaves the form open with nothing shown; a non-empty one is shown briefly
         // and the activity finishes.
-        if(!TextUtils.isEmpty(from)) {
-            Toast.makeText(this,from,Toast.LENGTH_SHORT).show();
+        if(!TextUtils.isEmpty(message)) {
+            Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
             FreeListingActivity.this.finish();
         }
     }
 
     @Override
-    public void onError2(Throwable error, String checkid) {
+    public void onError2(Throwable error, String tag) {
 
     }
 
     @Override
-    public void onResponse2(String from, String checkid) {
-            if(!TextUtils.isEmpty(from)) {
+    public void onResponse2(String message, String tag) {
+            if(!TextUtils.isEmpty(message)) {
                 // Unlike onJsonResponse, this keeps the form open and shows the message in a
                 // dialog built on the inherited activity reference.
-                new SingleActionDialog(activity, from, true);
+                new SingleActionDialog(activity, message, true);
             }
     }
 }

@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         // 360.
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width = (int) Math.round(metrics.widthPixels / metrics.density);
+        int width = Math.round(metrics.widthPixels / metrics.density);
 
         sessionChecked = ApiLocalStore.getInstance(this).isUserLoggedIn();
 
@@ -1538,7 +1538,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      * type key not matched here is parsed as a notification list.
      */
     @Override
-    public void onJsonResponse(JSONObject response, String request, String typeKey) {
+    public void onJsonResponse(JSONObject response, String message, String typeKey) {
 
         try {
             if (typeKey.equalsIgnoreCase("updateApp")) {
@@ -1569,7 +1569,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                     databaseHandler.restaurantMinOrderAmountTable.deleteByRestId(cartList.get(i).getItemId());
                 }
                 if (AccessToken.getCurrentAccessToken() != null) {
-                    GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, response1 -> {
+                    GraphRequest graphRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, graphResponse -> {
                         LoginManager.getInstance().logOut();
                     });
                     graphRequest.executeAsync();

@@ -138,10 +138,10 @@ public class KeywordsListingActivity extends AppCompatActivity implements Keywor
         // Sorting a copy leaves keywordItems in parse order, which the unsorted view and the
         // toggle back rely on.
         keywordsByName = new ArrayList<>(keywordItems);
-        Collections.sort(keywordsByName, (item, t1) -> item.getName().compareToIgnoreCase(t1.getName()));
+        Collections.sort(keywordsByName, (item, other) -> item.getName().compareToIgnoreCase(other.getName()));
 
         keywordsByCode = new ArrayList<>(keywordItems);
-        Collections.sort(keywordsByCode, (item, t1) -> item.getNameAr().compareTo(t1.getNameAr()));
+        Collections.sort(keywordsByCode, (item, other) -> item.getNameAr().compareTo(other.getNameAr()));
 
         Drawable ItemDividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
 

@@ -156,12 +156,12 @@ public class LoginActivity extends AbstractSocialLogin {
         socialParams.put("city", "");
         socialParams.put("type", type);
         socialParams.put("otp_login", ApiLocalStore.getInstance(activity).getShowOtpLogin());
-        HashMap<String, String> hm = new HashMap<>();
-        hm.put("social_id", socialId);
-        hm.put("type", type);
-        hm.put("device_type", "1");
-        hm.put("email", "");
-        sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", hm, "socialusercheck");
+        HashMap<String, String> checkParams = new HashMap<>();
+        checkParams.put("social_id", socialId);
+        checkParams.put("type", type);
+        checkParams.put("device_type", "1");
+        checkParams.put("email", "");
+        sendRequestWithProgress("https://www.directory.example/webservice/socialusercheck", checkParams, "socialusercheck");
     }
 
     public void signIn() {

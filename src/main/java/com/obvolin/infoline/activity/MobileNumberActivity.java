@@ -34,7 +34,7 @@ public class MobileNumberActivity extends BaseActivity {
     public Button btnSendOTP;
     @BindView(R.id.btnSkipOTP)
     public Button btnSkipOTP;
-    public String userId3 = "";
+    public String extraUserId = "";
     public boolean showSkipButton = true, showBackButton = true, fromEmptyPhone, social, alreadyLoggedIn, fromLogin;
 
     @Override
@@ -52,7 +52,7 @@ public class MobileNumberActivity extends BaseActivity {
                 edtTxtPhoneNumber.setText(getIntent().getStringExtra("number"));
             }
             fromEmptyPhone = getIntent().getBooleanExtra("is_from_empty_phone_num", false);
-            userId3 = getIntent().getStringExtra("user_id");
+            extraUserId = getIntent().getStringExtra("user_id");
             showSkipButton = getIntent().getBooleanExtra("isShowSkipBtn", false);
             showBackButton = getIntent().getBooleanExtra("isShowBackBtn", false);
             alreadyLoggedIn = ApiLocalStore.getInstance(MobileNumberActivity.this).isUserLoggedIn();
@@ -85,7 +85,7 @@ public class MobileNumberActivity extends BaseActivity {
                 new SingleActionDialog(activity, getString(R.string.biz_valid_mobile), true);
             } else {
                 HashMap<String, String> param = new HashMap<>();
-                param.put("userid", userId3);
+                param.put("userid", extraUserId);
                 param.put("mobile", edtTxtPhoneNumber.getText().toString());
                 param.put("language", userId);
                 sendRequestWithProgress("https://www.directory.example/webservice/send-otp-number", param, "o");
@@ -101,7 +101,7 @@ public class MobileNumberActivity extends BaseActivity {
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String url, String request_type) {
+    public void onJsonResponse(JSONObject response, String message, String request_type) {
         if (social) {
             Intent intent = new Intent(activity, OTPActivity.class);
             intent.putExtra("resend_time", response.optString("resend_time"));
@@ -109,7 +109,7 @@ public class MobileNumberActivity extends BaseActivity {
             intent.putExtra("resend_key_delay", response.optString("resend_key_delay"));
             intent.putExtra("otp_code", response.optString("otp_code"));
             intent.putExtra("phone_number", edtTxtPhoneNumber.getText().toString());
-            intent.putExtra("user_id", userId3);
+            intent.putExtra("user_id", extraUserId);
             intent.putExtra("isShowSkipBtn", showSkipButton);
             intent.putExtra("isShowBackBtn", showBackButton);
             intent.putExtra("isSocial", social);
@@ -122,7 +122,7 @@ public class MobileNumberActivity extends BaseActivity {
             intent.putExtra("resend_key_delay", response.optString("resend_key_delay"));
             intent.putExtra("otp_code", response.optString("otp_code"));
             intent.putExtra("phone_number", edtTxtPhoneNumber.getText().toString());
-            intent.putExtra("user_id", userId3);
+            intent.putExtra("user_id", extraUserId);
             intent.putExtra("isShowSkipBtn", showSkipButton);
             intent.putExtra("isShowBackBtn", showBackButton);
             intent.putExtra("isAlreadyLogin", alreadyLoggedIn);
@@ -134,7 +134,7 @@ public class MobileNumberActivity extends BaseActivity {
             intent.putExtra("resend_key_delay", response.optString("resend_key_delay"));
             intent.putExtra("otp_code", response.optString("otp_code"));
             intent.putExtra("phone_number", edtTxtPhoneNumber.getText().toString());
-            intent.putExtra("user_id", userId3);
+            intent.putExtra("user_id", extraUserId);
             intent.putExtra("isShowSkipBtn", showSkipButton);
             intent.putExtra("isShowBackBtn", showBackButton);
             intent.putExtra("isFromOtherScreen", getIntent().getBooleanExtra("isFromOtherScreen", false));
@@ -144,14 +144,14 @@ public class MobileNumberActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse2(String response, String url) {
+    public void onResponse2(String response, String tag) {
         if (!TextUtils.isEmpty(response)) {
             new SingleActionDialog(activity, response, true);
         }
     }
 
     @Override
-    public void onError2(Throwable error, String url) {
+    public void onError2(Throwable error, String tag) {
 
     }
 }

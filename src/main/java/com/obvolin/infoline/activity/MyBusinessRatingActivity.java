@@ -65,11 +65,11 @@ public class MyBusinessRatingActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable error, String url) {
+    public void onError2(Throwable error, String tag) {
     }
 
     @Override
-    public void onJsonResponse(JSONObject httpResponse, String requestKey, String language) {
+    public void onJsonResponse(JSONObject httpResponse, String message, String tag) {
         try {
             businessRatings.clear();
             JSONArray data = httpResponse.getJSONArray("data");
@@ -112,7 +112,7 @@ public class MyBusinessRatingActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse2(String response, String requestKey) {
+    public void onResponse2(String response, String tag) {
         if (!TextUtils.isEmpty(response)) {
             new SingleActionDialog(activity, response, true);
         }

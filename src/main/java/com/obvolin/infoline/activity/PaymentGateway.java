@@ -253,7 +253,7 @@ public class PaymentGateway extends BaseActivity {
      * error and closes the page.
      */
     @Override
-    public void onJsonResponse(JSONObject jsonObject, String url, String tag) {
+    public void onJsonResponse(JSONObject jsonObject, String responseMessage, String tag) {
         String message = getResources().getString(R.string.something_went_to_wrong);
 
         if (jsonObject == null || TextUtils.isEmpty(tag)) {

@@ -435,14 +435,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         String locale = "en-US";
         if (imm != null) {
-            InputMethodSubtype ims = imm.getCurrentInputMethodSubtype();
+            InputMethodSubtype subtype = imm.getCurrentInputMethodSubtype();
             try {
                 // getLanguageTag exists only from API 24; older versions offer getLocale. A null
                 // subtype throws here and is caught, which leaves "en-US".
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    locale = ims.getLanguageTag();
+                    locale = subtype.getLanguageTag();
                 } else {
-                    locale = ims.getLocale();
+                    locale = subtype.getLocale();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -98,12 +98,12 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
             //do nothing
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
             //do nothing
         }
     };
@@ -131,7 +131,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String loadedVideoId) {
         }
 
         @Override
