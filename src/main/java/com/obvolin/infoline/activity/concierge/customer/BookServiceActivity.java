@@ -265,7 +265,7 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
             bookingSimpleRow.setVisibility(View.VISIBLE);
             bookingQuestionnaireRow.setVisibility(View.GONE);
 
-            String priceValue = (userId.equals("en")) ? (String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(price)) +
+            String qtyPriceText = (userId.equals("en")) ? (String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(price)) +
                     " x " + quantity) :
                     (quantity + " x " + (String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(price))));
 
@@ -273,7 +273,7 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
             // as an integer.
             subTotal = Double.parseDouble(price) * Integer.parseInt(quantity);
 
-            txtViewQuantityPrice.setText(priceValue);
+            txtViewQuantityPrice.setText(qtyPriceText);
             txtViewPrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(subTotal)));
         }
 
@@ -410,7 +410,7 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onJsonResponse(JSONObject response, String urlString, String tag) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         // The tags are the ones applyPromoCode and bookService pass to sendRequestWithProgress.
         if (tag.equalsIgnoreCase("concierge_promo_code")) {
             promoCode = response.optString("promocode");

@@ -95,20 +95,20 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
             String lat = ApiLocalStore.getInstance(activity).getRestLocLat();
             String lng = ApiLocalStore.getInstance(activity).getRestLocLng();
 
-            HashMap<String, String> st = new HashMap<>();
-            st.put("language", userId);
-            st.put("loc_id", ApiLocalStore.getInstance(activity).getRestLocId());
+            HashMap<String, String> params = new HashMap<>();
+            params.put("language", userId);
+            params.put("loc_id", ApiLocalStore.getInstance(activity).getRestLocId());
 
             // The isCategory extra picks both the endpoint and the key that carries blockId
             // ("category_id" or "blockid"). The response tag passed along names the endpoint used.
             if (getIntent().getBooleanExtra("isCategory",false)){
-                st.put("category_id", blockId);
-                sendRequestDismissingOnError("https://www.services.example/webservice/category-service-list", st,"concierge_service_list");
+                params.put("category_id", blockId);
+                sendRequestDismissingOnError("https://www.services.example/webservice/category-service-list", params,"concierge_service_list");
             }else {
-                st.put("blockid", blockId);
-                st.put("devLoctnLongtd", lng);
-                st.put("devLoctnLatd", lat);
-                sendRequestDismissingOnError("https://www.services.example/webservice/concierge_block_list", st,"concierge_block_list");
+                params.put("blockid", blockId);
+                params.put("devLoctnLongtd", lng);
+                params.put("devLoctnLatd", lat);
+                sendRequestDismissingOnError("https://www.services.example/webservice/concierge_block_list", params,"concierge_block_list");
             }
         }else {
             if (!Utils.getCachedResponse(activity,blockId).isEmpty()){
@@ -145,13 +145,13 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onError2(Throwable error, String headerType) {
+    public void onError2(Throwable error, String tag) {
         // Only the spinner is removed. Any cached list already shown stays on screen.
         dismissProgress();
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String responseType, String id) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         dismissProgress();
         String res = response.toString();
 
@@ -178,7 +178,7 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onResponse2(String res, String responseType) {
+    public void onResponse2(String res, String tag) {
         dismissProgress();
         if (!TextUtils.isEmpty(res)) {
             SingleActionDialog singleActionDialog = new SingleActionDialog(activity,res,true);

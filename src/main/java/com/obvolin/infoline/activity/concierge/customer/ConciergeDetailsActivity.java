@@ -241,17 +241,17 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                                     intent = new Intent(ConciergeDetailsActivity.this, QuestionnaireActivity.class);
                                 }
 
-                                Bundle b = new Bundle();
-                                b.putString("service_id", serviceId);
-                                b.putString("service_name", serviceDetail.getName());
-                                b.putString("service_category", serviceDetail.getConciergeCategoryName());
-                                b.putString("price", serviceDetail.getPriceOnwards());
-                                b.putString("municipality_tax", serviceDetail.getMunicipalityTax());
+                                Bundle bookingExtras = new Bundle();
+                                bookingExtras.putString("service_id", serviceId);
+                                bookingExtras.putString("service_name", serviceDetail.getName());
+                                bookingExtras.putString("service_category", serviceDetail.getConciergeCategoryName());
+                                bookingExtras.putString("price", serviceDetail.getPriceOnwards());
+                                bookingExtras.putString("municipality_tax", serviceDetail.getMunicipalityTax());
                                 // The spinner items are Strings, so the cast gives the chosen
                                 // number as text, for example "3".
-                                b.putString("quantity", (String) spinnerQuantity.getSelectedItem());
-                                b.putInt("serviceType", serviceDetail.getServiceType());
-                                intent.putExtras(b);
+                                bookingExtras.putString("quantity", (String) spinnerQuantity.getSelectedItem());
+                                bookingExtras.putInt("serviceType", serviceDetail.getServiceType());
+                                intent.putExtras(bookingExtras);
 
                                 startActivity(intent);
                             }
@@ -262,16 +262,16 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                                 intent = new Intent(ConciergeDetailsActivity.this, QuestionnaireActivity.class);
                             }
 
-                            Bundle b = new Bundle();
-                            b.putString("service_id", serviceId);
-                            b.putString("service_name", serviceDetail.getName());
-                            b.putString("service_category", serviceDetail.getConciergeCategoryName());
-                            b.putString("price", serviceDetail.getPriceOnwards());
-                            b.putString("municipality_tax", serviceDetail.getMunicipalityTax());
+                            Bundle bookingExtras = new Bundle();
+                            bookingExtras.putString("service_id", serviceId);
+                            bookingExtras.putString("service_name", serviceDetail.getName());
+                            bookingExtras.putString("service_category", serviceDetail.getConciergeCategoryName());
+                            bookingExtras.putString("price", serviceDetail.getPriceOnwards());
+                            bookingExtras.putString("municipality_tax", serviceDetail.getMunicipalityTax());
                             // With no quantity choice the booking always goes ahead with one unit.
-                            b.putString("quantity", "1");
-                            b.putInt("serviceType", serviceDetail.getServiceType());
-                            intent.putExtras(b);
+                            bookingExtras.putString("quantity", "1");
+                            bookingExtras.putInt("serviceType", serviceDetail.getServiceType());
+                            intent.putExtras(bookingExtras);
 
                             startActivity(intent);
                         }
@@ -382,7 +382,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String tag, String filePath) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         dismissProgress();
         String serviceDetailString = response.toString();
         // Every successful response replaces the cache for this serviceId before it is bound.
@@ -462,15 +462,15 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
 
                     // Newlines become HTML breaks and bold tags become styled spans before the
                     // text is wrapped in a direction-aware div.
-                    String html5 = des.replace("\n", "</br>");
-                    String html6 = html5.replace("<b>", "<span style='font-weight:bold; font-size:14px; color:#747171'>");
-                    String html7 = html6.replace("</b>", "</span>");
+                    String withBreaks = des.replace("\n", "</br>");
+                    String withBoldSpans = withBreaks.replace("<b>", "<span style='font-weight:bold; font-size:14px; color:#747171'>");
+                    String bodyHtml = withBoldSpans.replace("</b>", "</span>");
 
                     String finalHtml = "";
                     if (userId.equalsIgnoreCase("ar")) {
-                        finalHtml = "<div dir='rtl' style='font-size:14px; color:#838383'>" + html7 + "</div>";
+                        finalHtml = "<div dir='rtl' style='font-size:14px; color:#838383'>" + bodyHtml + "</div>";
                     } else {
-                        finalHtml = "<div style='font-size:14px; color:#838383'>" + html7 + "</div>";
+                        finalHtml = "<div style='font-size:14px; color:#838383'>" + bodyHtml + "</div>";
                     }
 
                     // The CSS colour option of Html.fromHtml exists only from API 24 on, so older
@@ -583,7 +583,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onResponse2(String bookingResponse, String filePath) {
+    public void onResponse2(String bookingResponse, String tag) {
         dismissProgress();
         // A non-empty booking response is shown in a dialog, and only its negative button closes
         // the screen.
@@ -605,7 +605,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onError2(Throwable error, String filePath) {
+    public void onError2(Throwable error, String tag) {
         dismissProgress();
         error.printStackTrace();
     }

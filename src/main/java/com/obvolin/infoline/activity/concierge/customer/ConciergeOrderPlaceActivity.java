@@ -71,8 +71,8 @@ public class ConciergeOrderPlaceActivity extends BaseActivity {
         // Parsing fills orderDetailBeans in place, so the adapter below receives whatever was
         // added before any failure.
         try {
-            JSONObject obj = new JSONObject(orderDetail);
-            JSONArray orderArray = obj.getJSONArray("orders");
+            JSONObject ordersJson = new JSONObject(orderDetail);
+            JSONArray orderArray = ordersJson.getJSONArray("orders");
             // One bean per element of "orders". An empty array produces an empty list and an empty
             // summary.
             for(int i=0;i<orderArray.length();i++){
@@ -98,21 +98,21 @@ public class ConciergeOrderPlaceActivity extends BaseActivity {
         orderSummaryRecyclerView.setAdapter(conciergeOrderPlaceAdapter);
 
         btnMyOrder.setOnClickListener(v -> {
-            Intent intent2 = new Intent(activity, HomeActivity.class);
-            intent2.putExtra("type", "myOrder");
-            intent2.putExtra("isConciergeOrdersClick",true);
+            Intent myOrdersIntent = new Intent(activity, HomeActivity.class);
+            myOrdersIntent.putExtra("type", "myOrder");
+            myOrdersIntent.putExtra("isConciergeOrdersClick",true);
             // CLEAR_TOP removes the screens above an existing HomeActivity, so the booking flow is
             // not left on the back stack.
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            myOrdersIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(myOrdersIntent);
         });
 
         // The close icon also goes home, but with type "concierge" and without the orders flag.
         imgViewCross.setOnClickListener(v -> {
-            Intent intent3 = new Intent(activity, HomeActivity.class);
-            intent3.putExtra("type", "concierge");
-            intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent3);
+            Intent homeIntent = new Intent(activity, HomeActivity.class);
+            homeIntent.putExtra("type", "concierge");
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
         });
     }
 

@@ -2,7 +2,7 @@
  * Lists all concierge categories in a four-column grid. setupViews() configures the RecyclerView
  * and then asks the server for categories. onJsonResponse parses the reply with Gson and attaches
  * the inner adapter. Tapping a grid cell opens ConciergeCategoryListActivity for that category.
- * The inner adapter reads activity4 and calls the outer startActivity, so it depends on
+ * The inner adapter reads hostActivity and calls the outer startActivity, so it depends on
  * setupViews() having run.
  */
 package com.obvolin.infoline.activity.concierge.customer;
@@ -57,7 +57,7 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
      * Assigned in setupViews() and used as the context for dialogs, decorations and intents
      * created later in callbacks.
      */
-    public Activity activity4;
+    public Activity hostActivity;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,14 +84,14 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
      * Must run after ButterKnife.bind, because it uses the bound views.
      */
     public final void setupViews() {
-        activity4 = this;
+        hostActivity = this;
         imageViewBack.setOnClickListener(this);
         // The span count of 4 must match the GridLayoutManager below so that the top-offset
         // decoration lines up with the first row.
         int spanCount = 4;
         Drawable mDivider = ContextCompat.getDrawable(this, R.drawable.divider);
         GridTopOffsetItemDecoration headerDecor = new GridTopOffsetItemDecoration(mDivider, spanCount);
-        serviceListRecyclerView.setLayoutManager(new LinearLayoutManager(activity4));
+        serviceListRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         // This call replaces the linear manager set on the line above, so the list is laid out as
         // a four-column grid.
         serviceListRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -120,22 +120,22 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
 
 
     @Override
-    public void onError2(Throwable throwable, String type) {
+    public void onError2(Throwable throwable, String tag) {
 
     }
 
     /**
-     * Any non-empty server message is shown in a dialog that uses activity4 as its context.
+     * Any non-empty server message is shown in a dialog that uses hostActivity as its context.
      */
     @Override
-    public void onResponse2(String message, String response) {
+    public void onResponse2(String message, String tag) {
         if (!TextUtils.isEmpty(message)) {
-            new SingleActionDialog(activity4, message, true);
+            new SingleActionDialog(hostActivity, message, true);
         }
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject, String type, String response) {
+    public void onJsonResponse(JSONObject jsonObject, String message, String tag) {
         // Gson maps the whole reply onto AllCategoryBean. Fields with no matching JSON key are
         // left as their defaults.
         AllCategoryBean allCategoryBean = new Gson().fromJson(jsonObject.toString(), AllCategoryBean.class);
@@ -143,7 +143,7 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
         // grid blank.
         if (allCategoryBean.getCategories() != null && allCategoryBean.getCategories().size() > 0) {
             int spanCount = 4;
-            Drawable mDivider = ContextCompat.getDrawable(activity4, R.drawable.divider_transprent);
+            Drawable mDivider = ContextCompat.getDrawable(hostActivity, R.drawable.divider_transprent);
             GridBottomOffsetItemDecoration headerDecor = new GridBottomOffsetItemDecoration(mDivider, spanCount);
             // Adds a transparent bottom offset to the decorations from setupViews(), spaced for
             // the same four columns.
@@ -154,7 +154,7 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Inner, non-static class, so it can reach activity4 and startActivity on the outer activity.
+     * Inner, non-static class, so it can reach hostActivity and startActivity on the outer activity.
      */
     public class ConciergeServiceListAdapter extends RecyclerView.Adapter<ConciergeServiceListAdapter.ViewHolder> {
 
@@ -203,7 +203,7 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
                 // recycled holder opens the category it currently shows.
                 itemView.setOnClickListener(view -> {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    Intent intent = new Intent(activity4, ConciergeCategoryListActivity.class);
+                    Intent intent = new Intent(hostActivity, ConciergeCategoryListActivity.class);
                     // The id is turned into a string by concatenating it with "", because the
                     // target reads "block_id" as a string extra.
                     intent.putExtra("block_id", "" + categories.get(getAdapterPosition()).getId());

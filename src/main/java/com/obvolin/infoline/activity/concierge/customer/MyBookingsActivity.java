@@ -47,12 +47,12 @@ public class MyBookingsActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onError2(Throwable throwable, String type) {
+    public void onError2(Throwable throwable, String tag) {
 
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject, String response, String tag) {
+    public void onJsonResponse(JSONObject jsonObject, String message, String tag) {
 
     }
 

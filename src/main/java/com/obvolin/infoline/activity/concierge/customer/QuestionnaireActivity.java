@@ -170,7 +170,7 @@ public class QuestionnaireActivity extends BaseActivity {
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject, String url, String tag) {
+    public void onJsonResponse(JSONObject jsonObject, String message, String tag) {
         dismissProgress();
         if (tag.equalsIgnoreCase("concierge_questionnaire")) {
             String response = jsonObject.toString();

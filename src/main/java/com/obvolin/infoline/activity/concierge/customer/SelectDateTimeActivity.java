@@ -3,7 +3,7 @@
  * chosen day and time on to BookServiceActivity. onCreate reads the incoming extras, builds a
  * per-service cache key and calls loadData. loadData draws any cached availability JSON at once
  * and then asks the server for fresh data. setData turns a response into month pages through
- * buildDatesList and fills slotsByType. The "yyyy_MM_dd" keys of slotsByType are the same strings
+ * buildDatesList and fills slotsByDateKey. The "yyyy_MM_dd" keys of slotsByDateKey are the same strings
  * the day entries carry as labels, so selectDate and the click handlers can find a day's slots.
  * slotsPosition holds the visible page across arrow taps and Continue.
  */
@@ -107,7 +107,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
      * Slot lists keyed by formatKey strings; a day missing from the response still gets an empty
      * list, so lookups for every displayed day return non-null.
      */
-    public HashMap<String, List<TimeSlot>> slotsByType = new HashMap<>();
+    public HashMap<String, List<TimeSlot>> slotsByDateKey = new HashMap<>();
 
     /**
      * Settings key, "timeSlot" plus the service id, under which the last raw response is cached;
@@ -135,7 +135,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
             HashMap<String, String> params = new HashMap<>();
             params.put("language", userId);
             params.put("service_id", serviceExtras.getString("service_id"));
-            // The last argument is the tag the response handlers receive as apiEndPoint or api.
+            // The last argument is the tag the response handlers receive.
             sendRequestDismissingOnError("https://www.service-directory.example/webservice/check-service-time-availability", params, "concierge_time_slot");
         } else {
             if (!Utils.getSettingString(activity, serviceSlotKey).isEmpty()) {
@@ -180,7 +180,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
                         // "dd-MM-yyyy" text goes out as selected_server_date.
                         selected_show_date = dpDate.get(slotsPosition).get(i).getTimeSlot();
                         selected_server_date = dpDate.get(slotsPosition).get(i).getMonthName();
-                        List<TimeSlot> slotItems = slotsByType.get(dpDate.get(slotsPosition).get(i).getLabel());
+                        List<TimeSlot> slotItems = slotsByDateKey.get(dpDate.get(slotsPosition).get(i).getLabel());
 
                         if (slotItems != null && slotItems.size() > 0) {
                             for (int j = 0; j < slotItems.size(); j++) {
@@ -261,7 +261,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
      * cases.
      */
     @Override
-    public void onJsonResponse(JSONObject jsonResponse, String responseCode, String apiEndPoint) {
+    public void onJsonResponse(JSONObject jsonResponse, String message, String tag) {
         dismissProgress();
         String response = jsonResponse.toString();
         if (!response.equalsIgnoreCase(Utils.getSettingString(activity, serviceSlotKey))) {
@@ -276,7 +276,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
         advance_days = Integer.parseInt(jsonResponse.optString("advance_days"));
         current_date_time = jsonResponse.optString("current_datetime_new");
 
-        DateTime dateTime = parseDateTime2(current_date_time);
+        DateTime dateTime = parseDateTime(current_date_time);
 
         JSONObject mAvailableSlots = jsonResponse.optJSONObject("date");
 
@@ -285,7 +285,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
             advance_days = mAvailableSlots.length();
         }
 
-        // buildDatesList runs before slotsByType is refilled, so the slots it shows through
+        // buildDatesList runs before slotsByDateKey is refilled, so the slots it shows through
         // selectDate(0) may come from an earlier response or be missing. The setTimeSlots call at
         // the end of this method redraws the first day from the fresh lists.
         buildDatesList(mAvailableSlots);
@@ -302,21 +302,21 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
                 List<TimeSlot> mSlot = new ArrayList<>();
                 if (mSlots != null) {
                     for (int i_row = 0; i_row < mSlots.length(); i_row++) {
-                        JSONObject e = mSlots.optJSONObject(i_row);
+                        JSONObject slotObject = mSlots.optJSONObject(i_row);
                         TimeSlot timeSlot = new TimeSlot();
-                        timeSlot.setAvailable(e.optInt("available"));
-                        timeSlot.setTime(e.optString("time"));
+                        timeSlot.setAvailable(slotObject.optInt("available"));
+                        timeSlot.setTime(slotObject.optString("time"));
                         mSlot.add(timeSlot);
                     }
                 }
                 // Replaces any earlier list for the same key.
-                slotsByType.put(key, mSlot);
+                slotsByDateKey.put(key, mSlot);
                 dateTime = dateTime.plusDays(1);
 
             }
             // dpDate.get(0).get(0) is the first day of the first page, which is the server's
             // current date.
-            List<TimeSlot> listTimeSlots = dpDate.get(0).isEmpty() ? null : slotsByType.get(dpDate.get(0).get(0).getLabel());
+            List<TimeSlot> listTimeSlots = dpDate.get(0).isEmpty() ? null : slotsByDateKey.get(dpDate.get(0).get(0).getLabel());
             setTimeSlots(listTimeSlots);
         }
     }
@@ -334,7 +334,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
         // receives the updated list.
         timeAdapter.setItemClickListener((position, data) -> {
             for (int i = 0; i < data.size(); i++) {
-                ((TimeSlot) data.get(i)).setSelected(i == position);
+                data.get(i).setSelected(i == position);
             }
             timeAdapter.setTimeSlots(data);
         });
@@ -344,7 +344,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
     // Builds the day entries and groups them into one page per month.
     public final void buildDatesList(JSONObject mAvailableSlots) {
         dpDate.clear();
-        DateTime dateTime = parseDateTime2(current_date_time);
+        DateTime dateTime = parseDateTime(current_date_time);
         // startDay marks the day of the month to preselect. Any later day with the same
         // day-of-month number, such as the same date next month, is flagged too, until selectDate
         // resets that page.
@@ -417,7 +417,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The response's "date" object, the DateBean labels and slotsByType all share this key format,
+     * The response's "date" object, the DateBean labels and slotsByDateKey all share this key format,
      * so all three must stay "yyyy_MM_dd".
      */
     public final String formatKey(DateTime dateTime) {
@@ -446,7 +446,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
      * Joda throws IllegalArgumentException when the text does not match this pattern, for example
      * when the seconds field is missing.
      */
-    public final DateTime parseDateTime2(String date) {
+    public final DateTime parseDateTime(String date) {
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
         return formatter.parseDateTime(date);
     }
@@ -456,7 +456,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
      * After hiding the spinner, a non-empty response text is shown in a dialog.
      */
     @Override
-    public void onResponse2(String response, String api) {
+    public void onResponse2(String response, String tag) {
         dismissProgress();
         if (!TextUtils.isEmpty(response)) {
             new SingleActionDialog(activity, response, true);
@@ -464,7 +464,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onError2(Throwable error, String api) {
+    public void onError2(Throwable error, String tag) {
         dismissProgress();
     }
 
@@ -480,16 +480,16 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < dpDate.get(index).size(); i++) {
             dpDate.get(index).get(i).setSelected(i == 0);
         }
-        List<TimeSlot> listTimeSlots = dpDate.get(index).isEmpty() ? null : slotsByType.get(dpDate.get(index).get(0).getLabel());
+        List<TimeSlot> listTimeSlots = dpDate.get(index).isEmpty() ? null : slotsByDateKey.get(dpDate.get(index).get(0).getLabel());
         setTimeSlots(listTimeSlots);
 
         // Tapping a day makes it the only selected day on the page and swaps the time grid to its
         // slots, so Continue then reads the time from that day's list.
         dateAdapter.setItemClickListener((position, data) -> {
             for (int i = 0; i < data.size(); i++) {
-                ((DateBean) data.get(i)).setSelected(i == position);
+                data.get(i).setSelected(i == position);
             }
-            List<TimeSlot> selectedTimeSlots = slotsByType.get(((DateBean) data.get(position)).getLabel());
+            List<TimeSlot> selectedTimeSlots = slotsByDateKey.get(data.get(position).getLabel());
             setTimeSlots(selectedTimeSlots);
             dateAdapter.notifyDataSetChanged();
         });

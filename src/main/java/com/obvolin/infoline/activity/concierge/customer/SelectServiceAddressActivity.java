@@ -73,17 +73,17 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
     public Bundle serviceExtras;
 
     @Override
-    public void onJsonResponse(JSONObject jsonResponse, String responseCode, String apiEndPoint) {
+    public void onJsonResponse(JSONObject jsonResponse, String message, String tag) {
         // Caches and redraws only when the body differs from the cache, because onResume has
         // already drawn the cached copy.
-        if (apiEndPoint.equalsIgnoreCase("get_delivery_address")) {
+        if (tag.equalsIgnoreCase("get_delivery_address")) {
             dismissProgress();
             String response = jsonResponse.toString();
             if (!response.equalsIgnoreCase(Utils.getSettingString(activity, addressKey))) {
                 Utils.saveSetting(activity, addressKey, response);
                 showAddresses(response);
             }
-        } else if (apiEndPoint.equalsIgnoreCase("delete_delivery_address")) {
+        } else if (tag.equalsIgnoreCase("delete_delivery_address")) {
             // Removes the row recorded by deleteAddress. The stored delivery address is then
             // cleared and refilled from the first remaining row whose isDefault is "1"; when no
             // remaining row has that flag, the stored fields stay empty.
@@ -98,16 +98,16 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
 
                 // Store the remaining default address as the current delivery address
                 for (int i = 0; i < mAddressItem.getData().size(); i++) {
-                    String isDefault = ((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).getIsDefault();
+                    String isDefault = mAddressItem.getData().get(i).getIsDefault();
                     if (isDefault.equalsIgnoreCase("1")) {
-                        ApiLocalStore.getInstance(activity).setDeliveryAddressId("" + ((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).getAddressId());
-                        ApiLocalStore.getInstance(activity).setDeliveryAddressLat(((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).getAddressLat());
-                        ApiLocalStore.getInstance(activity).setDeliveryAddressLng(((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).getAddressLong());
-                        ApiLocalStore.getInstance(activity).setDeliveryAddress(((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).getFullAddress());
+                        ApiLocalStore.getInstance(activity).setDeliveryAddressId("" + mAddressItem.getData().get(i).getAddressId());
+                        ApiLocalStore.getInstance(activity).setDeliveryAddressLat(mAddressItem.getData().get(i).getAddressLat());
+                        ApiLocalStore.getInstance(activity).setDeliveryAddressLng(mAddressItem.getData().get(i).getAddressLong());
+                        ApiLocalStore.getInstance(activity).setDeliveryAddress(mAddressItem.getData().get(i).getFullAddress());
                         // getFullAddressAr is copied only when it is non-null; otherwise the empty
                         // value set above remains.
-                        if (((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).getFullAddressAr() != null) {
-                            ApiLocalStore.getInstance(activity).setDeliveryAddressAr(((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).getFullAddressAr());
+                        if (mAddressItem.getData().get(i).getFullAddressAr() != null) {
+                            ApiLocalStore.getInstance(activity).setDeliveryAddressAr(mAddressItem.getData().get(i).getFullAddressAr());
                         }
                         break;
                     }
@@ -118,16 +118,16 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
             // bringing back the deleted row.
             Utils.saveSetting(activity, addressKey, gson.toJson(mAddressItem));
 
-        } else if (apiEndPoint.equalsIgnoreCase("set_default_delivery_address")) {
+        } else if (tag.equalsIgnoreCase("set_default_delivery_address")) {
 
             // Exactly one row ends up as default: with selectedPosition 2 in four rows, the flags
             // become "0", "0", "1", "0".
             if (mAddressItem != null && mAddressItem.getData() != null) {
                 for (int i = 0; i < mAddressItem.getData().size(); i++) {
                     if (i == selectedPosition) {
-                        ((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).setIsDefault("1");
+                        mAddressItem.getData().get(i).setIsDefault("1");
                     } else {
-                        ((ChooseAddressItem.Datum) mAddressItem.getData().get(i)).setIsDefault("0");
+                        mAddressItem.getData().get(i).setIsDefault("0");
                     }
                 }
             }
@@ -136,7 +136,7 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
             Utils.saveSetting(activity, addressKey, gson.toJson(mAddressItem));
             if (addressAdapter != null)
                 addressAdapter.notifyDataSetChanged();
-        } else if (apiEndPoint.equalsIgnoreCase("concierge_service_location")) {
+        } else if (tag.equalsIgnoreCase("concierge_service_location")) {
             // A successful location check is the only path from this screen to the date and time
             // screen.
             Intent intent = new Intent(activity, SelectDateTimeActivity.class);
@@ -269,11 +269,11 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
      * empty adapter replaces the list. Non-empty text for any other tag is also shown.
      */
     @Override
-    public void onResponse2(String response, String api) {
+    public void onResponse2(String response, String tag) {
         dismissProgress();
-        if (api.equalsIgnoreCase("concierge_service_location")) {
+        if (tag.equalsIgnoreCase("concierge_service_location")) {
             new SingleActionDialog(activity, response, true);
-        } else if (api.equalsIgnoreCase("get_delivery_address")) {
+        } else if (tag.equalsIgnoreCase("get_delivery_address")) {
             recyclerViewChooseAddress.setVisibility(View.VISIBLE);
             ArrayList<ChooseAddressItem.Datum> data = new ArrayList<>();
             addressAdapter = new ChooseServiceAddressAdapter(activity, data);
@@ -284,7 +284,7 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onError2(Throwable error, String api) {
+    public void onError2(Throwable error, String tag) {
         dismissProgress();
     }
 

@@ -91,7 +91,7 @@ public class WriteYourReviewActivity extends BaseActivity {
         });
 
         // Keeps the numeric label in step with the stars as the user drags.
-        ratingBarReview.setOnRatingBarChangeListener((ratingBar, rating, b) -> txtViewRating.setText(Utils.formatOneDecimal(rating)));
+        ratingBarReview.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> txtViewRating.setText(Utils.formatOneDecimal(rating)));
     }
 
     public void submitReview() {

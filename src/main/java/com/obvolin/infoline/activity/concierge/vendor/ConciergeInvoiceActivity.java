@@ -109,9 +109,9 @@ public class ConciergeInvoiceActivity extends BaseActivity {
     public String orderId = "";
     /**
      * These amounts feed the displayed total as serviceCharge + municipalityTax - discount +
-     * deliveryFee; deliveryFee holds the add-on charge typed in.
+     * addOnCharge; addOnCharge holds the add-on charge typed in.
      */
-    public double serviceCharge = 0.0, discount = 0.0, municipalityTax = 0.0, deliveryFee = 0.0;
+    public double serviceCharge = 0.0, discount = 0.0, municipalityTax = 0.0, addOnCharge = 0.0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -148,10 +148,10 @@ public class ConciergeInvoiceActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A cleared field, or a lone "." that would fail Double.parseDouble, counts as
                 // zero, so the total drops the add-on.
-                deliveryFee = s.toString().isEmpty() || s.toString().equals(".") ? 0.0 : Double.parseDouble(s.toString());
+                addOnCharge = s.toString().isEmpty() || s.toString().equals(".") ? 0.0 : Double.parseDouble(s.toString());
                 // Example: charge 10, tax 0.5, discount 2, add-on 1.25 gives a total of 9.75.
-                textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount + deliveryFee)));
-                txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(deliveryFee)));
+                textViewTotalAmount.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(serviceCharge + municipalityTax - discount + addOnCharge)));
+                txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(addOnCharge)));
             }
 
             @Override
@@ -225,7 +225,7 @@ public class ConciergeInvoiceActivity extends BaseActivity {
             txtViewServiceType.setText(optStringOrEmpty(invoiceObj, "category_name"));
             txtViewServiceName.setText(optStringOrEmpty(invoiceObj, "service_name"));
 
-            // The add-on amount from the server is shown here, but deliveryFee stays 0 until the
+            // The add-on amount from the server is shown here, but addOnCharge stays 0 until the
             // vendor types one in.
             txtViewDeliveryFee.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(optStringOrEmpty(invoiceObj, "add_on_charge"))));
 
@@ -258,17 +258,17 @@ public class ConciergeInvoiceActivity extends BaseActivity {
                 bookingQuestionnaireRow.setVisibility(View.VISIBLE);
                 // Clearing first keeps a reload from stacking duplicate rows.
                 bookingQuestionnaireRow.removeAllViews();
-                JSONArray quArray = null;
+                JSONArray questionnaireArray = null;
 
                 Gson gson = new Gson();
                 try {
-                    quArray = jsonObject.getJSONArray("questionnaire");
+                    questionnaireArray = jsonObject.getJSONArray("questionnaire");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if (quArray != null) {
-                    for (int y = 0; y < quArray.length(); y++) {
+                if (questionnaireArray != null) {
+                    for (int y = 0; y < questionnaireArray.length(); y++) {
                         // A null parent means the row's own layout params are not applied from a
                         // parent.
                         View view = LayoutInflater.from(activity).inflate(R.layout.booking_item_row, null);
@@ -280,7 +280,7 @@ public class ConciergeInvoiceActivity extends BaseActivity {
 
                         MyInvoiceBean.MyInvoice.Questionnaire questionnaire = null;
                         try {
-                            questionnaire = gson.fromJson(quArray.getJSONObject(y).toString(), MyInvoiceBean.MyInvoice.Questionnaire.class);
+                            questionnaire = gson.fromJson(questionnaireArray.getJSONObject(y).toString(), MyInvoiceBean.MyInvoice.Questionnaire.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -389,7 +389,7 @@ public class ConciergeInvoiceActivity extends BaseActivity {
      */
     public InputFilter amountFilter = new InputFilter() {
         // amount input filter
-        public final int index = 5;
+        public final int integerDigits = 5;
         public final int decimalDigits = 3;
 
         @Override
@@ -399,7 +399,7 @@ public class ConciergeInvoiceActivity extends BaseActivity {
             // characters alone.
             builder.replace(dstart, dend, source.subSequence(start, end).toString());
 
-            if (!builder.toString().matches("(([1-9])([0-9]{0," + (index - 1) + "})?)?(\\.[0-9]{0," + decimalDigits + "})?")) {
+            if (!builder.toString().matches("(([1-9])([0-9]{0," + (integerDigits - 1) + "})?)?(\\.[0-9]{0," + decimalDigits + "})?")) {
                 // A rejected deletion puts the removed text back; a rejected insertion is dropped.
                 // Returning null accepts the edit unchanged.
                 if (source.length() == 0) {

@@ -111,7 +111,7 @@ public class ConciergeProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject, @Nullable String requestID, String requestTag) {
+    public void onJsonResponse(JSONObject jsonObject, @Nullable String message, String tag) {
 
        // The whole response is mapped onto ConciergeProfileBean, so the JSON field names must
        // match that bean.
@@ -161,7 +161,7 @@ public class ConciergeProfileActivity extends BaseActivity {
                 // Inflating with a null parent means the row's root layout params are not applied
                 // inside serviceType.
                 View view = LayoutInflater.from(this).inflate(R.layout.row_concierge_detail_included, null);
-                TextView textView = (TextView) view.findViewById(R.id.textViewData);
+                TextView textView = view.findViewById(R.id.textViewData);
                 textView.setText(serviceList.get(j).getServiceName());
 
                 textView.setTextColor(getResources().getColor(R.color.blue_txt_color));
@@ -181,12 +181,12 @@ public class ConciergeProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable throwable, String requestID) {
+    public void onError2(Throwable throwable, String tag) {
 
     }
 
     @Override
-    public void onResponse2(String web_data, String requestID) {
+    public void onResponse2(String web_data, String tag) {
 
         // Only a non-empty body is shown to the user in a single-button dialog; empty responses
         // are ignored.

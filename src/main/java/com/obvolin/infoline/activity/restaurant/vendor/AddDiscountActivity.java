@@ -274,7 +274,7 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
      * the type tag are not checked.
      */
     @Override
-    public void onJsonResponse(JSONObject response, String message, String type) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         Toast.makeText(AddDiscountActivity.this, message, Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -283,7 +283,7 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
      * A non-empty raw response is shown in a dialog, and the screen stays open.
      */
     @Override
-    public void onResponse2(String response, String type) {
+    public void onResponse2(String response, String tag) {
 
         if (!TextUtils.isEmpty(response)) {
             new SingleActionDialog(activity, response, true);
@@ -292,7 +292,7 @@ public class AddDiscountActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onError2(Throwable error, String type) {
+    public void onError2(Throwable error, String tag) {
 
     }
 }

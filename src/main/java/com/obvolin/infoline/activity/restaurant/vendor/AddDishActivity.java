@@ -161,7 +161,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 42141:
+            case ImagePicker.IMAGE_PICKER_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     List<ImageBean> list = (List<ImageBean>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
                     dishBitmap = BitmapFactory.decodeFile(list.get(0).getImagePath());
@@ -413,54 +413,52 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
             case R.id.ev_dish_start_date:
                 // Both pickers open at the date last picked in either one. The date starts as
                 // today and is updated by each pick.
-                int yr = year, mnth = month, dy = day;
                 DatePickerDialog pickerDialog = new DatePickerDialog(this,
-                        (view, yr1, mnth1, dy1) -> {
+                        (view, pickedYear, pickedMonth, pickedDay) -> {
                             // DatePicker reports months zero-based. One is added for display, so
                             // March becomes "03".
-                            mnth1 = mnth1 + 1;
-                            String month = mnth1 + "", day = dy1 + "";
+                            pickedMonth = pickedMonth + 1;
+                            String month = pickedMonth + "", day = pickedDay + "";
                             if (month.length() == 1) {
-                                month = 0 + "" + mnth1;
+                                month = 0 + "" + pickedMonth;
                             }
                             if (day.length() == 1) {
-                                day = 0 + "" + dy1;
+                                day = 0 + "" + pickedDay;
                             }
                             // The text is zero-padded as yyyy-MM-dd. For example, year 2024, month
                             // index 2, day 5 become "2024-03-05". This text is sent as
                             // discount_start_date.
-                            ev_dish_start_date.setText(yr1 + "-" + month + "-" + day);
-                            Utils.clearEndDateBefore(ev_dish_end_date, yr1 + "-" + month + "-" + day);
-                            year = yr1;
+                            ev_dish_start_date.setText(pickedYear + "-" + month + "-" + day);
+                            Utils.clearEndDateBefore(ev_dish_end_date, pickedYear + "-" + month + "-" + day);
+                            year = pickedYear;
                             // DatePickerDialog expects a zero-based month
-                            this.month = mnth1 - 1;
-                            this.day = dy1;
-                        }, yr, mnth, dy);
+                            this.month = pickedMonth - 1;
+                            this.day = pickedDay;
+                        }, year, month, day);
                 // Days before the moment onCreate captured calendar cannot be picked.
                 pickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
                 pickerDialog.show();
                 break;
             case R.id.ev_dish_end_date:
-                int yr2 = year, mnth2 = month, dy2 = day;
                 DatePickerDialog pickerDialog2 = new DatePickerDialog(this,
-                        (view, yr1, mnth1, dy1) -> {
-                            mnth1 = mnth1 + 1;
-                            String month = mnth1 + "", day = dy1 + "";
+                        (view, pickedYear, pickedMonth, pickedDay) -> {
+                            pickedMonth = pickedMonth + 1;
+                            String month = pickedMonth + "", day = pickedDay + "";
                             if (month.length() == 1) {
-                                month = 0 + "" + mnth1;
+                                month = 0 + "" + pickedMonth;
                             }
                             if (day.length() == 1) {
-                                day = 0 + "" + dy1;
+                                day = 0 + "" + pickedDay;
                             }
                             // The same yyyy-MM-dd format as the start date, sent as
                             // discount_end_date.
-                            ev_dish_end_date.setText(yr1 + "-" + month + "-" + day);
+                            ev_dish_end_date.setText(pickedYear + "-" + month + "-" + day);
 
-                            year = yr1;
+                            year = pickedYear;
                             // DatePickerDialog expects a zero-based month
-                            this.month = mnth1 - 1;
-                            this.day = dy1;
-                        }, yr2, mnth2, dy2);
+                            this.month = pickedMonth - 1;
+                            this.day = pickedDay;
+                        }, year, month, day);
                 pickerDialog2.getDatePicker().setMinDate(Utils.endDateMin(calendar, ev_dish_start_date.getText().toString().trim()));
                 pickerDialog2.show();
                 break;
@@ -706,11 +704,11 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                         // re-armed for the next user edit.
                         if (discountChanged) {
                             try {
-                                float dishPrice = Float.parseFloat(s.toString());
+                                float discountPercent = Float.parseFloat(s.toString());
                                 // A percentage above 100 is rewritten to exactly "100". The
                                 // replace call re-enters this watcher, which then sees 100 and
                                 // stops.
-                                if (dishPrice > 100) {
+                                if (discountPercent > 100) {
                                     s.replace(0, s.length(), "100");
                                 }
                             } catch (NumberFormatException e) {
@@ -759,8 +757,8 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
                             // and nothing else changes.
                             if (!Utils.isEmptyOrNull(activity, ev_dish_price.getText().toString().trim()) && Utils.isEmptyOrNull(activity, ev_dish_price_after_discount.getText().toString().trim())) {
                                 try {
-                                    float dishPrice = Float.parseFloat(s.toString());
-                                    if (dishPrice > 100) {
+                                    float discountPercent = Float.parseFloat(s.toString());
+                                    if (discountPercent > 100) {
                                         s.replace(0, s.length(), "100");
                                     }
                                 } catch (NumberFormatException e) {
@@ -882,10 +880,10 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
 
         et_cat_name_select.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // catId is read before the range check, so an out-of-range position throws here.
-                selectedCatPosition = i;
-                catId = categoryItems.getCategories().get(i).getCatId().toString();
+                selectedCatPosition = position;
+                catId = categoryItems.getCategories().get(position).getCatId().toString();
                 if (selectedCatPosition >= 0) {
                     try {
                         if (categoryItems.getCategories().get(selectedCatPosition).getSubCats() != null) {
@@ -920,10 +918,10 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
 
         et_sub_cat_name_select.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Positions index into the subcategories of the currently selected category, which
                 // is the same list SubCatAdapter displays.
-                subCatId = categoryItems.getCategories().get(selectedCatPosition).getSubCats().get(i).getSubCatId().toString();
+                subCatId = categoryItems.getCategories().get(selectedCatPosition).getSubCats().get(position).getSubCatId().toString();
             }
 
             @Override
@@ -989,7 +987,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onError2(Throwable error, String requestTag) {
+    public void onError2(Throwable error, String tag) {
 
     }
 
@@ -1005,21 +1003,21 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public View getDropDownView(int i, View convertView, ViewGroup parent) {
+        public View getDropDownView(int position, View convertView, ViewGroup parent) {
             LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ViewHolder viewHolder;
 
             if (convertView == null) {
                 convertView = li.inflate(R.layout.layout_row_spinner, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.textView = (TextView) convertView.findViewById(R.id.title);
+                viewHolder.textView = convertView.findViewById(R.id.title);
                 convertView.setTag(viewHolder);
                 viewHolder.textView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.textView.setText(categoryItems.getCategories().get(i).getName());
+            viewHolder.textView.setText(categoryItems.getCategories().get(position).getName());
             return convertView;
         }
 
@@ -1041,7 +1039,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
             if (rowView == null) {
                 rowView = li.inflate(R.layout.layout_row_spinner1, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.textView = (TextView) rowView.findViewById(R.id.title);
+                viewHolder.textView = rowView.findViewById(R.id.title);
                 rowView.setTag(viewHolder);
                 viewHolder.textView.setTag(viewHolder);
             } else {
@@ -1095,7 +1093,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
             if (rowView == null) {
                 rowView = li.inflate(R.layout.layout_row_spinner, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.textView = (TextView) rowView.findViewById(R.id.title);
+                viewHolder.textView = rowView.findViewById(R.id.title);
                 rowView.setTag(viewHolder);
                 viewHolder.textView.setTag(viewHolder);
             } else {

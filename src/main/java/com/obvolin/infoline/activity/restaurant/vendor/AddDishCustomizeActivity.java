@@ -154,9 +154,9 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                             for (int i = 0; i < flexBoxLayoutNumber.getChildCount(); i++) {
                                 currentValue = new JSONObject();
                                 childView = flexBoxLayoutNumber.getChildAt(i);
-                                EditText editText_name = (EditText) childView.findViewById(R.id.tv_name);
-                                EditText editText_name_ar = (EditText) childView.findViewById(R.id.tv_name_ar);
-                                EditText editText_price = (EditText) childView.findViewById(R.id.tv_price);
+                                EditText editText_name = childView.findViewById(R.id.tv_name);
+                                EditText editText_name_ar = childView.findViewById(R.id.tv_name_ar);
+                                EditText editText_price = childView.findViewById(R.id.tv_price);
 
                                 if (Utils.isEmptyOrNull(activity, editText_name.getText().toString().trim()) ||
                                         Utils.isEmptyOrNull(activity, editText_name_ar.getText().toString().trim()) ||
@@ -226,9 +226,9 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                             for (int i = 0; i < flexBoxLayoutNumber.getChildCount(); i++) {
                                 currentValue = new JSONObject();
                                 childView = flexBoxLayoutNumber.getChildAt(i);
-                                EditText editText_name = (EditText) childView.findViewById(R.id.tv_name);
-                                EditText editText_name_ar = (EditText) childView.findViewById(R.id.tv_name_ar);
-                                EditText editText_price = (EditText) childView.findViewById(R.id.tv_price);
+                                EditText editText_name = childView.findViewById(R.id.tv_name);
+                                EditText editText_name_ar = childView.findViewById(R.id.tv_name_ar);
+                                EditText editText_price = childView.findViewById(R.id.tv_price);
 
                                 if (Utils.isEmptyOrNull(activity, editText_name.getText().toString().trim()) ||
                                         Utils.isEmptyOrNull(activity, editText_name_ar.getText().toString().trim()) ||
@@ -383,16 +383,16 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onResponse2(String strResponse, String comingFrom) {
-        if (!TextUtils.isEmpty(strResponse)) {
+    public void onResponse2(String message, String tag) {
+        if (!TextUtils.isEmpty(message)) {
             // A non-empty plain response is shown in a dialog. The screen stays open.
-            new SingleActionDialog(activity, strResponse, true);
+            new SingleActionDialog(activity, message, true);
         }
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String successMessage, String comingFrom) {
-        if (comingFrom.equalsIgnoreCase("dish_customize_save")) {
+    public void onJsonResponse(JSONObject response, String successMessage, String tag) {
+        if (tag.equalsIgnoreCase("dish_customize_save")) {
             // Only responses tagged dish_customize_save close the screen. When Next was used, a
             // fresh instance for the same dish is started first, so the back stack does not keep
             // the filled-in form.
@@ -407,7 +407,7 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onError2(Throwable t, String s) {
+    public void onError2(Throwable error, String tag) {
 
     }
 
@@ -443,8 +443,8 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i){
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId){
             case R.id.btn_single:
                 /*0 - single mode, 1 - multiple, 2 - limit*/
 

@@ -165,21 +165,21 @@ public class AddEditVenderDishCategoriesActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse2(String strResponse, String comingFrom) {
-        if (!TextUtils.isEmpty(strResponse)) {
-            new SingleActionDialog(activity, strResponse, true);
+    public void onResponse2(String message, String tag) {
+        if (!TextUtils.isEmpty(message)) {
+            new SingleActionDialog(activity, message, true);
         }
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String successMessage, String comingFrom) {
+    public void onJsonResponse(JSONObject response, String successMessage, String tag) {
         // Any JSON response shows its success message and closes the screen, whatever the tag.
         Toast.makeText(this, successMessage, Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @Override
-    public void onError2(Throwable t, String s) {
+    public void onError2(Throwable error, String tag) {
 
     }
 }

@@ -1,6 +1,5 @@
 package com.obvolin.infoline.activity.restaurant.vendor;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,10 +61,10 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String responseCode, String page) {
-        // Any reply to the add or edit request shows the response code and closes the screen,
+    public void onJsonResponse(JSONObject response, String message, String tag) {
+        // Any reply to the add or edit request shows the message and closes the screen,
         // whether the server accepted it or not.
-        Toast.makeText(this, responseCode, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -75,7 +74,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
             case R.id.btnAdd:
                 // Both the English and Arabic names are required; trimming first means input that
                 // is only spaces counts as empty.
-                if (Utils.isEmptyOrNull((Context) this, edtTxtCategoryName.getText().toString().trim()) || Utils.isEmptyOrNull((Context) this, edtTxtCategoryNameAr.getText().toString().trim())) {
+                if (Utils.isEmptyOrNull(this, edtTxtCategoryName.getText().toString().trim()) || Utils.isEmptyOrNull(this, edtTxtCategoryNameAr.getText().toString().trim())) {
                     Toast.makeText(this, getResources().getString(R.string.please_enttt), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -91,7 +90,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
                 requestQueryMap.put("cat_id", categoryId);
                 // The edit endpoint gets the same fields as add, plus sub_cat_id; both calls share
                 // one response tag, so onJsonResponse cannot tell them apart.
-                if (!Utils.isEmptyOrNull((Context) this, subCategoryId)) {
+                if (!Utils.isEmptyOrNull(this, subCategoryId)) {
                     requestQueryMap.put("sub_cat_id", subCategoryId);
                     sendRequestWithProgress("https://www.daleel1010.om/webservice/rest_sub_category_edit", requestQueryMap, "rest_main_category_add");
                     return;
@@ -156,7 +155,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
         }
         // The title must be set after the extras are read, because the mode depends on
         // subCategoryId.
-        if (!Utils.isEmptyOrNull((Context) this, subCategoryId)) {
+        if (!Utils.isEmptyOrNull(this, subCategoryId)) {
             txtCategoryTitle.setText(getResources().getString(R.string.edit_dish_sub_category));
         } else {
             txtCategoryTitle.setText(getResources().getString(R.string.add_dish_sub_category));
@@ -170,7 +169,7 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         // The tracked screen name follows the same add and edit rule as the title.
-        if (!Utils.isEmptyOrNull((Context) this, subCategoryId)) {
+        if (!Utils.isEmptyOrNull(this, subCategoryId)) {
             Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Edit Dish Sub-Category Page");
         } else {
             Utils.trackScreen((DaleelApplication) getApplication(), this, "Vendor - Add Dish Sub-Category Page");
@@ -178,16 +177,16 @@ public class AddEditVenderDishCategoriesSubCategoryActivity extends BaseActivity
     }
 
     @Override
-    public void onResponse2(String json, String r) {
+    public void onResponse2(String message, String tag) {
         // A non-empty body is shown in a single-action dialog; an empty or null body is ignored.
-        if (!TextUtils.isEmpty(json)) {
-            new SingleActionDialog(this.activity, json, true);
+        if (!TextUtils.isEmpty(message)) {
+            new SingleActionDialog(this.activity, message, true);
         }
     }
 
 
     @Override
-    public void onError2(Throwable th, String str) {
+    public void onError2(Throwable error, String tag) {
 
     }
 }

@@ -59,7 +59,7 @@ public class CallPermissionListener implements PermissionListener {
             builder.setTitle(activity.getResources().getString(R.string.need_permission));
             builder.setMessage(activity.getResources().getString(R.string.call_permission));
             builder.setPositiveButton(activity.getResources().getString(R.string.ok_btn),
-                    (dialogInterface, i) -> {
+                    (dialogInterface, which) -> {
                         dialogInterface.cancel();
                         Utils.openAppSettings(activity.activity);
                     });

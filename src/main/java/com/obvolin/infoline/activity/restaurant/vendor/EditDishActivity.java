@@ -199,8 +199,8 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         priceWatcher = new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
@@ -249,8 +249,8 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         discountWatcher = new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
@@ -294,14 +294,14 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                                             if (ev_dish_price_discount.getText().toString().trim().length() > 0) {
                                                 float percentageValue = Float.parseFloat(ev_dish_price_discount.getText()
                                                         .toString().trim());
-                                                String percent = String.valueOf(basePrice - (percentageValue / 100) * basePrice);
+                                                String afterDiscountPrice = String.valueOf(basePrice - (percentageValue / 100) * basePrice);
                                                 // The flag is cleared before setText so the change
                                                 // this causes in the discounted price field only
                                                 // re-arms afterDiscountWatcher. It does not compute
                                                 // a percentage back, which would loop the two
                                                 // fields.
                                                 afterDiscountEdited = false;
-                                                ev_dish_price_after_discount.setText(percent);
+                                                ev_dish_price_after_discount.setText(afterDiscountPrice);
                                             } else {
                                                 ev_dish_price_discount.setHint("00.00");
                                                 // With the percentage cleared, the discounted price
@@ -342,9 +342,9 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                                                 if (ev_dish_price_discount.getText().toString().trim().length() > 0) {
                                                     float percentageValue = Float.parseFloat(ev_dish_price_discount.getText()
                                                             .toString().trim());
-                                                    String percent = String.valueOf(basePrice - (percentageValue / 100) * basePrice);
+                                                    String afterDiscountPrice = String.valueOf(basePrice - (percentageValue / 100) * basePrice);
                                                     afterDiscountEdited = false;
-                                                    ev_dish_price_after_discount.setText(percent);
+                                                    ev_dish_price_after_discount.setText(afterDiscountPrice);
                                                     percentageMode = true;
                                                 } else {
                                                     ev_dish_price_after_discount.setText(ev_dish_price.getText().toString().trim());
@@ -373,8 +373,8 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         afterDiscountWatcher = new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
             }
 
             @Override
@@ -517,7 +517,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with this request code is handled. Only the first image in the
         // list is used, decoded at full size from its path.
-        if (requestCode == 42141 && resultCode == RESULT_OK) {
+        if (requestCode == ImagePicker.IMAGE_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             List<ImageBean> images = (List<ImageBean>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
             String path = images.get(0).getImagePath();
             dishBitmap = BitmapFactory.decodeFile(path);
@@ -532,12 +532,12 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         discountReady = false;
         basePriceReady = false;
         Utils.trackScreen((DaleelApplication) EditDishActivity.this.getApplication(), EditDishActivity.this, "Vendor - Edit Dish Page");
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("language", userId);
-        stringStringHashMap.put("user_id", userCity);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("language", userId);
+        params.put("user_id", userCity);
 
 
-        sendRequestWithProgress("https://www.dish-portal.example/webservice/get_cat_subcat", stringStringHashMap, "rest_get_cat_subcat");
+        sendRequestWithProgress("https://www.dish-portal.example/webservice/get_cat_subcat", params, "rest_get_cat_subcat");
     }
 
     @Override
@@ -911,9 +911,9 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
 
                 // The value parsed here comes from the percentage field and stays 0 when the field
                 // is empty or not a number.
-                float price_after_discount = 0f;
+                float discountPercentage = 0f;
                 try {
-                    price_after_discount = Float.parseFloat(ev_dish_price_discount.getText().toString().trim());
+                    discountPercentage = Float.parseFloat(ev_dish_price_discount.getText().toString().trim());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -955,9 +955,9 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                         ev_dish_name_ar.setError(getResources().getString(R.string.cannotbe_blank));
                     } else if (discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("0") && (ev_dish_start_date.getText().toString().trim().equalsIgnoreCase("") || ev_dish_end_date.getText().toString().trim().equalsIgnoreCase(""))) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.select_start_end_date), Toast.LENGTH_SHORT).show();
-                    } else if (discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("0") && (ev_dish_price_discount.getText().toString().trim().equalsIgnoreCase("") || price_after_discount <= 0)) {
+                    } else if (discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("0") && (ev_dish_price_discount.getText().toString().trim().equalsIgnoreCase("") || discountPercentage <= 0)) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.enter_dish_discount), Toast.LENGTH_SHORT).show();
-                    } else if (discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("1") && (ev_dish_price_discount.getText().toString().trim().equalsIgnoreCase("") || price_after_discount <= 0)) {
+                    } else if (discountFlag.equalsIgnoreCase("1") && customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("1") && (ev_dish_price_discount.getText().toString().trim().equalsIgnoreCase("") || discountPercentage <= 0)) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.enter_dish_discount), Toast.LENGTH_SHORT).show();
                     } else if (customizeFlag.equalsIgnoreCase("1") && basePriceFlag.equalsIgnoreCase("1") && (ev_dish_price.getText().toString().trim().equalsIgnoreCase("") || base_price <= 0)) {
                         Toast.makeText(EditDishActivity.this, getResources().getString(R.string.add_base_price), Toast.LENGTH_SHORT).show();
@@ -1041,12 +1041,12 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
             dishCategories = new Gson().fromJson(jsonObject.toString(), DishCategoriesSubCategoryItem.class);
             CategoryAdapter adapter = new CategoryAdapter();
             et_cat_name_select.setAdapter(adapter);
-            HashMap<String, String> stringStringHashMap = new HashMap<>();
-            stringStringHashMap.put("language", userId);
-            stringStringHashMap.put("user_id", ApiLocalStore.getInstance(this).getUserId());
-            stringStringHashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
-            stringStringHashMap.put("dish_id", dish.getItemId() + "");
-            sendRequestWithProgress("https://www.dish-portal.example/webservice/get_dish", stringStringHashMap, "get_dish");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("language", userId);
+            params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
+            params.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
+            params.put("dish_id", dish.getItemId() + "");
+            sendRequestWithProgress("https://www.dish-portal.example/webservice/get_dish", params, "get_dish");
         } else if (tag.equalsIgnoreCase("get_dish")) {
             dishDetail = new Gson().fromJson(jsonObject.toString(), EditDishCustomizeSingleItem.class);
             ev_dish_price.removeTextChangedListener(priceWatcher);
@@ -1261,18 +1261,18 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResponse2(String jsonObject, String tag) {
+    public void onResponse2(String message, String tag) {
 
-        if (!TextUtils.isEmpty(jsonObject)) {
+        if (!TextUtils.isEmpty(message)) {
 
             // A non-empty raw response is shown to the user in a single-action dialog.
-            new SingleActionDialog(EditDishActivity.this, jsonObject, true);
+            new SingleActionDialog(EditDishActivity.this, message, true);
 
         }
     }
 
     @Override
-    public void onError2(Throwable t, String tag) {
+    public void onError2(Throwable error, String tag) {
 
     }
 
@@ -1317,7 +1317,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                 this.cachedView = inflater.inflate(R.layout.layout_row_spinner1, parent, false);
                 holder = new ViewHolder();
 
-                holder.titleView = (TextView) this.cachedView.findViewById(R.id.title);
+                holder.titleView = this.cachedView.findViewById(R.id.title);
 
 
                 this.cachedView.setTag(holder);
@@ -1343,7 +1343,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                 convertView = inflater.inflate(R.layout.layout_row_spinner, parent, false);
                 holder = new ViewHolder();
 
-                holder.titleView = (TextView) convertView.findViewById(R.id.title);
+                holder.titleView = convertView.findViewById(R.id.title);
 
 
                 convertView.setTag(holder);
@@ -1368,13 +1368,13 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
      */
     public void deleteCustomization(int position, int customizeId) {
         deletePosition = position;
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("user_id", ApiLocalStore.getInstance(EditDishActivity.this).getUserId());
-        stringStringHashMap.put("language", ApiLocalStore.getInstance(this).getLanguage());
-        stringStringHashMap.put("dish_id", dishDetail.getData().getItemId() + "");
-        stringStringHashMap.put("customize_id", "" + customizeId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", ApiLocalStore.getInstance(EditDishActivity.this).getUserId());
+        params.put("language", ApiLocalStore.getInstance(this).getLanguage());
+        params.put("dish_id", dishDetail.getData().getItemId() + "");
+        params.put("customize_id", "" + customizeId);
 
-        sendRequestWithProgress("https://www.dish-portal.example/webservice/deleted_customization", stringStringHashMap, "deleted_customization");
+        sendRequestWithProgress("https://www.dish-portal.example/webservice/deleted_customization", params, "deleted_customization");
     }
 
     /**
@@ -1414,7 +1414,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
                 this.cachedView = inflater.inflate(R.layout.layout_row_spinner, parent, false);
                 holder = new ViewHolder();
 
-                holder.titleView = (TextView) this.cachedView.findViewById(R.id.title);
+                holder.titleView = this.cachedView.findViewById(R.id.title);
 
 
                 this.cachedView.setTag(holder);

@@ -159,12 +159,12 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                     // getChildAt(i) only matches the row just added while the flexbox starts
                     // empty, so that child index equals the value index.
                     View childAt = flexBoxLayoutNumber.getChildAt(i);
-                    EditText editText1 = childAt.findViewById(R.id.tv_name);
-                    EditText editText2 = childAt.findViewById(R.id.tv_name_ar);
-                    EditText editText3 = childAt.findViewById(R.id.tv_price);
-                    editText1.setText(customisation.getValues().get(i).getCustValNameEn());
-                    editText2.setText(customisation.getValues().get(i).getCustValNameAr());
-                    editText3.setText(customisation.getValues().get(i).getAddOnPrice() + "");
+                    EditText nameEnEditText = childAt.findViewById(R.id.tv_name);
+                    EditText nameArEditText = childAt.findViewById(R.id.tv_name_ar);
+                    EditText priceEditText = childAt.findViewById(R.id.tv_price);
+                    nameEnEditText.setText(customisation.getValues().get(i).getCustValNameEn());
+                    nameArEditText.setText(customisation.getValues().get(i).getCustValNameAr());
+                    priceEditText.setText(customisation.getValues().get(i).getAddOnPrice() + "");
                     scrollView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -193,8 +193,8 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String tag, String action) {
-        if (action.equalsIgnoreCase("dish_edit_customize_save")) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
+        if (tag.equalsIgnoreCase("dish_edit_customize_save")) {
             // Both buttons send the same action tag. nextPressed decides whether the activity
             // closes or moves on to adding another customisation.
             if (nextPressed) {
@@ -283,30 +283,30 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                         for (int i = 0; i < flexBoxLayoutNumber.getChildCount(); i++) {
                             valueObject = new JSONObject();
                             View childAt = flexBoxLayoutNumber.getChildAt(i);
-                            EditText editText1 = childAt.findViewById(R.id.tv_name);
-                            EditText editText2 = childAt.findViewById(R.id.tv_name_ar);
-                            EditText editText3 = childAt.findViewById(R.id.tv_price);
+                            EditText nameEnEditText = childAt.findViewById(R.id.tv_name);
+                            EditText nameArEditText = childAt.findViewById(R.id.tv_name_ar);
+                            EditText priceEditText = childAt.findViewById(R.id.tv_price);
                             crossImage = childAt.findViewById(R.id.imageViewCross);
                             // The first row with an empty English name, Arabic name or price stops
                             // the loop. Nothing is sent and a toast is shown below.
-                            if (Utils.isEmptyOrNull(activity, editText1.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText2.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText3.getText().toString().trim())) {
+                            if (Utils.isEmptyOrNull(activity, nameEnEditText.getText().toString().trim()) || Utils.isEmptyOrNull(activity, nameArEditText.getText().toString().trim()) || Utils.isEmptyOrNull(activity, priceEditText.getText().toString().trim())) {
                                 blankFlag = true;
                                 break;
                             }
-                            valueObject.put("value_name_en", editText1.getText().toString().trim());
-                            valueObject.put("value_name_ar", editText2.getText().toString().trim());
-                            valueObject.put("price", editText3.getText().toString().trim());
-                            int finalPriceValue;
+                            valueObject.put("value_name_en", nameEnEditText.getText().toString().trim());
+                            valueObject.put("value_name_ar", nameArEditText.getText().toString().trim());
+                            valueObject.put("price", priceEditText.getText().toString().trim());
+                            int custValIdNumber;
                             try {
                                 // Row i is matched to the original value at index i. Rows added
                                 // beyond the original list throw here and fall back to 0, meaning
                                 // no id.
-                                finalPriceValue = customisation.getValues().get(i).getCustValId();
+                                custValIdNumber = customisation.getValues().get(i).getCustValId();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                finalPriceValue = 0;
+                                custValIdNumber = 0;
                             }
-                            String custValId = String.valueOf(finalPriceValue);
+                            String custValId = String.valueOf(custValIdNumber);
                             if (!Utils.isEmptyOrNull(this, custValId)) {
                                 // An id of 0 is sent as an empty cust_val_id, which marks the row
                                 // as a new value rather than an existing one.
@@ -359,25 +359,25 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                         for (int i = 0; i < flexBoxLayoutNumber.getChildCount(); i++) {
                             valueObject = new JSONObject();
                             View childAt = flexBoxLayoutNumber.getChildAt(i);
-                            EditText editText1 = childAt.findViewById(R.id.tv_name);
-                            EditText editText2 = childAt.findViewById(R.id.tv_name_ar);
-                            EditText editText3 = childAt.findViewById(R.id.tv_price);
+                            EditText nameEnEditText = childAt.findViewById(R.id.tv_name);
+                            EditText nameArEditText = childAt.findViewById(R.id.tv_name_ar);
+                            EditText priceEditText = childAt.findViewById(R.id.tv_price);
                             crossImage = childAt.findViewById(R.id.imageViewCross);
-                            if (Utils.isEmptyOrNull(activity, editText1.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText2.getText().toString().trim()) || Utils.isEmptyOrNull(activity, editText3.getText().toString().trim())) {
+                            if (Utils.isEmptyOrNull(activity, nameEnEditText.getText().toString().trim()) || Utils.isEmptyOrNull(activity, nameArEditText.getText().toString().trim()) || Utils.isEmptyOrNull(activity, priceEditText.getText().toString().trim())) {
                                 blankFlag = true;
                                 break;
                             }
-                            valueObject.put("value_name_en", editText1.getText().toString().trim());
-                            valueObject.put("value_name_ar", editText2.getText().toString().trim());
-                            valueObject.put("price", editText3.getText().toString().trim());
-                            int finalPriceValue;
+                            valueObject.put("value_name_en", nameEnEditText.getText().toString().trim());
+                            valueObject.put("value_name_ar", nameArEditText.getText().toString().trim());
+                            valueObject.put("price", priceEditText.getText().toString().trim());
+                            int custValIdNumber;
                             try {
-                                finalPriceValue = customisation.getValues().get(i).getCustValId();
+                                custValIdNumber = customisation.getValues().get(i).getCustValId();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                finalPriceValue = 0;
+                                custValIdNumber = 0;
                             }
-                            String custValId = String.valueOf(finalPriceValue);
+                            String custValId = String.valueOf(custValIdNumber);
                             if (!Utils.isEmptyOrNull(this, custValId)) {
                                 if (custValId.equalsIgnoreCase("0")) {
                                     valueObject.put("cust_val_id", "");

@@ -79,7 +79,7 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
      * string is sent in place of a new background.
      */
     public Bitmap backImage;
-    public Activity activity7;
+    public Activity hostActivity;
     /**
      * Bitmap chosen for the logo; stays null until the picker returns, and then an empty string is
      * sent in place of a new logo.
@@ -98,12 +98,12 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
     }
 
     /**
-     * Keeps this activity in activity7 for dialogs and toasts, and reads the profile passed in
+     * Keeps this activity in hostActivity for dialogs and toasts, and reads the profile passed in
      * under "KEY_PROFILE_DATA". Without that extra, profile stays null and populateViews leaves
      * every field empty.
      */
     public final void readIntentData() {
-        activity7 = this;
+        hostActivity = this;
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("KEY_PROFILE_DATA")) {
             this.profile = (Data) intent.getSerializableExtra("KEY_PROFILE_DATA");
@@ -159,14 +159,14 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
      * A non-empty raw response opens a dialog. An empty response gives no feedback at all.
      */
     @Override
-    public void onResponse2(String response, String TAG_REQUEST) {
+    public void onResponse2(String response, String tag) {
         if (!TextUtils.isEmpty(response)) {
-            new SingleActionDialog(activity7, response, true);
+            new SingleActionDialog(hostActivity, response, true);
         }
     }
 
     @Override
-    public void onError2(Throwable ex, String TAG_REQUEST) {
+    public void onError2(Throwable ex, String tag) {
 
     }
 
@@ -175,8 +175,8 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
      * so the caller can reload the profile.
      */
     @Override
-    public void onJsonResponse(JSONObject response, String status, String TAG_REQUEST) {
-        Toast.makeText(activity7, status, Toast.LENGTH_SHORT).show();
+    public void onJsonResponse(JSONObject response, String message, String tag) {
+        Toast.makeText(hostActivity, message, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         intent.putExtra("KEY_SHOULD_UPDATE", true);
         setResult(RESULT_OK, intent);
@@ -231,11 +231,9 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
 
                 // The file is decoded twice: one Bitmap is kept for upload and a separate one is
                 // shown in the view.
-                Bitmap bitmap = BitmapFactory.decodeFile(resultList.get(0).getImagePath());
-                backImage = bitmap;
+                backImage = BitmapFactory.decodeFile(resultList.get(0).getImagePath());
 
-                Bitmap bitmap1 = BitmapFactory.decodeFile(resultList.get(0).getImagePath());
-                imageViewBg.setImageBitmap(bitmap1);
+                imageViewBg.setImageBitmap(BitmapFactory.decodeFile(resultList.get(0).getImagePath()));
                 // Hides the placeholder shadow once a real background is shown.
                 viewBgShadow.setVisibility(View.GONE);
 
@@ -244,11 +242,9 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
             if (resultCode == Activity.RESULT_OK) {
                 List<ImageBean> resultList = (List<ImageBean>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
 
-                Bitmap bitmap = BitmapFactory.decodeFile(resultList.get(0).getImagePath());
-                logoImage = bitmap;
+                logoImage = BitmapFactory.decodeFile(resultList.get(0).getImagePath());
 
-                Bitmap bitmap1 = BitmapFactory.decodeFile(resultList.get(0).getImagePath());
-                imageViewLogo.setImageBitmap(bitmap1);
+                imageViewLogo.setImageBitmap(BitmapFactory.decodeFile(resultList.get(0).getImagePath()));
                 viewLogoShadow.setVisibility(View.GONE);
             }
         }

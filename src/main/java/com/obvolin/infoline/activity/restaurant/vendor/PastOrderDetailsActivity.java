@@ -281,7 +281,7 @@ public class PastOrderDetailsActivity extends BaseActivity implements View.OnCli
 	 * Shows the numbers in a list dialog sized to 90% of the screen width and 70% of its height.
 	 * Tapping a number checks the CALL_PHONE permission before calling.
 	 */
-	public final void showCallDialog(ArrayList<String> premiumPhoneList) {
+	public final void showCallDialog(ArrayList<String> phoneList) {
 		final Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = dialog.getWindow();
@@ -302,7 +302,7 @@ public class PastOrderDetailsActivity extends BaseActivity implements View.OnCli
 		final ListView listKeys = dialog.findViewById(R.id.listKeys);
 		FrameLayout imgViewCross = dialog.findViewById(R.id.imgViewCross);
 		txtViewTitle.setText(activity.getResources().getString(R.string.select_any_number));
-		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, premiumPhoneList);
+		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, phoneList);
 		listKeys.setAdapter(arrayAdapter);
 		listKeys.setOnItemClickListener((parent, view, position, id) -> Dexter.withActivity(activity).withPermission(Manifest.permission.CALL_PHONE).withListener(new CallPermissionListener(this, dialog, listKeys, position)).check());
 		imgViewCross.setOnClickListener(v -> {
@@ -314,7 +314,7 @@ public class PastOrderDetailsActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onJsonResponse(JSONObject jsonObject, String flag,String tag) {
+	public void onJsonResponse(JSONObject jsonObject, String message,String tag) {
 		Gson gson = new Gson();
 		String response = jsonObject.toString();
 		// Only the order-detail tag is handled; responses with any other tag are ignored.

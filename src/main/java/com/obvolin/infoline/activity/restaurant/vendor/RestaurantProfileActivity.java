@@ -85,7 +85,7 @@ public class RestaurantProfileActivity extends BaseActivity implements View.OnCl
 	public Activity hostActivity;
 	
 	@Override
-	public void onJsonResponse(JSONObject response, String callBy, String tag)
+	public void onJsonResponse(JSONObject response, String message, String tag)
 	{
 		if(tag.equalsIgnoreCase(fetchTag))
 		{
@@ -122,25 +122,25 @@ public class RestaurantProfileActivity extends BaseActivity implements View.OnCl
 		}
 		else
 		{
-			// For any other tag, the callBy string becomes the dialog message.
-			new SingleActionDialog(this, callBy, true);
+			// For any other tag, the message string becomes the dialog message.
+			new SingleActionDialog(this, message, true);
 		}
 	}
 	
 	@Override
-	public void onResponse2(String callBy, String tag)
+	public void onResponse2(String message, String tag)
 	{
 		// A dialog appears only for a non-empty message; hostActivity is already set when a reply
 		// arrives because onCreate calls fetchProfile first.
-		if(!TextUtils.isEmpty(callBy))
+		if(!TextUtils.isEmpty(message))
 		{
-			new SingleActionDialog(hostActivity, callBy, true);
+			new SingleActionDialog(hostActivity, message, true);
 		}
 		
 	}
 	
 	@Override
-	public void onError2(Throwable throwable, String callBy) {
+	public void onError2(Throwable throwable, String tag) {
 	
 	}
 	

@@ -151,8 +151,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         Spinner previousMaxSpinner;
         if (this.flexBoxLayoutDeliveryFee.getChildCount() > 0) {
             View lastRow = this.flexBoxLayoutDeliveryFee.getChildAt(this.flexBoxLayoutDeliveryFee.getChildCount() - 1);
-            previousMinSpinner = (Spinner) lastRow.findViewById(R.id.spinnerMinDistance);
-            previousMaxSpinner = (Spinner) lastRow.findViewById(R.id.spinnerMaxDistance);
+            previousMinSpinner = lastRow.findViewById(R.id.spinnerMinDistance);
+            previousMaxSpinner = lastRow.findViewById(R.id.spinnerMaxDistance);
         } else {
             previousMaxSpinner = null;
             previousMinSpinner = null;
@@ -162,13 +162,13 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         this.flexBoxLayoutDeliveryFee.addView(rowLayout);
         int rowIndex = this.flexBoxLayoutDeliveryFee.getChildCount() - 1;
         View row = this.flexBoxLayoutDeliveryFee.getChildAt(rowIndex);
-        Spinner minSpinner = (Spinner) row.findViewById(R.id.spinnerMinDistance);
-        Spinner maxSpinner = (Spinner) row.findViewById(R.id.spinnerMaxDistance);
-        EditText feeEditText = (EditText) row.findViewById(R.id.editTextDeliveryFee);
-        EditText subTotalEditText = (EditText) row.findViewById(R.id.editTextSubTotal);
-        CheckBox excludeCheckBox = (CheckBox) row.findViewById(R.id.checkBoxExcludeDelivery);
-        ImageView removeImageView = (ImageView) row.findViewById(R.id.imageViewRemove);
-        RelativeLayout mainLayout = (RelativeLayout) rowLayout.findViewById(R.id.relativeMainLayout);
+        Spinner minSpinner = row.findViewById(R.id.spinnerMinDistance);
+        Spinner maxSpinner = row.findViewById(R.id.spinnerMaxDistance);
+        EditText feeEditText = row.findViewById(R.id.editTextDeliveryFee);
+        EditText subTotalEditText = row.findViewById(R.id.editTextSubTotal);
+        CheckBox excludeCheckBox = row.findViewById(R.id.checkBoxExcludeDelivery);
+        ImageView removeImageView = row.findViewById(R.id.imageViewRemove);
+        RelativeLayout mainLayout = rowLayout.findViewById(R.id.relativeMainLayout);
         if (deliveryFee != null) {
             // Example: saved min 3 and max 8 give a min list [3] and a max list 4..8.
             fillDeliveryFeeDistances(minSpinner, parseDistance(deliveryFee.getMin()), parseDistance(deliveryFee.getMin()));
@@ -338,7 +338,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     }
                     if (this.settings.getRestaurantClosed() != null) {
                         for (int i = 0; i < this.settings.getRestaurantClosed().size(); i++) {
-                            addClosedDateRow(((RestaurantClosed) this.settings.getRestaurantClosed().get(i)).getDate(), (RestaurantClosed) this.settings.getRestaurantClosed().get(i));
+                            addClosedDateRow(this.settings.getRestaurantClosed().get(i).getDate(), this.settings.getRestaurantClosed().get(i));
                         }
                     }
                     // An empty or absent list still gets one blank row, so each section always has
@@ -347,21 +347,21 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                         addDeliveryFeeRow(false, null);
                     } else {
                         for (int i = 0; i < this.settings.getDeliveryFee().size(); i++) {
-                            addDeliveryFeeRow(false, (DeliveryFee) this.settings.getDeliveryFee().get(i));
+                            addDeliveryFeeRow(false, this.settings.getDeliveryFee().get(i));
                         }
                     }
                     if (this.settings.getDeliveryTime() == null || this.settings.getDeliveryTime().size() <= 0) {
                         addDeliveryTimeRow((DeliveryTime) null);
                     } else {
                         for (int i = 0; i < this.settings.getDeliveryTime().size(); i++) {
-                            addDeliveryTimeRow((DeliveryTime) this.settings.getDeliveryTime().get(i));
+                            addDeliveryTimeRow(this.settings.getDeliveryTime().get(i));
                         }
                     }
                     if (this.settings.getRestaurantTimings() == null || this.settings.getRestaurantTimings().size() <= 0) {
                         addRestaurantTimingRow((RestaurantTiming) null);
                     } else {
                         for (int i = 0; i < this.settings.getRestaurantTimings().size(); i++) {
-                            addRestaurantTimingRow((RestaurantTiming) this.settings.getRestaurantTimings().get(i));
+                            addRestaurantTimingRow(this.settings.getRestaurantTimings().get(i));
                         }
                     }
                     // Unlike the other lists, min-order amounts are not null-checked here.
@@ -369,7 +369,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                         addMinOrderRow((RestaurantMinOrderAmount) null);
                     } else {
                         for (int i = 0; i < this.settings.getMinOrderArr().size(); i++) {
-                            addMinOrderRow((RestaurantMinOrderAmount) this.settings.getMinOrderArr().get(i));
+                            addMinOrderRow(this.settings.getMinOrderArr().get(i));
                         }
                     }
                     if (this.buttonSave != null) {
@@ -510,7 +510,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 ActionBar supportActionBar = RestaurantSettingsActivity.this.getSupportActionBar();
                 if (supportActionBar != null) {
                     supportActionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         RestaurantSettingsActivity.this.getWindow().setStatusBarColor(RestaurantSettingsActivity.this.getResources().getColor(R.color.colorAccent));
                     }
                 }
@@ -527,7 +527,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int itemPosition, long id) {
         Spinner spinner = (Spinner) adapterView;
         // Index 0 of the radius spinner is the hint and is skipped. In row spinners it is the
         // first number and is handled like any other value.
@@ -543,7 +543,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     this.radiusChanged = true;
                     // Refill each row's max distance up to the new radius and drop rows past it
                     for (int row = 0; row < this.flexBoxLayoutMinOrder.getChildCount(); row++) {
-                        Spinner maxSpinner = (Spinner) this.flexBoxLayoutMinOrder.getChildAt(row).findViewById(R.id.spinnerMaxDistance);
+                        Spinner maxSpinner = this.flexBoxLayoutMinOrder.getChildAt(row).findViewById(R.id.spinnerMaxDistance);
                         int selectedMax;
                         try {
                             selectedMax = Integer.parseInt((String) maxSpinner.getSelectedItem());
@@ -575,7 +575,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                         }
                     }
                     for (int row = 0; row < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); row++) {
-                        Spinner maxSpinner = (Spinner) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(row).findViewById(R.id.spinnerMaxDistance);
+                        Spinner maxSpinner = this.flexBoxLayoutDeliveryTimeDefault.getChildAt(row).findViewById(R.id.spinnerMaxDistance);
                         int selectedMax = Integer.parseInt((String) maxSpinner.getSelectedItem());
                         fillDeliveryTimeDistances(maxSpinner, 1, this.deliveryRadius);
                         int selection = this.deliveryRadius;
@@ -594,7 +594,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                         }
                     }
                     for (int row = 0; row < this.flexBoxLayoutDeliveryFee.getChildCount(); row++) {
-                        Spinner maxSpinner = (Spinner) this.flexBoxLayoutDeliveryFee.getChildAt(row).findViewById(R.id.spinnerMaxDistance);
+                        Spinner maxSpinner = this.flexBoxLayoutDeliveryFee.getChildAt(row).findViewById(R.id.spinnerMaxDistance);
                         int selectedMax = Integer.parseInt((String) maxSpinner.getSelectedItem());
                         fillDeliveryFeeDistances(maxSpinner, 1, this.deliveryRadius);
                         int selection = this.deliveryRadius;
@@ -626,7 +626,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 int next = position + 1;
                 if (spinnerFlexDataModel.getSpanIndex() == this.minOrderType) {
                     boolean hasNext = this.flexBoxLayoutMinOrder.getChildCount() > next;
-                    Spinner currentMax = (Spinner) this.flexBoxLayoutMinOrder.getChildAt(position).findViewById(R.id.spinnerMaxDistance);
+                    Spinner currentMax = this.flexBoxLayoutMinOrder.getChildAt(position).findViewById(R.id.spinnerMaxDistance);
                     int selectedMax;
                     try {
                         selectedMax = Integer.parseInt((String) currentMax.getSelectedItem());
@@ -639,8 +639,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                         this.flexBoxLayoutMinOrder.removeViews(next, this.flexBoxLayoutMinOrder.getChildCount() - next);
                     } else if (hasNext) {
                         // Shift the following row so it starts right after this row's max
-                        Spinner nextMin = (Spinner) this.flexBoxLayoutMinOrder.getChildAt(next).findViewById(R.id.spinnerMinDistance);
-                        Spinner nextMax = (Spinner) this.flexBoxLayoutMinOrder.getChildAt(next).findViewById(R.id.spinnerMaxDistance);
+                        Spinner nextMin = this.flexBoxLayoutMinOrder.getChildAt(next).findViewById(R.id.spinnerMinDistance);
+                        Spinner nextMax = this.flexBoxLayoutMinOrder.getChildAt(next).findViewById(R.id.spinnerMaxDistance);
                         int start = Integer.parseInt((String) spinner.getSelectedItem()) + 1;
                         // The next row's current max is read before its adapter is replaced, so it
                         // can be selected again if it is still in the new range.
@@ -663,8 +663,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     if ((selectedMax == radius || selectedMax == radius - 1) && hasNext) {
                         this.flexBoxLayoutDeliveryTimeDefault.removeViews(next, this.flexBoxLayoutDeliveryTimeDefault.getChildCount() - next);
                     } else if (hasNext) {
-                        Spinner nextMin = (Spinner) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(next).findViewById(R.id.spinnerMinDistance);
-                        Spinner nextMax = (Spinner) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(next).findViewById(R.id.spinnerMaxDistance);
+                        Spinner nextMin = this.flexBoxLayoutDeliveryTimeDefault.getChildAt(next).findViewById(R.id.spinnerMinDistance);
+                        Spinner nextMax = this.flexBoxLayoutDeliveryTimeDefault.getChildAt(next).findViewById(R.id.spinnerMaxDistance);
                         int start = Integer.parseInt((String) spinner.getSelectedItem()) + 1;
                         int previousNextMax = nextMax.getSelectedItem() != null ? Integer.parseInt((String) nextMax.getSelectedItem()) : this.deliveryRadius;
                         fillDeliveryTimeDistances(nextMin, start, start);
@@ -683,8 +683,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     if ((selectedMax == radius || selectedMax == radius - 1) && hasNext) {
                         this.flexBoxLayoutDeliveryFee.removeViews(next, this.flexBoxLayoutDeliveryFee.getChildCount() - next);
                     } else if (hasNext) {
-                        Spinner nextMin = (Spinner) this.flexBoxLayoutDeliveryFee.getChildAt(next).findViewById(R.id.spinnerMinDistance);
-                        Spinner nextMax = (Spinner) this.flexBoxLayoutDeliveryFee.getChildAt(next).findViewById(R.id.spinnerMaxDistance);
+                        Spinner nextMin = this.flexBoxLayoutDeliveryFee.getChildAt(next).findViewById(R.id.spinnerMinDistance);
+                        Spinner nextMax = this.flexBoxLayoutDeliveryFee.getChildAt(next).findViewById(R.id.spinnerMaxDistance);
                         int start = Integer.parseInt((String) spinner.getSelectedItem()) + 1;
                         int previousNextMax = nextMax.getSelectedItem() != null ? Integer.parseInt((String) nextMax.getSelectedItem()) : this.deliveryRadius;
                         fillDeliveryFeeDistances(nextMin, start, start);
@@ -750,11 +750,11 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         for (int i = 0; i < this.flexBoxLayoutDeliveryFee.getChildCount(); i++) {
             String exclude = "1";
             String feeId = this.idPrefix;
-            Spinner minSpinner = (Spinner) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.spinnerMinDistance);
-            Spinner maxSpinner = (Spinner) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.spinnerMaxDistance);
-            EditText feeEditText = (EditText) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.editTextDeliveryFee);
-            EditText subTotalEditText = (EditText) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.editTextSubTotal);
-            CheckBox excludeCheckBox = (CheckBox) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.checkBoxExcludeDelivery);
+            Spinner minSpinner = this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.spinnerMinDistance);
+            Spinner maxSpinner = this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.spinnerMaxDistance);
+            EditText feeEditText = this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.editTextDeliveryFee);
+            EditText subTotalEditText = this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.editTextSubTotal);
+            CheckBox excludeCheckBox = this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.checkBoxExcludeDelivery);
             DeliveryFee deliveryFee = (DeliveryFee) ((ImageView) this.flexBoxLayoutDeliveryFee.getChildAt(i).findViewById(R.id.imageViewRemove)).getTag();
             // A stored id of 0 marks a row that was never saved. It is sent as idPrefix alone, and
             // otherwise as idPrefix followed by the id.
@@ -820,14 +820,14 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 return;
             }
             try {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("delivery_fee_id", feeId);
-                jSONObject.put("min", minDistance);
-                jSONObject.put("max", maxDistance);
-                jSONObject.put("fee", fee);
-                jSONObject.put("exclude", exclude);
-                jSONObject.put("subtotal", subTotal);
-                feeArray.put(jSONObject);
+                JSONObject feeJson = new JSONObject();
+                feeJson.put("delivery_fee_id", feeId);
+                feeJson.put("min", minDistance);
+                feeJson.put("max", maxDistance);
+                feeJson.put("fee", fee);
+                feeJson.put("exclude", exclude);
+                feeJson.put("subtotal", subTotal);
+                feeArray.put(feeJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -845,9 +845,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         int previousTimeMax = 0;
         for (int i = 0; i < this.flexBoxLayoutDeliveryTimeDefault.getChildCount(); i++) {
             String timeId = this.idPrefix;
-            Spinner minSpinner = (Spinner) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.spinnerMinDistance);
-            Spinner maxSpinner = (Spinner) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.spinnerMaxDistance);
-            EditText timeEditText = (EditText) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.editTextDeliveryTime);
+            Spinner minSpinner = this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.spinnerMinDistance);
+            Spinner maxSpinner = this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.spinnerMaxDistance);
+            EditText timeEditText = this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.editTextDeliveryTime);
             DeliveryTime deliveryTime = (DeliveryTime) ((ImageView) this.flexBoxLayoutDeliveryTimeDefault.getChildAt(i).findViewById(R.id.imageViewRemove)).getTag();
             if (!TextUtils.isEmpty(String.valueOf(deliveryTime.getId()))) {
                 if (deliveryTime.getId() == 0) {
@@ -894,12 +894,12 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                 return;
             }
             try {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("delivery_time_id", timeId);
-                jSONObject.put("min", minDistance);
-                jSONObject.put("max", maxDistance);
-                jSONObject.put("time", time);
-                timeArray.put(jSONObject);
+                JSONObject timeJson = new JSONObject();
+                timeJson.put("delivery_time_id", timeId);
+                timeJson.put("min", minDistance);
+                timeJson.put("max", maxDistance);
+                timeJson.put("time", time);
+                timeArray.put(timeJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -909,11 +909,11 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         JSONArray timingsArray = new JSONArray();
         for (int i = 0; i < this.flexBoxLayoutRestaurantTimings.getChildCount(); i++) {
             String startTime = this.idPrefix;
-            Spinner daysSpinner = (Spinner) this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerRestaurantTime);
-            Spinner fromSpinner = (Spinner) this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerFromTime);
-            Spinner toSpinner = (Spinner) this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerToTime);
-            Spinner fromAmPmSpinner = (Spinner) this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerFomTimeAMPM);
-            Spinner toAmPmSpinner = (Spinner) this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerToTimeAMPM);
+            Spinner daysSpinner = this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerRestaurantTime);
+            Spinner fromSpinner = this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerFromTime);
+            Spinner toSpinner = this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerToTime);
+            Spinner fromAmPmSpinner = this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerFomTimeAMPM);
+            Spinner toAmPmSpinner = this.flexBoxLayoutRestaurantTimings.getChildAt(i).findViewById(R.id.spinnerToTimeAMPM);
             String dropDownId;
             String endTime;
             // The first timing row is required in full. Later rows may be left entirely
@@ -972,12 +972,12 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             String fromAmPm = this.ampmOptions.get(fromAmPmSpinner.getSelectedItemPosition());
             String toAmPm = this.ampmOptions.get(toAmPmSpinner.getSelectedItemPosition());
             try {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("drop_down_id", dropDownId);
-                jSONObject.put("start_time", startTime + " " + fromAmPm);
-                jSONObject.put("end_time", endTime + " " + toAmPm);
-                jSONObject.put("enabled", "1");
-                timingsArray.put(jSONObject);
+                JSONObject timingJson = new JSONObject();
+                timingJson.put("drop_down_id", dropDownId);
+                timingJson.put("start_time", startTime + " " + fromAmPm);
+                timingJson.put("end_time", endTime + " " + toAmPm);
+                timingJson.put("enabled", "1");
+                timingsArray.put(timingJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -986,7 +986,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         // Dates that are already saved are not sent again.
         StringBuilder closedDates = new StringBuilder();
         for (int i = 0; i < this.flexBoxLayoutRestaurantClosed.getChildCount(); i++) {
-            TextView textView = (TextView) this.flexBoxLayoutRestaurantClosed.getChildAt(i).findViewById(R.id.textViewDate);
+            TextView textView = this.flexBoxLayoutRestaurantClosed.getChildAt(i).findViewById(R.id.textViewDate);
             if (((RestaurantClosed) ((ImageView) this.flexBoxLayoutRestaurantClosed.getChildAt(i).findViewById(R.id.imageViewRemove)).getTag()).getClosedDateId().intValue() == 0) {
                 closedDates.append(",");
                 closedDates.append(textView.getText().toString());
@@ -1006,9 +1006,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             int previousMax = 0;
             for (int i = 0; i < this.flexBoxLayoutMinOrder.getChildCount(); i++) {
                 View childAt = this.flexBoxLayoutMinOrder.getChildAt(i);
-                Spinner minSpinner = (Spinner) childAt.findViewById(R.id.spinnerMinDistance);
-                Spinner maxSpinner = (Spinner) childAt.findViewById(R.id.spinnerMaxDistance);
-                EditText amountEditText = (EditText) childAt.findViewById(R.id.editTextMinOrderAmount);
+                Spinner minSpinner = childAt.findViewById(R.id.spinnerMinDistance);
+                Spinner maxSpinner = childAt.findViewById(R.id.spinnerMaxDistance);
+                EditText amountEditText = childAt.findViewById(R.id.editTextMinOrderAmount);
                 RestaurantMinOrderAmount restaurantMinOrderAmount = (RestaurantMinOrderAmount) ((ImageView) childAt.findViewById(R.id.imageViewRemove)).getTag();
                 String minOrderId = this.idPrefix;
                 if (!TextUtils.isEmpty(String.valueOf(restaurantMinOrderAmount.getId()))) {
@@ -1056,12 +1056,12 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("id", minOrderId);
-                    jSONObject.put("min", minDistance);
-                    jSONObject.put("max", maxDistance);
-                    jSONObject.put("moa", amount);
-                    minOrderArray.put(jSONObject);
+                    JSONObject minOrderJson = new JSONObject();
+                    minOrderJson.put("id", minOrderId);
+                    minOrderJson.put("min", minDistance);
+                    minOrderJson.put("max", maxDistance);
+                    minOrderJson.put("moa", amount);
+                    minOrderArray.put(minOrderJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1264,7 +1264,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         ((TextView) linearLayout.findViewById(R.id.textViewDate)).setText(date);
         this.flexBoxLayoutRestaurantClosed.addView(linearLayout);
         int rowIndex = this.flexBoxLayoutRestaurantClosed.getChildCount() - 1;
-        ImageView removeImageView = (ImageView) this.flexBoxLayoutRestaurantClosed.getChildAt(rowIndex).findViewById(R.id.imageViewRemove);
+        ImageView removeImageView = this.flexBoxLayoutRestaurantClosed.getChildAt(rowIndex).findViewById(R.id.imageViewRemove);
         if (restaurantClosed == null) {
             restaurantClosed = new RestaurantClosed();
         }
@@ -1297,8 +1297,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         }
     }
 
-    public final int parseDistance(String str) {
-        return Integer.parseInt(str);
+    public final int parseDistance(String value) {
+        return Integer.parseInt(value);
     }
 
     /**
@@ -1333,18 +1333,18 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         Spinner previousMaxSpinner;
         if (this.flexBoxLayoutDeliveryTimeDefault.getChildCount() > 0) {
             View lastRow = this.flexBoxLayoutDeliveryTimeDefault.getChildAt(this.flexBoxLayoutDeliveryTimeDefault.getChildCount() - 1);
-            previousMinSpinner = (Spinner) lastRow.findViewById(R.id.spinnerMinDistance);
-            previousMaxSpinner = (Spinner) lastRow.findViewById(R.id.spinnerMaxDistance);
+            previousMinSpinner = lastRow.findViewById(R.id.spinnerMinDistance);
+            previousMaxSpinner = lastRow.findViewById(R.id.spinnerMaxDistance);
         } else {
             previousMaxSpinner = null;
             previousMinSpinner = null;
         }
         RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.layout_flex_delivery_time, null);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        Spinner minSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerMinDistance);
-        Spinner maxSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerMaxDistance);
-        EditText timeEditText = (EditText) relativeLayout.findViewById(R.id.editTextDeliveryTime);
-        ImageView removeImageView = (ImageView) relativeLayout.findViewById(R.id.imageViewRemove);
+        Spinner minSpinner = relativeLayout.findViewById(R.id.spinnerMinDistance);
+        Spinner maxSpinner = relativeLayout.findViewById(R.id.spinnerMaxDistance);
+        EditText timeEditText = relativeLayout.findViewById(R.id.editTextDeliveryTime);
+        ImageView removeImageView = relativeLayout.findViewById(R.id.imageViewRemove);
         this.flexBoxLayoutDeliveryTimeDefault.addView(relativeLayout);
         int rowIndex = this.flexBoxLayoutDeliveryTimeDefault.getChildCount() - 1;
         if (deliveryTime != null) {
@@ -1408,9 +1408,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         // The previous row must be complete before a new one is added
         if (this.flexBoxLayoutRestaurantTimings.getChildCount() > 0) {
             View lastRow = this.flexBoxLayoutRestaurantTimings.getChildAt(this.flexBoxLayoutRestaurantTimings.getChildCount() - 1);
-            Spinner previousDaysSpinner = (Spinner) lastRow.findViewById(R.id.spinnerRestaurantTime);
-            Spinner previousFromSpinner = (Spinner) lastRow.findViewById(R.id.spinnerFromTime);
-            Spinner previousToSpinner = (Spinner) lastRow.findViewById(R.id.spinnerToTime);
+            Spinner previousDaysSpinner = lastRow.findViewById(R.id.spinnerRestaurantTime);
+            Spinner previousFromSpinner = lastRow.findViewById(R.id.spinnerFromTime);
+            Spinner previousToSpinner = lastRow.findViewById(R.id.spinnerToTime);
             if (previousDaysSpinner.getSelectedItemPosition() == 0) {
                 new SingleActionDialog(this.activity, getString(R.string.Please_select_restaurant_timings_days), true);
                 return;
@@ -1426,12 +1426,12 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         }
         RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.layout_flex_restaurant_time, null);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        Spinner daysSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerRestaurantTime);
-        Spinner fromSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerFromTime);
-        Spinner toSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerToTime);
-        Spinner fromAmPmSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerFomTimeAMPM);
-        Spinner toAmPmSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerToTimeAMPM);
-        ImageView removeImageView = (ImageView) relativeLayout.findViewById(R.id.imageViewRemove);
+        Spinner daysSpinner = relativeLayout.findViewById(R.id.spinnerRestaurantTime);
+        Spinner fromSpinner = relativeLayout.findViewById(R.id.spinnerFromTime);
+        Spinner toSpinner = relativeLayout.findViewById(R.id.spinnerToTime);
+        Spinner fromAmPmSpinner = relativeLayout.findViewById(R.id.spinnerFomTimeAMPM);
+        Spinner toAmPmSpinner = relativeLayout.findViewById(R.id.spinnerToTimeAMPM);
+        ImageView removeImageView = relativeLayout.findViewById(R.id.imageViewRemove);
         this.flexBoxLayoutRestaurantTimings.addView(relativeLayout);
         int rowIndex = this.flexBoxLayoutRestaurantTimings.getChildCount() - 1;
         // These setup calls replace the shared weekdayOptions, timeOptions and ampmOptions lists
@@ -1565,40 +1565,40 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             hashMap.put("id", id);
             hashMap.put("type", type);
             sendRequestWithProgress("https://www.directory.example/webservice/restaurant_addon_remove", hashMap, "TAG_REMOVE_SETTING");
-            int c;
+            int rowKind;
             // Maps the type name to a row kind: 0 closed date, 1 delivery time, 2 delivery fee, 3
             // timings, 4 min order. An unknown type gives -1 and removes nothing.
             switch (type) {
                 case "timings":
-                    c = 3;
+                    rowKind = 3;
                     break;
                 case "min order ":
-                    c = 4;
+                    rowKind = 4;
                     break;
                 case "delivery time":
-                    c = 1;
+                    rowKind = 1;
                     break;
                 case "closed date":
-                    c = 0;
+                    rowKind = 0;
                     break;
                 case "delivery fee":
-                    c = 2;
+                    rowKind = 2;
                     break;
                 default:
-                    c = -1;
+                    rowKind = -1;
                     break;
             }
             // The removal methods get false here because the user has already confirmed in this
             // dialog.
-            if (c == 0) {
+            if (rowKind == 0) {
                 removeClosedDateRow(position, false);
-            } else if (c == 1) {
+            } else if (rowKind == 1) {
                 removeDeliveryTimeRow(position, false);
-            } else if (c == 2) {
+            } else if (rowKind == 2) {
                 removeDeliveryFeeRow(position, false);
-            } else if (c == 3) {
+            } else if (rowKind == 3) {
                 removeRestaurantTimingRow(position, false);
-            } else if (c == 4) {
+            } else if (rowKind == 4) {
                 removeMinOrderRow(position, false);
             }
         }).setNegativeButton("Cancel", (dialogInterface, which) -> dialogInterface.dismiss());
@@ -1611,10 +1611,10 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
      * so the rows pick up their new server ids.
      */
     @Override
-    public void onJsonResponse(JSONObject jSONObject, String message, String tag) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         if (tag.equalsIgnoreCase("TAG_FETCH_SETTING")) {
             try {
-                this.settings = new Gson().fromJson(jSONObject.toString(), SettingsModel.class);
+                this.settings = new Gson().fromJson(response.toString(), SettingsModel.class);
                 populateSettings();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1642,8 +1642,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onError2(Throwable th, String tag) {
-        Log.e("tag", " error = " + th.getMessage());
+    public void onError2(Throwable error, String tag) {
+        Log.e("tag", " error = " + error.getMessage());
     }
 
     /**
@@ -1654,18 +1654,18 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         Spinner previousMaxSpinner;
         if (this.flexBoxLayoutMinOrder.getChildCount() > 0) {
             View lastRow = this.flexBoxLayoutMinOrder.getChildAt(this.flexBoxLayoutMinOrder.getChildCount() - 1);
-            previousMinSpinner = (Spinner) lastRow.findViewById(R.id.spinnerMinDistance);
-            previousMaxSpinner = (Spinner) lastRow.findViewById(R.id.spinnerMaxDistance);
+            previousMinSpinner = lastRow.findViewById(R.id.spinnerMinDistance);
+            previousMaxSpinner = lastRow.findViewById(R.id.spinnerMaxDistance);
         } else {
             previousMaxSpinner = null;
             previousMinSpinner = null;
         }
         RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.layout_flex_min_order, null);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        ImageView removeImageView = (ImageView) relativeLayout.findViewById(R.id.imageViewRemove);
-        Spinner minSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerMinDistance);
-        Spinner maxSpinner = (Spinner) relativeLayout.findViewById(R.id.spinnerMaxDistance);
-        EditText amountEditText = (EditText) relativeLayout.findViewById(R.id.editTextMinOrderAmount);
+        ImageView removeImageView = relativeLayout.findViewById(R.id.imageViewRemove);
+        Spinner minSpinner = relativeLayout.findViewById(R.id.spinnerMinDistance);
+        Spinner maxSpinner = relativeLayout.findViewById(R.id.spinnerMaxDistance);
+        EditText amountEditText = relativeLayout.findViewById(R.id.editTextMinOrderAmount);
         this.flexBoxLayoutMinOrder.addView(relativeLayout);
         int rowIndex = this.flexBoxLayoutMinOrder.getChildCount() - 1;
         if (restaurantMinOrderAmount != null) {

@@ -60,7 +60,7 @@ public class VenderDishCategoriesSubCategoryActivity extends BaseActivity implem
 	public String catId;
 	
 	@Override
-	public void onJsonResponse(JSONObject response, String callBy, String tag)
+	public void onJsonResponse(JSONObject response, String message, String tag)
 	{
 		if(tag.equalsIgnoreCase("rest_sub_category_list")){
 			subCategoryItem = new Gson().fromJson(response.toString(), DishCategoriesSubCategoryItem.class);
@@ -74,26 +74,26 @@ public class VenderDishCategoriesSubCategoryActivity extends BaseActivity implem
 	}
 	
 	@Override
-	public void onResponse2(String callBy, String tag)
+	public void onResponse2(String message, String tag)
 	{
-		// Only a non-empty callBy message shows a dialog; activity is a field inherited from
+		// Only a non-empty message shows a dialog; activity is a field inherited from
 		// BaseActivity.
-		if(!TextUtils.isEmpty(callBy))
+		if(!TextUtils.isEmpty(message))
 		{
-			new SingleActionDialog(activity, callBy, true);
+			new SingleActionDialog(activity, message, true);
 		}
 	}
 	
-	@Override public void onError2(Throwable throwable, String callBy) {}
+	@Override public void onError2(Throwable throwable, String tag) {}
 	
 	@Override
 	public void onPointerCaptureChanged(boolean hasCapture) {
 	}
 	
 	public final void setupRecyclerView() {
-		LinearLayoutManager linearLayout;
-		linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-		rv_dislist.setLayoutManager(linearLayout);
+		LinearLayoutManager layoutManager;
+		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+		rv_dislist.setLayoutManager(layoutManager);
 	}
 	
 	public final void setClickListeners() {

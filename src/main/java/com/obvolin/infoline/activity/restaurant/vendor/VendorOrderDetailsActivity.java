@@ -265,14 +265,14 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
     public void updateStatusUi() {
         // Assumes the status label's background is a GradientDrawable. Any other drawable makes
         // this cast throw.
-        final GradientDrawable gdDoc = (GradientDrawable) textViewStatus.getBackground();
+        final GradientDrawable statusBackground = (GradientDrawable) textViewStatus.getBackground();
         switch (screenType) {
             // Leaves linearBtnLayout at its layout default, unlike cases 1 and 2, which force it
             // visible.
             case 0: // new order
                 currentAction = "Accept";
                 textViewStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorNew));
-                gdDoc.setStroke(1, ContextCompat.getColor(activity, R.color.colorNew));
+                statusBackground.setStroke(1, ContextCompat.getColor(activity, R.color.colorNew));
                 textViewStatus.setText(activity.getString(R.string.Waiting_for_restaurant_confirmation));
                 cancelReasonLayout.setVisibility(View.GONE);
                 BtnUpdateCancel.setText(activity.getString(R.string.Decline));
@@ -283,7 +283,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
             case 1: // confirmed
                 currentAction = "Out for Delivery";
                 textViewStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorConfirmed));
-                gdDoc.setStroke(1, ContextCompat.getColor(activity, R.color.colorConfirmed));
+                statusBackground.setStroke(1, ContextCompat.getColor(activity, R.color.colorConfirmed));
                 textViewStatus.setText(activity.getString(R.string.Order_confirmed));
                 cancelReasonLayout.setVisibility(View.GONE);
                 BtnUpdateCancel.setText(activity.getString(R.string.cancel_btn));
@@ -293,7 +293,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
             case 2: // out for delivery
                 currentAction = "Delivered";
                 textViewStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorOutForDelivery));
-                gdDoc.setStroke(1, ContextCompat.getColor(activity, R.color.colorOutForDelivery));
+                statusBackground.setStroke(1, ContextCompat.getColor(activity, R.color.colorOutForDelivery));
                 textViewStatus.setText(activity.getString(R.string.Out_for_Delivery));
                 cancelReasonLayout.setVisibility(View.GONE);
                 linearBtnLayout.setVisibility(View.VISIBLE);
@@ -302,21 +302,21 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
                 break;
             case 3: // delivered
                 textViewStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorDelivered));
-                gdDoc.setStroke(1, ContextCompat.getColor(activity, R.color.colorDelivered));
+                statusBackground.setStroke(1, ContextCompat.getColor(activity, R.color.colorDelivered));
                 textViewStatus.setText(activity.getString(R.string.tab_Delivered));
                 cancelReasonLayout.setVisibility(View.GONE);
                 linearBtnLayout.setVisibility(View.GONE);
                 break;
             case 4: // cancelled by customer
                 textViewStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorCancelledByCustomer));
-                gdDoc.setStroke(1, ContextCompat.getColor(activity, R.color.colorCancelledByCustomer));
+                statusBackground.setStroke(1, ContextCompat.getColor(activity, R.color.colorCancelledByCustomer));
                 textViewStatus.setText(activity.getString(R.string.tab_Cancelled_by_Customer));
                 cancelReasonLayout.setVisibility(View.VISIBLE);
                 linearBtnLayout.setVisibility(View.GONE);
                 break;
             case 5: // cancelled by merchant
                 textViewStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorCancelledByMerchant));
-                gdDoc.setStroke(1, ContextCompat.getColor(activity, R.color.colorCancelledByMerchant));
+                statusBackground.setStroke(1, ContextCompat.getColor(activity, R.color.colorCancelledByMerchant));
                 textViewStatus.setText(activity.getString(R.string.tab_Cancelled_by_Merchant));
                 cancelReasonLayout.setVisibility(View.VISIBLE);
                 linearBtnLayout.setVisibility(View.GONE);
@@ -344,16 +344,16 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String subUrl, String screenCat) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         Gson gson = new Gson();
         String data = response.toString();
-        if (screenCat.equalsIgnoreCase("order_deail")){
+        if (tag.equalsIgnoreCase("order_deail")){
             OrderDetailBean orderDetailBean = gson.fromJson(data, OrderDetailBean.class);
             bindOrderDetail(orderDetailBean);
         }else{
             Intent intent = new Intent();
             intent.putExtra("screen_type", screenType);
-            setResult(0,intent);
+            setResult(RESULT_CANCELED,intent);
             finish();
         }
     }
@@ -370,7 +370,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
         double netAmount = orderDetailBean.getNetAmount();
         textViewAmount.setText(String.format(getResources().getString(R.string.omr_price),Utils.formatThreeDecimals(netAmount)));
 
-        final GradientDrawable gdDoc = (GradientDrawable) textViewStatus.getBackground();
+        final GradientDrawable statusBackground = (GradientDrawable) textViewStatus.getBackground();
         // The match is case-insensitive on fixed English status strings from the server. An
         // unknown status leaves the styling from updateStatusUi in place. The colours here are
         // hard-coded and separate from the R.color values used in updateStatusUi.
@@ -379,7 +379,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
                 currentAction = "Accept";
                 textViewStatus.setText(getString(R.string.Waiting_for_restaurant_confirmation));
                 textViewStatus.setTextColor(Color.parseColor("#585858"));
-                gdDoc.setStroke(1, Color.parseColor("#585858"));
+                statusBackground.setStroke(1, Color.parseColor("#585858"));
                 // The cancel-reason visibility set in any branch here is overridden further down,
                 // based solely on cancel_reason.
                 cancelReasonLayout.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
                 currentAction = "Out for Delivery";
                 textViewStatus.setText(getString(R.string.Order_confirmed));
                 textViewStatus.setTextColor(Color.parseColor("#16ae33"));
-                gdDoc.setStroke(1, Color.parseColor("#16ae33"));
+                statusBackground.setStroke(1, Color.parseColor("#16ae33"));
                 cancelReasonLayout.setVisibility(View.GONE);
                 linearBtnLayout.setVisibility(View.VISIBLE);
                 BtnUpdateCancel.setText(activity.getString(R.string.cancel_btn));
@@ -398,7 +398,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
                 currentAction = "Delivered";
                 textViewStatus.setText(getString(R.string.Out_for_Delivery));
                 textViewStatus.setTextColor(Color.parseColor("#1d5cbc"));
-                gdDoc.setStroke(1, Color.parseColor("#1d5cbc"));
+                statusBackground.setStroke(1, Color.parseColor("#1d5cbc"));
                 linearBtnLayout.setVisibility(View.VISIBLE);
                 cancelReasonLayout.setVisibility(View.GONE);
                 BtnUpdateCancel.setText(activity.getString(R.string.cancel_btn));
@@ -406,19 +406,19 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
             }else if (orderDetailBean.getStatus().equalsIgnoreCase("Delivered")){
                 textViewStatus.setText(getString(R.string.delivered));
                 textViewStatus.setTextColor(Color.parseColor("#d39046"));
-                gdDoc.setStroke(1, Color.parseColor("#d39046"));
+                statusBackground.setStroke(1, Color.parseColor("#d39046"));
                 cancelReasonLayout.setVisibility(View.GONE);
                 linearBtnLayout.setVisibility(View.GONE);
             }else if (orderDetailBean.getStatus().equalsIgnoreCase("Order cancelled by me")){
                 textViewStatus.setText(getString(R.string.tab_Cancelled_by_Customer));
                 textViewStatus.setTextColor(Color.parseColor("#fb0403"));
-                gdDoc.setStroke(1, Color.parseColor("#fb0403"));
+                statusBackground.setStroke(1, Color.parseColor("#fb0403"));
                 cancelReasonLayout.setVisibility(View.VISIBLE);
                 linearBtnLayout.setVisibility(View.GONE);
             }else if (orderDetailBean.getStatus().equalsIgnoreCase("Order cancelled by merchant")){
                 textViewStatus.setText(getString(R.string.order_cancelled_by_merchant));
                 textViewStatus.setTextColor(Color.parseColor("#fb0403"));
-                gdDoc.setStroke(1, Color.parseColor("#fb0403"));
+                statusBackground.setStroke(1, Color.parseColor("#fb0403"));
                 cancelReasonLayout.setVisibility(View.VISIBLE);
                 linearBtnLayout.setVisibility(View.GONE);
             }
@@ -529,16 +529,16 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onResponse2(String responseMsg, String errorType) {
+    public void onResponse2(String responseMsg, String tag) {
         if (!TextUtils.isEmpty(responseMsg))
             new SingleActionDialog(activity, responseMsg, true);
     }
 
     @Override
-    public void onError2(Throwable e, String msgType) {
-        // Shows msgType, not the throwable. An error with an empty type is silent.
-        if (!TextUtils.isEmpty(msgType))
-            new SingleActionDialog(activity, msgType, true);
+    public void onError2(Throwable e, String tag) {
+        // Shows tag, not the throwable. An error with an empty tag is silent.
+        if (!TextUtils.isEmpty(tag))
+            new SingleActionDialog(activity, tag, true);
     }
 
     /**
@@ -556,9 +556,9 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
 
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        double widthPercent = (double) 0.9;
+        double widthPercent = 0.9;
         int width = (int) (widthPercent  * metrics.widthPixels);
-        double heightPercent = (double) 0.7;
+        double heightPercent = 0.7;
         int height = (int) (heightPercent * metrics.heightPixels);
         dialog.getWindow().setLayout(width, height);
         dialog.show();
@@ -574,7 +574,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
 
         listViewKeys.setAdapter(adapter);
 
-        listViewKeys.setOnItemClickListener((adapterView, view, position, l) -> {
+        listViewKeys.setOnItemClickListener((adapterView, view, position, id) -> {
 
             // CALL_PHONE is checked each time a number is tapped. ACTION_CALL dials directly, so
             // it needs the permission to be granted.
@@ -667,9 +667,9 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
 
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        double widthPercentage = (double) 0.9;
+        double widthPercentage = 0.9;
         int width = (int) (widthPercentage * metrics.widthPixels);
-        double heightPercentage = (double) 0.7;
+        double heightPercentage = 0.7;
         int height = (int) (heightPercentage * metrics.heightPixels);
         dialog.getWindow().setLayout(width, height);
         dialog.show();
