@@ -29,11 +29,13 @@ public final class GoogleMap {
         void onSnapshotReady(Bitmap snapshot);
     }
 
+    public static final int MAP_TYPE_NORMAL = 1;
+
     private final View view;
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2.0F);
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private OnMapClickListener onMapClickListener;
 

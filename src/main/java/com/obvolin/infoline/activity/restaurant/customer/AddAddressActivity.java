@@ -437,10 +437,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
             // An empty id or the text "null" counts as no location and leads to the retry dialog;
             // any other value is accepted along with the names and area id beside it.
-            String locationidd = jsonObject.optString("loc_id");
-            if (!TextUtils.isEmpty(locationidd) && (!locationidd.equalsIgnoreCase("null"))) {
+            String replyLocationId = jsonObject.optString("loc_id");
+            if (!TextUtils.isEmpty(replyLocationId) && (!replyLocationId.equalsIgnoreCase("null"))) {
 
-                locationId = locationidd;
+                locationId = replyLocationId;
                 String location = jsonObject.optString("loc_name");
                 String arLocation= jsonObject.optString("loc_ar_name");
                 areaId = jsonObject.optString("area_id");
@@ -508,11 +508,11 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onError2(Throwable th, String requestCode) {
+    public void onError2(Throwable error, String requestCode) {
 
         // A failed location lookup offers retry or close with a no-network message. Failures of
         // other requests show the throwable's message, and a null throwable is ignored.
-        if (th != null) {
+        if (error != null) {
             if((!TextUtils.isEmpty(requestCode)) && (requestCode.equalsIgnoreCase("address_get_location"))){
                 new SingleActionDialog(this, getResources().getString(R.string.daleel_1010), getResources().getString(R.string.no_network_access),
                         getResources().getString(R.string.retry),
@@ -529,7 +529,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 });
                 return;
             }else {
-                new SingleActionDialog(this, th.getMessage(), true);
+                new SingleActionDialog(this, error.getMessage(), true);
             }
         }
     }

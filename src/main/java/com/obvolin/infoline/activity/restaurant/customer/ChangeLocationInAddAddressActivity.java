@@ -60,7 +60,7 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
      * Always this activity; kept so that lambdas and anonymous listeners can pass it to
      * ApiLocalStore and SingleActionDialog.
      */
-    public Activity activity5;
+    public Activity thisActivity;
     /**
      * Stays null until a non-empty reply reaches showAreas, so the text watcher checks it before
      * filtering.
@@ -75,7 +75,7 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
         // Must follow setContentView, since the bound fields are read by the listener setup just
         // below.
         ButterKnife.bind(this);
-        activity5 = this;
+        thisActivity = this;
 
         imgViewBack.setOnClickListener(this);
 
@@ -142,7 +142,7 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
                 saveSelectedLocation(location);
                 finish();
             } else
-                new SingleActionDialog(activity5,
+                new SingleActionDialog(thisActivity,
                         getResources().getString(R.string.selected_address_not_having_valid_location), true);
 
             // Returning false leaves the click unconsumed, so the list's default child-click
@@ -170,14 +170,14 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
      * coordinates saved as strings, then sets two "YES" change flags for other screens to read.
      */
     public final void saveSelectedLocation(AllLocationVO location) {
-        ApiLocalStore.getInstance(activity5).setTempLocName(location.getLocationName());
-        ApiLocalStore.getInstance(activity5).setTempLocNameAr(location.getLocationNameAr());
-        ApiLocalStore.getInstance(activity5).setTempArea(location.getAreaName());
-        ApiLocalStore.getInstance(activity5).setTempAreaAr(location.getAreaNameAr());
-        ApiLocalStore.getInstance(activity5).setTempLat(String.valueOf(location.getLatitude()));
-        ApiLocalStore.getInstance(activity5).setTempLng(String.valueOf(location.getLongitude()));
-        ApiLocalStore.getInstance(activity5).setTempLocId(String.valueOf(location.getLocationId()));
-        ApiLocalStore.getInstance(activity5).setTempAreaId(String.valueOf(location.getAreaId()));
+        ApiLocalStore.getInstance(thisActivity).setTempLocName(location.getLocationName());
+        ApiLocalStore.getInstance(thisActivity).setTempLocNameAr(location.getLocationNameAr());
+        ApiLocalStore.getInstance(thisActivity).setTempArea(location.getAreaName());
+        ApiLocalStore.getInstance(thisActivity).setTempAreaAr(location.getAreaNameAr());
+        ApiLocalStore.getInstance(thisActivity).setTempLat(String.valueOf(location.getLatitude()));
+        ApiLocalStore.getInstance(thisActivity).setTempLng(String.valueOf(location.getLongitude()));
+        ApiLocalStore.getInstance(thisActivity).setTempLocId(String.valueOf(location.getLocationId()));
+        ApiLocalStore.getInstance(thisActivity).setTempAreaId(String.valueOf(location.getAreaId()));
         // Shows the English name when userId equals "en", otherwise the Arabic one.
         edtTextLocation.setText(userId.equals("en") ? location.getLocationName() : location.getLocationNameAr());
         edtTextLocation.clearFocus();
@@ -185,8 +185,8 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
         // list visible again.
         expandListLocation.setVisibility(View.GONE);
 
-        ApiLocalStore.getInstance(activity5).setLocChanged("YES");
-        ApiLocalStore.getInstance(activity5).setLocAddAddressChanged("YES");
+        ApiLocalStore.getInstance(thisActivity).setLocChanged("YES");
+        ApiLocalStore.getInstance(thisActivity).setLocAddAddressChanged("YES");
     }
 
     /**
@@ -242,11 +242,11 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
                         areaLocationVO.setLocationName(jsonObject.getString("loctnNm"));
                         areaLocationVO.setLocationNameAr(jsonObject.getString("loctnNmBl"));
                         // A missing or JSON-null search_count counts as 0.
-                        int is_null = 0;
+                        int searchCount = 0;
                         if (jsonObject.has("search_count") && (!jsonObject.isNull("search_count"))) {
-                            is_null = jsonObject.getInt("search_count");
+                            searchCount = jsonObject.getInt("search_count");
                         }
-                        areaLocationVO.setSearchCount(is_null);
+                        areaLocationVO.setSearchCount(searchCount);
                         areaLocationVO.setStatus(jsonObject.getString("status"));
                     }
                     // Every row, the first one included, also becomes a selectable child of the
@@ -263,11 +263,11 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
                     data.setLongitude(jsonObject.getString("loctnLongtd"));
                     data.setLocationName(jsonObject.getString("loctnNm"));
                     data.setLocationNameAr(jsonObject.getString("loctnNmBl"));
-                    int is_null = 0;
+                    int searchCount = 0;
                     if (jsonObject.has("search_count") && (!jsonObject.isNull("search_count"))) {
-                        is_null = jsonObject.getInt("search_count");
+                        searchCount = jsonObject.getInt("search_count");
                     }
-                    data.setSearchCount(is_null);
+                    data.setSearchCount(searchCount);
                     data.setStatus(jsonObject.getString("status"));
 
                     locationList.add(data);
@@ -276,10 +276,10 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
                 if (locationList.size() > 1) {
                     // Sorts by search count, highest first, because the comparator compares the
                     // second count to the first: counts 3, 7, 0 become 7, 3, 0.
-                    Collections.sort(locationList, (data2, t1) -> {
+                    Collections.sort(locationList, (first, second) -> {
 
-                        Integer count1 = data2.getSearchCount();
-                        Integer count2 = t1.getSearchCount();
+                        Integer count1 = first.getSearchCount();
+                        Integer count2 = second.getSearchCount();
 
                         return count2.compareTo(count1);
                     });
@@ -305,9 +305,9 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
             if (arraySortList.size() > 1) {
                 // Areas are ordered by their top search count, highest first: areas topping at 2,
                 // 9 and 5 appear as 9, 5, 2.
-                Collections.sort(arraySortList, (data2, t1) -> {
-                    Integer count1 = data2.getAreaLocation().getTopSearchCount();
-                    Integer count2 = t1.getAreaLocation().getTopSearchCount();
+                Collections.sort(arraySortList, (first, second) -> {
+                    Integer count1 = first.getAreaLocation().getTopSearchCount();
+                    Integer count2 = second.getAreaLocation().getTopSearchCount();
                     return count2.compareTo(count1);
                 });
             }
@@ -319,7 +319,7 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
     public void onResponse2(String response, String tag) {
         // Any non-empty text reply is shown as is in a dialog.
         if (!TextUtils.isEmpty(response)) {
-            new SingleActionDialog(activity5, response, true);
+            new SingleActionDialog(thisActivity, response, true);
         }
     }
 

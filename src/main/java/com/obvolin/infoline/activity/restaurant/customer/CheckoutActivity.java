@@ -275,31 +275,31 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                     RestaurantCartBean cartBean = cartArray.get(i);
                     JSONObject jsonObj = new JSONObject();
                     jsonObj.put("restaurant_id", cartBean.getItemId());
-                    JSONArray dishArray2 = new JSONArray();
+                    JSONArray dishArray = new JSONArray();
 
                     List<CartDishBean> cartDishBeanList = databaseHandler.cartDishTable.getDishes(cartBean.getItemId());
 
                     for (int l = 0; l < cartDishBeanList.size(); l++) {
-                        CartDishBean cartDish1 = cartDishBeanList.get(l);
-                        JSONObject dobj1 = new JSONObject();
-                        dobj1.put("dish_id", cartDish1.getName());
-                        dobj1.put("price", Utils.formatThreeDecimals(cartDish1.getPrice()));
-                        dishArray2.put(l, dobj1);
+                        CartDishBean cartDish = cartDishBeanList.get(l);
+                        JSONObject dishObject = new JSONObject();
+                        dishObject.put("dish_id", cartDish.getName());
+                        dishObject.put("price", Utils.formatThreeDecimals(cartDish.getPrice()));
+                        dishArray.put(l, dishObject);
 
                         JSONArray customisArray = new JSONArray();
 
-                        List<CartDishCustomizationBean> cartDishCustomizationBeanList = databaseHandler.cartCustomizationValueTable.getCustomizations(cartBean.getItemId(), cartDish1.getName(), cartDish1.getRemarks());
+                        List<CartDishCustomizationBean> cartDishCustomizationBeanList = databaseHandler.cartCustomizationValueTable.getCustomizations(cartBean.getItemId(), cartDish.getName(), cartDish.getRemarks());
 
                         for (int k = 0; k < cartDishCustomizationBeanList.size(); k++) {
                             // Only customisation names are sent here, as a flat array per dish.
                             customisArray.put(k, cartDishCustomizationBeanList.get(k).getCustomisationName());
                         }
 
-                        dobj1.put("customise", customisArray);
+                        dishObject.put("customise", customisArray);
 
                     }
 
-                    jsonObj.put("dishes", dishArray2);
+                    jsonObj.put("dishes", dishArray);
                     orderArray.put(i, jsonObj);
                 }
 
@@ -505,7 +505,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                     for (int l = 0; l < cartDishBeanList.size(); l++) {
 
                                         CartDishBean cartDish = cartDishBeanList.get(l);
-                                        JSONObject dobj = new JSONObject();
+                                        JSONObject dishObject = new JSONObject();
 
                                         List<CartDishCustomizationBean> cartDishCustomizationBeanList = databaseHandler.cartCustomizationValueTable.getCustomizations(cartBean.getItemId(), cartDish.getName(), cartDish.getRemarks());
 
@@ -520,51 +520,51 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                                             refId = refId + System.currentTimeMillis() + i;
                                         }
 
-                                        dobj.put("ref_id", refId);
-                                        dobj.put("dish_id", cartDish.getName());
+                                        dishObject.put("ref_id", refId);
+                                        dishObject.put("dish_id", cartDish.getName());
                                         // When discount_available is "1" the price field is sent
                                         // as the discounted price, and otherwise the note field is
                                         // sent.
-                                        dobj.put("discount_available", cartDish.isChecked() ? "1" : "0");
+                                        dishObject.put("discount_available", cartDish.isChecked() ? "1" : "0");
                                         if (cartDish.isChecked()) {
-                                            dobj.put("discounted_price", Utils.formatThreeDecimals(cartDish.getPrice()));
+                                            dishObject.put("discounted_price", Utils.formatThreeDecimals(cartDish.getPrice()));
                                         }
                                         else {
-                                            dobj.put("discounted_price", Utils.formatThreeDecimals(cartDish.getNote()));
+                                            dishObject.put("discounted_price", Utils.formatThreeDecimals(cartDish.getNote()));
                                         }
 
-                                        dobj.put("qty", cartDish.getPosition());
-                                        dobj.put("customisation", cartDish.isEnabled() ? "1" : "0");
-                                        dobj.put("updated_price", Utils.formatThreeDecimals(cartDish.getPrice()));
+                                        dishObject.put("qty", cartDish.getPosition());
+                                        dishObject.put("customisation", cartDish.isEnabled() ? "1" : "0");
+                                        dishObject.put("updated_price", Utils.formatThreeDecimals(cartDish.getPrice()));
                                         if (cartDish.isEnabled()) {
                                             // A customised dish is priced as its base variant
                                             // price plus the sum of its selected customisation
                                             // prices.
-                                            dobj.put("price", Utils.formatThreeDecimals(Double.parseDouble(cartDish.getVariant()) + databaseHandler.cartCustomizationValueTable.getTotalPrice(cartDish.getCustomisationId(), cartDish.getName(), cartDish.getRemarks())));
+                                            dishObject.put("price", Utils.formatThreeDecimals(Double.parseDouble(cartDish.getVariant()) + databaseHandler.cartCustomizationValueTable.getTotalPrice(cartDish.getCustomisationId(), cartDish.getName(), cartDish.getRemarks())));
                                         }
                                         else {
-                                            dobj.put("price", cartDish.getVariant());
+                                            dishObject.put("price", cartDish.getVariant());
                                         }
                                         // The line total is the unit price times the quantity, and
                                         // the quantity is held in position. For example, 2.500 × 3
                                         // gives 7.500.
-                                        dobj.put("total_price", Utils.formatThreeDecimals(Double.parseDouble(cartDish.getPrice()) * cartDish.getPosition()));
-                                        dishArray.put(l, dobj);
+                                        dishObject.put("total_price", Utils.formatThreeDecimals(Double.parseDouble(cartDish.getPrice()) * cartDish.getPosition()));
+                                        dishArray.put(l, dishObject);
 
                                         JSONArray customisArray = new JSONArray();
 
                                         for (int k = 0; k < cartDishCustomizationBeanList.size(); k++) {
                                             CartDishCustomizationBean cartDishCustomizationBean = cartDishCustomizationBeanList.get(k);
-                                            JSONObject jsonObject3 = new JSONObject();
-                                            jsonObject3.put("ref_id", refId);
-                                            jsonObject3.put("customisation_id", cartDishCustomizationBean.getCustomisationId());
-                                            jsonObject3.put("value_id", cartDishCustomizationBean.getValueId());
-                                            jsonObject3.put("value_price", Utils.formatThreeDecimals(cartDishCustomizationBean.getValuePrice()));
-                                            jsonObject3.put("multi_select", cartDishCustomizationBean.getMultiselect());
-                                            jsonObject3.put("cust_val_count", cartDishCustomizationBean.getCustValueCount());
-                                            customisArray.put(k, jsonObject3);
+                                            JSONObject customisationObject = new JSONObject();
+                                            customisationObject.put("ref_id", refId);
+                                            customisationObject.put("customisation_id", cartDishCustomizationBean.getCustomisationId());
+                                            customisationObject.put("value_id", cartDishCustomizationBean.getValueId());
+                                            customisationObject.put("value_price", Utils.formatThreeDecimals(cartDishCustomizationBean.getValuePrice()));
+                                            customisationObject.put("multi_select", cartDishCustomizationBean.getMultiselect());
+                                            customisationObject.put("cust_val_count", cartDishCustomizationBean.getCustValueCount());
+                                            customisArray.put(k, customisationObject);
                                         }
-                                        dobj.put("customisation_values", customisArray);
+                                        dishObject.put("customisation_values", customisArray);
                                     }
                                     jsonObj.put("dishes", dishArray);
                                     jsonArray.put(i, jsonObj);
@@ -899,9 +899,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
         double distance = deliveryLocation.distanceTo(restaurantLocation);
         distance = distance / 1000;
-        String minOrderAmount = databaseHandler.restaurantMinOrderAmountTable.getMinOrderAmount(restaurantCartBean.getItemId(), distance);
-
-        return minOrderAmount;
+        return databaseHandler.restaurantMinOrderAmountTable.getMinOrderAmount(restaurantCartBean.getItemId(), distance);
     }
 
     public void showEmptyCartState(boolean isEmpty) {
@@ -935,7 +933,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         view.setMinimumWidth((int) (displayRectangle.width() * 0.85f));
         dialog.setContentView(view);
 
-        TextView dialogMessage = (TextView) dialog.findViewById(R.id.dialog_message_tv);
+        TextView dialogMessage = dialog.findViewById(R.id.dialog_message_tv);
         // The formatted text receives the restaurant names, despite the parameter being named
         // amount.
         String msg = String.format(getString(R.string.place_order_conform_msg), amount);
@@ -947,7 +945,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
         dialog.show();
 
-        Button reviewBtn = (Button) dialog.findViewById(R.id.review_btn);
+        Button reviewBtn = dialog.findViewById(R.id.review_btn);
         reviewBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -955,7 +953,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        Button confirmBtn = (Button) dialog.findViewById(R.id.continue_btn);
+        Button confirmBtn = dialog.findViewById(R.id.continue_btn);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1198,9 +1196,9 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResponse2(String s, String type) {
-        if (!TextUtils.isEmpty(s)) {
-            new SingleActionDialog(activity, s, true);
+    public void onResponse2(String response, String type) {
+        if (!TextUtils.isEmpty(response)) {
+            new SingleActionDialog(activity, response, true);
         }
 
         // The button is re-enabled after any message response. For pre-order messages the

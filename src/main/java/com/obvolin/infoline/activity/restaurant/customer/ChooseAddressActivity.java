@@ -219,22 +219,22 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
         }else if(requestName.equalsIgnoreCase("set_address")) {
             Gson gson = new Gson();
             addressItem = gson.fromJson(jsonObject.toString(), ChooseAddressItem.class);
-            String address1 = "";
-            String address1Ar = "";
+            String displayAddress = "";
+            String displayAddressAr = "";
 
             // The label is added as a prefix only when it is non-empty: label "Home" and address
             // "Street 1" give "Home: Street 1", while an empty label gives just "Street 1".
-            address1 = addressItem.getData().get(position).getLocationName().length() > 0 ?
+            displayAddress = addressItem.getData().get(position).getLocationName().length() > 0 ?
                     addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddress() :
                     addressItem.getData().get(position).getFullAddress();
-            address1Ar = addressItem.getData().get(position).getLocationName().length() > 0 ?
+            displayAddressAr = addressItem.getData().get(position).getLocationName().length() > 0 ?
                     addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddressAr() :
                     addressItem.getData().get(position).getFullAddressAr();
 
             // Copies the chosen row into ApiLocalStore: display address, location and area names,
             // coordinates, ids, and a flag marking that a location is chosen.
-            ApiLocalStore.getInstance(activity).setDeliveryAddress(address1);
-            ApiLocalStore.getInstance(activity).setDeliveryAddressAr(address1Ar);
+            ApiLocalStore.getInstance(activity).setDeliveryAddress(displayAddress);
+            ApiLocalStore.getInstance(activity).setDeliveryAddressAr(displayAddressAr);
             ApiLocalStore.getInstance(activity).setDeliveryAddressLocName(addressItem.getData().get(position).getLocationName());
             ApiLocalStore.getInstance(activity).setDeliveryAddressLocNameAr(addressItem.getData().get(position).getLocationName());
             ApiLocalStore.getInstance(getApplicationContext()).setRestAreaName(addressItem.getData().get(position).getAreaName());
@@ -252,12 +252,12 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
             if(addressItem.getData().get(position).getFullAddressAr()!= null) {
                 ApiLocalStore.getInstance(activity).setDeliveryAddressAr(addressItem.getData().get(position).getFullAddressAr());
             }
-            // Unlike address1, this always joins label and address, so an empty label gives ":
+            // Unlike displayAddress, this always joins label and address, so an empty label gives ":
             // Street 1".
-            String locationId = addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddress();
-            String locationIdAr = addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddressAr();
-            ApiLocalStore.getInstance(activity).setAddressTitle(locationId);
-            ApiLocalStore.getInstance(activity).setAddressTitleAr(locationIdAr);
+            String addressTitle = addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddress();
+            String addressTitleAr = addressItem.getData().get(position).getLocationName() + ": " + addressItem.getData().get(position).getFullAddressAr();
+            ApiLocalStore.getInstance(activity).setAddressTitle(addressTitle);
+            ApiLocalStore.getInstance(activity).setAddressTitleAr(addressTitleAr);
 
             // This screen is finished before checkout opens, so going back from checkout does not
             // return here.

@@ -47,7 +47,7 @@ public class CustomizedFoodActivity extends BaseActivity {
     public ImageView imgViewBack;
 
     @BindView(R.id.imgViewProduct)
-    public RoundedImageView imageView1;
+    public RoundedImageView imgViewProduct;
 
     @BindView(R.id.customizationValue)
     public RecyclerView customizationValue;
@@ -132,10 +132,10 @@ public class CustomizedFoodActivity extends BaseActivity {
         ImageValidator imageValidator = new ImageValidator();
         // When ImageValidator rejects the dish image, the image view is hidden instead of loaded.
         if (imageValidator.isValid(this.dish.getImage())) {
-            DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, imageView1, this.dish.getImage());
-            imageView1.setVisibility(View.VISIBLE);
+            DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, imgViewProduct, this.dish.getImage());
+            imgViewProduct.setVisibility(View.VISIBLE);
         } else {
-            imageView1.setVisibility(View.GONE);
+            imgViewProduct.setVisibility(View.GONE);
         }
 
         txtProductName.setText(dish.getName());
@@ -185,15 +185,15 @@ public class CustomizedFoodActivity extends BaseActivity {
         basePrice = dish.getBasePrice();
         double dishTotalPrice = 0.0;
         for (int i = 0; i < dish.getCustomisationDetails().size(); i++) {
-            RestaurantDetailBean.CustomisationDetail k = dish.getCustomisationDetails().get(i);
-            List<RestaurantDetailBean.Value> values = k.getValues();
-            RestaurantDetailBean.Value v;
+            RestaurantDetailBean.CustomisationDetail customisation = dish.getCustomisationDetails().get(i);
+            List<RestaurantDetailBean.Value> values = customisation.getValues();
+            RestaurantDetailBean.Value value;
 
             for (int j = 0; j < values.size(); j++) {
-                v = values.get(j);
-                if (k.getMultiselect() == 0 && j == 0) {
-                    adapter.prices[i] = v.getAddOnPrice();
-                    dishTotalPrice += v.getAddOnPrice();
+                value = values.get(j);
+                if (customisation.getMultiselect() == 0 && j == 0) {
+                    adapter.prices[i] = value.getAddOnPrice();
+                    dishTotalPrice += value.getAddOnPrice();
                 }
             }
         }

@@ -31,9 +31,9 @@ public class CustomizedFoodActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imgViewBack = Utils.findRequiredViewAsType(source, R.id.imgViewBack, "field 'imgViewBack'", ImageView.class);
-    // The field name differs from the id here: view imgViewProduct goes into imageView1, and the
+    // The field name matches the id here: view imgViewProduct goes into imgViewProduct, and the
     // error text names the field.
-    target.imageView1 = Utils.findRequiredViewAsType(source, R.id.imgViewProduct, "field 'imageView1'", RoundedImageView.class);
+    target.imgViewProduct = Utils.findRequiredViewAsType(source, R.id.imgViewProduct, "field 'imgViewProduct'", RoundedImageView.class);
     target.customizationValue = Utils.findRequiredViewAsType(source, R.id.customizationValue, "field 'customizationValue'", RecyclerView.class);
     target.txtProductName = Utils.findRequiredViewAsType(source, R.id.txtProductName, "field 'txtProductName'", TextView.class);
     target.txtViewAdd = Utils.findRequiredViewAsType(source, R.id.txtViewAdd, "field 'txtViewAdd'", TextView.class);
@@ -58,7 +58,7 @@ public class CustomizedFoodActivity_ViewBinding implements Unbinder {
 
     // After this point, any code reading these fields gets null.
     target.imgViewBack = null;
-    target.imageView1 = null;
+    target.imgViewProduct = null;
     target.customizationValue = null;
     target.txtProductName = null;
     target.txtViewAdd = null;

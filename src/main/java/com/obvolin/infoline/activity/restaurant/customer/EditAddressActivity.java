@@ -176,7 +176,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     // two fixed string resources. For example, way "12", location "A" and area "B"
                     // give "12, A, B, " followed by the muscat and oman strings. After a lookup,
                     // the names are the ones in the current language.
-                    String address_link = edtTxtWayNumber.getText().toString().trim() + ", " + address.getLocationIdName() + ", " + address.getAreaName() + ", " + activity.getResources().getString(R.string.muscat) + ", " + activity.getResources().getString(R.string.oman);
+                    String fullAddress = edtTxtWayNumber.getText().toString().trim() + ", " + address.getLocationIdName() + ", " + address.getAreaName() + ", " + activity.getResources().getString(R.string.muscat) + ", " + activity.getResources().getString(R.string.oman);
                     HashMap<String, String> params = new HashMap<>();
                     // BaseActivity keeps the user id in userCity and the language in userId.
                     params.put("user_id", userCity);
@@ -187,7 +187,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     params.put("way", edtTxtWayNumber.getText().toString().trim());
                     params.put("building", edtTxtBuildingNumber.getText().toString().trim());
                     params.put("flat", edtTxtFlatNumber.getText().toString().trim());
-                    params.put("full_address", address_link);
+                    params.put("full_address", fullAddress);
                     params.put("address_lat", addressLatitude);
                     params.put("address_long", addressLongitude);
                     params.put("locationid", locationId);

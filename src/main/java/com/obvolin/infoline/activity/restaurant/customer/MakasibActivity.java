@@ -178,8 +178,8 @@ public class MakasibActivity extends BaseActivity implements View.OnClickListene
      */
     public final void showPoints(MakasibResponse result) {
         String totalpoints = result.getTotalpoints();
-        String usedpoints = result.getMinpoints();
+        String minpoints = result.getMinpoints();
         total_points_tv.setText(totalpoints);
-        minpoints_tv.setText(usedpoints);
+        minpoints_tv.setText(minpoints);
     }
 }

@@ -682,7 +682,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public final void addRepeatOrderToCart() {
         for (int i = 0; i < repeatOrder.getDish().size(); i++) {
-            RestaurantDetailBean.Dish dish = (RestaurantDetailBean.Dish) repeatOrder.getDish().get(i);
+            RestaurantDetailBean.Dish dish = repeatOrder.getDish().get(i);
             saveDishToCart(dish);
         }
         startActivityForResult(new Intent(activity, PreCheckoutActivity.class), 120);
@@ -714,9 +714,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             StringBuilder stringBuilder = new StringBuilder();
             for (int j = 0; j < dish.getCustomisationDetails().size(); j++) {
                 RestaurantDetailBean.CustomisationDetail customisationDetails =
-                        (RestaurantDetailBean.CustomisationDetail) dish.getCustomisationDetails().get(j);
+                        dish.getCustomisationDetails().get(j);
                 for (int k = 0; k < customisationDetails.getValues().size(); k++) {
-                    RestaurantDetailBean.Value value = (RestaurantDetailBean.Value) customisationDetails.getValues().get(k);
+                    RestaurantDetailBean.Value value = customisationDetails.getValues().get(k);
 
                     int valuesCount = databaseHandler.cartCustomizationValueTable.countValue(restaurantId,
                             dishId,
@@ -835,10 +835,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             break;
                         case 2:
-                            AbstractRatingBlock abstractRatingBlock1 = gson.fromJson(jsonObject.toString(), Rating.RiderRating.class);
-                            abstractRatingBlock1.setRestaurant_id(orderDetail.getRestaurantId());
-                            if (abstractRatingBlock1 != null) {
-                                ratingList.add(abstractRatingBlock1);
+                            AbstractRatingBlock riderRatingBlock = gson.fromJson(jsonObject.toString(), Rating.RiderRating.class);
+                            riderRatingBlock.setRestaurant_id(orderDetail.getRestaurantId());
+                            if (riderRatingBlock != null) {
+                                ratingList.add(riderRatingBlock);
                             }
                             break;
                         case 4:

@@ -56,7 +56,7 @@ public class OrderPlacedActivity extends BaseActivity {
         Intent intent = getIntent();
         // Expected to be a JSON object with an "order" array.
         String data = intent.getStringExtra("orderDetail");
-        List<OrderDetailBean> lislt = new ArrayList<OrderDetailBean>();
+        List<OrderDetailBean> orderDetailBeans = new ArrayList<OrderDetailBean>();
         JSONObject jsonObject;
         // If parsing fails part way, the entries read before the failure stay in the list and are
         // still shown.
@@ -74,7 +74,7 @@ public class OrderPlacedActivity extends BaseActivity {
                 orderPlaceBean.setTotalAmount(object.optString("order_price"));
                 orderPlaceBean.setOrderStatus(object.optString("delivery_time"));
                 orderPlaceBean.setCouponCode(object.optString("order_status"));
-                lislt.add(orderPlaceBean);
+                orderDetailBeans.add(orderPlaceBean);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -83,25 +83,25 @@ public class OrderPlacedActivity extends BaseActivity {
         orderSummaryRecyclerView.setLayoutManager(layoutManager);
         // The adapter receives the list even when it is empty, so the screen renders with no rows
         // instead of crashing.
-        OrderPlaceAdapter orderPlaceAdapter = new OrderPlaceAdapter(activity, lislt);
+        OrderPlaceAdapter orderPlaceAdapter = new OrderPlaceAdapter(activity, orderDetailBeans);
         orderSummaryRecyclerView.setAdapter(orderPlaceAdapter);
 
 
         btnMyOrder.setOnClickListener(v -> {
-            Intent intent1 = new Intent(activity, HomeActivity.class);
-            intent1.putExtra("type","myOrder");
+            Intent myOrderIntent = new Intent(activity, HomeActivity.class);
+            myOrderIntent.putExtra("type","myOrder");
             // CLEAR_TOP removes activities above an existing HomeActivity, so this screen is not
             // left on the back stack. The "type" extra selects the "myOrder" view.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent1);
+            myOrderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(myOrderIntent);
         });
 
         imgViewCross.setOnClickListener(v -> {
             // Same navigation as the My Orders button, but with the "home" type.
-            Intent intent2 = new Intent(activity, HomeActivity.class);
-            intent2.putExtra("type","home");
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent homeIntent = new Intent(activity, HomeActivity.class);
+            homeIntent.putExtra("type","home");
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(homeIntent);
         });
     }
 
@@ -124,7 +124,7 @@ public class OrderPlacedActivity extends BaseActivity {
     }
 
     @Override
-    public void onError2(Throwable th, String tag_json_obj) {
+    public void onError2(Throwable error, String tag_json_obj) {
 
     }
 

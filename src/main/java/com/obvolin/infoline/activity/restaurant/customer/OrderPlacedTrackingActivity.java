@@ -408,9 +408,9 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         googleMap.setOnMapClickListener(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The location-permission check is needed only from API 23, where permissions are
             // granted at runtime.
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -477,9 +477,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
         // Output format
         String output = "json";
         String key = ApiLocalStore.getInstance(activity).getGoogleKey();
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + key;
-
-        return url;
+        return "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + key;
     }
 
     /**
@@ -687,14 +685,13 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
             }
             // A route is requested only when both the rider and the destination are known. Each
             // update starts a new DownloadTask, and each DownloadTask starts a ParserTask.
-            LatLng origin = riderPosition;
-            if (origin != null) {
+            if (riderPosition != null) {
                 if (destinationPosition != null) {
                     if (tracking.getOrderStatus().equalsIgnoreCase(activity.getString(R.string.Out_for_Delivery))) {
                         destinationPosition = new LatLng(Double.valueOf(tracking.getDeliveryLocation().getLattitude()), Double.valueOf(tracking.getDeliveryLocation().getLongitude()));
                     }
                     // Getting URL to the Google Directions API
-                    String url = buildDirectionsUrl(origin, destinationPosition);
+                    String url = buildDirectionsUrl(riderPosition, destinationPosition);
 
                     DownloadTask downloadTask = null;
                     synchronized (this) {
@@ -719,8 +716,8 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
                 // example, 1080 px wide gives 108 px padding.
                 int height = (int) dpToPx(200);
                 int padding = (int) (width * 0.10);
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
-                this.googleMap.animateCamera(cu);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding);
+                this.googleMap.animateCamera(cameraUpdate);
             } else {
                 LatLng location = this.lastRiderPosition;
                 if (location != null)
@@ -734,14 +731,13 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
         }
         // Saves the tracking under the first order's id 100 ms later; onMapReady reads it back
         // with the same key. Save errors are only printed.
-        OrderTrackingVO tempTracking = tracking;
         Handler handler = new Handler();
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ApiLocalStore.getInstance(OrderPlacedTrackingActivity.this).saveObject(tempTracking, orderList.get(0).getRestaurantName());
+                    ApiLocalStore.getInstance(OrderPlacedTrackingActivity.this).saveObject(tracking, orderList.get(0).getRestaurantName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -755,8 +751,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
      */
     public final float dpToPx(float dp) {
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
-        float px = dp * (displayMetrics.densityDpi / 160f);
-        return px;
+        return dp * (displayMetrics.densityDpi / 160f);
     }
 
     /**

@@ -586,21 +586,21 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
     /**
      * Update the price total
      */
-    public void updateTotal(double[] value, boolean isPromoCodeValid) {
-        double dbltotalamount = 0;
-        boolean isGreaterZero = false;
+    public void updateTotal(double[] totals, boolean isPromoCodeValid) {
+        double totalAmount = 0;
+        boolean hasNonPositiveTotal = false;
         // Any entry that is zero or below sets the flag, and the total text is then left unchanged
         // unless a valid promo code forces it to be written.
-        for (double dbl : value) {
-            dbltotalamount += dbl;
-            if (dbl <= 0.0) {
-                isGreaterZero = true;
+        for (double total : totals) {
+            totalAmount += total;
+            if (total <= 0.0) {
+                hasNonPositiveTotal = true;
             }
         }
-        if (!isGreaterZero) {
+        if (!hasNonPositiveTotal) {
             textViewTotalAmount.setText(String
                     .format(getString(R.string.omr_price),
-                            Utils.formatThreeDecimals(dbltotalamount)));
+                            Utils.formatThreeDecimals(totalAmount)));
         }
         // With a valid promo code, checkout is switched off in the adapter and the total is
         // written even if an entry was zero.
@@ -608,7 +608,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
             adapter.setCheckoutEnabled(false);
             textViewTotalAmount.setText(String
                     .format(getString(R.string.omr_price),
-                            Utils.formatThreeDecimals(dbltotalamount)));
+                            Utils.formatThreeDecimals(totalAmount)));
         }
         updatePlaceOrderButton();
     }
@@ -991,31 +991,31 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
                 // The loop counts over cartItems but reads from the adapter's list. Both must have
                 // the same size, which holds when onResume builds the adapter from cartItems.
                 for (int i = 0; i < cartItems.size(); i++) {
-                    RestaurantCartBean rcb = groupOrders.get(i);
+                    RestaurantCartBean restaurantCart = groupOrders.get(i);
 
                     JSONObject groupObject = new JSONObject();
-                    groupObject.put("restaurant_id", rcb.getItemId());
+                    groupObject.put("restaurant_id", restaurantCart.getItemId());
 
                     JSONArray dishes = new JSONArray();
                     List<CartDishBean> cartDishes = databaseHandler.cartDishTable
-                            .getDishes(rcb.getItemId());
+                            .getDishes(restaurantCart.getItemId());
                     for (int j = 0; j < cartDishes.size(); j++) {
-                        CartDishBean cdb = cartDishes.get(j);
-                        JSONObject obj = new JSONObject();
+                        CartDishBean cartDish = cartDishes.get(j);
+                        JSONObject dishObject = new JSONObject();
                         // The dish name is sent as dish_id, and customizations are looked up by
                         // restaurant, that name and the dish remarks.
-                        obj.put("dish_id", cdb.getName());
-                        obj.put("price", Utils.formatThreeDecimals(cdb.getPrice()));
-                        dishes.put(j, obj);
+                        dishObject.put("dish_id", cartDish.getName());
+                        dishObject.put("price", Utils.formatThreeDecimals(cartDish.getPrice()));
+                        dishes.put(j, dishObject);
 
                         JSONArray customArray = new JSONArray();
-                        List<CartDishCustomizationBean> cdcbs = databaseHandler
-                                .cartCustomizationValueTable.getCustomizations(rcb.getItemId(),
-                                        cdb.getName(), cdb.getRemarks());
-                        for (int k = 0; k < cdcbs.size(); k++) {
-                            customArray.put(k, cdcbs.get(k).getCustomisationName());
+                        List<CartDishCustomizationBean> customizations = databaseHandler
+                                .cartCustomizationValueTable.getCustomizations(restaurantCart.getItemId(),
+                                        cartDish.getName(), cartDish.getRemarks());
+                        for (int k = 0; k < customizations.size(); k++) {
+                            customArray.put(k, customizations.get(k).getCustomisationName());
                         }
-                        obj.put("customise", customArray);
+                        dishObject.put("customise", customArray);
                     }
                     groupObject.put("dishes", dishes);
                     groupArray.put(i, groupObject);

@@ -271,7 +271,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
 
         View restaurentView = LayoutInflater.from(this).inflate(R.layout.rating_restaurant_layout, null, false);
         RoundedImageView restaurent_img = restaurentView.findViewById(R.id.rating_restaurant_iv);
-        TextView titlt = restaurentView.findViewById(R.id.rating_rest_title);
+        TextView title = restaurentView.findViewById(R.id.rating_rest_title);
         TextView message = restaurentView.findViewById(R.id.rating_rest_message);
         SimpleRatingBar ratingBar = restaurentView.findViewById(R.id.rest_rating);
         ratingBar.setStarsSeparation(10.0f, 0);
@@ -301,7 +301,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         });
         // The logo is loaded with a placeholder drawable shown in its place.
         DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, restaurent_img, restaurantRating.getLogoMobile());
-        titlt.setText(restaurantRating.getTitle());
+        title.setText(restaurantRating.getTitle());
         message.setText(restaurantRating.getMessage());
 
         return restaurentView;

@@ -340,8 +340,8 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         // dialog instead.
         viewHolder.cartLayout.setOnClickListener(v -> {
             if (loggedIn) {
-                Intent i = new Intent(hostActivity, PreCheckoutActivity.class);
-                startActivityForResult(i, 120);
+                Intent preCheckoutIntent = new Intent(hostActivity, PreCheckoutActivity.class);
+                startActivityForResult(preCheckoutIntent, 120);
 
             } else showLoginDialog();
         });
@@ -351,7 +351,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         // waits 2500 ms.
         CompoundButton.OnCheckedChangeListener myCheckChangeList = new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(final CompoundButton arg0, final boolean isChecked) {
+            public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
                 showProgress();
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -650,7 +650,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
     /**
      * The warning is hidden first and stays hidden before the reply or without a restaurant id.
-     * Min order type 1 looks up a distance-based minimum through computeDeliveryFee; every other
+     * Min order type 1 looks up a distance-based minimum through computeMinOrderAmount; every other
      * type uses the flat getMinOrderAmount.
      */
     public final void updateMinAmount() {
@@ -659,7 +659,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         double cartAmount = databaseHandler.cartDishTable.getTotalPrice(restaurantId);
         String deliveryMinAmount;
         if (restaurantDetail.getMultiMoa() == 1) {
-            deliveryMinAmount = computeDeliveryFee();
+            deliveryMinAmount = computeMinOrderAmount();
         } else deliveryMinAmount = restaurantDetail.getMinOrder();
         try {
             // The warning shows only when this restaurant's cart is non-empty and below the
@@ -686,7 +686,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
      * restaurant is looked up in restaurantMinOrderAmountTable, which onJsonResponse and
      * addDishToCart fill for type-1 restaurants.
      */
-    public final String computeDeliveryFee() {
+    public final String computeMinOrderAmount() {
         Location myLocation = new Location("");
         // Delivery coordinates win over current ones. When neither is stored, myLocation keeps the
         // 0,0 position that a new Location starts with.
@@ -702,12 +702,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
         restaurantLocation.setLatitude(Double.valueOf(restaurantDetail.getLatitude()));
         restaurantLocation.setLongitude(Double.valueOf(restaurantDetail.getLongitude()));
 
-        String deliveryFee;
         // distanceTo returns metres, so for example 2345 m becomes 2.345 km for the lookup.
         double distanceInMeters = myLocation.distanceTo(restaurantLocation);
         double distanceInKm = distanceInMeters / 1000;
-        deliveryFee = databaseHandler.restaurantMinOrderAmountTable.getMinOrderAmount(restaurantDetail.getRestaurantId(), distanceInKm);
-        return deliveryFee;
+        return databaseHandler.restaurantMinOrderAmountTable.getMinOrderAmount(restaurantDetail.getRestaurantId(), distanceInKm);
     }
 
     /**
@@ -752,12 +750,12 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
-                float getY = appBarLayout.getY();
+                float appBarY = appBarLayout.getY();
                 float alpha;
-                float getTotalScrollRange = getY / appBarLayout.getTotalScrollRange();
+                float scrolledFraction = appBarY / appBarLayout.getTotalScrollRange();
 
 
-                alpha = 1f - -(getTotalScrollRange);
+                alpha = 1f - -(scrolledFraction);
 
                 cardViewLogo.setAlpha(alpha);
             }
@@ -823,7 +821,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             restaurantDetail = gson.fromJson(response.toString(), RestaurantDetailBean.class);
             if (restaurantDetail != null) {
                 // For type-1 minimums, the per-distance amounts are stored first, because
-                // updateMinAmount below looks them up through computeDeliveryFee.
+                // updateMinAmount below looks them up through computeMinOrderAmount.
                 if (restaurantDetail.getMultiMoa() == 1) {
                     databaseHandler.restaurantMinOrderAmountTable.insertMinOrderAmounts(
                             restaurantDetail.getRestaurantId(), restaurantDetail.getMinOrderArr());
@@ -1176,10 +1174,10 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     for (int j = 0; j < subCat.size(); j++) {
                         if (menus.get(dishPosition).getCatId() != 1) {
                             if (dishAdapter.adapters.get(dishPosition) instanceof RestaurantMainDishAdapter) {
-                                RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(dishPosition);
-                                if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
-                                    ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0)).collapseParent(j);
-                                } else if (dishAdapter1.adapters.get(0) == null) {
+                                RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(dishPosition);
+                                if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                    ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0)).collapseParent(j);
+                                } else if (mainDishAdapter.adapters.get(0) == null) {
                                     // A null first inner adapter means the subcategory list has
                                     // not been created yet, so the posted runnable calls
                                     // scrollToSection again.
@@ -1484,9 +1482,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
 
 
                 if (!TextUtils.isEmpty(custIds)) {
-                    List<String> list3 = Arrays.asList(custIds);
-                    Collections.sort(list3);
-                    dish.setExtraInfo(TextUtils.join(",", list3));
+                    List<String> custIdList = Arrays.asList(custIds);
+                    Collections.sort(custIdList);
+                    dish.setExtraInfo(TextUtils.join(",", custIdList));
                 } else
                     dish.setExtraInfo(custIds);
 
@@ -1497,9 +1495,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(custValIds)) {
-                    List<String> list2 = Arrays.asList(custValIds);
-                    Collections.sort(list2);
-                    dish.setExtraDetail((TextUtils.join(",", list2)));
+                    List<String> custValIdList = Arrays.asList(custValIds);
+                    Collections.sort(custValIdList);
+                    dish.setExtraDetail((TextUtils.join(",", custValIdList)));
                 } else dish.setExtraDetail(custValIds);
                 // Dish rows are keyed by restaurant, dish and value-id string. The same
                 // combination updates its row, and a different combination inserts another row for
@@ -1571,11 +1569,11 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                             } else {
                                 for (int notifyPos = 0; notifyPos < changedIndexList.size(); notifyPos++) {
                                     if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                                        RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
-                                        if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
-                                            ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0)).notifyChildChanged(j, changedIndexList.get(notifyPos));
-                                        } else if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
-                                            ((RestaurantSubDishNoParentAdapter) dishAdapter1.adapters.get(0)).notifyItemChanged(changedIndexList.get(notifyPos));
+                                        RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
+                                        if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                            ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0)).notifyChildChanged(j, changedIndexList.get(notifyPos));
+                                        } else if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
+                                            ((RestaurantSubDishNoParentAdapter) mainDishAdapter.adapters.get(0)).notifyItemChanged(changedIndexList.get(notifyPos));
                                         }
                                     }
 
@@ -1608,14 +1606,14 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                             } else {
                                 for (int notifyPos = 0; notifyPos < changedIndexList.size(); notifyPos++) {
                                     if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                                        RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
-                                        if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
-                                            RestaurantSubDishAdapter subDishAdapter = ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0));
+                                        RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
+                                        if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                            RestaurantSubDishAdapter subDishAdapter = ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0));
                                             // For menus without subcategories, the parent index
                                             // passed is the inner adapter's last parent, size - 1.
                                             subDishAdapter.notifyChildChanged(subDishAdapter.getParentList().size() - 1, changedIndexList.get(notifyPos));
-                                        } else if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
-                                            ((RestaurantSubDishNoParentAdapter) dishAdapter1.adapters.get(0)).notifyItemChanged(changedIndexList.get(notifyPos));
+                                        } else if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
+                                            ((RestaurantSubDishNoParentAdapter) mainDishAdapter.adapters.get(0)).notifyItemChanged(changedIndexList.get(notifyPos));
 
                                         }
                                     }
@@ -1649,7 +1647,7 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             int pos = data.getIntExtra("childPosition", 0);
             RestaurantDetailBean.Dish updatedDish = (RestaurantDetailBean.Dish) data.getSerializableExtra("updatedDishList");
             boolean doUpdate;
-            List<Integer> ind;
+            List<Integer> changedIndexList;
             // A menu position outside menus skips the replacement, but the count resync below
             // still runs.
             if (menus != null && position < menus.size()) {
@@ -1675,14 +1673,14 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                                 List<RestaurantDetailBean.Dish> dishes = subCat.get(j).getDishes();
                                 if (dishes == null) continue;
                                 doUpdate = false;
-                                ind = new ArrayList<>();
+                                changedIndexList = new ArrayList<>();
                                 for (int k = 0; k < dishes.size(); k++) {
                                     int oldCount = dishes.get(k).getSortIndex();
                                     int newCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
                                     dishes.get(k).setSortIndex(newCount);
                                     if (oldCount != newCount) {
                                         doUpdate = true;
-                                        ind.add(k);
+                                        changedIndexList.add(k);
                                     }
                                 }
                                 menus.get(i).getSubcats().get(j).setDishes(dishes);
@@ -1691,13 +1689,13 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                                     if (menus.get(i).getCatId() == 1) {
                                         dishAdapter.bestSellerAdapter.notifyDataSetChanged();
                                     } else {
-                                        for (int notifyPos = 0; notifyPos < ind.size(); notifyPos++) {
+                                        for (int notifyPos = 0; notifyPos < changedIndexList.size(); notifyPos++) {
                                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                                                RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
-                                                if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
-                                                    ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0)).notifyChildChanged(j, ind.get(notifyPos));
-                                                } else if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
-                                                    ((RestaurantSubDishNoParentAdapter) dishAdapter1.adapters.get(0)).notifyItemChanged(ind.get(notifyPos));
+                                                RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
+                                                if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                                    ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0)).notifyChildChanged(j, changedIndexList.get(notifyPos));
+                                                } else if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
+                                                    ((RestaurantSubDishNoParentAdapter) mainDishAdapter.adapters.get(0)).notifyItemChanged(changedIndexList.get(notifyPos));
                                                 }
                                             }
 
@@ -1712,14 +1710,14 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                             if (menus.get(i).getDishes() != null) {
                                 List<RestaurantDetailBean.Dish> dishes = menus.get(i).getDishes();
                                 doUpdate = false;
-                                ind = new ArrayList<>();
+                                changedIndexList = new ArrayList<>();
                                 for (int k = 0; k < dishes.size(); k++) {
                                     int oldCount = dishes.get(k).getSortIndex();
                                     int newCount = databaseHandler.cartDishTable.sumQuantityByDish(restaurantId, "" + dishes.get(k).getItemId());
                                     dishes.get(k).setSortIndex(newCount);
                                     if (oldCount != newCount) {
                                         doUpdate = true;
-                                        ind.add(k);
+                                        changedIndexList.add(k);
                                     }
                                 }
                                 menus.get(i).setDishes(dishes);
@@ -1728,16 +1726,16 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                                     if (menus.get(i).getCatId() == 1) {
                                         dishAdapter.bestSellerAdapter.notifyDataSetChanged();
                                     } else {
-                                        for (int notifyPos = 0; notifyPos < ind.size(); notifyPos++) {
+                                        for (int notifyPos = 0; notifyPos < changedIndexList.size(); notifyPos++) {
                                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
 
-                                                RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
-                                                if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                                RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
+                                                if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
 
-                                                    RestaurantSubDishAdapter subDishAdapter = ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0));
-                                                    subDishAdapter.notifyChildChanged(subDishAdapter.getParentList().size() - 1, ind.get(notifyPos));
-                                                } else if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
-                                                    ((RestaurantSubDishNoParentAdapter) dishAdapter1.adapters.get(0)).notifyItemChanged(ind.get(notifyPos));
+                                                    RestaurantSubDishAdapter subDishAdapter = ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0));
+                                                    subDishAdapter.notifyChildChanged(subDishAdapter.getParentList().size() - 1, changedIndexList.get(notifyPos));
+                                                } else if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishNoParentAdapter) {
+                                                    ((RestaurantSubDishNoParentAdapter) mainDishAdapter.adapters.get(0)).notifyItemChanged(changedIndexList.get(notifyPos));
 
                                                 }
                                             }
@@ -1801,9 +1799,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     for (int j = 0; j < subCat.size(); j++) {
                         if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                                RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
-                                if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
-                                    ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0)).collapseAllParents();
+                                RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
+                                if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                    ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0)).collapseAllParents();
                                 }
 
                             }
@@ -1843,9 +1841,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     for (int j = 0; j < subCat.size(); j++) {
                         if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                                RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
-                                if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
-                                    ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0)).collapseAllParents();
+                                RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
+                                if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                    ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0)).collapseAllParents();
                                 }
 
                             }
@@ -1875,9 +1873,9 @@ public class RestaurantDetailActivity extends CartBaseActivity {
                     for (int j = 0; j < subCat.size(); j++) {
                         if (menus.get(i).getCatId() != 1) {
                             if (dishAdapter.adapters.get(i) instanceof RestaurantMainDishAdapter) {
-                                RestaurantMainDishAdapter dishAdapter1 = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
-                                if (dishAdapter1.adapters.get(0) instanceof RestaurantSubDishAdapter) {
-                                    ((RestaurantSubDishAdapter) dishAdapter1.adapters.get(0)).expandAllParents();
+                                RestaurantMainDishAdapter mainDishAdapter = (RestaurantMainDishAdapter) dishAdapter.adapters.get(i);
+                                if (mainDishAdapter.adapters.get(0) instanceof RestaurantSubDishAdapter) {
+                                    ((RestaurantSubDishAdapter) mainDishAdapter.adapters.get(0)).expandAllParents();
                                 }
 
                             }

@@ -104,9 +104,9 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         // The 200 ms delay gives the edit text time to be attached and focused. showSoftInput has
         // no effect on a view that is not yet ready to receive input.
         edtTxtSearch.postDelayed(() -> {
-            InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm1 != null) {
-                imm1.showSoftInput(edtTxtSearch, 0);
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (inputMethodManager != null) {
+                inputMethodManager.showSoftInput(edtTxtSearch, 0);
             }
         }, 200);
 
@@ -166,11 +166,11 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
 
         edtTxtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -201,14 +201,14 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         edtTxtSearch.setOnEditorActionListener(editorActionListener);
         listViewSearch.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Any change of scroll state, including the start of a drag, hides the keyboard so
                 // it does not cover the results.
                 hideKeyboard();
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -230,50 +230,50 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
      */
     private void updateSearchLanguage() {
         InputMethodManager systemService = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        String s = "en-US";
+        String languageTag = "en-US";
         if (systemService != null) {
             final InputMethodSubtype ims = systemService.getCurrentInputMethodSubtype();
-            // This also catches a null subtype, in which case s keeps the "en-US" default.
+            // This also catches a null subtype, in which case languageTag keeps the "en-US" default.
             try {
                 // getLanguageTag() exists only from API 24 (N); older devices only offer
                 // getLocale().
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    s = ims.getLanguageTag();
+                    languageTag = ims.getLanguageTag();
                 } else {
-                    s = ims.getLocale();
+                    languageTag = ims.getLocale();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (s.equals("")) {
+        if (languageTag.equals("")) {
             // This fallback applies when the subtype reports an empty tag. Empty text, or text
             // made only of ASCII letters, digits, dots and spaces, counts as English; anything
             // else counts as Arabic. For example, "Pizza 2" gives "en" and any Arabic letter gives
             // "ar".
             boolean isEnglish = edtTxtSearch.getText().toString().length() <= 0 || edtTxtSearch.getText().toString().matches("^[A-Za-z0-9. ]+$");
             if (isEnglish) {
-                s = "en";
+                languageTag = "en";
             } else {
-                s = "ar";
+                languageTag = "ar";
             }
         }
 
-        if (s.equals("")) {
-            s = Utils.getLanguageCode(activity);
+        if (languageTag.equals("")) {
+            languageTag = Utils.getLanguageCode(activity);
         }
 
         // The raw tag is stored, for example "en-US" or "ar-SA". The checks below match by
         // substring, so "ar-SA" becomes "ar", and any tag containing neither "en" nor "ar" (such
         // as "fr-FR") becomes "en".
-        ApiLocalStore.getInstance(activity).setKeyboardLanguage(s);
-        if (s.contains("en")) {
+        ApiLocalStore.getInstance(activity).setKeyboardLanguage(languageTag);
+        if (languageTag.contains("en")) {
             if (Utils.getLanguageCode(activity).equals("ar")) {
                 Utils.saveSetting(getApplicationContext(), "searchkey", "en");
             } else {
                 Utils.saveSetting(getApplicationContext(), "searchkey", "en");
             }
-        } else if (s.contains("ar")) {
+        } else if (languageTag.contains("ar")) {
             if (Utils.getLanguageCode(activity).equals("ar")) {
                 Utils.saveSetting(getApplicationContext(), "searchkey", "ar");
             } else {
@@ -443,10 +443,10 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         super.onActivityResult(requestCode, resultCode, intent);
         // 505 must match the request code used when launching speech recognition in onClick.
         if (resultCode == RESULT_OK && requestCode == 505) {
-            List<String> language = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            List<String> results = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // The first entry is the recognizer's best match. Setting it as text runs the normal
             // debounced filter.
-            String speech = language.get(0);
+            String speech = results.get(0);
             edtTxtSearch.setText(speech);
         }
     }
@@ -469,9 +469,8 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
                 // Devices without a speech recognizer throw ActivityNotFoundException, which is
                 // handled by showing a toast.
                 startActivityForResult(intent, 505);
-            } catch (ActivityNotFoundException a) {
-                Toast t = Toast.makeText(activity, "Oops! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
-                t.show();
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(activity, "Oops! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT).show();
             }
         }
     }

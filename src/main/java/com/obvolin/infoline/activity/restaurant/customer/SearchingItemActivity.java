@@ -208,12 +208,12 @@ public class SearchingItemActivity extends BaseActivity {
     public final void setupListeners() {
         edtTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The adapter receives lower-cased text in the default locale on every keystroke.
                 String text = edtTextSearch.getText().toString().toLowerCase(Locale.getDefault());
                 searchItemsAdapter.filter(text);
@@ -264,20 +264,20 @@ public class SearchingItemActivity extends BaseActivity {
         finish();
     }
 
-    public static SearchItemsListAdapter getSearchItemsAdapter(SearchingItemActivity obj) {
-        return obj.searchItemsAdapter;
+    public static SearchItemsListAdapter getSearchItemsAdapter(SearchingItemActivity searchActivity) {
+        return searchActivity.searchItemsAdapter;
     }
 
-    public static BottomSheetBehavior getBottomSheetBehavior(SearchingItemActivity obj) {
-        return obj.bottomSheetBehavior;
+    public static BottomSheetBehavior getBottomSheetBehavior(SearchingItemActivity searchActivity) {
+        return searchActivity.bottomSheetBehavior;
     }
 
-    public static RestaurantDetailBean getRestaurantDetail(SearchingItemActivity obj) {
-        return obj.restaurantDetail;
+    public static RestaurantDetailBean getRestaurantDetail(SearchingItemActivity searchActivity) {
+        return searchActivity.restaurantDetail;
     }
 
-    public static List getAllDishes(SearchingItemActivity obj) {
-        return obj.allDishes;
+    public static List getAllDishes(SearchingItemActivity searchActivity) {
+        return searchActivity.allDishes;
     }
 
     @Override
@@ -408,14 +408,13 @@ public class SearchingItemActivity extends BaseActivity {
                     valueIds = valueIds.substring(0, valueIds.length() - 1);
                 }
 
-                List<String> elephantList;
+                List<String> sortedIds;
                 if (!TextUtils.isEmpty(valueIds)) {
                     // Arrays.asList wraps the whole joined string as one element, so the sort and
                     // join keep it unchanged, in selection order.
-                    elephantList = Arrays.asList(valueIds);
-                    Collections.sort(elephantList);
-                    String join = TextUtils.join(",", elephantList);
-                    dish.setExtraInfo(join);
+                    sortedIds = Arrays.asList(valueIds);
+                    Collections.sort(sortedIds);
+                    dish.setExtraInfo(TextUtils.join(",", sortedIds));
                 } else {
                     dish.setExtraInfo(valueIds);
                 }
@@ -426,10 +425,9 @@ public class SearchingItemActivity extends BaseActivity {
                 }
 
                 if (!TextUtils.isEmpty(customizationId)) {
-                    elephantList = Arrays.asList(customizationId);
-                    Collections.sort(elephantList);
-                    String join = TextUtils.join(",", elephantList);
-                    dish.setExtraDetail(join);
+                    sortedIds = Arrays.asList(customizationId);
+                    Collections.sort(sortedIds);
+                    dish.setExtraDetail(TextUtils.join(",", sortedIds));
                 } else {
                     dish.setExtraDetail(customizationId);
                 }
@@ -484,7 +482,7 @@ public class SearchingItemActivity extends BaseActivity {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         bottomSheetBehavior.setSkipCollapsed(true);
 
-        RecyclerView customization_rv = (RecyclerView) bottomSheetView.findViewById(R.id.customization_repeat_recylerview);
+        RecyclerView customization_rv = bottomSheetView.findViewById(R.id.customization_repeat_recylerview);
         customization_rv.setLayoutManager(new LinearLayoutManager(SearchingItemActivity.this));
         RestaurantDetailBean mResDetails = null;
         DatabaseHandler databaseHandler = DatabaseHandler.getInstance(SearchingItemActivity.this);
@@ -498,7 +496,7 @@ public class SearchingItemActivity extends BaseActivity {
         beenNew.setName("" + dish.getItemId());
         int index = mList.indexOf(beenNew);
 
-        TextView rest_name_tv = (TextView) bottomSheetView.findViewById(R.id.rest_name_tv);
+        TextView rest_name_tv = bottomSheetView.findViewById(R.id.rest_name_tv);
         if (mResDetails != null) {
             rest_name_tv.setText(mResDetails.getName());
         }
