@@ -84,9 +84,9 @@ public class AppIntroViewPagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.pager_item, container, false);
 
         // Find views
-        ImageView imageView = (ImageView)view.findViewById(R.id.img_pager_item);
-        TextView textTitle = (TextView)view.findViewById(R.id.descptn_txt);
-        TextView textDescriptn = (TextView)view.findViewById(R.id.title_txt);
+        ImageView imageView = view.findViewById(R.id.img_pager_item);
+        TextView textTitle = view.findViewById(R.id.descptn_txt);
+        TextView textDescriptn = view.findViewById(R.id.title_txt);
 
         // Add the page to the container
         container.addView(view);

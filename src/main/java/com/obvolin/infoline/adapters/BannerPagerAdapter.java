@@ -92,7 +92,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         View itemView = inflater.inflate(R.layout.full_image_item, container, false);
 
-        ImageView imgViewBanner = (ImageView)itemView.findViewById(R.id.imgViewBanner);
+        ImageView imgViewBanner = itemView.findViewById(R.id.imgViewBanner);
 
         // Under "ar", in any letter case, the image URL is the Arabic one; for every other
         // language it is the English one.

@@ -111,20 +111,20 @@ public class CategoryCustomeViewAdapter extends RecyclerView.Adapter<CategoryCus
 
                     case "business_detail_id":
 
-                        String lat1 = "", long2= "";
+                        String latitude = "", longitude= "";
                         // A stored restaurant location wins, but only when both latitude and
                         // longitude are non-empty; otherwise the device location is used.
                         if(!ApiLocalStore.getInstance(activity).getRestLocLat().equals("") && !ApiLocalStore.getInstance(activity).getRestLocLng().equals("")){
 
-                            lat1 = ApiLocalStore.getInstance(activity).getRestLocLat();
-                            long2 = ApiLocalStore.getInstance(activity).getRestLocLng();
+                            latitude = ApiLocalStore.getInstance(activity).getRestLocLat();
+                            longitude = ApiLocalStore.getInstance(activity).getRestLocLng();
 
                         }else {
 
                             // A device reading of "0.0" is treated as unknown and sent as an empty
                             // string.
-                            lat1 = Utils.getAccountId(activity).equals("0.0")? "":Utils.getAccountId(activity);
-                            long2 = Utils.getAccountType(activity).equals("0.0")? "":Utils.getAccountType(activity);
+                            latitude = Utils.getAccountId(activity).equals("0.0")? "":Utils.getAccountId(activity);
+                            longitude = Utils.getAccountType(activity).equals("0.0")? "":Utils.getAccountType(activity);
                         }
 
                         String userLoc = Utils.getSessionId(activity);
@@ -140,8 +140,8 @@ public class CategoryCustomeViewAdapter extends RecyclerView.Adapter<CategoryCus
                         ibussdetails.putExtra("location",userLoc.equals("")?"":userLoc);
 
                         // Coordinates are only passed when no user location is known
-                        String devLat =userLoc.equals("")? lat1 != null && long2 !=null? lat1:"":"";
-                        String devLong =userLoc.equals("")? lat1 !=null && long2 !=null? long2:"":"";
+                        String devLat =userLoc.equals("")? latitude != null && longitude !=null? latitude:"":"";
+                        String devLong =userLoc.equals("")? latitude !=null && longitude !=null? longitude:"":"";
                         ibussdetails.putExtra("devLat",devLat);
                         ibussdetails.putExtra("devLong",devLong);
                         ibussdetails.putExtra("NotifType","NO");

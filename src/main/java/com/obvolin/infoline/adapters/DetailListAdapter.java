@@ -183,7 +183,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		public LoadingViewHolder(View view) {
 			super(view);
-			progressBar = (ProgressBar) view.findViewById(R.id.progressBarDetail);
+			progressBar = view.findViewById(R.id.progressBarDetail);
 		}
 	}
 
@@ -300,7 +300,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				userViewHolder.titleText.setText(vo.getNameEn());
 				userViewHolder.verifiedIcon.setVisibility(vo.getVerified().equals("Y") ? View.VISIBLE : View.GONE);
 				if(vo.getMembership().equals("RIYADA")){
-					if (Build.VERSION.SDK_INT > 19){
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 						// These sizes are raw pixels, not dp. Every branch sets both size and
 						// padding, so a recycled holder never keeps the RIYADA sizing from another
 						// row.
@@ -322,10 +322,10 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 				// ".
 				String buildingStr = vo.getAddress().getBuildingEn().length() > 0 ? vo.getAddress().getBuildingEn() + ", " : "";
 				String streetStr = (vo.getAddress().getStreetEn().length() > 0 ? vo.getAddress().getStreetEn() + ", " : "");
-				String addressStr = (vo.getAddress().getAreaEn().length() > 0 ? vo.getAddress().getAreaEn() + ", " : "");
+				String areaStr = (vo.getAddress().getAreaEn().length() > 0 ? vo.getAddress().getAreaEn() + ", " : "");
 				String regionStr = (vo.getAddress().getRegionEn().length() > 0 ? vo.getAddress().getRegionEn() + ", " : "");
-				String cityStr = buildingStr + streetStr + addressStr + regionStr + (vo.getAddress().getCityEn().length() > 0 ? vo.getAddress().getCityEn() + ". " : "");
-				userViewHolder.addressText.setText(cityStr);
+				String fullAddressStr = buildingStr + streetStr + areaStr + regionStr + (vo.getAddress().getCityEn().length() > 0 ? vo.getAddress().getCityEn() + ". " : "");
+				userViewHolder.addressText.setText(fullAddressStr);
 				userViewHolder.ratingBar.setRating(Float.valueOf(vo.getRating()));
 				userViewHolder.ratingText.setText(Utils.formatOneDecimal(vo.getRating()));
 				// Cleared explicitly because holders are recycled between English and Arabic rows.
@@ -410,7 +410,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 				userViewHolder.verifiedIcon.setVisibility(vo.getVerified().equals("Y") ? View.VISIBLE : View.GONE);
 				if(vo.getMembership().equals("RIYADA")){
-					if (Build.VERSION.SDK_INT > 19){
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
 						userViewHolder.riyadaIcon.getLayoutParams().height = 80;
 						userViewHolder.riyadaIcon.getLayoutParams().width = 80;
 					}else {
@@ -426,11 +426,11 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 				String arBuildingStr = vo.getAddress().getBuildingAr().length() > 0 ? vo.getAddress().getBuildingAr() + ", " : "";
 				String arStreetStr = (vo.getAddress().getStreetAr().length() > 0 ? vo.getAddress().getStreetAr() + ", " : "");
-				String arAddressStr = (vo.getAddress().getAreaAr().length() > 0 ? vo.getAddress().getAreaAr() + ", " : "");
+				String arAreaStr = (vo.getAddress().getAreaAr().length() > 0 ? vo.getAddress().getAreaAr() + ", " : "");
 				String arRegionStr = (vo.getAddress().getRegionAr().length() > 0 ? vo.getAddress().getRegionAr() + ", " : "");
-				String arCityStr = arBuildingStr + arStreetStr + arAddressStr + arRegionStr + (vo.getAddress().getCityAr().length() > 0 ? vo.getAddress().getCityAr() + ". " : "");
+				String arFullAddressStr = arBuildingStr + arStreetStr + arAreaStr + arRegionStr + (vo.getAddress().getCityAr().length() > 0 ? vo.getAddress().getCityAr() + ". " : "");
 
-				userViewHolder.addressText.setText(arCityStr);
+				userViewHolder.addressText.setText(arFullAddressStr);
 				userViewHolder.ratingBar.setRating(Float.valueOf(vo.getRating()));
 				userViewHolder.ratingText.setText(Utils.formatOneDecimal(vo.getRating()));
 				// The review count follows the Arabic label directly, and the side-line background
@@ -572,11 +572,11 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 								AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 								builder.setTitle(activity.getResources().getString(R.string.need_permission));
 								builder.setMessage(activity.getResources().getString(R.string.call_permission));
-								builder.setPositiveButton(activity.getResources().getString(R.string.ok_btn), (dialog1, which) -> {
-									dialog1.cancel();
+								builder.setPositiveButton(activity.getResources().getString(R.string.ok_btn), (dialogInterface, which) -> {
+									dialogInterface.cancel();
 									com.obvolin.infoline.utils.Utils.openAppSettings(activity);
 								});
-								builder.setNegativeButton(activity.getResources().getString(R.string.cancel), (dialog12, which) -> dialog12.cancel());
+								builder.setNegativeButton(activity.getResources().getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.cancel());
 								builder.show();
 							}
 						}

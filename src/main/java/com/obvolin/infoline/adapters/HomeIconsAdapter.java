@@ -60,16 +60,16 @@ public class HomeIconsAdapter extends RecyclerView.Adapter<HomeIconsAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Any language other than "en" falls back to the Arabic name and image.
-        holder.subCategoryName.setText(language.equalsIgnoreCase("en") ? items.get(i).getNameEn() : items.get(i).getNameAr());
+        holder.subCategoryName.setText(language.equalsIgnoreCase("en") ? items.get(position).getNameEn() : items.get(position).getNameAr());
 
-        ImageLoader.getInstance().displayImage(language.equalsIgnoreCase("en") ? items.get(i).getImageEn() : items.get(i).getImageAr(), holder.subCategoryImage);
+        ImageLoader.getInstance().displayImage(language.equalsIgnoreCase("en") ? items.get(position).getImageEn() : items.get(position).getImageAr(), holder.subCategoryImage);
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_icons_layout, viewGroup, false);
         return new ViewHolder(v);
     }
@@ -125,11 +125,11 @@ public class HomeIconsAdapter extends RecyclerView.Adapter<HomeIconsAdapter.View
                     // activity to HomeActivity, so this adapter must be hosted there for these
                     // types.
                     if (items.get(getAdapterPosition()).getValue().equalsIgnoreCase("restaurant_module")) {
-                        RestaurantsListFragmentNew rlfnw = RestaurantsListFragmentNew.newInstance();
-                        ((HomeActivity) activity).showFragment(rlfnw, true, null);
+                        RestaurantsListFragmentNew restaurantsListFragmentNew = RestaurantsListFragmentNew.newInstance();
+                        ((HomeActivity) activity).showFragment(restaurantsListFragmentNew, true, null);
                     } else if (items.get(getAdapterPosition()).getValue().equalsIgnoreCase("concierge_module1")) {
-                        ConciergeHomeListFragment conciergeDetailParentFragment = ConciergeHomeListFragment.newInstance();
-                        ((HomeActivity) activity).showFragment(conciergeDetailParentFragment, true, null);
+                        ConciergeHomeListFragment conciergeHomeListFragment = ConciergeHomeListFragment.newInstance();
+                        ((HomeActivity) activity).showFragment(conciergeHomeListFragment, true, null);
                     }
                     break;
                 case "branch_detail":
@@ -248,8 +248,8 @@ public class HomeIconsAdapter extends RecyclerView.Adapter<HomeIconsAdapter.View
                         RestaurantsListFragmentNew restaurantsListFragmentNew = RestaurantsListFragmentNew.newInstance();
                         ((HomeActivity) activity).showFragment(restaurantsListFragmentNew, true, null);
                     } else if (items.get(getAdapterPosition()).getValue().equalsIgnoreCase("concierge_module1")) {
-                        ConciergeHomeListFragment conciergeDetailParentFragment = ConciergeHomeListFragment.newInstance();
-                        ((HomeActivity) activity).showFragment(conciergeDetailParentFragment, true, null);
+                        ConciergeHomeListFragment conciergeHomeListFragment = ConciergeHomeListFragment.newInstance();
+                        ((HomeActivity) activity).showFragment(conciergeHomeListFragment, true, null);
                     }
                     break;
                 case "block":

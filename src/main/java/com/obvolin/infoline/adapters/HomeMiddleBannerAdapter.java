@@ -287,9 +287,8 @@ public class HomeMiddleBannerAdapter extends RecyclerView.Adapter<HomeMiddleBann
                         @Override
                         @SuppressLint("MissingPermission")
                         public void onPermissionGranted(PermissionGrantedResponse response) {
-                            String phoneNumber = phone;
                             Intent callIntent = new Intent(Intent.ACTION_CALL);
-                            callIntent.setData(Uri.parse("tel:" + phoneNumber));
+                            callIntent.setData(Uri.parse("tel:" + phone));
                             activity.startActivity(callIntent);
                         }
 

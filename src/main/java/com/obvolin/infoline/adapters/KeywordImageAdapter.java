@@ -118,9 +118,9 @@ public class KeywordImageAdapter extends RecyclerView.Adapter<KeywordImageAdapte
         // position from the last bind, not the live adapter position.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(view -> {
-            int adapterPosition = (int) view.getTag();
+            int boundPosition = (int) view.getTag();
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(adapterPosition, thisNameEn, thisNameAr);
+                itemClickListener.onItemClick(boundPosition, thisNameEn, thisNameAr);
             }
         });
 

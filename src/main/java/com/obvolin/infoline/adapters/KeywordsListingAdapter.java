@@ -110,8 +110,8 @@ public class KeywordsListingAdapter extends RecyclerView.Adapter<KeywordsListing
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.KL_imageView);
-            name = (TextView) itemView.findViewById(R.id.KL_textView);
+            image = itemView.findViewById(R.id.KL_imageView);
+            name = itemView.findViewById(R.id.KL_textView);
             itemView.setOnClickListener(this);
         }
 

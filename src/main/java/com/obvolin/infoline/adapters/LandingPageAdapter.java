@@ -84,8 +84,8 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                                 // restaurantListShown is false unless set from outside, so the
                                 // restaurant list is shown each time.
                                 if (!restaurantListShown) {
-                                    RestaurantsListFragmentNew rlfn = RestaurantsListFragmentNew.newInstance();
-                                    ((HomeActivity) activity).showFragment(rlfn, true, null);
+                                    RestaurantsListFragmentNew restaurantsListFragmentNew = RestaurantsListFragmentNew.newInstance();
+                                    ((HomeActivity) activity).showFragment(restaurantsListFragmentNew, true, null);
                                 }
                                 DaleelApplication.getInstance().setCurrentModule(1);
                             } else if (modulesBean.getLink().equalsIgnoreCase("concierge_module1")) {
@@ -126,10 +126,10 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                             break;
                         case "message":
                             if (language.equalsIgnoreCase("ar")) {
-                                SingleActionDialog sad = new SingleActionDialog(activity,
+                                SingleActionDialog dialog = new SingleActionDialog(activity,
                                         modulesBean.getColor(), true);
                             } else {
-                                SingleActionDialog sad = new SingleActionDialog(activity,
+                                SingleActionDialog dialog = new SingleActionDialog(activity,
                                         modulesBean.getLabel(), true);
                             }
                             break;
@@ -144,9 +144,9 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                             if (telephone.length < 2)
                                 break;
 
-                            SingleActionDialog sad = new SingleActionDialog(activity, activity.getResources().getString(R.string.daleel_1010), telephone[0], telephone[1],
+                            SingleActionDialog dialog = new SingleActionDialog(activity, activity.getResources().getString(R.string.daleel_1010), telephone[0], telephone[1],
                                     activity.getResources().getString(R.string.cancel), false);
-                            sad.setListener(new SingleActionDialog.onClickListener() {
+                            dialog.setListener(new SingleActionDialog.onClickListener() {
                                 @Override
                                 public void onPositive() {
                                     // The number is read at click time from the split of the value

@@ -50,8 +50,8 @@ public class MyBusinessRatingAdapter extends RecyclerView.Adapter<MyBusinessRati
 
         // The rating string must parse as a float or this throws, and it is shown in float form,
         // e.g. "4" appears as "4.0".
-        float f = Float.valueOf(myBusinessRatingVO.getRatingValue());
-        holder.ratingValue.setText(""+f);
+        float rating = Float.valueOf(myBusinessRatingVO.getRatingValue());
+        holder.ratingValue.setText(""+rating);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MyBusinessRatingAdapter extends RecyclerView.Adapter<MyBusinessRati
             reviewText = view.findViewById(R.id.myBusinessRatingCellItem);
             commentText = view.findViewById(R.id.user_commentsId);
             ratingValue = view.findViewById(R.id.txtRating);
-            reviewText.setOnClickListener(view1 -> {
+            reviewText.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 if (itemClickListener != null)

@@ -59,32 +59,32 @@ public class MyListAdapter extends BaseExpandableListAdapter {
 		        ArrayList<AllLocationVO> locations = area.getLocations();
 		        // Only matching locations go into the new AreaVO built below, so after a search a
 		        // group shows just its hits, and child positions index this narrowed list.
-		        ArrayList<AllLocationVO> locationNames = new ArrayList<>();
+		        ArrayList<AllLocationVO> matchingLocations = new ArrayList<>();
 		        for(AllLocationVO location: locations) {
 			        if (location.getLocationName().toLowerCase().contains(charText) || location.getLocationNameAr().toLowerCase().contains(charText)) {
-				        locationNames.add(location);
+				        matchingLocations.add(location);
 			        }
 		        }
 
 		        // highest rate first; the area takes the top rate of its matches
-		        if (locationNames.size() > 1) {
+		        if (matchingLocations.size() > 1) {
 			        // Descending by rate, e.g. rates 3, 7, 5 sort to 7, 5, 3, so element 0 has the
 			        // top rate.
-			        Collections.sort(locationNames, (o1, o2) -> {
+			        Collections.sort(matchingLocations, (o1, o2) -> {
 				        Integer rate1 = o1.getSearchCount();
 				        Integer rate2 = o2.getSearchCount();
 				        return Integer.valueOf(rate2).compareTo(rate1);
 			        });
 			        // This writes to the shared area info object of the entry in allAreas, so the
 			        // rate stays changed after the filter is cleared.
-			        area.getAreaLocation().setTopSearchCount(locationNames.get(0).getSearchCount());
+			        area.getAreaLocation().setTopSearchCount(matchingLocations.get(0).getSearchCount());
 				}
-		        else if (locationNames.size() > 0) {
-			        area.getAreaLocation().setTopSearchCount(locationNames.get(0).getSearchCount());
+		        else if (matchingLocations.size() > 0) {
+			        area.getAreaLocation().setTopSearchCount(matchingLocations.get(0).getSearchCount());
 		        }
 		        // Areas with no matching location are left out of the result altogether.
-		        if (locationNames.size() > 0) {
-			        AreaVO areaVO = new AreaVO(area.getAreaName(), area.getAreaNameAr(), area.getAreaLocation(), locationNames);
+		        if (matchingLocations.size() > 0) {
+			        AreaVO areaVO = new AreaVO(area.getAreaName(), area.getAreaNameAr(), area.getAreaLocation(), matchingLocations);
 			        filteredAreas.add(areaVO);
 		        }
 	        }
@@ -109,7 +109,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 	    // Recycled row views are reused, so the text is set on every call, never only on inflate.
 	    if (view == null) {
 		    view = inflater.inflate(R.layout.expandable_child, viewGroup, false);
@@ -152,9 +152,9 @@ public class MyListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
 
-        AreaVO headerTitle = (AreaVO) getGroup(groupPosition);
+        AreaVO area = (AreaVO) getGroup(groupPosition);
 
         if (view == null) {
             view = inflater.inflate(R.layout.expandable_header, viewGroup, false);
@@ -164,16 +164,16 @@ public class MyListAdapter extends BaseExpandableListAdapter {
         TextView lblListHeader = view.findViewById(R.id.header);
         // A missing area name shows as empty text, so a recycled header doesn't keep an old title.
         if (languageCode.equals("ar")) {
-	        if (headerTitle.getAreaNameAr() != null) {
-		        lblListHeader.setText(headerTitle.getAreaNameAr().trim());
+	        if (area.getAreaNameAr() != null) {
+		        lblListHeader.setText(area.getAreaNameAr().trim());
 	        }
 	        else {
 		        lblListHeader.setText("");
 	        }
         }
         else {
-	        if (headerTitle.getAreaName() != null) {
-		        lblListHeader.setText(headerTitle.getAreaName().trim());
+	        if (area.getAreaName() != null) {
+		        lblListHeader.setText(area.getAreaName().trim());
 	        }
 	        else {
 		        lblListHeader.setText("");

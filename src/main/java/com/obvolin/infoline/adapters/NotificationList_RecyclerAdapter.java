@@ -126,7 +126,6 @@ public class NotificationList_RecyclerAdapter extends RecyclerView.Adapter<Notif
 		DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
 		DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy hh:mm a");
 		DateTime dateTime = parser.parseDateTime(date);
-		String formattedDate = formatter.print(dateTime);
-		return formattedDate;
+		return formatter.print(dateTime);
 	}
 }

@@ -41,9 +41,9 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 	/**
 	 * Holds the caller's list itself, not a copy.
 	 */
-	public ReviewsListAdapter(Context context, ArrayList<ReviewsVO> vendorsVOs) {
+	public ReviewsListAdapter(Context context, ArrayList<ReviewsVO> reviews) {
 		this.context = context;
-		this.reviews = vendorsVOs;
+		this.reviews = reviews;
 		this.languageCode = ApiLocalStore.getInstance(context).getLanguage();
 		this.inflater = LayoutInflater.from(context);
 
@@ -116,7 +116,6 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewsListAdapter.
 		DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
 		DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy");
 		DateTime dateTime = parser.parseDateTime(date);
-		String formattedDate = formatter.print(dateTime);
-		return formattedDate;
+		return formatter.print(dateTime);
 	}
 }

@@ -398,7 +398,7 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
 
         // A new listener is set on each bind so it captures this row's position. Each matching
         // kind fires its own callback, so an item holding more than one kind fires more than one.
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
 
             if (getItem(position) != null) {
                 if (getItem(position).getRestaurant() != null && getItem(position).getRestaurant().getId().length() > 0) {

@@ -89,8 +89,7 @@ public class SubCategoryRecyclerAdapter extends RecyclerView.Adapter<SubCategory
 
             // The image is shown only when the validator accepts the address and hidden otherwise;
             // the last row hides its image view.
-            boolean isTrue =  new ImageValidator().isValid(category.getImage());
-            if (isTrue) {
+            if (new ImageValidator().isValid(category.getImage())) {
                 holder.imgViewSubCategory.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(category.getImage(), holder.imgViewSubCategory);
             }else {

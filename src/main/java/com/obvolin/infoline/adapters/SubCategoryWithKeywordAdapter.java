@@ -82,16 +82,16 @@ public class SubCategoryWithKeywordAdapter extends RecyclerView.Adapter<SubCateg
                 holder.txtViewCategoryHeader.setText(category.getName());
             }
 
-            final String imageName = category.getKeywords();
+            final String keywords = category.getKeywords();
             // Keywords of null, "0" or empty mean no image strip; the divider line is shown
             // instead, and both views are set in each branch so a recycled holder never shows
             // both.
-            if (imageName != null && !imageName.equals("0") && !imageName.equals("")) {
+            if (keywords != null && !keywords.equals("0") && !keywords.equals("")) {
                 holder.subCategoryRecyclerView.setVisibility(View.VISIBLE);
                 holder.viewLine.setVisibility(View.GONE);
-                LinearLayoutManager linearLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                holder.subCategoryRecyclerView.setLayoutManager(linearLayout);
-                DividerItemDecoration itemDecor = new DividerItemDecoration(holder.subCategoryRecyclerView.getContext(), linearLayout.getOrientation());
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                holder.subCategoryRecyclerView.setLayoutManager(layoutManager);
+                DividerItemDecoration itemDecor = new DividerItemDecoration(holder.subCategoryRecyclerView.getContext(), layoutManager.getOrientation());
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider);
                 if (drawable != null) {
                     itemDecor.setDrawable(drawable);
@@ -105,11 +105,10 @@ public class SubCategoryWithKeywordAdapter extends RecyclerView.Adapter<SubCateg
                 // The inner list consumes touches so it cannot be scrolled
                 holder.subCategoryRecyclerView.setOnTouchListener((v, event) -> true);
 
-                final String subCatName = category.getKeywords();
                 // A new inner adapter is built on every bind, so scroll state in the strip is not
                 // kept across recycling.
-                KeywordImageAdapter keywordImageAdapter = new KeywordImageAdapter(context, subCatName, category.getId() + "");
-                keywordImageAdapter.setOnItemClickListener((int position1, String englishSubIndex, String arabicSubIndex) -> {
+                KeywordImageAdapter keywordImageAdapter = new KeywordImageAdapter(context, category.getKeywords(), category.getId() + "");
+                keywordImageAdapter.setOnItemClickListener((int keywordPosition, String englishKeyword, String arabicKeyword) -> {
 
                     Intent intent = new Intent(context, DetailListActivity.class);
                     // Needed because the context may not be an Activity, and starting an activity
@@ -118,8 +117,8 @@ public class SubCategoryWithKeywordAdapter extends RecyclerView.Adapter<SubCateg
                     // The detail title joins the parent name and the tapped keyword with " - ",
                     // e.g. "Food - Pizza"; the Arabic title is built the same way from the Arabic
                     // names.
-                    intent.putExtra("CategoryKey", category.getName() + " - " + englishSubIndex);
-                    intent.putExtra("CategoryKeyAr", category.getNameAr() + " - " + arabicSubIndex);
+                    intent.putExtra("CategoryKey", category.getName() + " - " + englishKeyword);
+                    intent.putExtra("CategoryKeyAr", category.getNameAr() + " - " + arabicKeyword);
                     intent.putExtra("save", false);
                     intent.putExtra("isFromNearMe", "N");
                     intent.putExtra("isViewBranches", "N");

@@ -66,8 +66,7 @@ public class TopCategoryAdapter extends RecyclerView.Adapter<TopCategoryAdapter.
         // fields are used for the Arabic branches in onClick.
         holder.subCategoryName.setText(language.equalsIgnoreCase("en") ? modules.get(position).getTitle() : modules.get(position).getIcon());
 
-        final ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.displayImage(modules.get(position).getDescription(), holder.subCategoryImage);
+        ImageLoader.getInstance().displayImage(modules.get(position).getDescription(), holder.subCategoryImage);
     }
 
     @NonNull
@@ -127,7 +126,7 @@ public class TopCategoryAdapter extends RecyclerView.Adapter<TopCategoryAdapter.
                     if (language.equalsIgnoreCase("ar")) {
                         // The dialog is only constructed and the reference is dropped, so showing
                         // it must come from the constructor.
-                        SingleActionDialog dialog1 = new SingleActionDialog(activity, modules.get(getAdapterPosition()).getColor(), true);
+                        SingleActionDialog dialog = new SingleActionDialog(activity, modules.get(getAdapterPosition()).getColor(), true);
                     } else {
                         SingleActionDialog dialog = new SingleActionDialog(activity, modules.get(getAdapterPosition()).getLabel(), true);
                     }
@@ -168,12 +167,12 @@ public class TopCategoryAdapter extends RecyclerView.Adapter<TopCategoryAdapter.
                     // listed are ignored.
                     if (modules.get(getAdapterPosition()).getLink().equalsIgnoreCase("restaurant_module")) {
                         DaleelApplication.getInstance().setCurrentModule(1);
-                        RestaurantsListFragmentNew rlfn = RestaurantsListFragmentNew.newInstance();
-                        ((HomeActivity) activity).showFragment(rlfn, true, null);
+                        RestaurantsListFragmentNew fragment = RestaurantsListFragmentNew.newInstance();
+                        ((HomeActivity) activity).showFragment(fragment, true, null);
                     } else if (modules.get(getAdapterPosition()).getLink().equalsIgnoreCase("concierge_module1")) {
                         DaleelApplication.getInstance().setCurrentModule(2);
-                        ConciergeHomeListFragment chlf = ConciergeHomeListFragment.newInstance();
-                        ((HomeActivity) activity).showFragment(chlf, true, null);
+                        ConciergeHomeListFragment fragment = ConciergeHomeListFragment.newInstance();
+                        ((HomeActivity) activity).showFragment(fragment, true, null);
                     }
                     break;
             }

@@ -65,8 +65,7 @@ public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCatego
             holder.subCategoryName.setText(mainCategory.getNameAr());
         }
 
-        final ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.displayImage(mainCategory.getImage(), holder.subCategoryImage, imageOptions);
+        ImageLoader.getInstance().displayImage(mainCategory.getImage(), holder.subCategoryImage, imageOptions);
     }
 
     public void setClickListener(OnItemClickListener clickListener) {

@@ -136,11 +136,11 @@ public class VolleyAutoCompleteSearch {
                     }
 
                     @Override
-                    public void onNext(@NonNull ResponseBody stringResponse) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
                         try {
                             // ResponseBody.string() reads and closes the body, so it can be called
                             // only once per response.
-                            JSONObject jsonResponse = new JSONObject(stringResponse.string());
+                            JSONObject jsonResponse = new JSONObject(responseBody.string());
 
                             JSONArray outletArray = null;
                             JSONArray categoryArray = null;
@@ -153,12 +153,12 @@ public class VolleyAutoCompleteSearch {
                             // The status comes from the JSON field response_code, not from the
                             // HTTP status; a missing field throws JSONException and nothing
                             // reaches the adapter.
-                            int errorCode = jsonResponse.getInt("response_code");
+                            int responseCode = jsonResponse.getInt("response_code");
                             // Results are reset before the code is checked, so any code other than
                             // 200, 400 or 500 leaves an empty list that is never pushed to the
                             // adapter.
                             results = new ArrayList<>();
-                            if (errorCode == 200) {
+                            if (responseCode == 200) {
                                 // optJSONObject returns null when "response" is absent; each
                                 // optJSONArray call below then throws NullPointerException, which
                                 // its own catch swallows, so every array stays null and the
@@ -212,11 +212,11 @@ public class VolleyAutoCompleteSearch {
                                     // Each entry is parsed in its own try block, so a malformed
                                     // entry is dropped silently and the rest of the array is still
                                     // added.
-                                    for (int j = 0; j < outletArray.length(); j++) {
+                                    for (int i = 0; i < outletArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoCompleteOutlets businessOutletVO = new AutoCompleteOutlets();
-                                            JSONObject jObject = outletArray.getJSONObject(j);
+                                            JSONObject jObject = outletArray.getJSONObject(i);
 
                                             // Fields absent from the entry default to "" (or 0 for
                                             // integers below); a field that is present but has the
@@ -245,11 +245,11 @@ public class VolleyAutoCompleteSearch {
                                 // categories, businesses, cuisines, dishes, catalogs, concierge
                                 // categories, then concierge services.
                                 if (categoryArray != null) {
-                                    for (int j1 = 0; j1 < categoryArray.length(); j1++) {
+                                    for (int i = 0; i < categoryArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoCompleteCategoryVO autoCompleteCategoryVO = new AutoCompleteCategoryVO();
-                                            JSONObject jObject = categoryArray.getJSONObject(j1);
+                                            JSONObject jObject = categoryArray.getJSONObject(i);
                                             // "all" searches return keyword categories, other types return module categories
                                             if (type.equalsIgnoreCase("all")) {
                                                 autoCompleteCategoryVO.setId((jObject.has("businessCtgryKywrdId")) ? jObject.getInt("businessCtgryKywrdId") : 0);
@@ -276,11 +276,11 @@ public class VolleyAutoCompleteSearch {
                                 }
 
                                 if (businessArray != null) {
-                                    for (int j2 = 0; j2 < businessArray.length(); j2++) {
+                                    for (int i = 0; i < businessArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoCompleteVO autoCompleteVO = new AutoCompleteVO();
-                                            JSONObject jObject = businessArray.getJSONObject(j2);
+                                            JSONObject jObject = businessArray.getJSONObject(i);
                                             autoCompleteVO.setBusinessCode((jObject.has("businessCode")) ? jObject.getString("businessCode") : "");
                                             autoCompleteVO.setName((jObject.has("businessNm")) ? jObject.getString("businessNm") : "");
                                             autoCompleteVO.setNameAr((jObject.has("businessNmBl")) ? jObject.getString("businessNmBl") : "");
@@ -300,11 +300,11 @@ public class VolleyAutoCompleteSearch {
                                 }
 
                                 if (cuisineArray != null) {
-                                    for (int j3 = 0; j3 < cuisineArray.length(); j3++) {
+                                    for (int i = 0; i < cuisineArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoCompleteCuisine autoCompleteVO = new AutoCompleteCuisine();
-                                            JSONObject jObject = cuisineArray.getJSONObject(j3);
+                                            JSONObject jObject = cuisineArray.getJSONObject(i);
                                             autoCompleteVO.setCuisineId((jObject.has("cuisineId")) ? jObject.getString("cuisineId") : "");
                                             autoCompleteVO.setName((jObject.has("name")) ? jObject.getString("name") : "");
 
@@ -318,13 +318,13 @@ public class VolleyAutoCompleteSearch {
                                     }
                                 }
                                 if (dishArray != null) {
-                                    // The counter name j3 is reused from the cuisine loop; each
+                                    // The counter name i is reused from the earlier loops; each
                                     // loop scopes its own copy, so they do not interfere.
-                                    for (int j3 = 0; j3 < dishArray.length(); j3++) {
+                                    for (int i = 0; i < dishArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoCompleteDish autoCompleteVO = new AutoCompleteDish();
-                                            JSONObject jObject = dishArray.getJSONObject(j3);
+                                            JSONObject jObject = dishArray.getJSONObject(i);
                                             autoCompleteVO.setDishName((jObject.has("dish_name")) ? jObject.getString("dish_name") : "");
                                             autoCompleteVO.setRestaurantId((jObject.has("restaurant_id")) ? jObject.getString("restaurant_id") : "");
                                             autoCompleteVO.setRestaurantName((jObject.has("restaurant_name")) ? jObject.getString("restaurant_name") : "");
@@ -341,11 +341,11 @@ public class VolleyAutoCompleteSearch {
                                 }
 
                                 if (catalogArray != null) {
-                                    for (int j1 = 0; j1 < catalogArray.length(); j1++) {
+                                    for (int i = 0; i < catalogArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoCompleteCatalogVO autoCompleteCatalogVO = new AutoCompleteCatalogVO();
-                                            JSONObject jObject = catalogArray.getJSONObject(j1);
+                                            JSONObject jObject = catalogArray.getJSONObject(i);
 
                                             autoCompleteCatalogVO.setCatalogId((jObject.has("catalogId")) ? jObject.getInt("catalogId") : 0);
                                             autoCompleteCatalogVO.setName((jObject.has("catalogName")) ? jObject.getString("catalogName") : "");
@@ -362,11 +362,11 @@ public class VolleyAutoCompleteSearch {
                                 }
 
                                 if (conciergeCategoriesArray != null) {
-                                    for (int j4 = 0; j4 < conciergeCategoriesArray.length(); j4++) {
+                                    for (int i = 0; i < conciergeCategoriesArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoConciergeCategories conciergeCategories = new AutoConciergeCategories();
-                                            JSONObject jObject = conciergeCategoriesArray.getJSONObject(j4);
+                                            JSONObject jObject = conciergeCategoriesArray.getJSONObject(i);
                                             conciergeCategories.setId((jObject.has("id")) ? jObject.getInt("id") : 0);
                                             conciergeCategories.setName((jObject.has("name_en")) ? jObject.getString("name_en") : "");
                                             conciergeCategories.setNameAr((jObject.has("name_ar")) ? jObject.getString("name_ar") : "");
@@ -381,11 +381,11 @@ public class VolleyAutoCompleteSearch {
                                 }
 
                                 if (conciergeServicesArray != null) {
-                                    for (int j4 = 0; j4 < conciergeServicesArray.length(); j4++) {
+                                    for (int i = 0; i < conciergeServicesArray.length(); i++) {
                                         try {
                                             AutoMasterSearchVO autoMasterSearchVO = new AutoMasterSearchVO();
                                             AutoConciergeServices conciergeServices = new AutoConciergeServices();
-                                            JSONObject jObject = conciergeServicesArray.getJSONObject(j4);
+                                            JSONObject jObject = conciergeServicesArray.getJSONObject(i);
                                             conciergeServices.setId((jObject.has("id")) ? jObject.getInt("id") : 0);
                                             conciergeServices.setName((jObject.has("name_en")) ? jObject.getString("name_en") : "");
                                             conciergeServices.setNameAr((jObject.has("name_ar")) ? jObject.getString("name_ar") : "");
@@ -402,7 +402,7 @@ public class VolleyAutoCompleteSearch {
                                 // The adapter is updated once, after every section has been added,
                                 // rather than once per row.
                                 updateAdapter();
-                            } else if (errorCode == 400 || errorCode == 500) {
+                            } else if (responseCode == 400 || responseCode == 500) {
                                 results = new ArrayList<>();
                                 updateAdapter();
                             }

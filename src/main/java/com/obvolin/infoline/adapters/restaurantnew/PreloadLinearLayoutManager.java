@@ -32,8 +32,8 @@ public class PreloadLinearLayoutManager extends LinearLayoutManager {
     }
 
     // -1 gives the first child, any other value the last one
-    public final View getEdgeChild(int index) {
-        if (index == -1) {
+    public final View getEdgeChild(int direction) {
+        if (direction == -1) {
             return this.getChildAt(0);
         } else {
             return this.getChildAt(getChildCount() - 1);
@@ -53,15 +53,15 @@ public class PreloadLinearLayoutManager extends LinearLayoutManager {
         final int layoutDirection = delta > 0 ? 1 : -1;
         View referenceView = this.getEdgeChild(layoutDirection);
         // Next position in the scroll direction, e.g. last visible 7 scrolling forward gives 8.
-        final int report = getPosition(referenceView) + layoutDirection;
+        final int nextPosition = getPosition(referenceView) + layoutDirection;
         // 暂时只处理惯性滑动到右边的情况，即：参考的 item 在 recycler view 右边
         if (layoutDirection == 1) {
             // How far the last child overhangs the end edge; negative when it ends inside the
             // padding, hence the clamp to zero below.
             int referenceViewRight = mOrientationHelper.getDecoratedEnd(referenceView) - mOrientationHelper.getEndAfterPadding();
-            // With a stored count of 2 and report 8, positions 9 and 10 are added, giving 3
+            // With a stored count of 2 and nextPosition 8, positions 9 and 10 are added, giving 3
             // prefetched items with the base one.
-            for (int position = report + 1; position < adjacentPrefetchItemCount + report + 1; position++) {
+            for (int position = nextPosition + 1; position < adjacentPrefetchItemCount + nextPosition + 1; position++) {
                 // Skips positions past the adapter end so near the last item fewer are queued.
                 if (position < 0 || position >= state.getItemCount()) {
                     continue;

@@ -54,15 +54,15 @@ public class RestaurantHomeBanner1Adapter extends RecyclerView.Adapter<Restauran
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.restaurant_banner_card, viewGroup, false);
 
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        viewHolder.bind(items.get(i));
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
+        viewHolder.bind(items.get(position));
     }
 
 
@@ -86,7 +86,7 @@ public class RestaurantHomeBanner1Adapter extends RecyclerView.Adapter<Restauran
             }
             // Loads at 750 by 500 with the placeholder drawable shown until the image arrives.
             DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge,imgViewRestaurant,bean.getImage()
-                    , (int) (750), (int) (500));
+                    , 750, 500);
             name_tv.setText(bean.getName());
             // Listener is checked at click time, so it can be set or cleared after binding.
             itemView.setOnClickListener(view -> {

@@ -54,15 +54,15 @@ public class RestaurantHomeBanner2Adapter extends RecyclerView.Adapter<Restauran
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hot_deals_card, viewGroup, false);
 
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
-        viewHolder.bind(items.get(i));
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
+        viewHolder.bind(items.get(position));
     }
 
 
@@ -83,7 +83,7 @@ public class RestaurantHomeBanner2Adapter extends RecyclerView.Adapter<Restauran
          */
         public void bind(final LinkItemBean bean){
             DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge,imgViewRestaurant,bean.getImage()
-                    , (int) (450), (int) (297));
+                    , 450, 297);
             name_tv.setText(bean.getName());
             itemView.setOnClickListener(view -> {
                 if(listener!=null){

@@ -48,16 +48,16 @@ public class RestaurantHomeBanner3Adapter extends RecyclerView.Adapter<Restauran
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.restaurant_banner3_item, viewGroup, false);
 
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         // A null entry throws inside bind on getImage.
-        viewHolder.bind(items.get(i));
+        viewHolder.bind(items.get(position));
     }
 
 
@@ -91,7 +91,7 @@ public class RestaurantHomeBanner3Adapter extends RecyclerView.Adapter<Restauran
 
         public void bind(final LinkItemBean bean){
             DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge,subCategoryImage,bean.getImage()
-                    , (int) (300), (int) (400));
+                    , 300, 400);
             itemView.setOnClickListener(view -> {
                 if(listener!=null){
                     listener.onLinkItemClicked(activity,bean);

@@ -607,7 +607,7 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
         public VerticalViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, itemView);
-            PreloadLinearLayoutManager linearLayoutManager1 = new PreloadLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
+            PreloadLinearLayoutManager linearLayoutManager = new PreloadLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
 
                 @Override
                 public boolean canScrollHorizontally() {
@@ -620,12 +620,12 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
                 }
             };
             category_recylerview.setNestedScrollingEnabled(true);
-            linearLayoutManager1.setInitialPrefetchItemCount(3);
-            linearLayoutManager1.setItemPrefetchEnabled(false);
-            linearLayoutManager1.setAdjacentPrefetchItemCount(3);
-            linearLayoutManager1.setSmoothScrollbarEnabled(true);
-            linearLayoutManager1.setAutoMeasureEnabled(true);
-            category_recylerview.setLayoutManager(linearLayoutManager1);
+            linearLayoutManager.setInitialPrefetchItemCount(3);
+            linearLayoutManager.setItemPrefetchEnabled(false);
+            linearLayoutManager.setAdjacentPrefetchItemCount(3);
+            linearLayoutManager.setSmoothScrollbarEnabled(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
+            category_recylerview.setLayoutManager(linearLayoutManager);
             category_recylerview.setHasFixedSize(true);
             category_recylerview.setItemViewCacheSize(30);
             category_recylerview.setDrawingCacheEnabled(true);
@@ -731,16 +731,16 @@ public class RestaurantHomeBaseAdapter extends RecyclerView.Adapter<RestaurantHo
      * A flag of 1 shows the view. Any other flag makes it INVISIBLE, which keeps its space in the
      * layout rather than collapsing it. Null text leaves the current text as it is.
      */
-    private void bindText(TextView view_all_tv, String text, int apiFlag) {
-        if (view_all_tv != null) {
+    private void bindText(TextView textView, String text, int apiFlag) {
+        if (textView != null) {
             if (apiFlag == 1) {
-                view_all_tv.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
                 if (text != null) {
-                    view_all_tv.setText(text);
+                    textView.setText(text);
                 }
 
             } else {
-                view_all_tv.setVisibility(View.INVISIBLE);
+                textView.setVisibility(View.INVISIBLE);
             }
         } else {
             return;

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows restaurant rows in a vertical list; a tap on a row goes to the listener together with the
- * blockType this adapter was built with.
+ * blockId this adapter was built with.
  */
 public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<RestaurantHomeBlockVerticalAdapter.VerticalViewHolder> {
 
@@ -37,14 +37,14 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
     private Activity activity;
     private List<RestaurantItemBean> items;
     private BlockItemListener listener;
-    private String blockType;
+    private String blockId;
 
-    public RestaurantHomeBlockVerticalAdapter(BlockItemListener listener, Activity activity, List<RestaurantItemBean> items, String blockType) {
+    public RestaurantHomeBlockVerticalAdapter(BlockItemListener listener, Activity activity, List<RestaurantItemBean> items, String blockId) {
         this.activity = activity;
         // The list is kept by reference, so any change to it must be followed by a notify call for
         // the list to stay in step with the views.
         this.items = items;
-        this.blockType = blockType;
+        this.blockId = blockId;
         this.listener = listener;
     }
 
@@ -190,8 +190,8 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
                             int finalWidth = textViewOffer.getWidth(); // width of your textview after it lay outed in your layout
                             // Example: an offer 300 px wide and a shine 40 px wide make the shine
                             // move 340 px, so it clears the text.
-                            int startoffset = finalWidth + shine.getWidth();
-                            Animation animation = new TranslateAnimation(0, startoffset, 0, 0);
+                            int endOffset = finalWidth + shine.getWidth();
+                            Animation animation = new TranslateAnimation(0, endOffset, 0, 0);
                             animation.setDuration(2000);
                             animation.setFillAfter(false);
                             // Repeats forever until the row is bound again.
@@ -225,7 +225,7 @@ public class RestaurantHomeBlockVerticalAdapter extends RecyclerView.Adapter<Res
             itemView.setOnClickListener(v -> {
 
                 if (listener != null) {
-                    listener.onRestaurantItemClicked(activity, item, blockType);
+                    listener.onRestaurantItemClicked(activity, item, blockId);
                 }
             });
 

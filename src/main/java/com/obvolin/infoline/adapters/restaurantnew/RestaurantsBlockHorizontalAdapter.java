@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,16 +39,16 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
 
     public Activity activity;
 
-    public String title;
+    public String blockId;
 
     public BlockItemListener listener;
 
     //constructor
-    public RestaurantsBlockHorizontalAdapter(BlockItemListener listener, Activity activity, List<RestaurantItemBean> items, String title) {
+    public RestaurantsBlockHorizontalAdapter(BlockItemListener listener, Activity activity, List<RestaurantItemBean> items, String blockId) {
         this.activity = activity;
         this.listener = listener;
         this.items = items;
-        this.title = title;
+        this.blockId = blockId;
     }
 
     @Override
@@ -74,8 +75,7 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.restaurant_home_horizetal_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
 
@@ -231,7 +231,7 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
                             animation.setFillAfter(false);
                             // A repeat count of -1 is Animation.INFINITE, so the sweep restarts
                             // every 2000 ms until the holder is rebound.
-                            animation.setRepeatCount(-1);
+                            animation.setRepeatCount(Animation.INFINITE);
                             animation.setInterpolator(new AccelerateDecelerateInterpolator());
                             shine.startAnimation(animation);
                         }
@@ -261,7 +261,7 @@ public class RestaurantsBlockHorizontalAdapter extends RecyclerView.Adapter<Rest
 
                     // A null listener turns clicks into no-ops.
                     if (listener != null)
-                        listener.onRestaurantItemClicked(activity, restaurantItemBean, title);
+                        listener.onRestaurantItemClicked(activity, restaurantItemBean, blockId);
 
                 }
             });

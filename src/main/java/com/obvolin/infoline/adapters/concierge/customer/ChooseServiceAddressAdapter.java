@@ -66,8 +66,7 @@ public class ChooseServiceAddressAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
             // String concatenation shows a null full address as the text "null".
-            String add = "" + addresses.get(position - 1).getFullAddress();
-            holderItem.txtAddress.setText(add);
+            holderItem.txtAddress.setText("" + addresses.get(position - 1).getFullAddress());
 
             // Only an address whose default flag is "1" shows the select marker.
             if (!Utils.isEmptyOrNull(activity, addresses.get(position - 1).getIsDefault())) {

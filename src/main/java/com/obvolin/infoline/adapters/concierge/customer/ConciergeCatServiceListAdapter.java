@@ -88,8 +88,7 @@ public class ConciergeCatServiceListAdapter extends RecyclerView.Adapter<Concier
 
         } else {
             // The formatted price fills the placeholder in the omr_price string resource.
-            String s = String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) services.get(position).getPriceOnwards()));
-            holder.priceTextView.setText(s);
+            holder.priceTextView.setText(String.format(activity.getString(R.string.omr_price), Utils.formatThreeDecimals((Object) services.get(position).getPriceOnwards())));
             holder.priceLayout.setVisibility(View.VISIBLE);
         }
 

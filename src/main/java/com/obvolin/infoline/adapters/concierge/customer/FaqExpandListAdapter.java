@@ -30,16 +30,16 @@ public class FaqExpandListAdapter extends ExpandableRecyclerAdapter<FaqHeader, C
     @NonNull
     @Override
     public FaqHeaderViewHolder onCreateParentViewHolder(@NonNull ViewGroup parentViewGroup, int viewType) {
-        View recipeView = inflater.inflate(R.layout.layout_row_header_item, parentViewGroup, false);
-        return new FaqHeaderViewHolder(recipeView);
+        View headerView = inflater.inflate(R.layout.layout_row_header_item, parentViewGroup, false);
+        return new FaqHeaderViewHolder(headerView);
     }
 
     @UiThread
     @NonNull
     @Override
     public FaqViewHolder onCreateChildViewHolder(@NonNull ViewGroup childViewGroup, int viewType) {
-        View ingredientView = inflater.inflate(R.layout.ques_ans_row, childViewGroup, false);
-        return new FaqViewHolder(ingredientView);
+        View faqView = inflater.inflate(R.layout.ques_ans_row, childViewGroup, false);
+        return new FaqViewHolder(faqView);
     }
 
     @UiThread

@@ -29,9 +29,9 @@ public class FaqViewHolder extends ChildViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bindFaq(@NonNull ConciergeServiceDetailBean.Faq faqList, int position, int faqListCount) {
-        txtViewQuestion.setText(faqList.getQuestion());
-        txtViewAnswer.setText(faqList.getAnswer());
+    public void bindFaq(@NonNull ConciergeServiceDetailBean.Faq faq, int position, int faqListCount) {
+        txtViewQuestion.setText(faq.getQuestion());
+        txtViewAnswer.setText(faq.getAnswer());
 
         // With a count of 3, position 2 hides the divider; INVISIBLE keeps its space so row
         // heights match.

@@ -96,7 +96,7 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
                 // Inflated with a null parent, so layout params from the root of points_layout are
                 // not applied.
                 View view = LayoutInflater.from(activity).inflate(R.layout.points_layout, null);
-                TextView txtViewPoint = (TextView) view.findViewById(R.id.txtViewPoint);
+                TextView txtViewPoint = view.findViewById(R.id.txtViewPoint);
                 txtViewPoint.setText(answers.get(position).getAnswerKeys().get(i).getAnswerKey());
                 holder.servicePointLayout.addView(view);
             }
@@ -171,25 +171,25 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
             // is updated directly, without a rebind.
             txtViewAdd.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                int position = answers.get(getAdapterPosition()).getPosition();
-                if (position < answers.get(getAdapterPosition()).getQuantity()) {
-                    position++;
+                int count = answers.get(getAdapterPosition()).getPosition();
+                if (count < answers.get(getAdapterPosition()).getQuantity()) {
+                    count++;
 
-                    answers.get(getAdapterPosition()).setPosition(position);
+                    answers.get(getAdapterPosition()).setPosition(count);
                     textViewMinus.setVisibility(View.VISIBLE);
-                    txtViewAdd.setText(String.valueOf(position));
+                    txtViewAdd.setText(String.valueOf(count));
                     if (showPrice) showTotal(txtViewPrice, answers.get(getAdapterPosition()));
                 }
             });
             // Behaves the same as tapping the add label.
             textViewPlus.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                int position = answers.get(getAdapterPosition()).getPosition();
-                if (position < answers.get(getAdapterPosition()).getQuantity()) {
-                    position++;
-                    answers.get(getAdapterPosition()).setPosition(position);
+                int count = answers.get(getAdapterPosition()).getPosition();
+                if (count < answers.get(getAdapterPosition()).getQuantity()) {
+                    count++;
+                    answers.get(getAdapterPosition()).setPosition(count);
                     textViewMinus.setVisibility(View.VISIBLE);
-                    txtViewAdd.setText(String.valueOf(position));
+                    txtViewAdd.setText(String.valueOf(count));
                     if (showPrice) showTotal(txtViewPrice, answers.get(getAdapterPosition()));
 
                 }
@@ -199,14 +199,14 @@ public class QuestionnaireAdapter extends RecyclerView.Adapter<QuestionnaireAdap
             // one unit, matching onBindViewHolder.
             textViewMinus.setOnClickListener(v -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                int position = answers.get(getAdapterPosition()).getPosition();
-                if (position > 0) {
-                    position--;
+                int count = answers.get(getAdapterPosition()).getPosition();
+                if (count > 0) {
+                    count--;
 
-                    answers.get(getAdapterPosition()).setPosition(position);
-                    txtViewAdd.setText(String.valueOf(position));
+                    answers.get(getAdapterPosition()).setPosition(count);
+                    txtViewAdd.setText(String.valueOf(count));
 
-                    if (position == 0) {
+                    if (count == 0) {
                         textViewMinus.setVisibility(View.GONE);
                         txtViewAdd.setText(activity.getString(R.string.add));
                     }

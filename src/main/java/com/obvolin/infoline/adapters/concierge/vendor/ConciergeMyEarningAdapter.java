@@ -98,17 +98,17 @@ public class ConciergeMyEarningAdapter extends RecyclerView.Adapter<ConciergeMyE
      * "05/03/2020 02:30 PM".
      */
     public final String formatDateTime(String dateTime) {
-        DateTime formattedDateTime;
+        DateTime parsedDateTime;
         try {
             DateTimeFormatter dateTimeFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-            formattedDateTime = dateTimeFormat.parseDateTime(dateTime);
+            parsedDateTime = dateTimeFormat.parseDateTime(dateTime);
         } catch (IllegalArgumentException e) {
             // Fall back to the alternate input format
             DateTimeFormatter dateTimeFormat = DateTimeFormat.forPattern("dd-MM-yyyy hh.mm a");
-            formattedDateTime = dateTimeFormat.parseDateTime(dateTime);
+            parsedDateTime = dateTimeFormat.parseDateTime(dateTime);
         }
 
         // Output uses a 12-hour clock with an AM/PM marker, whichever input pattern matched.
-        return DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a").print(formattedDateTime);
+        return DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a").print(parsedDateTime);
     }
 }
