@@ -42,25 +42,25 @@ public class CheckoutItemsListAdapter$ViewHolder_ViewBinding implements Unbinder
 
         // The string argument names the field in the error thrown when the view is missing or of
         // another type.
-        target.txtViewRestaurantName = (TextView) Utils.findRequiredViewAsType(source, R.id.txtViewRestaurantName, "field 'txtViewRestaurantName'", TextView.class);
-        target.recyclerViewSubItems = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerViewSubItems, "field 'recyclerViewSubItems'", RecyclerView.class);
-        target.edtTextInstruction = (EditText) Utils.findRequiredViewAsType(source, R.id.edtTextInstruction, "field 'edtTextInstruction'", EditText.class);
-        target.radioButtonPayment = (RadioButton) Utils.findRequiredViewAsType(source, R.id.radioButtonPayment, "field 'radioButtonPayment'", RadioButton.class);
-        target.radioButtonCard = (RadioButton) Utils.findRequiredViewAsType(source, R.id.radioButtonCard, "field 'radioButtonCard'", RadioButton.class);
-        target.radioButtonCardDelivery = (RadioButton) Utils.findRequiredViewAsType(source, R.id.radioButtonCardDelivery, "field 'radioButtonCardDelivery'", RadioButton.class);
-        target.card_on_delivery_linear = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.card_on_delivery_linear, "field 'card_on_delivery_linear'", LinearLayout.class);
-        target.edtTextPromocode = (EditText) Utils.findRequiredViewAsType(source, R.id.edtTextPromocode, "field 'edtTextPromocode'", EditText.class);
-        target.txtViewApplyCode = (TextView) Utils.findRequiredViewAsType(source, R.id.txtViewApplyCode, "field 'txtViewApplyCode'", TextView.class);
-        target.txtViewSubTotal = (TextView) Utils.findRequiredViewAsType(source, R.id.txtViewSubTotal, "field 'txtViewSubTotal'", TextView.class);
-        target.txtViewDiscount = (TextView) Utils.findRequiredViewAsType(source, R.id.txtViewDiscount, "field 'txtViewDiscount'", TextView.class);
-        target.txtViewDeliveryFee = (TextView) Utils.findRequiredViewAsType(source, R.id.txtViewDeliveryFee, "field 'txtViewDeliveryFee'", TextView.class);
-        target.txtViewMunicipalityTax = (TextView) Utils.findRequiredViewAsType(source, R.id.txtViewMunicipalityTax, "field 'txtViewMunicipalityTax'", TextView.class);
-        target.textViewTotalAmount = (TextView) Utils.findRequiredViewAsType(source, R.id.textViewTotalAmount, "field 'textViewTotalAmount'", TextView.class);
-        target.textViewMinOrderAmount = (TextView) Utils.findRequiredViewAsType(source, R.id.textViewMinOrderAmount, "field 'textViewMinOrderAmount'", TextView.class);
-        target.btnAddMoreItems = (Button) Utils.findRequiredViewAsType(source, R.id.btnAddMoreItems, "field 'btnAddMoreItems'", Button.class);
-        target.imgViewCross = (ImageView) Utils.findRequiredViewAsType(source, R.id.imgViewCross, "field 'imgViewCross'", ImageView.class);
-        target.txtPromoApplied = (TextView) Utils.findRequiredViewAsType(source, R.id.txtPromoApplied, "field 'txtPromoApplied'", TextView.class);
-        target.card_delivery_info_iv = (ImageView) Utils.findRequiredViewAsType(source, R.id.card_delivery_info_iv, "field 'card_delivery_info_iv'", ImageView.class);
+        target.txtViewRestaurantName = Utils.findRequiredViewAsType(source, R.id.txtViewRestaurantName, "field 'txtViewRestaurantName'", TextView.class);
+        target.recyclerViewSubItems = Utils.findRequiredViewAsType(source, R.id.recyclerViewSubItems, "field 'recyclerViewSubItems'", RecyclerView.class);
+        target.edtTextInstruction = Utils.findRequiredViewAsType(source, R.id.edtTextInstruction, "field 'edtTextInstruction'", EditText.class);
+        target.radioButtonPayment = Utils.findRequiredViewAsType(source, R.id.radioButtonPayment, "field 'radioButtonPayment'", RadioButton.class);
+        target.radioButtonCard = Utils.findRequiredViewAsType(source, R.id.radioButtonCard, "field 'radioButtonCard'", RadioButton.class);
+        target.radioButtonCardDelivery = Utils.findRequiredViewAsType(source, R.id.radioButtonCardDelivery, "field 'radioButtonCardDelivery'", RadioButton.class);
+        target.card_on_delivery_linear = Utils.findRequiredViewAsType(source, R.id.card_on_delivery_linear, "field 'card_on_delivery_linear'", LinearLayout.class);
+        target.edtTextPromocode = Utils.findRequiredViewAsType(source, R.id.edtTextPromocode, "field 'edtTextPromocode'", EditText.class);
+        target.txtViewApplyCode = Utils.findRequiredViewAsType(source, R.id.txtViewApplyCode, "field 'txtViewApplyCode'", TextView.class);
+        target.txtViewSubTotal = Utils.findRequiredViewAsType(source, R.id.txtViewSubTotal, "field 'txtViewSubTotal'", TextView.class);
+        target.txtViewDiscount = Utils.findRequiredViewAsType(source, R.id.txtViewDiscount, "field 'txtViewDiscount'", TextView.class);
+        target.txtViewDeliveryFee = Utils.findRequiredViewAsType(source, R.id.txtViewDeliveryFee, "field 'txtViewDeliveryFee'", TextView.class);
+        target.txtViewMunicipalityTax = Utils.findRequiredViewAsType(source, R.id.txtViewMunicipalityTax, "field 'txtViewMunicipalityTax'", TextView.class);
+        target.textViewTotalAmount = Utils.findRequiredViewAsType(source, R.id.textViewTotalAmount, "field 'textViewTotalAmount'", TextView.class);
+        target.textViewMinOrderAmount = Utils.findRequiredViewAsType(source, R.id.textViewMinOrderAmount, "field 'textViewMinOrderAmount'", TextView.class);
+        target.btnAddMoreItems = Utils.findRequiredViewAsType(source, R.id.btnAddMoreItems, "field 'btnAddMoreItems'", Button.class);
+        target.imgViewCross = Utils.findRequiredViewAsType(source, R.id.imgViewCross, "field 'imgViewCross'", ImageView.class);
+        target.txtPromoApplied = Utils.findRequiredViewAsType(source, R.id.txtPromoApplied, "field 'txtPromoApplied'", TextView.class);
+        target.card_delivery_info_iv = Utils.findRequiredViewAsType(source, R.id.card_delivery_info_iv, "field 'card_delivery_info_iv'", ImageView.class);
 // These assignments skip the explicit cast because findRequiredViewAsType already returns the
 // requested class type.
 target.promocode_enter_linear =  Utils.findRequiredViewAsType(source, R.id.promocode_enter_linear, "field 'promocode_enter_linear'", LinearLayout.class);

@@ -55,13 +55,13 @@ public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Only address rows are bound here; the footer (view type 1) needs no per-position data.
         if (holder.getItemViewType() == 0) {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder addressHolder = (ViewHolder) holder;
             if(!Utils.isEmptyOrNull(activity,addresses.get(position-1).getLocationName())) {
-                holder1.txtAddressType.setText(addresses.get(position - 1).getLocationName());
-                holder1.txtAddressType.setVisibility(View.VISIBLE);
+                addressHolder.txtAddressType.setText(addresses.get(position - 1).getLocationName());
+                addressHolder.txtAddressType.setVisibility(View.VISIBLE);
             }
             else
-                holder1.txtAddressType.setVisibility(View.INVISIBLE);
+                addressHolder.txtAddressType.setVisibility(View.INVISIBLE);
 
             // String concatenation turns a null full address into the text "null" rather than
             // throwing.
@@ -71,22 +71,22 @@ public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(!TextUtils.isEmpty(address) && address.contains("Loc")) {
                 address = address.replace("Loc", " Loc");
             }
-            holder1.txtAddress.setText(address);
+            addressHolder.txtAddress.setText(address);
             if (deletable) {
-                holder1.delete_address_iv.setVisibility(View.VISIBLE);
+                addressHolder.delete_address_iv.setVisibility(View.VISIBLE);
             } else {
-                holder1.delete_address_iv.setVisibility(View.GONE);
+                addressHolder.delete_address_iv.setVisibility(View.GONE);
             }
             // Editable mode always hides the delete icon, overriding the deletable setting above.
             if (readOnly) {
-                holder1.txtAddressSelectCross.setVisibility(View.GONE);
-                holder1.txtAddressSelectEdit.setVisibility(View.GONE);
+                addressHolder.txtAddressSelectCross.setVisibility(View.GONE);
+                addressHolder.txtAddressSelectEdit.setVisibility(View.GONE);
             } else {
-                holder1.txtAddressSelectCross.setVisibility(View.VISIBLE);
-                holder1.txtAddressSelectEdit.setVisibility(View.VISIBLE);
-                holder1.delete_address_iv.setVisibility(View.GONE);
+                addressHolder.txtAddressSelectCross.setVisibility(View.VISIBLE);
+                addressHolder.txtAddressSelectEdit.setVisibility(View.VISIBLE);
+                addressHolder.delete_address_iv.setVisibility(View.GONE);
             }
-            holder1.imageViewAddressSelect.setVisibility(View.GONE);
+            addressHolder.imageViewAddressSelect.setVisibility(View.GONE);
 
         }
     }
@@ -274,9 +274,9 @@ public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView information = dialog.findViewById(R.id.range_msg);
         information.setText(activity.getResources().getString(R.string.add_new_or_continue));
 
-        Button option1 = dialog.findViewById(R.id.range_close);
-        option1.setText(activity.getResources().getString(R.string.tab_new));
-        option1.setOnClickListener(v -> {
+        Button newButton = dialog.findViewById(R.id.range_close);
+        newButton.setText(activity.getResources().getString(R.string.tab_new));
+        newButton.setOnClickListener(v -> {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }

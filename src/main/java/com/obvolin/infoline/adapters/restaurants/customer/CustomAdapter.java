@@ -45,8 +45,6 @@ public class CustomAdapter extends ArrayAdapter<FilterBean> {
         // Check if an existing view is being reused, otherwise inflate the view
         ViewHolder viewHolder; // view lookup cache stored in tag
 
-        final View result;
-
         // Inflate and cache the child views only for a new row; recycled rows reuse the holder
         // kept in the tag.
         if (convertView == null) {
@@ -56,12 +54,9 @@ public class CustomAdapter extends ArrayAdapter<FilterBean> {
             viewHolder.categoryCountView = convertView.findViewById(R.id.categoryCount);
             viewHolder.filterLayout = convertView.findViewById(R.id.filterLayout);
 
-            result = convertView;
-
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
-            result = convertView;
         }
 
         FilterBean item = filters.get(position);
@@ -85,14 +80,14 @@ public class CustomAdapter extends ArrayAdapter<FilterBean> {
         // recycling.
         viewHolder.filterLayout.setTag(position);
         viewHolder.filterLayout.setOnClickListener(view -> {
-            int position1 = (int) view.getTag();
+            int tappedPosition = (int) view.getTag();
             // Highlighting on tap is only visual; the item's selected flag is not changed, so the
             // next bind restores the colour from isSelected().
             viewHolder.categoryNameView.setTextColor(activity.getResources().getColor(R.color.restuarent_bg));
             viewHolder.categoryCountView.setTextColor(activity.getResources().getColor(R.color.restuarent_bg));
-            ((RestaurantDetailActivity) activity).scrollToSection(position1);
+            ((RestaurantDetailActivity) activity).scrollToSection(tappedPosition);
         });
 
-        return result;
+        return convertView;
     }
 }

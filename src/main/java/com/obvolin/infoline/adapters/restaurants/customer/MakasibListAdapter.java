@@ -31,10 +31,10 @@ public class MakasibListAdapter extends RecyclerView.Adapter<MakasibListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MakasibHolder makasibHolder, int i) {
+    public void onBindViewHolder(@NonNull MakasibHolder makasibHolder, int position) {
         // A null package is skipped by bindPackage, so a recycled row keeps the text of whichever
         // item it showed before.
-        makasibHolder.bindPackage(packages.get(i));
+        makasibHolder.bindPackage(packages.get(position));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MakasibListAdapter extends RecyclerView.Adapter<MakasibListAdapter.
 
     @NonNull
     @Override
-    public MakasibHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MakasibHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.makasib_item_layout, parent, false);
         return new MakasibHolder(view);
     }

@@ -80,7 +80,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         if (customiseList != null && customiseList.size() > 0) {
 
             // Values of the same customisation are joined on one line, each new customisation starts a new line
-            StringBuilder str = new StringBuilder();
+            StringBuilder customiseText = new StringBuilder();
             // Holds the name of the customisation last written, so a repeat of the same name
             // continues the line with ", " instead of starting a new one.
             String nameCheck = "";
@@ -102,25 +102,25 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                         // name split by another one starts a second line.
                         if (nameCheck.equals(customiseList.get(i).getCustomisationName())) {
                             if (count > 0) {
-                                str.append(", ");
-                                str.append(valueList.get(k).getCustValName()+" x "+count);
+                                customiseText.append(", ");
+                                customiseText.append(valueList.get(k).getCustValName()+" x "+count);
                             }else{
-                                str.append(", ");
-                                str.append(valueList.get(k).getCustValName());
+                                customiseText.append(", ");
+                                customiseText.append(valueList.get(k).getCustValName());
                             }
                         } else {
                             // No newline before the first entry, since nameCheck is still empty
                             // then.
                             if (!nameCheck.isEmpty())
-                                str.append("\n");
+                                customiseText.append("\n");
                             if (count > 0) {
-                                str.append(customiseList.get(i).getCustomisationName());
-                                str.append(" - ");
-                                str.append(valueList.get(k).getCustValName()+" x "+count);
+                                customiseText.append(customiseList.get(i).getCustomisationName());
+                                customiseText.append(" - ");
+                                customiseText.append(valueList.get(k).getCustValName()+" x "+count);
                             }else{
-                                str.append(customiseList.get(i).getCustomisationName());
-                                str.append(" - ");
-                                str.append(valueList.get(k).getCustValName());
+                                customiseText.append(customiseList.get(i).getCustomisationName());
+                                customiseText.append(" - ");
+                                customiseText.append(valueList.get(k).getCustValName());
                             }
 
                         }
@@ -133,8 +133,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             }
 
             // Shown only when some customisation had values; otherwise hidden.
-            if (str.length() > 0) {
-                holder.txtViewCustomiseName.setText(str.toString());
+            if (customiseText.length() > 0) {
+                holder.txtViewCustomiseName.setText(customiseText.toString());
                 holder.txtViewCustomiseName.setVisibility(View.VISIBLE);
             } else {
                 holder.txtViewCustomiseName.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class OrderPlaceAdapter extends RecyclerView.Adapter<OrderPlaceAdapter.Vi
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
         DateTime dateTime = formatter.parseDateTime((orderDateTime));
 
-        DateTimeFormatter formatter2 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
-        return formatter2.print(dateTime);
+        DateTimeFormatter displayFormatter = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+        return displayFormatter.print(dateTime);
     }
 }

@@ -157,11 +157,11 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
         holder.txtViewOrderStatus.setText(context.getString(statusRes));
         // The cast assumes the layout gives this view a shape drawable background, or a
         // ClassCastException is thrown.
-        GradientDrawable d = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
+        GradientDrawable background = (GradientDrawable) holder.txtViewOrderStatus.getBackground().mutate();
         // The dimension is converted from a resource to pixels. The cast truncates
         // fractional pixels, for example 2.75 becomes 2.
         int strokeWidth = (int) context.getResources().getDimension(R.dimen._1sdp);
-        d.setStroke(strokeWidth, Color.parseColor("#0cac28"));
+        background.setStroke(strokeWidth, Color.parseColor("#0cac28"));
         holder.txtViewOrderStatus.setTextColor(Color.parseColor("#0cac28"));
     }
 
@@ -237,7 +237,7 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
      * Shows a one-entry list holding the given number. Tapping it requests CALL_PHONE and dials
      * through CallPermissionListener. A null or empty number still appears and is dialed as given.
      */
-    public final void showCallDialog(String text) {
+    public final void showCallDialog(String phoneNumber) {
         final Dialog dialogList;
         dialogList = new Dialog(activity);
         // The title feature has to be removed before setContentView, or Android throws.
@@ -262,16 +262,16 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
         dialogList.show();
 
         // The views are looked up only after show(), once the content view is in place.
-        TextView txtViewTitle = (TextView) dialogList.findViewById(R.id.txtViewTitle);
+        TextView txtViewTitle = dialogList.findViewById(R.id.txtViewTitle);
 
-        ListView listView = (ListView) dialogList.findViewById(R.id.listKeys);
-        FrameLayout imgViewCross = (FrameLayout) dialogList.findViewById(R.id.imgViewCross);
+        ListView listView = dialogList.findViewById(R.id.listKeys);
+        FrameLayout imgViewCross = dialogList.findViewById(R.id.imgViewCross);
 
         txtViewTitle.setText(context.getResources().getString(R.string.select_any_number));
 
         String mobileArray[] = new String[1];
 
-        mobileArray[0] = text;
+        mobileArray[0] = phoneNumber;
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>( activity,
                 android.R.layout.simple_list_item_1, mobileArray);
@@ -314,9 +314,9 @@ public class OrderPlaceTrackingAdapter extends RecyclerView.Adapter<OrderPlaceTr
             return dateTime + "";
 
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        DateTime text = formatter.parseDateTime(dateTime);
-        DateTimeFormatter formatter2 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
-        return formatter2.print(text);
+        DateTime parsedDateTime = formatter.parseDateTime(dateTime);
+        DateTimeFormatter displayFormatter = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+        return displayFormatter.print(parsedDateTime);
     }
 
 }

@@ -115,7 +115,7 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
 
         public void onItemRemoved();
 
-        public void onQuantityChanged(int id, CartDishBean dishBean);
+        public void onQuantityChanged(int quantity, CartDishBean dishBean);
     }
 
 
@@ -245,8 +245,8 @@ public class PreCheckoutSubItemListAdapter extends RecyclerView.Adapter<PreCheck
                     // with the same name are joined on one line, for example "Size - Large,
                     // Extra". A new name starts a new line. Pairs with a null part are skipped.
                     String[] remarkSplit = customizeString.split(",");
-                    for (String aStringSplit : remarkSplit) {
-                        String[] nameValueSplit = databaseHandler.cartCustomizationValueTable.getCustomisationInfo(bean.getCustomisationId(), bean.getName(), aStringSplit);
+                    for (String remarkId : remarkSplit) {
+                        String[] nameValueSplit = databaseHandler.cartCustomizationValueTable.getCustomisationInfo(bean.getCustomisationId(), bean.getName(), remarkId);
                         if (nameValueSplit[0] != null && nameValueSplit[1] != null) {
                             if (customName.equals(nameValueSplit[0])) {
                                 stringBuilder.append(", ").append(nameValueSplit[1]);

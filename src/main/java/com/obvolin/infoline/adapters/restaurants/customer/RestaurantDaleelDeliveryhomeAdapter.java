@@ -48,8 +48,8 @@ public class RestaurantDaleelDeliveryhomeAdapter extends RecyclerView.Adapter<Re
                         new ArrayList<>(blocks);
                         // One block per item of the delivery block
                         for (RestaurantBlockItem.Item item : blocks.get(i).getItems()){
-                            List<RestaurantBlockItem.Item> items1 = new ArrayList<>();
-                            items1.add(item);
+                            List<RestaurantBlockItem.Item> singleItems = new ArrayList<>();
+                            singleItems.add(item);
 
                             RestaurantBlockItem.Block block = new RestaurantBlockItem.Block();
                             // The split copy keeps the source block's name, id, item count and
@@ -58,7 +58,7 @@ public class RestaurantDaleelDeliveryhomeAdapter extends RecyclerView.Adapter<Re
                             block.setBlockId(blocks.get(i).getBlockId());
                             block.setItemCount(blocks.get(i).getItemCount());
                             block.setPosition(blocks.get(i).getPosition());
-                            block.setItems(items1);
+                            block.setItems(singleItems);
 
                             this.blocks.add(block);
                         }
@@ -80,13 +80,13 @@ public class RestaurantDaleelDeliveryhomeAdapter extends RecyclerView.Adapter<Re
 
     @Override
     @NonNull
-    public RestaurantDaleelDeliveryhomeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RestaurantDaleelDeliveryhomeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_daleel_delivery_home_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RestaurantDaleelDeliveryhomeAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RestaurantDaleelDeliveryhomeAdapter.ViewHolder viewHolder, int position) {
         // A new layout manager is set on every bind; the spacing decoration is added only once per
         // row view.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
@@ -97,10 +97,10 @@ public class RestaurantDaleelDeliveryhomeAdapter extends RecyclerView.Adapter<Re
             viewHolder.rv_recommended.addItemDecoration(itemDecoration);
         }
         // Rows without items are hidden.
-        if (blocks.get(i).getItems() != null && blocks.get(i).getItems().size() > 0){
+        if (blocks.get(position).getItems() != null && blocks.get(position).getItems().size() > 0){
             viewHolder.rv_recommended.setVisibility(View.VISIBLE);
             RestaurantsDaleelDeliveryBlockItemAdapter1 recommendedAdapter = new RestaurantsDaleelDeliveryBlockItemAdapter1(activity,
-                    blocks.get(i).getItems(), (i + 1) % 2 == 0, blocks.get(i).getBlockId());
+                    blocks.get(position).getItems(), (position + 1) % 2 == 0, blocks.get(position).getBlockId());
             viewHolder.rv_recommended.setAdapter(recommendedAdapter);
         }else{
             viewHolder.rv_recommended.setVisibility(View.GONE);

@@ -32,17 +32,17 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<RestaurantDetailBean.Menu> menus;
     public List<Object> adapters = new ArrayList<>();
     public BestSellerListAdapter bestSellerAdapter;
-    public int restaurantId;
-    public String lang;
-    public String currency;
+    public int restaurantStatus;
+    public String restaurantName;
+    public String vegFilter;
 
     public RestaurantDishAdapter(Activity activity,
                                  List<RestaurantDetailBean.Menu> menus,
-                                 int restaurantId) {
+                                 int restaurantStatus) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         this.menus = menus;
-        this.restaurantId = restaurantId;
+        this.restaurantStatus = restaurantStatus;
 
 
         // One empty slot per menu, so adapters.get(i) lines up with menu i. This count is fixed
@@ -52,12 +52,12 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public void setCurrency(String currency){
-        this.currency = currency;
+    public void setCurrency(String vegFilter){
+        this.vegFilter = vegFilter;
     }
 
-    public void setLang(String lang){
-        this.lang = lang;
+    public void setLang(String restaurantName){
+        this.restaurantName = restaurantName;
     }
 
     @Override
@@ -94,12 +94,12 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // attach it to the bound view if needed and refresh it.
                 if (bestSellerAdapter == null) {
 
-                    bestSellerAdapter = new BestSellerListAdapter(activity, dishes, i, restaurantId, currency);
-                    // The language is passed as the restaurant name and the currency as the veg
-                    // filter. Both are read at first bind, so call setLang and setCurrency before
+                    bestSellerAdapter = new BestSellerListAdapter(activity, dishes, i, restaurantStatus, vegFilter);
+                    // The restaurant name comes from setLang and the veg filter from setCurrency;
+                    // both are read at first bind, so call setLang and setCurrency before
                     // that.
-                    bestSellerAdapter.setRestaurantName(lang);
-                    bestSellerAdapter.setVegFilter(currency);
+                    bestSellerAdapter.setRestaurantName(restaurantName);
+                    bestSellerAdapter.setVegFilter(vegFilter);
                     viewHolderHeader.recyclerViewBestSeller.setAdapter(bestSellerAdapter);
                 }else{
                     if (viewHolderHeader.recyclerViewBestSeller.getAdapter() != bestSellerAdapter)
@@ -118,7 +118,7 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Each category's child adapter is built once and cached by position. A recycled
                 // view bound to a cached position gets the cached adapter set and refreshed.
                 if(i >= 0 && adapters.get(i) == null) {
-                    RestaurantMainDishAdapter mainDishAdapter = new RestaurantMainDishAdapter(activity, buildMainMenus(i), i, restaurantId, lang, currency);
+                    RestaurantMainDishAdapter mainDishAdapter = new RestaurantMainDishAdapter(activity, buildMainMenus(i), i, restaurantStatus, restaurantName, vegFilter);
                     viewHolderList.mRecyclerViewSubMainCat.setAdapter(mainDishAdapter);
 
                     adapters.set(i, mainDishAdapter);

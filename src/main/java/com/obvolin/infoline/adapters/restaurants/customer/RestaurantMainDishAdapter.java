@@ -27,17 +27,17 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
     public LayoutInflater inflater;
     public Activity activity;
     public List<Object> adapters;
-    public int categoryIndex, restaurantId;
-    public String lang, currency;
+    public int categoryIndex, restaurantStatus;
+    public String restaurantName, vegFilter;
 
-    public RestaurantMainDishAdapter(Activity activity, @NonNull List<MainMenu> parentItemList, int categoryIndex, int restaurantId, String lang, String currency) {
+    public RestaurantMainDishAdapter(Activity activity, @NonNull List<MainMenu> parentItemList, int categoryIndex, int restaurantStatus, String restaurantName, String vegFilter) {
         super(parentItemList);
         adapters = new ArrayList<>();
         this.activity = activity;
         this.categoryIndex = categoryIndex;
-        this.restaurantId = restaurantId;
-        this.lang = lang;
-        this.currency = currency;
+        this.restaurantStatus = restaurantStatus;
+        this.restaurantName = restaurantName;
+        this.vegFilter = vegFilter;
         inflater = LayoutInflater.from(activity);
 
         // One cache slot per parent, indexed by parentPosition.
@@ -84,14 +84,14 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
             // Main categories with sub categories
             if (ingredient.getSubcatCount() > 0) {
 
-                RestaurantSubDishAdapter subDishAdapter = new RestaurantSubDishAdapter(activity, buildRecipes(ingredient), categoryIndex, restaurantId, lang, currency);
+                RestaurantSubDishAdapter subDishAdapter = new RestaurantSubDishAdapter(activity, buildRecipes(ingredient), categoryIndex, restaurantStatus, restaurantName, vegFilter);
                 holder.mRecyclerViewSubMainCat.setAdapter(subDishAdapter);
                 adapters.set(parentPosition, subDishAdapter);
             } else { // Main categories withOut sub categories
                 // A menu with no sub-categories and no dishes leaves its slot null. A later bind
                 // then reaches the else branch and throws a NullPointerException on that null.
                 if (ingredient.getDishes() != null && ingredient.getDishes().size() > 0) {
-                    RestaurantSubDishNoParentAdapter subDishNoParentAdapter = new RestaurantSubDishNoParentAdapter(activity, ingredient.getDishes(), categoryIndex, restaurantId, lang, currency);
+                    RestaurantSubDishNoParentAdapter subDishNoParentAdapter = new RestaurantSubDishNoParentAdapter(activity, ingredient.getDishes(), categoryIndex, restaurantStatus, restaurantName, vegFilter);
                     holder.mRecyclerViewSubMainCat.setAdapter(subDishNoParentAdapter);
                     adapters.set(parentPosition, subDishNoParentAdapter);
                 }

@@ -20,17 +20,17 @@ import java.util.List;
 public class RestaurantSubDishAdapter extends ExpandableRecyclerAdapter<Recipe, RestaurantDetailBean.Dish, RecipeViewHolder, IngredientViewHolder> {
     public LayoutInflater layoutInflater;
     public Activity activity;
-    public int categoryIndex, restaurantId;
-    public String lang, currency;
+    public int categoryIndex, restaurantStatus;
+    public String restaurantName, vegFilter;
 
 
-    public RestaurantSubDishAdapter(Activity activity, @NonNull List<Recipe> recipeList, int categoryIndex, int restaurantId, String lang, String currency) {
+    public RestaurantSubDishAdapter(Activity activity, @NonNull List<Recipe> recipeList, int categoryIndex, int restaurantStatus, String restaurantName, String vegFilter) {
         super(recipeList);
         this.activity = activity;
         this.categoryIndex = categoryIndex;
-        this.restaurantId = restaurantId;
-        this.lang = lang;
-        this.currency = currency;
+        this.restaurantStatus = restaurantStatus;
+        this.restaurantName = restaurantName;
+        this.vegFilter = vegFilter;
         layoutInflater = LayoutInflater.from(activity);
     }
 
@@ -59,8 +59,8 @@ public class RestaurantSubDishAdapter extends ExpandableRecyclerAdapter<Recipe, 
     @UiThread
     @Override
     public void onBindChildViewHolder(@NonNull IngredientViewHolder ingredientViewHolder, int parentPosition, int childPosition, @NonNull RestaurantDetailBean.Dish dish) {
-        // The category index and restaurant id passed here come from the constructor, so every
+        // The category index and restaurant status passed here come from the constructor, so every
         // dish row bound by this adapter carries the same ones.
-        ingredientViewHolder.bindDish(activity, restaurantId, dish, childPosition, parentPosition, categoryIndex, lang, currency);
+        ingredientViewHolder.bindDish(activity, restaurantStatus, dish, childPosition, parentPosition, categoryIndex, restaurantName, vegFilter);
     }
 }

@@ -155,15 +155,15 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
                 // which to decrement, so the customization screen is opened instead.
                 if (dish.getCustomiseStatus() == 1 && isMulti) {
                     if (activity != null && activity instanceof RestaurantDetailActivity) {
-                        Intent i = new Intent(activity, CustomizedFoodActivity.class);
-                        i.putExtra("customizationList", dish);
-                        i.putExtra("restaurant_id", ((RestaurantDetailActivity) activity).restaurantId);
-                        i.putExtra("childPosition", position);
+                        Intent intent = new Intent(activity, CustomizedFoodActivity.class);
+                        intent.putExtra("customizationList", dish);
+                        intent.putExtra("restaurant_id", ((RestaurantDetailActivity) activity).restaurantId);
+                        intent.putExtra("childPosition", position);
                         // This adapter has no parent level, so the parent position is always
                         // passed as 0.
-                        i.putExtra("parentPosition", 0);
-                        i.putExtra("menuPosition", menuPosition);
-                        ((RestaurantDetailActivity) activity).showCustomization(i, dish);
+                        intent.putExtra("parentPosition", 0);
+                        intent.putExtra("menuPosition", menuPosition);
+                        ((RestaurantDetailActivity) activity).showCustomization(intent, dish);
                     } else {
                         String message = activity.getString(R.string.multi_customise_remove_cart_item_msg);
                         new SingleActionDialog(activity, message, true);
@@ -231,10 +231,10 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
     }
 
     /**
-     * bestSellerStatus carries the restaurant status: 1 open, 2 busy, else closed. Requires the
+     * restaurantStatus carries the restaurant status: 1 open, 2 busy, else closed. Requires the
      * activity to be a RestaurantDetailActivity.
      */
-    public final void handleOrderClick(Activity activity, int bestSellerStatus, RestaurantDetailBean.Dish dishes, int position, int menuPosition, TextView textViewMinus, TextView txtViewAdd) {
+    public final void handleOrderClick(Activity activity, int restaurantStatus, RestaurantDetailBean.Dish dish, int position, int menuPosition, TextView textViewMinus, TextView txtViewAdd) {
         // A repeated tap inside the window is ignored but pushes out another reset, so the flag
         // still clears.
         if (clicking) {
@@ -257,7 +257,7 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
                 intent.putExtra("isAlreadyLogin", !ApiLocalStore.getInstance(detailActivity).getUserId().isEmpty());
                 activity.startActivityForResult(intent, 110);
             } else {
-                if (bestSellerStatus == 1) {
+                if (restaurantStatus == 1) {
                     // Even an open restaurant only accepts orders inside its delivery range.
                     if (detailActivity.isDeliverable()) {
                         String restaurantId = detailActivity.restaurantId;
@@ -277,7 +277,7 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
                                             // Clear must happen before addDish so the new dish
                                             // lands in an empty cart; cancelling adds nothing.
                                             appUtils.clearCart(activity);
-                                            addDish(activity, dishes, position, menuPosition, textViewMinus, txtViewAdd);
+                                            addDish(activity, dish, position, menuPosition, textViewMinus, txtViewAdd);
                                         }
 
                                         @Override
@@ -286,13 +286,13 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
                                         }
                                     });
                         } else {
-                            addDish(activity, dishes, position, menuPosition, textViewMinus, txtViewAdd);
+                            addDish(activity, dish, position, menuPosition, textViewMinus, txtViewAdd);
                         }
                     } else {
                         new SingleActionDialog(activity, activity.getString(R.string.out_of_range),
                                 restaurantName + " " + activity.getString(R.string.restaurant_not_in_range_msg), true);
                     }
-                } else if (bestSellerStatus == 2) {
+                } else if (restaurantStatus == 2) {
                     new SingleActionDialog(activity, activity.getString(R.string.app_name),
                             restaurantName + " " + activity.getString(R.string.restaurant_busy_message), true);
                 } else {
@@ -310,33 +310,33 @@ public class RestaurantSubDishNoParentAdapter extends RecyclerView.Adapter<Resta
      * Customizable dishes go to the customization screen; others are incremented in place and
      * pushed to the cart.
      */
-    public final void addDish(Activity context, RestaurantDetailBean.Dish dishes, int position, int menuPosition, TextView textViewMinus, TextView txtViewAdd) {
-        if (dishes.getCustomiseStatus() == 1) {
-            Intent i = new Intent(context, CustomizedFoodActivity.class);
-            i.putExtra("customizationList", dishes);
+    public final void addDish(Activity context, RestaurantDetailBean.Dish dish, int position, int menuPosition, TextView textViewMinus, TextView txtViewAdd) {
+        if (dish.getCustomiseStatus() == 1) {
+            Intent intent = new Intent(context, CustomizedFoodActivity.class);
+            intent.putExtra("customizationList", dish);
             // Cast happens before the instanceof check, so the startActivityForResult branch is
             // never reached with a different host.
             RestaurantDetailActivity detailActivity = (RestaurantDetailActivity) context;
-            i.putExtra("restaurant_id", detailActivity.restaurantId);
-            i.putExtra("childPosition", position);
-            i.putExtra("parentPosition", 0);
-            i.putExtra("menuPosition", menuPosition);
+            intent.putExtra("restaurant_id", detailActivity.restaurantId);
+            intent.putExtra("childPosition", position);
+            intent.putExtra("parentPosition", 0);
+            intent.putExtra("menuPosition", menuPosition);
             if (context != null && context instanceof RestaurantDetailActivity) {
-                detailActivity.showCustomization(i, dishes);
+                detailActivity.showCustomization(intent, dish);
             } else {
-                context.startActivityForResult(i, 110);
+                context.startActivityForResult(intent, 110);
             }
         } else {
-            int count = dishes.getSortIndex();
+            int count = dish.getSortIndex();
             count++;
-            dishes.setSortIndex(count);
+            dish.setSortIndex(count);
 
             // Always true after the increment from a non-negative count; the row switches from the
             // add label to the count.
             if (count > 0) {
                 textViewMinus.setVisibility(View.VISIBLE);
                 txtViewAdd.setText("" + count);
-                ((RestaurantDetailActivity) context).addDishToCart(dishes);
+                ((RestaurantDetailActivity) context).addDishToCart(dish);
             }
         }
     }

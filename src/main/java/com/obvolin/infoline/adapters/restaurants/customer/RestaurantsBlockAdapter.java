@@ -81,8 +81,7 @@ public class RestaurantsBlockAdapter extends RecyclerView.Adapter<RestaurantsBlo
     @Override
     public RestaurantsBlockAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_restaurant_item, parent, false);
-        RestaurantsBlockAdapter.ViewHolder viewHolder = new RestaurantsBlockAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RestaurantsBlockAdapter.ViewHolder(view);
     }
 
     /**
@@ -102,13 +101,13 @@ public class RestaurantsBlockAdapter extends RecyclerView.Adapter<RestaurantsBlo
             super(itemView);
             ButterKnife.bind(this, itemView);
             headerLayout.setOnClickListener(view -> {
-                Intent i = new Intent(activity, RestaurantBlockActivity.class);
+                Intent intent = new Intent(activity, RestaurantBlockActivity.class);
                 // Reads the position at tap time; if the row is being removed it may be
                 // NO_POSITION (-1) and the lookup would throw.
-                i.putExtra("block_name", "" + blocks.get(getAdapterPosition()).getName());
-                i.putExtra("block_id", "" + blocks.get(getAdapterPosition()).getBlockId());
-                i.putExtra("is_logic", false);
-                activity.startActivityForResult(i, 200);
+                intent.putExtra("block_name", "" + blocks.get(getAdapterPosition()).getName());
+                intent.putExtra("block_id", "" + blocks.get(getAdapterPosition()).getBlockId());
+                intent.putExtra("is_logic", false);
+                activity.startActivityForResult(intent, 200);
             });
         }
     }

@@ -281,23 +281,23 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
                         itemView.setEnabled(true);
                     }
                 }, 400);
-                Intent intent2;
+                Intent intent;
                 // On-board restaurants with multiBranch 1 open the branch list, and other on-board
                 // ones open the restaurant detail. Restaurants that are not on board open business
                 // details.
                 if (items.get(getAdapterPosition()).getOnBoard() == 1) {
                     if (items.get(getAdapterPosition()).getMultiBranch() == 1) {
-                        intent2 = new Intent(activity, MultiBranchListActivity.class);
+                        intent = new Intent(activity, MultiBranchListActivity.class);
                     } else {
-                        intent2 = new Intent(activity, RestaurantDetailActivity.class);
+                        intent = new Intent(activity, RestaurantDetailActivity.class);
                     }
                     // Block extras are sent only when this list belongs to a block, meaning
                     // blockId is non-empty.
                     if (!TextUtils.isEmpty(blockId)) {
-                        intent2.putExtra("block_item_id", "" + items.get(getAdapterPosition()).getItemId());
-                        intent2.putExtra("block_id", "" + blockId);
+                        intent.putExtra("block_item_id", "" + items.get(getAdapterPosition()).getItemId());
+                        intent.putExtra("block_id", "" + blockId);
                     }
-                    intent2.putExtra("restaurant_id", String.valueOf(items.get(getAdapterPosition()).getRestaurantId()));
+                    intent.putExtra("restaurant_id", String.valueOf(items.get(getAdapterPosition()).getRestaurantId()));
                 } else {
                     String latitude = "";
                     String longitude = "";
@@ -312,17 +312,17 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
                         longitude = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
                     }
                     String cityNameSelected = Utils.getSessionId(activity);
-                    intent2 = new Intent(activity, BusinessDetailsActivity.class);
-                    intent2.putExtra("bussinesName", items.get(getAdapterPosition()).getName());
-                    intent2.putExtra("bussinessCode", items.get(getAdapterPosition()).getCrmBusinessId());
-                    intent2.putExtra("location", cityNameSelected.equals("") ? "" : cityNameSelected);
+                    intent = new Intent(activity, BusinessDetailsActivity.class);
+                    intent.putExtra("bussinesName", items.get(getAdapterPosition()).getName());
+                    intent.putExtra("bussinessCode", items.get(getAdapterPosition()).getCrmBusinessId());
+                    intent.putExtra("location", cityNameSelected.equals("") ? "" : cityNameSelected);
                     // Coordinates are sent only when no city is selected. With a city chosen,
                     // devLat and devLong are "" and "location" carries the city name.
-                    intent2.putExtra("devLat", cityNameSelected.equals("") && latitude!=null && longitude!=null?latitude:"");
-                    intent2.putExtra("devLong", cityNameSelected.equals("") && latitude!=null &&longitude!=null  ? longitude : "");
-                    intent2.putExtra("NotifType", "No");
+                    intent.putExtra("devLat", cityNameSelected.equals("") && latitude!=null && longitude!=null?latitude:"");
+                    intent.putExtra("devLong", cityNameSelected.equals("") && latitude!=null &&longitude!=null  ? longitude : "");
+                    intent.putExtra("NotifType", "No");
                 }
-                activity.startActivity(intent2);
+                activity.startActivity(intent);
             });
 
         }

@@ -53,20 +53,20 @@ public class RestaurantsBlockBannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-        ImageView imgflag;
+        ImageView bannerImage;
         View itemView = inflater.inflate(R.layout.full_image_item, container,
                 false);
         // Locate the banner ImageView
-        imgflag = itemView.findViewById(R.id.imgViewBanner);
-        DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, imgflag, banners.get(position).getImageMob());
+        bannerImage = itemView.findViewById(R.id.imgViewBanner);
+        DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, bannerImage, banners.get(position).getImageMob());
         // Add the page to the ViewPager
         container.addView(itemView);
         // Under language "ar" the image is turned 180 degrees. The else branch resets rotation to
         // 0.
         if (ApiLocalStore.getInstance(context).getLanguage().equalsIgnoreCase("ar")) {
-            imgflag.setRotation(180);
+            bannerImage.setRotation(180);
         } else {
-            imgflag.setRotation(0);
+            bannerImage.setRotation(0);
         }
 
 
@@ -75,15 +75,15 @@ public class RestaurantsBlockBannerAdapter extends PagerAdapter {
         itemView.setTag(position);
          // The page position is read back from the tag set just above.
          itemView.setOnClickListener(v -> {
-            int position1 = (int) v.getTag();
+            int tappedPosition = (int) v.getTag();
             // linkType "url", in any case, opens the link in a viewer. Any other type treats the
             // link as a restaurant id.
-            if (banners.get(position1).getLinkType().equalsIgnoreCase("url")) {
-                openUrl(banners.get(position1).getLink().trim());
+            if (banners.get(tappedPosition).getLinkType().equalsIgnoreCase("url")) {
+                openUrl(banners.get(tappedPosition).getLink().trim());
             } else {
                 Intent intent = new Intent(context, RestaurantDetailActivity.class);
-                intent.putExtra("restaurant_id", banners.get(position1).getLink());
-                intent.putExtra("banner_id", banners.get(position1).getBannerId());
+                intent.putExtra("restaurant_id", banners.get(tappedPosition).getLink());
+                intent.putExtra("banner_id", banners.get(tappedPosition).getBannerId());
                 context.startActivity(intent);
             }
         });
@@ -105,10 +105,10 @@ public class RestaurantsBlockBannerAdapter extends PagerAdapter {
     private void openUrl(String url) {
         try {
             if (url != null && url.length() > 0) {
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url.trim()));
-                if (i.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url.trim()));
+                if (intent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(intent);
                 }
             }
         } catch (Exception e) {

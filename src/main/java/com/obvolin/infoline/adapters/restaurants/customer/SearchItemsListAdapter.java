@@ -155,42 +155,42 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
     }
 
     // opens customization for customizable food, otherwise increases the quantity
-    public final void addItemToCart(int i, TextView txtViewMinus, TextView txtViewAdd) {
+    public final void addItemToCart(int position, TextView txtViewMinus, TextView txtViewAdd) {
         // Customizable dishes (status 1) go to the customization screen and the quantity is not
         // changed here.
-        if (dishes.get(i).getCustomiseStatus() == 1) {
+        if (dishes.get(position).getCustomiseStatus() == 1) {
             Intent intent = new Intent(activity, CustomizedFoodActivity.class);
-            intent.putExtra("customizationList", dishes.get(i));
-            intent.putExtra("searchPosition", i);
+            intent.putExtra("customizationList", dishes.get(position));
+            intent.putExtra("searchPosition", position);
             intent.putExtra("screenTypeSearch", true);
             // A host other than SearchingItemActivity gets the screen as a result activity with
             // request code 110.
             if (activity != null && activity instanceof SearchingItemActivity) {
-                ((SearchingItemActivity) activity).showCustomization(intent, dishes.get(i), i);
+                ((SearchingItemActivity) activity).showCustomization(intent, dishes.get(position), position);
             } else {
                 activity.startActivityForResult(intent, 110);
             }
         } else {
             // getSortIndex holds the cart quantity for the dish; for example 2 becomes 3 and the
             // label shows "3".
-            int qty = dishes.get(i).getSortIndex() + 1;
-            dishes.get(i).setSortIndex(qty);
+            int qty = dishes.get(position).getSortIndex() + 1;
+            dishes.get(position).setSortIndex(qty);
             // Keeps the matching entry in allDishes in step, so the count survives a later filter.
-            updateQuantityById(dishes.get(i).getItemId(), qty);
+            updateQuantityById(dishes.get(position).getItemId(), qty);
             // qty is at least 1 here whenever the stored count was 0 or more, so the cart is
             // updated.
             if (qty > 0) {
                 txtViewMinus.setVisibility(View.VISIBLE);
                 txtViewAdd.setText("" + qty);
-                ((SearchingItemActivity) activity).addDishToCart(dishes.get(i));
+                ((SearchingItemActivity) activity).addDishToCart(dishes.get(position));
             }
         }
     }
 
     // for updating the dish
-    public void replaceDish(int i, RestaurantDetailBean.Dish dish) {
-        // i is a position in the filtered list; the master copy is updated by item id below.
-        dishes.set(i, dish);
+    public void replaceDish(int position, RestaurantDetailBean.Dish dish) {
+        // position is an index in the filtered list; the master copy is updated by item id below.
+        dishes.set(position, dish);
 
         updateQuantityById(dish.getItemId(), dish.getSortIndex());
 
@@ -216,10 +216,10 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
         if (text.length() == 0) {
             dishes.addAll(allDishes);
         } else {
-            for (RestaurantDetailBean.Dish kvPair : allDishes) {
-                if (kvPair.getName().toLowerCase(Locale.getDefault())
-                        .contains(text) || kvPair.getSubtitle().toLowerCase(Locale.getDefault()).contains(text)) {
-                    dishes.add(kvPair);
+            for (RestaurantDetailBean.Dish dish : allDishes) {
+                if (dish.getName().toLowerCase(Locale.getDefault())
+                        .contains(text) || dish.getSubtitle().toLowerCase(Locale.getDefault()).contains(text)) {
+                    dishes.add(dish);
                 }
             }
         }
@@ -228,8 +228,8 @@ public class SearchItemsListAdapter extends RecyclerView.Adapter<SearchItemsList
 
     // binding the details
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        final RestaurantDetailBean.Dish dish = dishes.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final RestaurantDetailBean.Dish dish = dishes.get(position);
         ImageValidator validator = new ImageValidator();
         if (validator.isValid(dish.getImage())) {
             DaleelApplication.getInstance().loadImage(R.drawable.resturant_rectamge, holder.imgViewRestaurant, dish.getImage());

@@ -80,30 +80,29 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.layout_row_orders_list
                 , viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final @NonNull ViewHolder holder, final int i) {
+    public void onBindViewHolder(final @NonNull ViewHolder holder, final int position) {
         // The status label's background must be a GradientDrawable, or this cast throws. The
         // drawable is mutated first, so the setStroke calls below change only this label.
         GradientDrawable drawable = (GradientDrawable) holder.textViewStatus.getBackground().mutate();
 
-        Object cancelReason = orders.get(i).getCancelReason();
-        holder.orderIdTextView.setText("#" + orders.get(i).getOrderId());
+        Object cancelReason = orders.get(position).getCancelReason();
+        holder.orderIdTextView.setText("#" + orders.get(position).getOrderId());
 
-        double number = orders.get(i).getNetAmount();
-        String result = String.format(context.getResources().getString(R.string.omr_price), Utils.formatThreeDecimals(number));
-        holder.textViewAmount.setText(result);
+        double netAmount = orders.get(position).getNetAmount();
+        holder.textViewAmount.setText(String.format(context.getResources().getString(R.string.omr_price), Utils.formatThreeDecimals(netAmount)));
         // A null createdAt reaches the catch below, and so does a string that does not match the
         // input pattern of formatOrderDate. In that case the date view is hidden.
         try {
-            if (orders.get(i).getCreatedAt().length() > 1) {
+            if (orders.get(position).getCreatedAt().length() > 1) {
                 holder.orderDateTimeTextView.setVisibility(View.VISIBLE);
-                holder.orderDateTimeTextView.setText(formatOrderDate(orders.get(i).getCreatedAt()));
+                holder.orderDateTimeTextView.setText(formatOrderDate(orders.get(position).getCreatedAt()));
             } else {
                 holder.orderDateTimeTextView.setVisibility(View.INVISIBLE);
             }
@@ -111,7 +110,7 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
             e.printStackTrace();
             holder.orderDateTimeTextView.setVisibility(View.INVISIBLE);
         }
-        holder.numOfItemTextView.setText(String.valueOf(orders.get(i).getNumberOfItems()));
+        holder.numOfItemTextView.setText(String.valueOf(orders.get(position).getNumberOfItems()));
         // Only cases 1 to 5 set the visibility of the button row. Case 0 relies on the layout's
         // default, or on the state left by a recycled row, to show the buttons.
         switch (orderStatus) {
@@ -167,14 +166,14 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
         }
 
 
-        List<Dish> dishes = orders.get(i).getDishes();
-        DeliveryAddres deliveryAddres = orders.get(i).getDeliveryAddress();
+        List<Dish> dishes = orders.get(position).getDishes();
+        DeliveryAddres deliveryAddres = orders.get(position).getDeliveryAddress();
         // The delivery address must not be null here. The lat and lng strings go into the geo URI
         // unchecked, so a null value ends up as the text "null" in the URI.
         final String lat = deliveryAddres.getAddressLat();
         final String lng = deliveryAddres.getAddressLong();
 
-        holder.addressTextView.setText(orders.get(i).getRemarks());
+        holder.addressTextView.setText(orders.get(position).getRemarks());
         holder.orderLocationImageView.setOnClickListener(v -> {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                     Uri.parse("geo:" + lat + "," + lng + "?q=" + lat + "," + lng));
@@ -191,7 +190,7 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
         // A new child adapter and layout manager are made on every bind. This way a recycled row
         // never shows the dishes of the order it showed before.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        OrderMenuListAdapter adapter = new OrderMenuListAdapter(context, dishes, orderStatus, orders.get(i).getOrderId(), canReason, activity);
+        OrderMenuListAdapter adapter = new OrderMenuListAdapter(context, dishes, orderStatus, orders.get(position).getOrderId(), canReason, activity);
         holder.recyclerViewOrderMenu.setLayoutManager(layoutManager);
         holder.recyclerViewOrderMenu.setAdapter(adapter);
     }
@@ -300,11 +299,9 @@ public class CurrentOrderListAdapter extends RecyclerView.Adapter<CurrentOrderLi
         DateTimeFormatter fmt = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
         org.joda.time.DateTime parseDateTime;
         DateTimeFormatter outputFormatter;
-        String output;
         parseDateTime = fmt.parseDateTime(dateInput);
         outputFormatter = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
-        output = outputFormatter.print(parseDateTime);
-        return output;
+        return outputFormatter.print(parseDateTime);
     }
 
     public final void showCancelReasonDialog(int position) {

@@ -19,7 +19,6 @@ import com.obvolin.infoline.activity.restaurant.vendor.AddEditVenderDishCategori
 import com.obvolin.infoline.activity.restaurant.vendor.VenderDishCategoriesSubCategoryActivity;
 import com.obvolin.infoline.dialogs.SingleActionDialog;
 import com.obvolin.infoline.fragments.restaurant.vendor.VenderDishCategoriesFragment;
-import com.obvolin.infoline.models.restaurant.vendor.dish_categories.Category;
 import com.obvolin.infoline.models.restaurant.vendor.dish_categories.DishCategoriesItem;
 import com.obvolin.infoline.utils.ApiLocalStore;
 
@@ -49,14 +48,14 @@ public class DishCategoriesListAdapter extends RecyclerView.Adapter<DishCategori
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Every list access casts to Category and reads by the bound position; the list is never
+        // Every list access reads by the bound position; the list is never
         // copied, so it must stay in step with what the adapter was last notified about.
-        holder.tv_bestselle.setText(((Category) categoriesItem.getCategories().get(position)).getNameEn());
-        holder.tv_bestselle_arbic.setText(((Category) categoriesItem.getCategories().get(position)).getNameAr());
+        holder.tv_bestselle.setText(categoriesItem.getCategories().get(position).getNameEn());
+        holder.tv_bestselle_arbic.setText(categoriesItem.getCategories().get(position).getNameAr());
         // A bestseller row shows only the status image, with its drawable set from the active flag.
         // A null flag throws here.
-        if (((Category) categoriesItem.getCategories().get(position)).getIsBesteller().equalsIgnoreCase("1")) {
-            holder.imageViewActive.setImageResource(String.valueOf(((Category) categoriesItem.getCategories().get(position)).getActive()).equalsIgnoreCase("1")
+        if (categoriesItem.getCategories().get(position).getIsBesteller().equalsIgnoreCase("1")) {
+            holder.imageViewActive.setImageResource(String.valueOf(categoriesItem.getCategories().get(position).getActive()).equalsIgnoreCase("1")
                     ? R.drawable.checkgreen : R.drawable.checkred);
             holder.imageViewActive.setVisibility(View.VISIBLE);
             holder.iv_edit.setVisibility(View.GONE);
@@ -66,7 +65,7 @@ public class DishCategoriesListAdapter extends RecyclerView.Adapter<DishCategori
         else {
             // The active flag is compared as text, so any value whose string form is "1" counts as
             // active and everything else shows red.
-            if (((Category) categoriesItem.getCategories().get(position)).getActive().toString().equalsIgnoreCase("1")) {
+            if (categoriesItem.getCategories().get(position).getActive().toString().equalsIgnoreCase("1")) {
                 holder.imageViewActive.setImageResource(R.drawable.checkgreen);
             }
             else {
@@ -82,13 +81,13 @@ public class DishCategoriesListAdapter extends RecyclerView.Adapter<DishCategori
         // The lambda captures the position at bind time; if items are removed without a rebind, a
         // click reads a different item or runs past the end of the list.
         holder.iv_edit.setOnClickListener(view -> {
-            Intent i = new Intent(activity, AddEditVenderDishCategoriesActivity.class);
-            i.putExtra("name", ((Category) categoriesItem.getCategories().get(position)).getNameEn());
-            i.putExtra("name_ar", ((Category) categoriesItem.getCategories().get(position)).getNameAr());
-            i.putExtra("active", ((Category) categoriesItem.getCategories().get(position)).getActive().toString());
-            i.putExtra("id", ((Category) categoriesItem.getCategories().get(position)).getId().toString());
+            Intent intent = new Intent(activity, AddEditVenderDishCategoriesActivity.class);
+            intent.putExtra("name", categoriesItem.getCategories().get(position).getNameEn());
+            intent.putExtra("name_ar", categoriesItem.getCategories().get(position).getNameAr());
+            intent.putExtra("active", categoriesItem.getCategories().get(position).getActive().toString());
+            intent.putExtra("id", categoriesItem.getCategories().get(position).getId().toString());
 
-            activity.startActivity(i);
+            activity.startActivity(intent);
         });
         holder.iv_cancel.setOnClickListener(view -> {
             // The dialog gets an empty title and false as the last argument; the listener is
@@ -101,7 +100,7 @@ public class DishCategoriesListAdapter extends RecyclerView.Adapter<DishCategori
                 public void onPositive() {
                    // The fragment receives both the id and the position, so it can drop the row
                    // from the same list this adapter reads.
-                   fragment.deleteCategory(((Category) categoriesItem.getCategories().get(position)).getId().toString(),position);
+                   fragment.deleteCategory(categoriesItem.getCategories().get(position).getId().toString(),position);
                 }
 
                 @Override
@@ -111,17 +110,17 @@ public class DishCategoriesListAdapter extends RecyclerView.Adapter<DishCategori
             });
         });
         holder.textViewViewDishSubCat.setOnClickListener(view -> {
-            Intent i = new Intent(activity, VenderDishCategoriesSubCategoryActivity.class);
+            Intent intent = new Intent(activity, VenderDishCategoriesSubCategoryActivity.class);
             // The subcategory screen gets the English name only when the stored language is "en",
             // ignoring case; any other value sends the Arabic name.
             if (ApiLocalStore.getInstance(activity).getLanguage().equalsIgnoreCase("en"))
-                i.putExtra("cat_name", ((Category) categoriesItem.getCategories().get(position)).getNameEn());
+                intent.putExtra("cat_name", categoriesItem.getCategories().get(position).getNameEn());
             else
-                i.putExtra("cat_name", ((Category) categoriesItem.getCategories().get(position)).getNameAr());
+                intent.putExtra("cat_name", categoriesItem.getCategories().get(position).getNameAr());
 
-            i.putExtra("cat_id", ((Category) categoriesItem.getCategories().get(position)).getId().toString());
+            intent.putExtra("cat_id", categoriesItem.getCategories().get(position).getId().toString());
 
-            activity.startActivity(i);
+            activity.startActivity(intent);
         });
     }
 

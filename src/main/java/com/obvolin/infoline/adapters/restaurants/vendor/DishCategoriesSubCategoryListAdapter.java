@@ -18,7 +18,6 @@ import com.obvolin.infoline.activity.restaurant.vendor.AddEditVenderDishCategori
 import com.obvolin.infoline.activity.restaurant.vendor.VenderDishCategoriesSubCategoryActivity;
 import com.obvolin.infoline.dialogs.SingleActionDialog;
 import com.obvolin.infoline.models.restaurant.vendor.dish_categories_subcat.DishCategoriesSubCategoryItem;
-import com.obvolin.infoline.models.restaurant.vendor.dish_categories_subcat.SubCategory;
 
 /**
  * Same row layout as the category list, but for subcategories; deletion is handled by the hosting
@@ -44,11 +43,11 @@ public class DishCategoriesSubCategoryListAdapter extends RecyclerView.Adapter<D
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.tv_bestselle.setText(((SubCategory) subCategoryItem.getSubCategories().get(position)).getNameEn());
-        holder.tv_bestselle_arbic.setText(((SubCategory) subCategoryItem.getSubCategories().get(position)).getNameAr());
+        holder.tv_bestselle.setText(subCategoryItem.getSubCategories().get(position).getNameEn());
+        holder.tv_bestselle_arbic.setText(subCategoryItem.getSubCategories().get(position).getNameAr());
         // Subcategories have no bestseller case, so every row gets a green or red status image
         // from the active flag compared as text.
-        if (((SubCategory) subCategoryItem.getSubCategories().get(position)).getActive().toString().equalsIgnoreCase("1")) {
+        if (subCategoryItem.getSubCategories().get(position).getActive().toString().equalsIgnoreCase("1")) {
             holder.imageViewActive.setImageResource(R.drawable.checkgreen);
         }
         else {
@@ -63,16 +62,16 @@ public class DishCategoriesSubCategoryListAdapter extends RecyclerView.Adapter<D
         // The position is captured at bind time, so removals without a rebind make these clicks
         // act on another item.
         holder.iv_edit.setOnClickListener(view -> {
-            Intent i = new Intent(activity, AddEditVenderDishCategoriesSubCategoryActivity.class);
-            i.putExtra("name", ((SubCategory) subCategoryItem.getSubCategories().get(position)).getNameEn());
-            i.putExtra("name_ar", ((SubCategory) subCategoryItem.getSubCategories().get(position)).getNameAr());
-            i.putExtra("active", ((SubCategory) subCategoryItem.getSubCategories().get(position)).getActive().toString());
+            Intent intent = new Intent(activity, AddEditVenderDishCategoriesSubCategoryActivity.class);
+            intent.putExtra("name", subCategoryItem.getSubCategories().get(position).getNameEn());
+            intent.putExtra("name_ar", subCategoryItem.getSubCategories().get(position).getNameAr());
+            intent.putExtra("active", subCategoryItem.getSubCategories().get(position).getActive().toString());
             // Both "sub_cat_id" and "cat_id" are filled with the subcategory's own id; the parent
             // category id is not passed from here.
-            i.putExtra("sub_cat_id", ((SubCategory) subCategoryItem.getSubCategories().get(position)).getId().toString());
-            i.putExtra("cat_id", ((SubCategory) subCategoryItem.getSubCategories().get(position)).getId().toString());
+            intent.putExtra("sub_cat_id", subCategoryItem.getSubCategories().get(position).getId().toString());
+            intent.putExtra("cat_id", subCategoryItem.getSubCategories().get(position).getId().toString());
 
-            activity.startActivity(i);
+            activity.startActivity(intent);
         });
         holder.iv_cancel.setOnClickListener(view -> {
             SingleActionDialog singleDialog=new SingleActionDialog(activity, "",
@@ -83,7 +82,7 @@ public class DishCategoriesSubCategoryListAdapter extends RecyclerView.Adapter<D
                 public void onPositive() {
                     // The activity gets the id and the position so it can remove the row from the
                     // list backing this adapter.
-                    activity.deleteSubCategory(((SubCategory) subCategoryItem.getSubCategories().get(position)).getId().toString(),position);
+                    activity.deleteSubCategory(subCategoryItem.getSubCategories().get(position).getId().toString(),position);
                 }
 
                 @Override

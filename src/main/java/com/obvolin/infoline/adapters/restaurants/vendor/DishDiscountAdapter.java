@@ -57,7 +57,7 @@ public class DishDiscountAdapter extends RecyclerView.Adapter<com.obvolin.infoli
 
     @NonNull
     @Override
-    public com.obvolin.infoline.adapters.restaurants.vendor.DishDiscountAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public com.obvolin.infoline.adapters.restaurants.vendor.DishDiscountAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.layout_row_discounts_item_list, viewGroup, false);
         return new com.obvolin.infoline.adapters.restaurants.vendor.DishDiscountAdapter.ViewHolder(view);
     }

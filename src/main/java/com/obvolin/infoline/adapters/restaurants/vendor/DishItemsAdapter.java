@@ -58,7 +58,7 @@ public class DishItemsAdapter extends RecyclerView.Adapter<DishItemsAdapter.View
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.layout_row_discounts_item_list, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -38,8 +38,8 @@ public class OrderMenuListAdapter extends RecyclerView.Adapter<OrderMenuListAdap
 
 
 
-    public OrderMenuListAdapter(Context c, List<Dish> dishes, int screenType, String orderId, String cancelMsg, Activity a) {
-        this.context = c;
+    public OrderMenuListAdapter(Context context, List<Dish> dishes, int screenType, String orderId, String cancelMsg, Activity activity) {
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.dishes = dishes;
         // A screen type of 10 opens the past-order screen; any other value goes to the vendor
@@ -47,7 +47,7 @@ public class OrderMenuListAdapter extends RecyclerView.Adapter<OrderMenuListAdap
         this.orderType = screenType;
         // The activity is used only to start the details screen for a result; plain starts go
         // through the context.
-        this.activity = a;
+        this.activity = activity;
         this.orderId = orderId;
         this.cancelReason = cancelMsg;
 
@@ -57,8 +57,7 @@ public class OrderMenuListAdapter extends RecyclerView.Adapter<OrderMenuListAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.layout_row_order_menu, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

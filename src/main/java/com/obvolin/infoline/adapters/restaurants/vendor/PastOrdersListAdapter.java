@@ -44,11 +44,11 @@ public class PastOrdersListAdapter extends RecyclerView.Adapter<PastOrdersListAd
     private ArrayList<Datum> orders;
     private Activity activity;
 
-    public PastOrdersListAdapter(Context context, ArrayList<Datum> pastOrders, Activity a) {
+    public PastOrdersListAdapter(Context context, ArrayList<Datum> pastOrders, Activity activity) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.orders = pastOrders;
-        this.activity = a;
+        this.activity = activity;
     }
 
 
@@ -56,8 +56,7 @@ public class PastOrdersListAdapter extends RecyclerView.Adapter<PastOrdersListAd
     @Override
     public PastOrdersListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.layout_row_past_orders_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -115,8 +114,7 @@ public class PastOrdersListAdapter extends RecyclerView.Adapter<PastOrdersListAd
         // The net amount is passed through the shared price formatter and then into the currency
         // format string.
         holder.textViewAmount.setText(String.format(context.getResources().getString(R.string.omr_price), Utils.formatThreeDecimals(Double.valueOf(netAmount))));
-        String date = formatOrderDate(orders.get(position).getCreatedAt());
-        holder.orderDateTimeTextView.setText(date);
+        holder.orderDateTimeTextView.setText(formatOrderDate(orders.get(position).getCreatedAt()));
         holder.numOfItemTextView.setText(String.valueOf(orders.get(position).getNumberOfItems()));
 
         List<Dish> dishList = orders.get(position).getDishes();
@@ -206,10 +204,10 @@ public class PastOrdersListAdapter extends RecyclerView.Adapter<PastOrdersListAd
      * from parseDateTime, and the bind fails with it.
      */
     public final String formatOrderDate(String date) {
-        DateTimeFormatter f = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        DateTimeFormatter f1 = DateTimeFormat.forPattern("dd-MM-yyyy hh:mm a");
-        DateTime date1 = f.parseDateTime(date);
+        DateTimeFormatter inputFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter outputFormat = DateTimeFormat.forPattern("dd-MM-yyyy hh:mm a");
+        DateTime parsedDate = inputFormat.parseDateTime(date);
 
-        return f1.print(date1);
+        return outputFormat.print(parsedDate);
     }
 }

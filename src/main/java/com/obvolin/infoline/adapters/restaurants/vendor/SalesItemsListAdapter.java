@@ -29,8 +29,8 @@ public class SalesItemsListAdapter extends RecyclerView.Adapter<SalesItemsListAd
     private List<Earning> earnings;
 
 
-    public SalesItemsListAdapter(Context c, List<Earning> earnings) {
-        this.context = c;
+    public SalesItemsListAdapter(Context context, List<Earning> earnings) {
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.earnings = earnings;
     }
@@ -39,8 +39,7 @@ public class SalesItemsListAdapter extends RecyclerView.Adapter<SalesItemsListAd
     @Override
     public SalesItemsListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.layout_row_sales_item_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

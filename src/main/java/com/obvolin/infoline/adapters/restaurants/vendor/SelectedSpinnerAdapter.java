@@ -66,7 +66,7 @@ public class SelectedSpinnerAdapter extends BaseAdapter {
             // layout, the reverse of what the names suggest.
             this.convertView = inflter.inflate(R.layout.layout_row_spinner, parent, false);
             holder = new ViewHolder();
-            holder.textView = (TextView) this.convertView.findViewById(R.id.title);
+            holder.textView = this.convertView.findViewById(R.id.title);
 
             // The holder is stored as the row's tag so that a recycled row can skip findViewById.
             this.convertView.setTag(holder);
@@ -95,7 +95,7 @@ public class SelectedSpinnerAdapter extends BaseAdapter {
 
             this.convertView = inflter.inflate(R.layout.layout_drop_down_spinner, parent, false);
             holder = new ViewHolder();
-            holder.textView = (TextView) this.convertView.findViewById(R.id.title);
+            holder.textView = this.convertView.findViewById(R.id.title);
             this.convertView.setTag(holder);
             holder.textView.setTag(holder);
 

@@ -95,8 +95,8 @@ public class RestaurantCustomDishAdapter extends
 
     @Override
     @UiThread
-    public void onBindParentViewHolder(@NonNull CustomizeViewHolder customizeViewHolder, int position, @NonNull RestaurantDetailBean.CustomisationDetail department) {
-        customizeViewHolder.bindDetail(department);
+    public void onBindParentViewHolder(@NonNull CustomizeViewHolder customizeViewHolder, int position, @NonNull RestaurantDetailBean.CustomisationDetail detail) {
+        customizeViewHolder.bindDetail(detail);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class RestaurantCustomDishAdapter extends
     public void recalculateTotal(int flatParentPosition,
                                  List<RestaurantDetailBean.Value> valueArrayList,
                                  RestaurantDetailBean.Value value,
-                                 boolean isMulti,
+                                 boolean isRadio,
                                  boolean isLimit) {
         double price = 0;
         // A selected value with a count adds price times count, e.g. 0.5 x 3 = 1.5. A selected
@@ -319,9 +319,9 @@ public class RestaurantCustomDishAdapter extends
         else
             if (customizeListener != null) customizeListener.onPriceChanged(totalPrice);
 
-        // Only the radio path passes isMulti as true. That records the tapped value as the group's
+        // Only the radio path passes isRadio as true. That records the tapped value as the group's
         // default.
-        if (isMulti)
+        if (isRadio)
             details.get(flatParentPosition).setDefaultValue(value);
 
 
