@@ -510,7 +510,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
 
                 // On API 21 and above, the spinner is tinted with the accent colour. mutate()
                 // keeps the tint from affecting the shared indeterminate drawable.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ProgressBar progressBar = new ProgressBar(getActivity());
                     Drawable drawable = progressBar.getIndeterminateDrawable().mutate();
                     drawable.setColorFilter(ContextCompat.getColor(activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);

@@ -251,7 +251,7 @@ public class FragmentNearMe extends BaseFragment {
      * placeholder and progress bar are cleared.
      */
     @Override
-    public void onJsonResponse(JSONObject json, String respStr, String payload) {
+    public void onJsonResponse(JSONObject json, String respStr, String tag) {
         try {
             // optInt returns 0 for absent keys. A response without paging fields resets
             // currentPage to 0, so the next request asks for page 1.
@@ -383,8 +383,7 @@ public class FragmentNearMe extends BaseFragment {
                             if (ar.length() > 0)
                                 for (String s : Utils.jsonArrayToList(ar)) {
                                     if (s.contains("=")) {
-                                        String youtubeLink = s;
-                                        imageVO.setYoutubeWatchUrl(youtubeLink);
+                                        imageVO.setYoutubeWatchUrl(s);
                                     }
                                     if (!s.contains("watch"))
                                         imageVO.setYoutubeShortUrl(s);
@@ -516,13 +515,13 @@ public class FragmentNearMe extends BaseFragment {
 
 
     @Override
-    public void onResponse2(String s, String s1) {
+    public void onResponse2(String message, String tag) {
         endLoadMore();
 
     }
 
     @Override
-    public void onError2(Throwable throwable, String s) {
+    public void onError2(Throwable throwable, String tag) {
         endLoadMore();
 
     }

@@ -188,14 +188,14 @@ public class FragmentPopular extends BaseFragment {
         // here, and containsKey throws.
         if (params.containsKey("parent_category")) {
 
-            ArrayList <DetailListVO> items1 = new ArrayList<>();
+            ArrayList <DetailListVO> previousItems = new ArrayList<>();
 
             if (items != null){
-                items1.addAll(items);
+                previousItems.addAll(items);
                 items.clear();
             }
-            if (copyItems(items1).size()>0){
-                items.addAll(copyItems(items1));
+            if (copyItems(previousItems).size()>0){
+                items.addAll(copyItems(previousItems));
             }
             adapter = new DetailListAdapter(recycler_view, items, (DetailListActivity) activity, location, devLatitude, devLongitude);
             recycler_view.setAdapter(adapter);
@@ -245,21 +245,21 @@ public class FragmentPopular extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject js, String url, String label) {
+    public void onJsonResponse(JSONObject json, String message, String tag) {
         try {
             // These locals hide the fields of the same name. setPagination copies them across.
             // optInt gives 0 for a missing key, so a reply without pagination sets currentPage to
             // 0 and the next request asks for page 1 again.
-            int currentPage = js.optInt("PageNumber");
-            int pageSize = js.optInt("paginationSize");
-            int totalItems = js.optInt("totalBusinessCount");
+            int currentPage = json.optInt("PageNumber");
+            int pageSize = json.optInt("paginationSize");
+            int totalItems = json.optInt("totalBusinessCount");
             setPagination(currentPage, totalItems, pageSize);
 
             ArrayList <DetailListVO> items = new ArrayList<>();
             JSONObject object = null;
             // A missing or non-array "businessList" counts as an empty page. The placeholder row
             // and footer bar are then cleared, and no rows are added.
-            JSONArray itemsArray = js.optJSONArray("businessList");
+            JSONArray itemsArray = json.optJSONArray("businessList");
 
             if (itemsArray != null) {
                 for (int i = 0; i < itemsArray.length(); i++) {
@@ -536,14 +536,14 @@ public class FragmentPopular extends BaseFragment {
     }
 
     @Override
-    public void onResponse2(String message, String messageText) {
+    public void onResponse2(String message, String tag) {
         endLoadMore();
         if (!TextUtils.isEmpty(message)) {
             new SingleActionDialog(activity, message, true);
         }
     }
     @Override
-    public void onError2(Throwable error, String messageText) {
+    public void onError2(Throwable error, String tag) {
         endLoadMore();
     }
 }

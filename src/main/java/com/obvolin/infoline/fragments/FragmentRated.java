@@ -233,7 +233,7 @@ public class FragmentRated extends BaseFragment {
      * the whole parse: businesses already built are dropped and the loading row is cleared.
      */
     @Override
-    public void onJsonResponse(JSONObject response, String url, String serviceType) {
+    public void onJsonResponse(JSONObject response, String message, String serviceType) {
 
 
         try {
@@ -550,7 +550,7 @@ public class FragmentRated extends BaseFragment {
      * A server error reply hides the spinner and removes the placeholder row.
      */
     @Override
-    public void onResponse2(String url, String serviceType) {
+    public void onResponse2(String message, String serviceType) {
         clearLoadingRow();
     }
 
@@ -558,7 +558,7 @@ public class FragmentRated extends BaseFragment {
      * A failed request hides the spinner and removes the placeholder row.
      */
     @Override
-    public void onError2(Throwable throwable, String url) {
+    public void onError2(Throwable throwable, String serviceType) {
         clearLoadingRow();
     }
 

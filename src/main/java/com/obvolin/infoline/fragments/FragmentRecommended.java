@@ -207,7 +207,7 @@ public class FragmentRecommended extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String tag, String type) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         try {
             // optInt yields 0 for a missing or non-numeric field, so an incomplete reply resets
             // paging to page 0 with 0 total items. Pagination is stored before the list is parsed,
@@ -295,65 +295,65 @@ public class FragmentRecommended extends BaseFragment {
                     addressVO.setGvrntNmAr((Address.has("gvrntNmAr")) ? Address.getString("gvrntNmAr") : "");
 
                     if (obj.has("Image")) {
-                        JSONObject imag = obj.getJSONObject("Image");
+                        JSONObject imageObj = obj.getJSONObject("Image");
                         ImageVO imageVO = new ImageVO();
-                        if (imag.has("BusinessLogo")) {
-                            JSONArray businessLogo = imag.getJSONArray("BusinessLogo");
+                        if (imageObj.has("BusinessLogo")) {
+                            JSONArray businessLogo = imageObj.getJSONArray("BusinessLogo");
                             if (businessLogo.length() > 0) {
                                 imageVO.setBusinessLogo(Utils.jsonArrayToList(businessLogo));
                             }
                         }
-                        if (imag.has("BusinessQRCode")) {
-                            JSONArray businessQRCode = imag.getJSONArray("BusinessQRCode");
+                        if (imageObj.has("BusinessQRCode")) {
+                            JSONArray businessQRCode = imageObj.getJSONArray("BusinessQRCode");
                             if (businessQRCode.length() > 0) {
                                 imageVO.setBusinessQRCode(Utils.jsonArrayToList(businessQRCode));
                             }
                         }
 
-                        if (imag.has("CompanyBrochure")) {
-                            JSONArray companyBrochure = imag.getJSONArray("CompanyBrochure");
+                        if (imageObj.has("CompanyBrochure")) {
+                            JSONArray companyBrochure = imageObj.getJSONArray("CompanyBrochure");
                             if (companyBrochure.length() > 0) {
                                 imageVO.setBrochures(Utils.jsonArrayToList(companyBrochure));
                             }
                         }
 
-                        if (imag.has("Facebook")) {
-                            JSONArray facebook = imag.getJSONArray("Facebook");
+                        if (imageObj.has("Facebook")) {
+                            JSONArray facebook = imageObj.getJSONArray("Facebook");
                             if (facebook.length() > 0) {
                                 imageVO.setFacebook(Utils.jsonArrayToList(facebook));
                             }
                         }
 
-                        if (imag.has("Instagram")) {
-                            JSONArray instagram = imag.getJSONArray("Instagram");
+                        if (imageObj.has("Instagram")) {
+                            JSONArray instagram = imageObj.getJSONArray("Instagram");
                             if (instagram.length() > 0) {
                                 imageVO.setInstagram(Utils.jsonArrayToList(instagram));
                             }
                         }
 
-                        if (imag.has("MenuCard")) {
-                            JSONArray menuCard = imag.getJSONArray("MenuCard");
+                        if (imageObj.has("MenuCard")) {
+                            JSONArray menuCard = imageObj.getJSONArray("MenuCard");
                             if (menuCard.length() > 0) {
                                 imageVO.setMenuCard(Utils.jsonArrayToList(menuCard));
                             }
                         }
 
-                        if (imag.has("orgImage")) {
-                            JSONArray orgImage = imag.getJSONArray("orgImage");
+                        if (imageObj.has("orgImage")) {
+                            JSONArray orgImage = imageObj.getJSONArray("orgImage");
                             if (orgImage.length() > 0) {
                                 imageVO.setImages(Utils.jsonArrayToList(orgImage));
                             }
                         }
 
-                        if (imag.has("Twitter")) {
-                            JSONArray twitter = imag.getJSONArray("Twitter");
+                        if (imageObj.has("Twitter")) {
+                            JSONArray twitter = imageObj.getJSONArray("Twitter");
                             if (twitter.length() > 0) {
                                 imageVO.setTwitter(Utils.jsonArrayToList(twitter));
                             }
                         }
 
-                        if (imag.has("Youtube")) {
-                            JSONArray youtube = imag.getJSONArray("Youtube");
+                        if (imageObj.has("Youtube")) {
+                            JSONArray youtube = imageObj.getJSONArray("Youtube");
                             if (youtube.length() > 0) {
                                 // Each YouTube entry is checked against both conditions on its
                                 // own. An entry containing "=" and not containing "watch" is
@@ -417,12 +417,12 @@ public class FragmentRecommended extends BaseFragment {
                     detailListVO.setContactFaxNumber(obj.has("ContactFaxNumber") ? obj.getString("ContactFaxNumber") : "");
                     detailListVO.setContactMobileNumber(obj.has("ContactMobileNumber") ? obj.getString("ContactMobileNumber") : "");
                     if (obj.has("Location")) {
-                        JSONObject holiday              = obj.getJSONObject("Location");
+                        JSONObject locationObj              = obj.getJSONObject("Location");
                         LocationDetailVo locationDetail = new LocationDetailVo();
-                        locationDetail.setLocation((holiday.has("location")) ? holiday.getString("location") : "");
-                        locationDetail.setLocationAr((holiday.has("locationAr")) ? holiday.getString("locationAr") : "");
-                        locationDetail.setLoctnLatd((holiday.has("loctnLatd")) ? holiday.getString("loctnLatd") : "");
-                        locationDetail.setLoctnLongtd((holiday.has("loctnLongtd")) ? holiday.getString("loctnLongtd") : "");
+                        locationDetail.setLocation((locationObj.has("location")) ? locationObj.getString("location") : "");
+                        locationDetail.setLocationAr((locationObj.has("locationAr")) ? locationObj.getString("locationAr") : "");
+                        locationDetail.setLoctnLatd((locationObj.has("loctnLatd")) ? locationObj.getString("loctnLatd") : "");
+                        locationDetail.setLoctnLongtd((locationObj.has("loctnLongtd")) ? locationObj.getString("loctnLongtd") : "");
                         detailListVO.setLocationDetailVo(locationDetail);
                     }
 

@@ -298,11 +298,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 dividerItemDecorations.setDrawable(dividerDrawables);
             }
 
-            LinearLayoutManager horrizontalManager2 = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-            topCategoryRecyclerView.setLayoutManager(horrizontalManager2);
+            LinearLayoutManager topCategoryManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
+            topCategoryRecyclerView.setLayoutManager(topCategoryManager);
 
-            LinearLayoutManager horrizontalManager3 = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-            homeiconList.setLayoutManager(horrizontalManager3);
+            LinearLayoutManager homeIconsManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
+            homeiconList.setLayoutManager(homeIconsManager);
 
             Drawable dividerDrawable = ContextCompat.getDrawable(activity, R.drawable.divider);
             transparentDivider = ContextCompat.getDrawable(activity, R.drawable.divider_transprent);
@@ -679,10 +679,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                             try {
                                                 // Show the dialog by calling startResolutionForResult(), and check the
                                                 // result in onActivityResult().
-                                                ResolvableApiException rae = (ResolvableApiException) e;
+                                                ResolvableApiException resolvable = (ResolvableApiException) e;
                                                 // The result of this dialog comes back to
                                                 // onActivityResult with request code 1000.
-                                                rae.startResolutionForResult(activity, 1000);
+                                                resolvable.startResolutionForResult(activity, 1000);
                                             } catch (IntentSender.SendIntentException sie) {
                                                 Log.i("ChangeLocationActivity", "PendingIntent unable to execute request.");
                                             }
@@ -725,9 +725,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Every response to this fragment clears all notifications posted by the app, before it
         // looks at the tag.
         if (null != activity) {
-            NotificationManager nMgr = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (nMgr != null) {
-                nMgr.cancelAll();
+            NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager != null) {
+                notificationManager.cancelAll();
             }
         }
         try {
@@ -779,11 +779,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             //endregion
 
 
-            String data;
+            String imageBaseUrl;
 
             // getString throws when the image base URL is missing. The catch below then drops the
             // whole home response. Each category image is this base followed by its own path.
-            data = response.getString("mobile_image_url");
+            imageBaseUrl = response.getString("mobile_image_url");
 
             // The OTP screen opens only for a logged-in user when the response carries an "otp"
             // object and the stored skip flag is "0".
@@ -985,9 +985,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             // The "recommended" array is skipped when absent, like the banner and trending
             // arrays.
-            JSONArray mainPopularArray = response.optJSONArray("recommended");
-            for (int i = 0; mainPopularArray != null && i < mainPopularArray.length(); i++) {
-                JSONObject categoryObj = mainPopularArray.getJSONObject(i);
+            JSONArray recommendedArray = response.optJSONArray("recommended");
+            for (int i = 0; recommendedArray != null && i < recommendedArray.length(); i++) {
+                JSONObject categoryObj = recommendedArray.getJSONObject(i);
                 MainCategory category = new MainCategory();
 
                 category.setCategoryId(categoryObj.optInt("categoryId"));
@@ -1001,7 +1001,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 category.setCategoryName(categoryObj.optString("categoryNm"));
                 category.setCategoryNameBl(categoryObj.optString("categoryNmBl"));
                 category.setId(categoryObj.optInt("id"));
-                category.setCategoryImage(data + categoryObj.optString("category_mobile_image"));
+                category.setCategoryImage(imageBaseUrl + categoryObj.optString("category_mobile_image"));
                 category.setCategoryStatus(categoryObj.optString("category_status"));
                 category.setHomePage(categoryObj.optInt("home_page"));
                 category.setParentCategoryId(categoryObj.optInt("prntCategoryId"));
@@ -1051,7 +1051,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     category.setCategoryName(obj.optString("categoryNm"));
                     category.setCategoryNameBl(obj.optString("categoryNmBl"));
                     category.setId(obj.optInt("id"));
-                    category.setCategoryImage(data + obj.optString("category_mobile_image"));
+                    category.setCategoryImage(imageBaseUrl + obj.optString("category_mobile_image"));
                     category.setCategoryStatus(obj.optString("category_status"));
                     category.setHomePage(obj.optInt("home_page"));
                     category.setParentCategoryId(obj.optInt("prntCategoryId"));
@@ -1068,11 +1068,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 layoutTrendingHeader.setVisibility(View.VISIBLE);
             }
 
-            TrendingCategoryAdapter tradingCat = new TrendingCategoryAdapter(activity, trendingCategories);
-            tradingCat.setClickListener(position -> {
+            TrendingCategoryAdapter trendingAdapter = new TrendingCategoryAdapter(activity, trendingCategories);
+            trendingAdapter.setClickListener(position -> {
                 openCategory(position, trendingCategories, "NO");
             });
-            trendingRecyclerView.setAdapter(tradingCat);
+            trendingRecyclerView.setAdapter(trendingAdapter);
 
 
             // When "category" is absent, the object is null. Each optJSONArray call then throws,
@@ -1093,7 +1093,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     mainCatogery.setCategoryName(catObj.optString("categoryNm"));
                     mainCatogery.setCategoryNameBl(catObj.optString("categoryNmBl"));
                     mainCatogery.setId(catObj.optInt("id"));
-                    mainCatogery.setCategoryImage(data + catObj.optString("category_mobile_image"));
+                    mainCatogery.setCategoryImage(imageBaseUrl + catObj.optString("category_mobile_image"));
                     mainCatogery.setCategoryStatus(catObj.optString("category_status"));
                     mainCatogery.setHomePage(catObj.optInt("home_page"));
                     mainCatogery.setParentCategoryId(catObj.optInt("prntCategoryId"));
@@ -1132,7 +1132,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     mainCatogery.setCategoryName(catObj.optString("categoryNm"));
                     mainCatogery.setCategoryNameBl(catObj.optString("categoryNmBl"));
                     mainCatogery.setId(catObj.optInt("id"));
-                    mainCatogery.setCategoryImage(data + catObj.optString("category_mobile_image"));
+                    mainCatogery.setCategoryImage(imageBaseUrl + catObj.optString("category_mobile_image"));
                     mainCatogery.setCategoryStatus(catObj.optString("category_status"));
                     mainCatogery.setHomePage(catObj.optInt("home_page"));
                     mainCatogery.setParentCategoryId(catObj.optInt("prntCategoryId"));
@@ -1166,7 +1166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     mainCatogery.setCategoryName(catObj.optString("categoryNm"));
                     mainCatogery.setCategoryNameBl(catObj.optString("categoryNmBl"));
                     mainCatogery.setId(catObj.optInt("id"));
-                    mainCatogery.setCategoryImage(data + catObj.optString("category_mobile_image"));
+                    mainCatogery.setCategoryImage(imageBaseUrl + catObj.optString("category_mobile_image"));
                     mainCatogery.setCategoryStatus(catObj.optString("category_status"));
                     mainCatogery.setHomePage(catObj.optInt("home_page"));
                     mainCatogery.setParentCategoryId(catObj.optInt("prntCategoryId"));

@@ -84,7 +84,7 @@ public class LandingPageFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
 
-    public TextView locationText2;
+    public TextView landingLocationText;
     public View rootView;
 
     public List<ModulesBean> modules = new ArrayList<>();
@@ -128,9 +128,9 @@ public class LandingPageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // locationText2 is only set in initViews, so it is null before onViewCreated has run.
-        if (locationText2 != null) {
-            locationText2.setText(language.equals("en") ? ApiLocalStore.getInstance(activity).getRestLocName() :
+        // landingLocationText is only set in initViews, so it is null before onViewCreated has run.
+        if (landingLocationText != null) {
+            landingLocationText.setText(language.equals("en") ? ApiLocalStore.getInstance(activity).getRestLocName() :
                     ApiLocalStore.getInstance(activity).getRestLocNameAr());
         }
         ((HomeActivity) activity).showLogoHeader();
@@ -196,7 +196,7 @@ public class LandingPageFragment extends BaseFragment {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getActivity().getWindow();
                 window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
@@ -225,7 +225,7 @@ public class LandingPageFragment extends BaseFragment {
 
     public final void initViews(View view) {
         recyclerView = view.findViewById(R.id.home_recyclerview);
-        locationText2 = view.findViewById(R.id.selectLocationTitle1);
+        landingLocationText = view.findViewById(R.id.selectLocationTitle1);
         LinearLayout locationLiner = view.findViewById(R.id.location_liner);
         locationLiner.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -268,7 +268,7 @@ public class LandingPageFragment extends BaseFragment {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacingInPixels, false));
 
         if (langLiner != null) {
-            langLiner.setOnClickListener(view1 -> ((HomeActivity) activity).changeLanguage());
+            langLiner.setOnClickListener(v -> ((HomeActivity) activity).changeLanguage());
         }
         // The splash flag is consumed by writing false back into the activity's intent. Otherwise
         // every later view recreation would reopen the selector.
@@ -402,8 +402,8 @@ public class LandingPageFragment extends BaseFragment {
                                                         + "location settings ");
                                                 try {
 
-                                                    ResolvableApiException rae = (ResolvableApiException) e;
-                                                    rae.startResolutionForResult(activity, 1000);
+                                                    ResolvableApiException resolvable = (ResolvableApiException) e;
+                                                    resolvable.startResolutionForResult(activity, 1000);
                                                 } catch (IntentSender.SendIntentException sie) {
                                                     Log.i("ChangeLocationActivity", "PendingIntent unable to execute request.");
                                                 }
@@ -464,7 +464,7 @@ public class LandingPageFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject2, String end_url, String tag) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         // Every response, of any tag, clears all notifications of this app before anything else.
         NotificationManager manager = ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
         if (manager != null) {
@@ -477,10 +477,10 @@ public class LandingPageFragment extends BaseFragment {
             // Any response carrying an "otp" object sends a logged-in user to mobile verification,
             // unless the skip flag is other than "0". This runs before and independent of the tag
             // switch.
-            if (!TextUtils.isEmpty(userName) && jsonObject2.optJSONObject("otp") != null &&
+            if (!TextUtils.isEmpty(userName) && response.optJSONObject("otp") != null &&
                     ApiLocalStore.getInstance(activity).getSkippedOtp().equals("0")) {
                 Intent intent = new Intent(activity, MobileNumberActivity.class);
-                intent.putExtra("number", jsonObject2.optJSONObject("otp").optString("mobile"));
+                intent.putExtra("number", response.optJSONObject("otp").optString("mobile"));
                 intent.putExtra("user_id", userName);
                 intent.putExtra("isShowSkipBtn", true);
                 intent.putExtra("isShowBackBtn", false);
@@ -494,7 +494,7 @@ public class LandingPageFragment extends BaseFragment {
                 case "verify_email1":
                     // The server message is shown as-is. Nothing is shown when it is empty or
                     // missing.
-                    String success = optStringSafe(jsonObject2, "message");
+                    String success = optStringSafe(response, "message");
                     if (!TextUtils.isEmpty(success)) {
                         Toast.makeText(activity, success, Toast.LENGTH_LONG).show();
                     }
@@ -504,18 +504,18 @@ public class LandingPageFragment extends BaseFragment {
                     break;
                 case "address_get_location_land":
 
-                    ApiLocalStore.getInstance(activity).setRestLocName(jsonObject2.optString("loc_name"));
-                    ApiLocalStore.getInstance(activity).setRestLocNameAr(jsonObject2.optString("loc_ar_name"));
-                    ApiLocalStore.getInstance(activity).setRestLocIdName(jsonObject2.optString("loc_name"));
-                    ApiLocalStore.getInstance(activity).setRestLocIdNameAr(jsonObject2.optString("loc_ar_name"));
-                    ApiLocalStore.getInstance(activity).setRestAreaName(jsonObject2.optString("area_name"));
-                    ApiLocalStore.getInstance(activity).setRestAreaNameAr(jsonObject2.optString("area_ar_name"));
+                    ApiLocalStore.getInstance(activity).setRestLocName(response.optString("loc_name"));
+                    ApiLocalStore.getInstance(activity).setRestLocNameAr(response.optString("loc_ar_name"));
+                    ApiLocalStore.getInstance(activity).setRestLocIdName(response.optString("loc_name"));
+                    ApiLocalStore.getInstance(activity).setRestLocIdNameAr(response.optString("loc_ar_name"));
+                    ApiLocalStore.getInstance(activity).setRestAreaName(response.optString("area_name"));
+                    ApiLocalStore.getInstance(activity).setRestAreaNameAr(response.optString("area_ar_name"));
                     // Uses the fields set by the location callback, not values from the response.
                     // If they are null, String.valueOf stores the text "null".
                     ApiLocalStore.getInstance(activity).setRestLocLat(String.valueOf(latitude));
                     ApiLocalStore.getInstance(activity).setRestLocLng(String.valueOf(longitude));
-                    ApiLocalStore.getInstance(activity).setRestLocId(jsonObject2.optString("loc_id"));
-                    ApiLocalStore.getInstance(activity).setRestAreaId(jsonObject2.optString("area_id"));
+                    ApiLocalStore.getInstance(activity).setRestLocId(response.optString("loc_id"));
+                    ApiLocalStore.getInstance(activity).setRestAreaId(response.optString("area_id"));
                     // A new area invalidates any chosen delivery address, so all of its fields are
                     // blanked.
                     ApiLocalStore.getInstance(activity).setDeliveryAddressId("");
@@ -537,12 +537,12 @@ public class LandingPageFragment extends BaseFragment {
                     break;
                 case "location_bg_img":
 
-                    if (jsonObject2 != null) {
-                        String bgImg = jsonObject2.getString("main_landing_page_url");
+                    if (response != null) {
+                        String bgImg = response.getString("main_landing_page_url");
                         // 35 is kept when "location_y_origin" is missing or not an int.
                         int locationYOrigin = 35;
                         try {
-                            locationYOrigin = jsonObject2.getInt("location_y_origin");
+                            locationYOrigin = response.getInt("location_y_origin");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -556,28 +556,28 @@ public class LandingPageFragment extends BaseFragment {
                     // "showpaymenttypes" is only written when present, so an older stored value
                     // survives.
                     try {
-                        ApiLocalStore.getInstance(activity).setGoogleKey(optStringSafe(jsonObject2, "gm_key"));
+                        ApiLocalStore.getInstance(activity).setGoogleKey(optStringSafe(response, "gm_key"));
                         // The OTP login flag is always stored as "1", whatever the server sends.
                         ApiLocalStore.getInstance(activity).setShowOtpLogin("1");
-                        ApiLocalStore.getInstance(activity).setShowFilter(optStringSafe(jsonObject2, "showFilter"));
-                        ApiLocalStore.getInstance(activity).setShowRecommended(optStringSafe(jsonObject2, "showRecommended"));
-                        ApiLocalStore.getInstance(activity).setShowTwitterLogin(optStringSafe(jsonObject2, "showTwitterLogin"));
-                        ApiLocalStore.getInstance(activity).setShowInstagramLogin(optStringSafe(jsonObject2, "showinstagramlogin"));
-                        ApiLocalStore.getInstance(activity).setShowFacebookLogin(optStringSafe(jsonObject2, "showfacebooklogin2"));
-                        if (jsonObject2.has("showpaymenttypes")) {
-                            ApiLocalStore.getInstance(activity).setShowPaymentTypes(jsonObject2.optString("showpaymenttypes"));
+                        ApiLocalStore.getInstance(activity).setShowFilter(optStringSafe(response, "showFilter"));
+                        ApiLocalStore.getInstance(activity).setShowRecommended(optStringSafe(response, "showRecommended"));
+                        ApiLocalStore.getInstance(activity).setShowTwitterLogin(optStringSafe(response, "showTwitterLogin"));
+                        ApiLocalStore.getInstance(activity).setShowInstagramLogin(optStringSafe(response, "showinstagramlogin"));
+                        ApiLocalStore.getInstance(activity).setShowFacebookLogin(optStringSafe(response, "showfacebooklogin2"));
+                        if (response.has("showpaymenttypes")) {
+                            ApiLocalStore.getInstance(activity).setShowPaymentTypes(response.optString("showpaymenttypes"));
                         }
-                        ApiLocalStore.getInstance(activity).setShowGoogleLogin(optStringSafe(jsonObject2, "showgmaillogin"));
-                        ApiLocalStore.getInstance(activity).setShowPromocodeAlert(optStringSafe(jsonObject2, "showPromocodeAlert"));
-                        ApiLocalStore.getInstance(activity).setShowPromocodeAlertTitle(optStringSafe(jsonObject2, "promocodeAlertText"));
-                        ApiLocalStore.getInstance(activity).setPromocodeAlertTitle(optStringSafe(jsonObject2, "promocodeAlertTitle"));
-                        ApiLocalStore.getInstance(activity).setPaymentGatewayVersion(optStringSafe(jsonObject2, "payment_gateway_ver"));
-                        ApiLocalStore.getInstance(activity).setShowPaymentGateway(optStringSafe(jsonObject2, "show_payment_gateway"));
-                        ApiLocalStore.getInstance(activity).setShowConciergeSwitch(optStringSafe(jsonObject2, "allow_concierge_vendor_switch"));
-                        ApiLocalStore.getInstance(activity).setShowAlertInModuleList(optStringSafe(jsonObject2, "showAlert"));
-                        ApiLocalStore.getInstance(activity).setAlertTitleInModuleList(optStringSafe(jsonObject2, "alertTitle"));
-                        ApiLocalStore.getInstance(activity).setAlertTextInModuleList(optStringSafe(jsonObject2, "alertText"));
-                        ApiLocalStore.getInstance(activity).setShowEmailVerification(optStringSafe(jsonObject2, "showEmailVerification"));
+                        ApiLocalStore.getInstance(activity).setShowGoogleLogin(optStringSafe(response, "showgmaillogin"));
+                        ApiLocalStore.getInstance(activity).setShowPromocodeAlert(optStringSafe(response, "showPromocodeAlert"));
+                        ApiLocalStore.getInstance(activity).setShowPromocodeAlertTitle(optStringSafe(response, "promocodeAlertText"));
+                        ApiLocalStore.getInstance(activity).setPromocodeAlertTitle(optStringSafe(response, "promocodeAlertTitle"));
+                        ApiLocalStore.getInstance(activity).setPaymentGatewayVersion(optStringSafe(response, "payment_gateway_ver"));
+                        ApiLocalStore.getInstance(activity).setShowPaymentGateway(optStringSafe(response, "show_payment_gateway"));
+                        ApiLocalStore.getInstance(activity).setShowConciergeSwitch(optStringSafe(response, "allow_concierge_vendor_switch"));
+                        ApiLocalStore.getInstance(activity).setShowAlertInModuleList(optStringSafe(response, "showAlert"));
+                        ApiLocalStore.getInstance(activity).setAlertTitleInModuleList(optStringSafe(response, "alertTitle"));
+                        ApiLocalStore.getInstance(activity).setAlertTextInModuleList(optStringSafe(response, "alertText"));
+                        ApiLocalStore.getInstance(activity).setShowEmailVerification(optStringSafe(response, "showEmailVerification"));
 
                         // Runs after the alert fields above are stored, because it reads them back
                         // from ApiLocalStore.
@@ -585,14 +585,14 @@ public class LandingPageFragment extends BaseFragment {
 
 
                         try {
-                            ApiLocalStore.getInstance(activity).setRoadDistanceCalculation(optStringSafe(jsonObject2, "road_distance_calculation"));
+                            ApiLocalStore.getInstance(activity).setRoadDistanceCalculation(optStringSafe(response, "road_distance_calculation"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         JSONArray modulesArray = null;
                         try {
-                            modulesArray = jsonObject2.optJSONArray("module");
+                            modulesArray = response.optJSONArray("module");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -692,8 +692,8 @@ public class LandingPageFragment extends BaseFragment {
     @Override
     public void updateLocationText() {
         super.updateLocationText();
-        if (locationText2 != null) {
-            locationText2.setText(language.equals("en") ? ApiLocalStore.getInstance(activity).getRestLocName() :
+        if (landingLocationText != null) {
+            landingLocationText.setText(language.equals("en") ? ApiLocalStore.getInstance(activity).getRestLocName() :
                     ApiLocalStore.getInstance(activity).getRestLocNameAr());
         }
         loadModules();
@@ -704,7 +704,7 @@ public class LandingPageFragment extends BaseFragment {
      */
     public final void confirmLocation() {
         loadModules();
-        // locationText is checked rather than locationText2. Returning here also leaves the "show
+        // locationText is checked rather than landingLocationText. Returning here also leaves the "show
         // dialog" flag untouched.
         if (locationText == null) {
             return;
@@ -717,8 +717,8 @@ public class LandingPageFragment extends BaseFragment {
             Toast.makeText(activity, R.string.please_select_your_location, Toast.LENGTH_SHORT).show();
         } else {
 
-            if (locationText2 != null) {
-                locationText2.setText(language.equals("en") ? ApiLocalStore.getInstance(activity).getRestLocName() :
+            if (landingLocationText != null) {
+                landingLocationText.setText(language.equals("en") ? ApiLocalStore.getInstance(activity).getRestLocName() :
                         ApiLocalStore.getInstance(activity).getRestLocNameAr());
 
             }
@@ -734,9 +734,9 @@ public class LandingPageFragment extends BaseFragment {
     public final void showNoInternetDialog() {
         // Skipped while the activity is finishing, so no dialog is attached to a dying window.
         if (activity != null && !activity.isFinishing()) {
-            SingleActionDialog actionDialog2 = new SingleActionDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.no_internet_msg), activity.getString(R.string.retry), activity.getString(R.string.call_1010), false);
+            SingleActionDialog actionDialog = new SingleActionDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.no_internet_msg), activity.getString(R.string.retry), activity.getString(R.string.call_1010), false);
 
-            actionDialog2.setListener(new SingleActionDialog.onClickListener() {
+            actionDialog.setListener(new SingleActionDialog.onClickListener() {
                 @Override
                 public void onPositive() {
                     loadModules();
@@ -765,9 +765,9 @@ public class LandingPageFragment extends BaseFragment {
                 // email. Otherwise nothing is shown and the flag stays set for a later response.
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getEmail())) {
                     ApiLocalStore.getInstance(activity).setAlertInModuleList(false);
-                    SingleActionDialog actionDialog2 = new SingleActionDialog(activity, ApiLocalStore.getInstance(activity).getAlertTitleInModuleList(), ApiLocalStore.getInstance(activity).getAlertTextInModuleList(), activity.getResources().getString(R.string.verify), activity.getResources().getString(R.string.close), false);
+                    SingleActionDialog actionDialog = new SingleActionDialog(activity, ApiLocalStore.getInstance(activity).getAlertTitleInModuleList(), ApiLocalStore.getInstance(activity).getAlertTextInModuleList(), activity.getResources().getString(R.string.verify), activity.getResources().getString(R.string.close), false);
 
-                    actionDialog2.setListener(new SingleActionDialog.onClickListener() {
+                    actionDialog.setListener(new SingleActionDialog.onClickListener() {
                         @Override
                         public void onPositive() {
                             verifyEmail();
@@ -782,7 +782,7 @@ public class LandingPageFragment extends BaseFragment {
             } else {
 
                 ApiLocalStore.getInstance(activity).setAlertInModuleList(false);
-                SingleActionDialog actionDialog2 = new SingleActionDialog(activity, ApiLocalStore.getInstance(activity).getAlertTitleInModuleList(), ApiLocalStore.getInstance(activity).getAlertTextInModuleList(), true);
+                SingleActionDialog actionDialog = new SingleActionDialog(activity, ApiLocalStore.getInstance(activity).getAlertTitleInModuleList(), ApiLocalStore.getInstance(activity).getAlertTextInModuleList(), true);
             }
 
         }
@@ -803,10 +803,10 @@ public class LandingPageFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse2(String response, String endurl) {
+    public void onResponse2(String response, String tag) {
         dismissProgressDialog();
         if (!TextUtils.isEmpty(response)) {
-            SingleActionDialog actionDialog2 = new SingleActionDialog(activity, response, true);
+            SingleActionDialog actionDialog = new SingleActionDialog(activity, response, true);
         }
     }
 
@@ -852,8 +852,8 @@ public class LandingPageFragment extends BaseFragment {
         HomeActivity.pendingStrings.add("all");
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getType().equals("1")) {
-                String[] pair1 = new String[]{list.get(i).getTitle(), list.get(i).getIcon()};
-                stringList.add(pair1);
+                String[] modulePair = new String[]{list.get(i).getTitle(), list.get(i).getIcon()};
+                stringList.add(modulePair);
                 if (language.equalsIgnoreCase("ar")) {
                     strings.add(list.get(i).getIcon());
                 } else {

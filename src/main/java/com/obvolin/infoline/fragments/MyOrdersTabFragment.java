@@ -148,15 +148,15 @@ public class MyOrdersTabFragment extends Fragment {
     public final void setupTabDividers() {
         // Child 0 of a TabLayout is its strip of tab views; the check keeps this a no-op if it is
         // not a LinearLayout.
-        View root = tabLayout.getChildAt(0);
-        if (root instanceof LinearLayout) {
-            ((LinearLayout) root).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        View tabStrip = tabLayout.getChildAt(0);
+        if (tabStrip instanceof LinearLayout) {
+            ((LinearLayout) tabStrip).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setColor(getResources().getColor(R.color.sepratorColor));
             // A 2 by 1 drawable gives a 2-pixel-wide vertical divider between tabs.
             drawable.setSize(2, 1);
-            ((LinearLayout) root).setDividerPadding(10);
-            ((LinearLayout) root).setDividerDrawable(drawable);
+            ((LinearLayout) tabStrip).setDividerPadding(10);
+            ((LinearLayout) tabStrip).setDividerDrawable(drawable);
         }
     }
 

@@ -109,13 +109,13 @@ public class ReviewFragment extends BaseFragment {
             reviewsList.setAdapter(reviewsAdapter);
         }
 
-        imgViewBack.setOnClickListener(view1 -> {
+        imgViewBack.setOnClickListener(v -> {
 
             // Back switches the pager to its first page instead of popping the fragment.
             businessDetailsActivity.getViewPager().setCurrentItem(0);
         });
 
-        fab.setOnClickListener(view1 -> {
+        fab.setOnClickListener(v -> {
                     showRatingDialog();
                 });
     }
@@ -329,7 +329,7 @@ public class ReviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse2(String response, String url) {
+    public void onResponse2(String response, String tag) {
         // Only non-empty plain responses lead to a SingleActionDialog being built.
         if(!TextUtils.isEmpty(response)) {
             SingleActionDialog dialog = new SingleActionDialog(activity, response, true);
@@ -339,12 +339,12 @@ public class ReviewFragment extends BaseFragment {
 
 
     @Override
-    public void onError2(Throwable error, String url) {
+    public void onError2(Throwable error, String tag) {
 
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String url, String tag) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
 
         try {
             // Both fetched lists and submission replies carry the "rating" tag, so each reply

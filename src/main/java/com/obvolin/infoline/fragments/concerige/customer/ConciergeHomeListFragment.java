@@ -146,8 +146,8 @@ public class ConciergeHomeListFragment extends BaseFragment {
 
     public final void setupRecyclerViews() {
         //block
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        conciergeBlockList.setLayoutManager(layoutManager3);
+        RecyclerView.LayoutManager blockLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        conciergeBlockList.setLayoutManager(blockLayoutManager);
         Drawable divider = ContextCompat.getDrawable(activity, R.drawable.divider);
         GridTopOffsetItemDecoration dividerTop = new GridTopOffsetItemDecoration(divider, 4);
         Drawable dividerBottom = ContextCompat.getDrawable(activity, R.drawable.divider_transprent);
@@ -353,10 +353,10 @@ public class ConciergeHomeListFragment extends BaseFragment {
                             Log.i("ChangeLocationActivity",
                                     "Location settings are not satisfied. Attempting to upgrade location settings ");
                             try {
-                                ResolvableApiException rae = (ResolvableApiException) e;
+                                ResolvableApiException resolvable = (ResolvableApiException) e;
                                 // Show the dialog by calling startResolutionForResult(), and check the
                                 // result in onActivityResult().
-                                rae.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
+                                resolvable.startResolutionForResult(activity, REQUEST_CHECK_SETTINGS);
                             } catch (IntentSender.SendIntentException sie) {
                                 Log.i("ChangeLocationActivity", "PendingIntent unable to execute request.");
                             }

@@ -308,11 +308,11 @@ public class ConciergeMyOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonObject, String response, String responseKey) {
+    public void onJsonResponse(JSONObject jsonObject, String message, String responseKey) {
         // Cancellation replies are sent with this key; confirming the dialog reloads the list so
         // it shows the new status.
         if (responseKey.equalsIgnoreCase("cancel_reason")) {
-            new SingleActionDialog(activity, response, true).setListener(new SingleActionDialog.onClickListener() {
+            new SingleActionDialog(activity, message, true).setListener(new SingleActionDialog.onClickListener() {
                 @Override
                 public void onPositive() {
                     loadOrders();

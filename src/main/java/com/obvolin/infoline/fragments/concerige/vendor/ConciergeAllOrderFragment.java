@@ -100,22 +100,22 @@ public class ConciergeAllOrderFragment extends BaseFragment implements Concierge
      * recreates the fragment; activity, bookings and tabsFragment would then be null.
      */
     public static ConciergeAllOrderFragment newInstance(Activity activity, int tab, List<ConciergeCurrentBookingBean.Booking> bookings, ConciergeTabsFragment tabsFragment) {
-        ConciergeAllOrderFragment mf = new ConciergeAllOrderFragment();
-        mf.activity = activity;
-        mf.tabPosition = tab;
-        mf.bookings = bookings;
-        mf.tabsFragment = tabsFragment;
-        return mf;
+        ConciergeAllOrderFragment fragment = new ConciergeAllOrderFragment();
+        fragment.activity = activity;
+        fragment.tabPosition = tab;
+        fragment.bookings = bookings;
+        fragment.tabsFragment = tabsFragment;
+        return fragment;
     }
 
     // status "3" opens the invoice screen, any other status starts the service
-    public final void handleOrderAction(String catId, String orderId, String status) {
+    public final void handleOrderAction(String customerId, String orderId, String status) {
         // The params are built for both branches but used only by the start-service request.
         if (checkInternet()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("language", language);
             params.put("user_id", userName);
-            params.put("cust_id", catId);
+            params.put("cust_id", customerId);
             params.put("orderid", orderId);
             if (status.equalsIgnoreCase("3")) {
                 Intent intent = new Intent(activity, ConciergeInvoiceActivity.class);
@@ -138,7 +138,7 @@ public class ConciergeAllOrderFragment extends BaseFragment implements Concierge
     }
 
     @Override
-    public void onJsonResponse(JSONObject res, String url, String name) {
+    public void onJsonResponse(JSONObject res, String message, String name) {
         //refresh order list
         tabsFragment.loadCurrentBookings();
     }
@@ -166,7 +166,7 @@ public class ConciergeAllOrderFragment extends BaseFragment implements Concierge
     }
 
     @Override
-    public void onError2(Throwable th, String name) {
+    public void onError2(Throwable error, String name) {
 
     }
 }

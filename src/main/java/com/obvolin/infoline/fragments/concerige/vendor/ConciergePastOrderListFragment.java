@@ -101,8 +101,8 @@ public class ConciergePastOrderListFragment extends BaseFragment{
   }
 
   public final boolean checkInternet2() {
-    ConnectionDetector cd = new ConnectionDetector(getActivity());
-    if (!cd.isConnected()) {
+    ConnectionDetector detector = new ConnectionDetector(getActivity());
+    if (!detector.isConnected()) {
       // The toast uses the activity field while the check uses getActivity().
       Toast.makeText(activity, R.string.no_internet,
           Toast.LENGTH_SHORT).show();
@@ -111,7 +111,7 @@ public class ConciergePastOrderListFragment extends BaseFragment{
   }
 
   @Override
-  public void onJsonResponse(JSONObject jsonobject, String url, String Tag) {
+  public void onJsonResponse(JSONObject jsonobject, String message, String Tag) {
     Gson mGson = new Gson();
     String mJson = jsonobject.toString();
     if (Tag.equalsIgnoreCase("my_order")) {
@@ -136,7 +136,7 @@ public class ConciergePastOrderListFragment extends BaseFragment{
   }
 
   @Override
-  public void onError2(Throwable th, String name) {
+  public void onError2(Throwable error, String name) {
 
   }
 }

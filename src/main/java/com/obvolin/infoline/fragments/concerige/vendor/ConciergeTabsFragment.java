@@ -55,9 +55,9 @@ public class ConciergeTabsFragment extends BaseFragment {
     public ConciergeTabsFragment selfFragment;
 
     public static ConciergeTabsFragment newInstance(Activity activity) {
-        ConciergeTabsFragment mf = new ConciergeTabsFragment();
-        mf.activity = activity;
-        return mf;
+        ConciergeTabsFragment fragment = new ConciergeTabsFragment();
+        fragment.activity = activity;
+        return fragment;
     }
 
     /**
@@ -107,8 +107,8 @@ public class ConciergeTabsFragment extends BaseFragment {
     }
 
     public final boolean checkInternet3() {
-        ConnectionDetector cd = new ConnectionDetector(getActivity());
-        if (!cd.isConnected()) {
+        ConnectionDetector detector = new ConnectionDetector(getActivity());
+        if (!detector.isConnected()) {
             Toast.makeText(activity, R.string.no_internet,
                     Toast.LENGTH_SHORT).show();
             return false;
@@ -233,7 +233,7 @@ public class ConciergeTabsFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonobject, String url, String Tag) {
+    public void onJsonResponse(JSONObject jsonobject, String message, String Tag) {
         Gson mGson = new Gson();
         String mJson = jsonobject.toString();
         if (Tag.equalsIgnoreCase("my_order")) {
@@ -280,7 +280,7 @@ public class ConciergeTabsFragment extends BaseFragment {
     }
 
     @Override
-    public void onError2(Throwable th, String name) {
+    public void onError2(Throwable error, String name) {
 
     }
 }

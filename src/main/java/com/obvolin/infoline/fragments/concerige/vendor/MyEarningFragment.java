@@ -47,9 +47,9 @@ public class MyEarningFragment extends BaseFragment {
     public Unbinder unbinder;
 
     public static MyEarningFragment newInstance(Activity activity) {
-        MyEarningFragment mf = new MyEarningFragment();
-        mf.activity = activity;
-        return mf;
+        MyEarningFragment fragment = new MyEarningFragment();
+        fragment.activity = activity;
+        return fragment;
     }
 
     public void loadEarnings() {
@@ -111,7 +111,7 @@ public class MyEarningFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject jsonobject, String url, String Tag) {
+    public void onJsonResponse(JSONObject jsonobject, String message, String Tag) {
         Gson mGson = new Gson();
         ConciergeEarningBean earningBean = mGson.fromJson(jsonobject.toString(), ConciergeEarningBean.class);
         ConciergeMyEarningAdapter myEarningAdapter = new ConciergeMyEarningAdapter(activity, earningBean.getMyEarnings());
@@ -130,7 +130,7 @@ public class MyEarningFragment extends BaseFragment {
     }
 
     @Override
-    public void onError2(Throwable th, String name) {
+    public void onError2(Throwable error, String name) {
 
     }
 }

@@ -248,10 +248,10 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
         orderAdapter = new MyOrderAdapter(this, activity, new ArrayList<>());
         orderAdapter.setOnItemClickListener(new MyOrderAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, MyOrdersBean.Data orderId, String orderStatus) {
+            public void onItemClick(int position, MyOrdersBean.Data order, String orderStatus) {
 
                 Intent detailIntent = new Intent(activity, OrderDetailActivity.class);
-                detailIntent.putExtra("order_id", orderId.getOrderId());
+                detailIntent.putExtra("order_id", order.getOrderId());
                 detailIntent.putExtra("order_status", orderStatus.trim());
 
                 activity.startActivityForResult(detailIntent, 1018
@@ -376,10 +376,10 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
 
         dialog.show();
 
-        TextView messageEditText = dialog.findViewById(R.id.txtViewCancelReason);
+        TextView reasonTextView = dialog.findViewById(R.id.txtViewCancelReason);
         FrameLayout crossFrameLayout = dialog.findViewById(R.id.imgViewCross);
 
-        messageEditText.setText(message);
+        reasonTextView.setText(message);
 
         crossFrameLayout.setOnClickListener(v -> {
             hideKeyboard();
@@ -391,8 +391,8 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
 
     @Override
     public boolean checkInternet() {
-        ConnectionDetector cd = new ConnectionDetector(activity);
-        if (!cd.isConnectingToInternet()) {
+        ConnectionDetector detector = new ConnectionDetector(activity);
+        if (!detector.isConnectingToInternet()) {
             Toast.makeText(activity, R.string.no_internet, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -580,10 +580,10 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
             addDishToCart(repeatOrderBean.getDish().get(i), "" + repeatOrderBean.getRestaurentId());
         }
 
-        Intent i = new Intent(activity, PreCheckoutActivity.class);
+        Intent checkoutIntent = new Intent(activity, PreCheckoutActivity.class);
         // Every dish is written to the local cart before checkout opens, so checkout sees the full
         // repeated order.
-        startActivityForResult(i, 120);
+        startActivityForResult(checkoutIntent, 120);
     }
 
     @Override

@@ -469,30 +469,30 @@ public class RestaurantsListFragment extends BaseFragment {
                 showSkipAdvert(skipAdverts.get(0).getImage());
             }
 
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-            restaurantBlockList.setLayoutManager(layoutManager1);
+            LinearLayoutManager blockLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+            restaurantBlockList.setLayoutManager(blockLayoutManager);
             // NestedScrollView Issue Handler
             restaurantBlockList.setNestedScrollingEnabled(false);
             // divider line
-            DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(restaurantBlockList.getContext(), layoutManager1.getOrientation());
-            Drawable dr1 = ContextCompat.getDrawable(activity, R.drawable.divider);
-            if (dr1 != null) {
-                dividerItemDecoration1.setDrawable(dr1);
+            DividerItemDecoration blockDivider = new DividerItemDecoration(restaurantBlockList.getContext(), blockLayoutManager.getOrientation());
+            Drawable blockDividerDrawable = ContextCompat.getDrawable(activity, R.drawable.divider);
+            if (blockDividerDrawable != null) {
+                blockDivider.setDrawable(blockDividerDrawable);
             }
-            restaurantBlockList.addItemDecoration(dividerItemDecoration1);
+            restaurantBlockList.addItemDecoration(blockDivider);
 
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-            restaurantDaleelDeliveryList.setLayoutManager(layoutManager2);
+            LinearLayoutManager deliveryLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+            restaurantDaleelDeliveryList.setLayoutManager(deliveryLayoutManager);
             // NestedScrollView Issue Handler
             restaurantDaleelDeliveryList.setNestedScrollingEnabled(false);
 
             // divider line
-            DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(restaurantDaleelDeliveryList.getContext(), layoutManager2.getOrientation());
-            Drawable dr2 = ContextCompat.getDrawable(activity, R.drawable.divider);
-            if (dr2 != null) {
-                dividerItemDecoration2.setDrawable(dr2);
+            DividerItemDecoration deliveryDivider = new DividerItemDecoration(restaurantDaleelDeliveryList.getContext(), deliveryLayoutManager.getOrientation());
+            Drawable deliveryDividerDrawable = ContextCompat.getDrawable(activity, R.drawable.divider);
+            if (deliveryDividerDrawable != null) {
+                deliveryDivider.setDrawable(deliveryDividerDrawable);
             }
-            restaurantDaleelDeliveryList.addItemDecoration(dividerItemDecoration2);
+            restaurantDaleelDeliveryList.addItemDecoration(deliveryDivider);
 
 
             // The flag is cleared before the first load. onResume runs right after this and
@@ -741,8 +741,8 @@ public class RestaurantsListFragment extends BaseFragment {
                                     try {
                                         // Show the dialog by calling startResolutionForResult(), and check the
                                         // result in onActivityResult().
-                                        ResolvableApiException rae = (ResolvableApiException) e;
-                                        rae.startResolutionForResult(activity, 1000);
+                                        ResolvableApiException resolvable = (ResolvableApiException) e;
+                                        resolvable.startResolutionForResult(activity, 1000);
                                     } catch (IntentSender.SendIntentException sie) {
                                         Log.i("ChangeLocationActivity", "PendingIntent unable to execute request.");
                                     }
@@ -774,7 +774,7 @@ public class RestaurantsListFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String url, String tag) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         // This response carries the address for the fetched coordinates. It updates the stored
         // location names, ids and coordinates, along with the header text.
         if (tag.equalsIgnoreCase("address_get_location")) {
@@ -895,14 +895,14 @@ public class RestaurantsListFragment extends BaseFragment {
             // An empty adapter is set when the count is zero, so a previous filter's results do
             // not remain on screen.
             if (blockTotal > 0) {
-                RestaurantsBlockAdapter restaurantsDaleelDeliveryAdapter;
-                restaurantsDaleelDeliveryAdapter = new RestaurantsBlockAdapter(activity, restaurantBlockItem.getBlocks());
-                restaurantBlockList.setAdapter(restaurantsDaleelDeliveryAdapter);
+                RestaurantsBlockAdapter restaurantsBlockAdapter;
+                restaurantsBlockAdapter = new RestaurantsBlockAdapter(activity, restaurantBlockItem.getBlocks());
+                restaurantBlockList.setAdapter(restaurantsBlockAdapter);
                 no_restaurants_found.setVisibility(View.GONE);
             } else {
-                RestaurantsBlockAdapter restaurantsDaleelDeliveryAdapter;
-                restaurantsDaleelDeliveryAdapter = new RestaurantsBlockAdapter(activity, new ArrayList<>());
-                restaurantBlockList.setAdapter(restaurantsDaleelDeliveryAdapter);
+                RestaurantsBlockAdapter restaurantsBlockAdapter;
+                restaurantsBlockAdapter = new RestaurantsBlockAdapter(activity, new ArrayList<>());
+                restaurantBlockList.setAdapter(restaurantsBlockAdapter);
                 no_restaurants_found.setVisibility(View.VISIBLE);
 
             }
@@ -1018,43 +1018,43 @@ public class RestaurantsListFragment extends BaseFragment {
                     // or URL. Unknown subtitles do nothing.
                     switch (skipAdverts.get(0).getSubtitle()) {
                         case "block": {
-                            Intent rbintent = new Intent(activity, RestaurantBlockActivity.class);
+                            Intent blockIntent = new Intent(activity, RestaurantBlockActivity.class);
                             if (language.equalsIgnoreCase("ar")) {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).title);
+                                blockIntent.putExtra("block_name", "" + skipAdverts.get(0).title);
                             } else {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getId());
+                                blockIntent.putExtra("block_name", "" + skipAdverts.get(0).getId());
                             }
-                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
-                            rbintent.putExtra("is_logic", false);
+                            blockIntent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
+                            blockIntent.putExtra("is_logic", false);
                             // This uses code 200, so onActivityResult can pop this fragment when
                             // the block screen returns OK.
-                            activity.startActivityForResult(rbintent, 200);
+                            activity.startActivityForResult(blockIntent, 200);
                             break;
                         }
                         case "block_detail": {
-                            Intent rbintent = new Intent(activity, RestaurantBlockActivity.class);
+                            Intent blockIntent = new Intent(activity, RestaurantBlockActivity.class);
                             if (language.equalsIgnoreCase("ar")) {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).title);
+                                blockIntent.putExtra("block_name", "" + skipAdverts.get(0).title);
                             } else {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getId());
+                                blockIntent.putExtra("block_name", "" + skipAdverts.get(0).getId());
                             }
-                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
-                            rbintent.putExtra("is_logic", false);
-                            activity.startActivityForResult(rbintent, 200);
+                            blockIntent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
+                            blockIntent.putExtra("is_logic", false);
+                            activity.startActivityForResult(blockIntent, 200);
                             break;
                         }
                         case "logic_detail": {
-                            Intent rbintent = new Intent(activity, RestaurantBlockActivity.class);
+                            Intent blockIntent = new Intent(activity, RestaurantBlockActivity.class);
                             if (language.equalsIgnoreCase("ar")) {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).title);
+                                blockIntent.putExtra("block_name", "" + skipAdverts.get(0).title);
                             } else {
-                                rbintent.putExtra("block_name", "" + skipAdverts.get(0).getId());
+                                blockIntent.putExtra("block_name", "" + skipAdverts.get(0).getId());
                             }
                             // The logic variant passes is_logic true and starts without a result,
                             // so it never triggers the code 200 pop.
-                            rbintent.putExtra("is_logic", true);
-                            rbintent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
-                            activity.startActivity(rbintent);
+                            blockIntent.putExtra("is_logic", true);
+                            blockIntent.putExtra("block_id", "" + skipAdverts.get(0).getMsg());
+                            activity.startActivity(blockIntent);
                             break;
                         }
                         case "category": {
@@ -1151,23 +1151,23 @@ public class RestaurantsListFragment extends BaseFragment {
                         }
                         case "confirm": {
                             // The message must hold text and a phone number separated by "#", as
-                            // in "Call us#12345". ss[0] is shown and ss[1] is dialled. Without a
+                            // in "Call us#12345". confirmParts[0] is shown and confirmParts[1] is dialled. Without a
                             // "#", nothing is shown.
-                            final String[] ss;
+                            final String[] confirmParts;
                             if (language.equalsIgnoreCase("ar")) {
-                                ss = skipAdverts.get(0).getMsg().split("#");
+                                confirmParts = skipAdverts.get(0).getMsg().split("#");
                             } else {
-                                ss = skipAdverts.get(0).getMsg().split("#");
+                                confirmParts = skipAdverts.get(0).getMsg().split("#");
                             }
-                            if (ss.length < 2) break;
+                            if (confirmParts.length < 2) break;
                             new SingleActionDialog(activity,
                                     activity.getResources().getString(R.string.app_name),
-                                    ss[0], ss[1],
+                                    confirmParts[0], confirmParts[1],
                                     activity.getResources().getString(R.string.cancel),
                                     false).setListener(new SingleActionDialog.onClickListener() {
                                 @Override
                                 public void onPositive() {
-                                    callPhone(ss[1]);
+                                    callPhone(confirmParts[1]);
                                 }
 
                                 @Override
@@ -1214,12 +1214,12 @@ public class RestaurantsListFragment extends BaseFragment {
      * unchanged.
      */
     @Override
-    public void onResponse2(String response, String url) {
+    public void onResponse2(String response, String tag) {
         dismissProgressDialog();
     }
 
     @Override
-    public void onError2(Throwable error, String url) {
+    public void onError2(Throwable error, String tag) {
         dismissProgressDialog();
     }
 }

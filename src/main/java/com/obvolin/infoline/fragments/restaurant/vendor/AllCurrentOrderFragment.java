@@ -68,11 +68,11 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
     @BindView(R.id.recyclerViewCurrentOrders)
     public RecyclerView recyclerViewCurrentOrders;
 
-    public Activity activity12;
+    public Activity hostActivity;
     public int orderType=0;
     public CurrentOrderListAdapter adapter;
     public ArrayList<Datum> orders=new ArrayList<>();
-    public android.app.ProgressDialog progressDialog3;
+    public android.app.ProgressDialog orderProgressDialog;
     /**
      * shouldLoad is never cleared in this class, so each time the page becomes visible the orders
      * are fetched again.
@@ -102,7 +102,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
                     new ColorDrawable(Color.parseColor("#08388B")));
             // Window.setStatusBarColor exists only from API 21, so older devices keep their status
             // bar color.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getActivity().getWindow();
                 window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
@@ -121,7 +121,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(
                     new ColorDrawable(Color.parseColor("#08388B")));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getActivity().getWindow();
                 window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
@@ -136,7 +136,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
             if (actionBar != null) {
                 actionBar.setBackgroundDrawable(
                         new ColorDrawable(Color.parseColor("#08388B")));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getActivity().getWindow();
                     window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
                 }
@@ -154,7 +154,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
                     if (actionBar != null) {
                         actionBar.setBackgroundDrawable(
                                 new ColorDrawable(Color.parseColor("#08388B")));
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Window window = getActivity().getWindow();
                             window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
                         }
@@ -183,7 +183,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
      */
     public static AllCurrentOrderFragment newInstance(Activity activity,int type){
         AllCurrentOrderFragment fragment=new AllCurrentOrderFragment();
-        fragment.activity12=activity;
+        fragment.hostActivity=activity;
         fragment.orderType=type;
         return fragment;
     }
@@ -197,19 +197,19 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
         // Both the tag comparison and the branch taken depend on the tag passed to the request
         // that produced this response.
         if(tag.equalsIgnoreCase("my_order")){
-            CurrentOrderItems orderItemses = gson.fromJson(objResponseString,CurrentOrderItems.class);
+            CurrentOrderItems orderItems = gson.fromJson(objResponseString,CurrentOrderItems.class);
 
-            List<Datum> items= orderItemses.getData();
+            List<Datum> items= orderItems.getData();
             // Replaces orders with a new list holding this reply's items, so results from
             // separate loads are not merged.
             orders=new ArrayList<>();
             orders.addAll(items);
             setupAdapter(orderType);
-            if(!TextUtils.isEmpty(orderItemses.getUnreadCount())) {
-                // Assumes activity12 is a HomeActivity; the drawer is refreshed so it shows the
+            if(!TextUtils.isEmpty(orderItems.getUnreadCount())) {
+                // Assumes hostActivity is a HomeActivity; the drawer is refreshed so it shows the
                 // new unread count.
-                ApiLocalStore.getInstance(activity12).setNotificationsCount(orderItemses.getUnreadCount());
-                ((HomeActivity)activity12).drawerAdapter.notifyDataSetChanged();
+                ApiLocalStore.getInstance(hostActivity).setNotificationsCount(orderItems.getUnreadCount());
+                ((HomeActivity)hostActivity).drawerAdapter.notifyDataSetChanged();
             }
         }
         else if(tag.equalsIgnoreCase("order_status")){
@@ -234,38 +234,38 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
         switch (orderType){
 
             case 0:
-                adapter = new CurrentOrderListAdapter(activity12,0,orders,AllCurrentOrderFragment.this,getActivity());
-                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(activity12));
+                adapter = new CurrentOrderListAdapter(hostActivity,0,orders,AllCurrentOrderFragment.this,getActivity());
+                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(hostActivity));
                 recyclerViewCurrentOrders.setAdapter(adapter);
                 break;
 
             case 1:
-                adapter = new CurrentOrderListAdapter(activity12,1,orders,AllCurrentOrderFragment.this,getActivity());
-                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(activity12));
+                adapter = new CurrentOrderListAdapter(hostActivity,1,orders,AllCurrentOrderFragment.this,getActivity());
+                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(hostActivity));
                 recyclerViewCurrentOrders.setAdapter(adapter);
                 break;
 
             case 2:
-                adapter = new CurrentOrderListAdapter(activity12,2,orders,AllCurrentOrderFragment.this,getActivity());
-                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(activity12));
+                adapter = new CurrentOrderListAdapter(hostActivity,2,orders,AllCurrentOrderFragment.this,getActivity());
+                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(hostActivity));
                 recyclerViewCurrentOrders.setAdapter(adapter);
                 break;
 
             case 3:
-                adapter = new CurrentOrderListAdapter(activity12,3,orders,AllCurrentOrderFragment.this,getActivity());
-                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(activity12));
+                adapter = new CurrentOrderListAdapter(hostActivity,3,orders,AllCurrentOrderFragment.this,getActivity());
+                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(hostActivity));
                 recyclerViewCurrentOrders.setAdapter(adapter);
                 break;
 
             case 4:
-                adapter = new CurrentOrderListAdapter(activity12,4,orders,AllCurrentOrderFragment.this, getActivity());
-                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(activity12));
+                adapter = new CurrentOrderListAdapter(hostActivity,4,orders,AllCurrentOrderFragment.this, getActivity());
+                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(hostActivity));
                 recyclerViewCurrentOrders.setAdapter(adapter);
                 break;
 
             case 5:
-                adapter = new CurrentOrderListAdapter(activity12,5,orders,AllCurrentOrderFragment.this, getActivity());
-                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(activity12));
+                adapter = new CurrentOrderListAdapter(hostActivity,5,orders,AllCurrentOrderFragment.this, getActivity());
+                recyclerViewCurrentOrders.setLayoutManager(new LinearLayoutManager(hostActivity));
                 recyclerViewCurrentOrders.setAdapter(adapter);
                 break;
         }
@@ -284,9 +284,9 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
                 HashMap<String, String> param=new HashMap<>();
-                param.put("language",ApiLocalStore.getInstance(activity12).getLanguage());
-                param.put("vendor_id", ApiLocalStore.getInstance(activity12).getVenderId());
-                param.put("user_id", ApiLocalStore.getInstance(activity12).getUserId());
+                param.put("language",ApiLocalStore.getInstance(hostActivity).getLanguage());
+                param.put("vendor_id", ApiLocalStore.getInstance(hostActivity).getVenderId());
+                param.put("user_id", ApiLocalStore.getInstance(hostActivity).getUserId());
                 param.put("flag","current");
                 param.put("type","rest");
                 // The key has a trailing space, so the server receives "device_token " exactly as
@@ -345,7 +345,7 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
              // After a rejected status change, the list is reloaded only when the message dialog
              // is confirmed, and only when there is a message to show.
              if(!TextUtils.isEmpty(msg)) {
-                 new SingleActionDialog(activity12,msg, true).setListener(new SingleActionDialog.onClickListener() {
+                 new SingleActionDialog(hostActivity,msg, true).setListener(new SingleActionDialog.onClickListener() {
                      @Override
                      public void onPositive() {
                          loadOrders();
@@ -367,25 +367,25 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
     }
 
     public final void dismissProgressDialog2() {
-        if (progressDialog3 != null && progressDialog3.isShowing()) {
-            progressDialog3.dismiss();
+        if (orderProgressDialog != null && orderProgressDialog.isShowing()) {
+            orderProgressDialog.dismiss();
         }
     }
 
     public final void showProgressDialog2() {
-        // activity12 must be non-null for a dialog to be created here.
+        // hostActivity must be non-null for a dialog to be created here.
         if (isAdded()) {
-            if (activity12 != null) {
-                progressDialog3 = android.app.ProgressDialog.show(activity12, "",
+            if (hostActivity != null) {
+                orderProgressDialog = android.app.ProgressDialog.show(hostActivity, "",
                         getString(R.string.loading), false);
-                progressDialog3.setCancelable(false);
-                progressDialog3.setCanceledOnTouchOutside(false);
+                orderProgressDialog.setCancelable(false);
+                orderProgressDialog.setCanceledOnTouchOutside(false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The indeterminate drawable is mutated before tinting so other progress bars
                     // sharing it keep their color.
-                    final Drawable indeterminateDrawable = new ProgressBar(activity12).getIndeterminateDrawable().mutate();
-                    indeterminateDrawable.setColorFilter(ContextCompat.getColor(activity12,R.color.colorAccent), PorterDuff.Mode.SRC_IN);
-                    progressDialog3.setIndeterminateDrawable(indeterminateDrawable);
+                    final Drawable indeterminateDrawable = new ProgressBar(hostActivity).getIndeterminateDrawable().mutate();
+                    indeterminateDrawable.setColorFilter(ContextCompat.getColor(hostActivity,R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    orderProgressDialog.setIndeterminateDrawable(indeterminateDrawable);
                 }
             }
         }
@@ -396,9 +396,9 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
      * passes the result to onJsonResponse on success or onResponse2 on failure.
      */
     public final void submitOrderRequest(String url, HashMap<String, String> params, final String tag) {
-        if (progressDialog3 == null) {
+        if (orderProgressDialog == null) {
             showProgressDialog2();
-        } else if (!progressDialog3.isShowing()) {
+        } else if (!orderProgressDialog.isShowing()) {
             showProgressDialog2();
         }
         params.put("apikey", "YOUR_API_KEY");
@@ -521,12 +521,12 @@ public class AllCurrentOrderFragment extends BaseFragment implements CurrentOrde
 
             HashMap<String, String> params = new HashMap<>();
             params.put("language", language);
-            params.put("vendor_id", ApiLocalStore.getInstance(activity12).getVenderId());
+            params.put("vendor_id", ApiLocalStore.getInstance(hostActivity).getVenderId());
             params.put("type", "rest");
             params.put("action", action);
             params.put("order_id", orderId);
             // An empty cancel reason is still sent, as an empty string.
-            if (!com.obvolin.infoline.utils.Utils.isEmptyOrNull((Context) activity12,cancelReason))
+            if (!com.obvolin.infoline.utils.Utils.isEmptyOrNull((Context) hostActivity,cancelReason))
                 params.put("cancel_reason", cancelReason);
             else
                 params.put("cancel_reason", "");

@@ -63,7 +63,7 @@ public class DishDiscountFragment extends BaseFragment {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
         }
@@ -101,7 +101,7 @@ public class DishDiscountFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String name, String code) {
+    public void onJsonResponse(JSONObject response, String message, String code) {
         if (code.equalsIgnoreCase("discount_dish_list")) {
             dishItems = new Gson().fromJson(response.toString(), EditDishCustomizeItem.class);
             adapter = new DishDiscountAdapter(this, dishItems, getActivity());
@@ -114,12 +114,12 @@ public class DishDiscountFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse2(String name, String code) {
-        Toast.makeText(getActivity(), name, Toast.LENGTH_SHORT).show();
+    public void onResponse2(String message, String code) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError2(Throwable e, String name) {
+    public void onError2(Throwable e, String code) {
 
     }
 

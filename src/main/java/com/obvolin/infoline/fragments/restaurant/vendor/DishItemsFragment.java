@@ -62,7 +62,7 @@ public class DishItemsFragment extends BaseFragment {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
         }
@@ -99,7 +99,7 @@ public class DishItemsFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String name, String code) {
+    public void onJsonResponse(JSONObject response, String message, String code) {
         if (code.equalsIgnoreCase("dish_list")) {
             dishItems = new Gson().fromJson(response.toString(), EditDishCustomizeItem.class);
             adapter = new DishItemsAdapter(this, dishItems, getActivity());
@@ -112,12 +112,12 @@ public class DishItemsFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse2(String name, String code) {
-        Toast.makeText(getActivity(), name, Toast.LENGTH_SHORT).show();
+    public void onResponse2(String message, String code) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError2(Throwable e, String name) {
+    public void onError2(Throwable e, String code) {
 
     }
 

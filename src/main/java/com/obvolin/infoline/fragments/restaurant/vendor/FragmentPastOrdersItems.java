@@ -239,8 +239,8 @@ public class FragmentPastOrdersItems extends BaseFragment {
             datePickerDialog.show();
         });
 
-        Button DialogButtonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
-        Button DialogButtonSubmit = (Button) dialog.findViewById(R.id.buttonSubmit);
+        Button DialogButtonCancel = dialog.findViewById(R.id.buttonCancel);
+        Button DialogButtonSubmit = dialog.findViewById(R.id.buttonSubmit);
 
         DialogButtonSubmit.setOnClickListener(v -> {
             hideKeyboard();
@@ -290,7 +290,7 @@ public class FragmentPastOrdersItems extends BaseFragment {
      * null, since size() is called on it directly.
      */
     @Override
-    public void onJsonResponse(JSONObject response, String apiName, String requestCode) {
+    public void onJsonResponse(JSONObject response, String message, String requestCode) {
         CurrentOrderItems orderItems = new Gson().fromJson(response.toString(), CurrentOrderItems.class);
         orders = new ArrayList<>();
         List<Datum> datum = orderItems.getData();

@@ -222,7 +222,7 @@ public class FragmentSalesItems extends BaseFragment {
 
             final Calendar newCalendar = Calendar.getInstance();
 
-            fromDate.setOnClickListener(v1 -> {
+            fromDate.setOnClickListener(fromView -> {
 
                 DatePickerDialog datePickerDialog = new DatePickerDialog(dialog.getContext(), (view, year, monthOfYear, dayOfMonth) -> {
                     Calendar mNewDate = Calendar.getInstance();
@@ -234,7 +234,7 @@ public class FragmentSalesItems extends BaseFragment {
                 datePickerDialog.show();
             });
 
-            toDate.setOnClickListener(v12 -> {
+            toDate.setOnClickListener(toView -> {
 
                 DatePickerDialog datePickerDialog = new DatePickerDialog(dialog.getContext(), (view, year, monthOfYear, dayOfMonth) -> {
                     Calendar mNewDate = Calendar.getInstance();
@@ -246,10 +246,10 @@ public class FragmentSalesItems extends BaseFragment {
                 datePickerDialog.show();
             });
 
-            Button DialogButtonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
-            Button DialogButtonSubmit = (Button) dialog.findViewById(R.id.buttonSubmit);
+            Button DialogButtonCancel = dialog.findViewById(R.id.buttonCancel);
+            Button DialogButtonSubmit = dialog.findViewById(R.id.buttonSubmit);
 
-            DialogButtonSubmit.setOnClickListener(v13 -> {
+            DialogButtonSubmit.setOnClickListener(submitView -> {
 
                 // Empty-string checks only. No check that from_date is on or before to_date.
                 if (!fromDate.getText().toString().equalsIgnoreCase("") && !toDate.getText().toString().equalsIgnoreCase("")) {
@@ -272,7 +272,7 @@ public class FragmentSalesItems extends BaseFragment {
                 }
             });
 
-            DialogButtonCancel.setOnClickListener(v14 -> dialog.dismiss());
+            DialogButtonCancel.setOnClickListener(cancelView -> dialog.dismiss());
 
             dialog.show();
 
@@ -295,7 +295,7 @@ public class FragmentSalesItems extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String apiName,String requestCode) {
+    public void onJsonResponse(JSONObject response, String message,String requestCode) {
         // Only "my_sales" is parsed as sales. Every other code is handled as an export reply that
         // carries a file path.
         if (requestCode.equalsIgnoreCase("my_sales")) {
@@ -336,7 +336,7 @@ public class FragmentSalesItems extends BaseFragment {
                                 // Uses a content URI above API 21, which newer versions require
                                 // for sharing files. The authority must match the provider
                                 // declared in the manifest.
-                                if (Build.VERSION.SDK_INT > 21) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                                     uri = FileProvider.getUriForFile(getHostActivity(FragmentSalesItems.this),
                                             "com.obvolin.infoline.provider", file);
                                 } else

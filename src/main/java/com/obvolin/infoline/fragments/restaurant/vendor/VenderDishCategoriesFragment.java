@@ -61,7 +61,7 @@ public class VenderDishCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String name, String code) {
+    public void onJsonResponse(JSONObject response, String message, String code) {
         // The request code passed to sendRequest picks the branch; codes are compared
         // case-insensitively.
         if (code.equalsIgnoreCase("rest_main_category_list")) {
@@ -92,7 +92,7 @@ public class VenderDishCategoriesFragment extends BaseFragment {
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));
             // setStatusBarColor exists only from API 21, hence the version check.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
         }
@@ -115,7 +115,7 @@ public class VenderDishCategoriesFragment extends BaseFragment {
         if (actionBar != null) {
 
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
             }
         }
@@ -123,7 +123,7 @@ public class VenderDishCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public void onError2(Throwable e, String name) {
+    public void onError2(Throwable e, String code) {
 
     }
 
@@ -164,7 +164,7 @@ public class VenderDishCategoriesFragment extends BaseFragment {
                 actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorAccent));
                     }
                 }
@@ -173,8 +173,8 @@ public class VenderDishCategoriesFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse2(String name, String code) {
-        Toast.makeText(getActivity(), name, Toast.LENGTH_SHORT).show();
+    public void onResponse2(String message, String code) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
     }
 

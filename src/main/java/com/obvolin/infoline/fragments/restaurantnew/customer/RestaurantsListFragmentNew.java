@@ -151,11 +151,11 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             // The plural string is used only for more than two items, so a count of exactly 2 uses
             // the singular format. cartValues[0] must hold an integer string, or parseInt throws.
             if (Integer.parseInt(itemCount) > 2) {
-                String it = getString(R.string.multi_item_count);
-                txtViewItem.setText(String.format(it, itemCount));
+                String countFormat = getString(R.string.multi_item_count);
+                txtViewItem.setText(String.format(countFormat, itemCount));
             } else {
-                String it = getString(R.string.item_count);
-                txtViewItem.setText(String.format(it, itemCount));
+                String countFormat = getString(R.string.item_count);
+                txtViewItem.setText(String.format(countFormat, itemCount));
             }
             String price;
             price = Utils.formatThreeDecimals(cartValues[1]);
@@ -188,18 +188,18 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
      * above 5 GB waits 400 ms. This value drives the skeleton and content timing in setBlockList.
      */
     public final void adjustDelayByRam() {
-        double ram2 = new AppUtils().getTotalMemoryGb();
-        if (ram2 <= 2) {
+        double ramGb = new AppUtils().getTotalMemoryGb();
+        if (ramGb <= 2) {
             delayTime = 2000;
-        } else if (ram2 <= 3) {
+        } else if (ramGb <= 3) {
             delayTime = 1500;
-        } else if (ram2 <= 3.5) {
+        } else if (ramGb <= 3.5) {
             delayTime = 1000;
-        } else if (ram2 <= 4) {
+        } else if (ramGb <= 4) {
             delayTime = 800;
-        } else if (ram2 <= 5) {
+        } else if (ramGb <= 5) {
             delayTime = 600;
-        } else if (ram2 > 5) {
+        } else if (ramGb > 5) {
             delayTime = 400;
         }
         Log.i("RAM", "Ram :" + new AppUtils().getTotalMemoryGb());
@@ -471,10 +471,10 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                                         case CommonStatusCodes.RESOLUTION_REQUIRED:
                                             Log.i("ChangeLocationActivity", "Location settings are not satisfied. Attempting to upgrade location settings ");
                                             try {
-                                                ResolvableApiException rae = (ResolvableApiException) e;
+                                                ResolvableApiException resolvable = (ResolvableApiException) e;
                                                 // The resolution result comes back as request 1000
                                                 // in onActivityResult.
-                                                rae.startResolutionForResult(activity, 1000);
+                                                resolvable.startResolutionForResult(activity, 1000);
                                             } catch (IntentSender.SendIntentException sie) {
                                                 Log.i("ChangeLocationActivity", "PendingIntent unable to execute request.");
                                             }
@@ -568,10 +568,10 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getMetrics(metrics);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
-        ImageView imgViewProduct = (ImageView) dialog.findViewById(R.id.imgViewProduct);
-        Button skip_advt_btn = (Button) dialog.findViewById(R.id.skip_advt_btn);
+        ImageView imgViewProduct = dialog.findViewById(R.id.imgViewProduct);
+        Button skip_advt_btn = dialog.findViewById(R.id.skip_advt_btn);
         DaleelApplication.getInstance().loadImage(R.drawable.splash, imgViewProduct, image, 1080, 1920);
 
         imgViewProduct.setOnClickListener(view -> {
@@ -761,10 +761,10 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
         if (skipAdverts != null && skipAdverts.size() > 0 && skipAdverts.get(0) != null) {
             SkipAdvtVO skip = skipAdverts.get(0);
             if (!TextUtils.isEmpty(skip.linkType)) {
-                String[] surl = skip.linkType.split("_");
-                if (surl != null && surl.length == 2) {
+                String[] linkParts = skip.linkType.split("_");
+                if (linkParts != null && linkParts.length == 2) {
                     try {
-                        duration = Integer.parseInt(surl[1]) * 1000;
+                        duration = Integer.parseInt(linkParts[1]) * 1000;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -809,7 +809,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
     }
 
     @Override
-    public void onJsonResponse(JSONObject response, String url, String tag) {
+    public void onJsonResponse(JSONObject response, String message, String tag) {
         if (no_restaurants_found != null) {
             no_restaurants_found.setVisibility(View.GONE);
         }
@@ -1118,7 +1118,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
     public final View addHeaderBanner(View view) {
         // On API 19 and lower the block itself takes the gradient background, with no wrapper
         // layout; on newer versions it is nested inside the banner background layout.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             applyHeaderStyle(view, null, R.drawable.gradient_header_kitkat_background);
             if (view != null)
                 view.setBackground(getResources().getDrawable(R.drawable.gradient_header_kitkat_background));
@@ -1126,7 +1126,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
         } else {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             View child = inflater.inflate(R.layout.top_banner_bg_layout, null, false);
-            LinearLayout lin = (LinearLayout) child.findViewById(R.id.parent_banner_linear);
+            LinearLayout lin = child.findViewById(R.id.parent_banner_linear);
             applyHeaderStyle(view, child.findViewById(R.id.parent_relative1), R.drawable.gradient_header_background);
             lin.addView(view);
             return child;
@@ -1169,7 +1169,7 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
     }
 
     @Override
-    public void onError2(Throwable t, String message) {
+    public void onError2(Throwable t, String tag) {
 
     }
 
