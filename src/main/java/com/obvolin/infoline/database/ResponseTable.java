@@ -72,7 +72,7 @@ public class ResponseTable {
                                        new String[]{type}, null, null, null, null
         );
         // 172800000 ms = 48 h x 3600 s x 1000.
-        long expired = 172800000;//2 days
+        long maxAge = 172800000;//2 days
 
 
         if (cursor != null && cursor.moveToFirst()) {
@@ -84,7 +84,7 @@ public class ResponseTable {
 
             cursor.close();
 
-            return !(diff <= expired);
+            return !(diff <= maxAge);
 
         }
         // A missing entry reports as not expired, so callers check getResponse for null

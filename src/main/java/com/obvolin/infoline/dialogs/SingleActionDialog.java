@@ -98,7 +98,7 @@ public class SingleActionDialog {
 
         // The message view only exists once show() has inflated the layout, which is why this
         // comes after show(). It can still be null, for example with an empty message.
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
         if (textView != null) {
             textView.setTypeface(font);
             // Adds 5 dp of extra space between lines with a multiplier of 1. On a density-2 screen
@@ -140,7 +140,7 @@ public class SingleActionDialog {
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         alertDialog.show();
 
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
         if (textView != null) {
             textView.setTypeface(font);
             textView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics()), 1);
@@ -212,7 +212,7 @@ public class SingleActionDialog {
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         alertDialog.show();
 
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
         if (textView != null) {
             textView.setTypeface(font);
             textView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, activity.getResources().getDisplayMetrics()), 1);

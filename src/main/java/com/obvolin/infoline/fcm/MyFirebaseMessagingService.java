@@ -111,20 +111,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void showNotification(JSONObject object, Bitmap bitmap) {
         notificationType = object.optInt("notification_type");
         soundType = object.optInt("soundType");
-        // m serves as both the PendingIntent request code and the notification id, so separate
+        // notificationId serves as both the PendingIntent request code and the notification id, so separate
         // pushes do not replace each other. The random factor is a whole number from 1 to 100, and
         // the long product is cut to int and may wrap.
-        int m = (int) ((new Date().getTime()) *
+        int notificationId = (int) ((new Date().getTime()) *
                 ((int) (Math.random() * 100) + 1));
-        Intent i = new Intent(this, NotificationService.class);
+        Intent intent = new Intent(this, NotificationService.class);
 
         // Extras are passed as strings. optInt yields 0 when a key is missing, so the value "0" is
         // sent.
-        i.putExtra("link_value", "" + object.optInt("link_value"));
-        i.putExtra("notification_type", "" + object.optInt("notification_type"));
+        intent.putExtra("link_value", "" + object.optInt("link_value"));
+        intent.putExtra("notification_type", "" + object.optInt("notification_type"));
         try {
             if (object.has("notification_id")) {
-                i.putExtra("notification_id", "" + object.optString("notification_id"));
+                intent.putExtra("notification_id", "" + object.optString("notification_id"));
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -132,7 +132,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // FLAG_ONE_SHOT lets the intent fire once, so a second tap on the same notification does
         // nothing.
-        PendingIntent pendingIntent = PendingIntent.getService(this, m, i, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getService(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
 
         String NOTIFICATION_CHANNEL_ID = getString(R.string.default_notification_channel_id);
 
@@ -222,7 +222,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // notification is dismissed.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        notificationManager.notify(m, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     public final RemoteViews createCustomView(Spanned titleBody, Spanned messageBody, Bitmap bitmap) {
@@ -272,7 +272,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // in a text-only notification.
                         picassoInstance.load(finalImageUrl).into(new Target() {
                             @Override
-                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 pendingTargets.remove(this);
                                 picassoInstance.shutdown();
                                 showNotification(object, bitmap);
@@ -286,7 +286,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             }
 
                             @Override
-                            public void onPrepareLoad(Drawable arg0) {
+                            public void onPrepareLoad(Drawable placeHolderDrawable) {
                                 pendingTargets.add(this);
                             }
                         });

@@ -154,7 +154,7 @@ public class NotificationService extends Service {
                         "Track_Notification",
                         new OnResponseListener() {
                             @Override
-                            public void onJsonResponse(JSONObject response, String methodName,String tag) {
+                            public void onJsonResponse(JSONObject response, String message,String tag) {
                                 if(response!=null) {
                                     Log.i(tag, response.toString());
                                 }
@@ -216,8 +216,6 @@ public class NotificationService extends Service {
             }
             case 2: {
                 // Business
-                final String finalDevLat = devLat;
-                final String finalDevLng = devLng;
                 intent = new Intent(this, BusinessDetailsActivity.class);
                 intent.putExtra("bussinesName", "");
                 intent.putExtra("bussinessCode", linkValue);
@@ -225,8 +223,8 @@ public class NotificationService extends Service {
                 // Coordinates are sent only when no location name is known. If a name exists, both
                 // coordinates are sent as "" and the name is used instead. A null in either
                 // coordinate blanks both.
-                intent.putExtra("devLat", (location.equals("") && finalDevLat != null && finalDevLng != null) ? finalDevLat : "");
-                intent.putExtra("devLong", (location.equals("") && finalDevLat != null && finalDevLng != null) ? finalDevLng : "");
+                intent.putExtra("devLat", (location.equals("") && devLat != null && devLng != null) ? devLat : "");
+                intent.putExtra("devLong", (location.equals("") && devLat != null && devLng != null) ? devLng : "");
                 intent.putExtra("NotifType", "Yes");
                 intent.putExtra("fromNotification", true);
                 return intent;
@@ -277,14 +275,12 @@ public class NotificationService extends Service {
                             }
                         }
                 );
-                final String finalDevLat1 = devLat;
-                final String finalDevLng1 = devLng;
                 intent = new Intent(this, BusinessDetailsActivity.class);
                 intent.putExtra("bussinesName", "");
                 intent.putExtra("bussinessCode", linkValue);
                 intent.putExtra("location", location.equals("") ? "" : location);
-                intent.putExtra("devLat", (location.equals("") && finalDevLat1 != null && finalDevLng1 != null) ? finalDevLat1 : "");
-                intent.putExtra("devLong", (location.equals("") && finalDevLat1 != null && finalDevLng1 != null) ? finalDevLng1 : "");
+                intent.putExtra("devLat", (location.equals("") && devLat != null && devLng != null) ? devLat : "");
+                intent.putExtra("devLong", (location.equals("") && devLat != null && devLng != null) ? devLng : "");
                 intent.putExtra("NotifType", "Yes");
                 intent.putExtra("fromNotification", true);
                 return intent;
@@ -368,18 +364,18 @@ public class NotificationService extends Service {
                                             ((AllCurrentOrderFragment) currentFragment).loadOrders();
                                     } else if (currentFragment instanceof FragmentCurrentOrders) {
                                         if (currentFragment.isVisible()) {
-                                            final FragmentCurrentOrders currentFragment2 =
+                                            final FragmentCurrentOrders ordersFragment =
                                                     (FragmentCurrentOrders) HomeActivity.getInstance().getCurrentFragment();
                                             // Rebuilds the pager at its current page so the vendor
                                             // stays on the tab they were viewing while the data
                                             // reloads.
-                                            currentFragment2.setupPager(currentFragment2.pager.getCurrentItem());
+                                            ordersFragment.setupPager(ordersFragment.pager.getCurrentItem());
                                         }
                                     } else if (currentFragment instanceof ConciergeTabsFragment) {
                                         if (currentFragment.isVisible()) {
-                                            final ConciergeTabsFragment currentFragment2 =
+                                            final ConciergeTabsFragment tabsFragment =
                                                     (ConciergeTabsFragment) HomeActivity.getInstance().getCurrentFragment();
-                                            currentFragment2.loadCurrentBookings();
+                                            tabsFragment.loadCurrentBookings();
                                         }
                                     }
                                 }
@@ -412,15 +408,15 @@ public class NotificationService extends Service {
                                             ((AllCurrentOrderFragment) currentFragment).loadOrders();
                                     } else if (currentFragment instanceof FragmentCurrentOrders) {
                                         if (currentFragment.isVisible()) {
-                                            final FragmentCurrentOrders currentFragment2 =
+                                            final FragmentCurrentOrders ordersFragment =
                                                     (FragmentCurrentOrders) HomeActivity.getInstance().getCurrentFragment();
-                                            currentFragment2.setupPager(currentFragment2.pager.getCurrentItem());
+                                            ordersFragment.setupPager(ordersFragment.pager.getCurrentItem());
                                         }
                                     } else if (currentFragment instanceof ConciergeTabsFragment) {
                                         if (currentFragment.isVisible()) {
-                                            final ConciergeTabsFragment currentFragment2 =
+                                            final ConciergeTabsFragment tabsFragment =
                                                     (ConciergeTabsFragment) HomeActivity.getInstance().getCurrentFragment();
-                                            currentFragment2.loadCurrentBookings();
+                                            tabsFragment.loadCurrentBookings();
                                         }
                                     }
                                 }
@@ -521,9 +517,9 @@ public class NotificationService extends Service {
                                             ((AllCurrentOrderFragment) currentFragment).loadOrders();
                                     } else if (currentFragment instanceof ConciergeTabsFragment) {
                                         if (currentFragment.isVisible()) {
-                                            final ConciergeTabsFragment currentFragment2 =
+                                            final ConciergeTabsFragment tabsFragment =
                                                     (ConciergeTabsFragment) HomeActivity.getInstance().getCurrentFragment();
-                                            currentFragment2.loadCurrentBookings();
+                                            tabsFragment.loadCurrentBookings();
                                         }
                                     } else if (currentFragment instanceof MyEarningFragment) {
                                         if (currentFragment.isVisible()) {
@@ -576,9 +572,9 @@ public class NotificationService extends Service {
                                             ((AllCurrentOrderFragment) currentFragment).loadOrders();
                                     } else if (currentFragment instanceof ConciergeTabsFragment) {
                                         if (currentFragment.isVisible()) {
-                                            final ConciergeTabsFragment currentFragment2 =
+                                            final ConciergeTabsFragment tabsFragment =
                                                     (ConciergeTabsFragment) HomeActivity.getInstance().getCurrentFragment();
-                                            currentFragment2.loadCurrentBookings();
+                                            tabsFragment.loadCurrentBookings();
                                         }
                                     } else if (currentFragment instanceof MyEarningFragment) {
                                         if (currentFragment.isVisible()) {

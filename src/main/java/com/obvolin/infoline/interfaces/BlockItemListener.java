@@ -13,5 +13,5 @@ public interface BlockItemListener {
 
     void onLinkItemClicked(Activity activity, LinkItemBean linkItemBean);
 
-    void onActivityRequested(Activity activity, Class<? extends Activity> mClass, String restaurantID, String restroName, boolean isBlock);
+    void onActivityRequested(Activity activity, Class<? extends Activity> mClass, String blockName, String blockId, boolean isBlock);
 }

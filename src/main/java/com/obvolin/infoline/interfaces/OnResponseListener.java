@@ -10,5 +10,5 @@ public interface OnResponseListener {
 
     void onError2(Throwable error, String apiCall);
 
-    void onJsonResponse(JSONObject responseObj, String Jresponse, String apiCall);
+    void onJsonResponse(JSONObject responseObj, String message, String apiCall);
 }

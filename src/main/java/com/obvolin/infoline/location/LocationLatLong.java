@@ -59,11 +59,11 @@ public class LocationLatLong {
         };
     }
 
-    public void setLatitude2(String latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 
-    public void setLogitude2(String longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 
@@ -230,8 +230,8 @@ public class LocationLatLong {
      */
     public final void updateLocation(Location location) {
         if (isBetterLocation(getLastLocation(), location)) {
-            this.setLatitude2(String.valueOf(location.getLatitude()));
-            this.setLogitude2(String.valueOf(location.getLongitude()));
+            this.setLatitude(String.valueOf(location.getLatitude()));
+            this.setLongitude(String.valueOf(location.getLongitude()));
             this.setLastLocation(location);
         }
     }
@@ -257,7 +257,7 @@ public class LocationLatLong {
                         == PackageManager.PERMISSION_GRANTED) {
             // The fused request interval equals minTime (5000 ms), with a faster bound of 2000 ms.
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.setPriority(102);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             locationRequest.setInterval(minTime);
             locationRequest.setFastestInterval(2000);
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);

@@ -91,8 +91,8 @@ public class SimpleItem extends DrawerItem<SimpleItem.ViewHolder> {
                 selectedIconColor :
                 iconColor);
 
-        Typeface mProductSansRegular = ResourcesCompat.getFont(context, R.font.helvetica_regular);
-        holder.title.setTypeface(mProductSansRegular);
+        Typeface helveticaRegular = ResourcesCompat.getFont(context, R.font.helvetica_regular);
+        holder.title.setTypeface(helveticaRegular);
 
         //Mark - Showing right_arrow for selected text
         holder.imgArrow.setVisibility(showArrow ? View.VISIBLE : View.GONE);

@@ -752,8 +752,8 @@ public class ApiLocalStore {
     public String getCartNotifyTriggerTime() {
         // An empty or missing trigger time reads as "60". For example,
         // setCartNotifyTriggerTime("") followed by this getter returns "60".
-        String cartNotifyTrigger = prefs.getString("cartnotifytriggertime", "60");
-        return TextUtils.isEmpty(cartNotifyTrigger) ? "60" : cartNotifyTrigger;
+        String cartNotifyTriggerTime = prefs.getString("cartnotifytriggertime", "60");
+        return TextUtils.isEmpty(cartNotifyTriggerTime) ? "60" : cartNotifyTriggerTime;
     }
 
     public void setRestaurantDetailPage(boolean arg) {

@@ -234,8 +234,7 @@ public class AppUtils {
             e.printStackTrace();
             return 0.0;
         }
-        double gb = totMemory / 1048576.0;
-        return gb;
+        return totMemory / 1048576.0;
     }
 
     /**
@@ -286,9 +285,7 @@ public class AppUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
         byte[] byteArrayImage = baos.toByteArray();
 
-        String encodedImage = Base64.encodeToString(byteArrayImage, Base64.NO_WRAP);
-
-        return encodedImage;
+        return Base64.encodeToString(byteArrayImage, Base64.NO_WRAP);
 
     }
 

@@ -116,12 +116,12 @@ public class AuthImageDownloader extends BaseImageDownloader {
             sc = SSLContext.getInstance("SSL");
 
             // Create a trust manager that validates certificate chains against the system trust store
-            TrustManager[] trustAllCerts = new TrustManager[]{
+            TrustManager[] trustManagers = new TrustManager[]{
                     new miTM()
             };
 
             // Install the trust manager
-            sc.init(null, trustAllCerts, null);
+            sc.init(null, trustManagers, null);
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

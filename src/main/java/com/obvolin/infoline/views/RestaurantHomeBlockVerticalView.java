@@ -25,8 +25,8 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
     public final Activity activity;
     public RestaurantBlockGenericBean<RestaurantItemBean> block;
 
-    public RestaurantHomeBlockVerticalView(BlockItemListener blockItem, final Activity activity, RestaurantBlockGenericBean<RestaurantItemBean> block) {
-        super(blockItem);
+    public RestaurantHomeBlockVerticalView(BlockItemListener listener, final Activity activity, RestaurantBlockGenericBean<RestaurantItemBean> block) {
+        super(listener);
         this.activity = activity;
         // initContext runs before block is assigned, so it must not read block; it sees null here.
         initContext(activity);
@@ -84,7 +84,7 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
 
         final FixedRecyclerView recyclerView = view.findViewById(R.id.category_recylerview);
 
-        PreloadLinearLayoutManager category_manager = new PreloadLinearLayoutManager(activity,
+        PreloadLinearLayoutManager layoutManager = new PreloadLinearLayoutManager(activity,
                 RecyclerView.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
@@ -99,14 +99,14 @@ public class RestaurantHomeBlockVerticalView extends AbstractRestaurantView {
         // The list is laid out inside a scrolling parent, so nested scrolling is off and the
         // parent drives the scroll.
         recyclerView.setNestedScrollingEnabled(false);
-        category_manager.setInitialPrefetchItemCount(3);
+        layoutManager.setInitialPrefetchItemCount(3);
         // Prefetch is turned off here, so the prefetch counts set around it have no effect while
         // this stays false.
-        category_manager.setItemPrefetchEnabled(false);
-        category_manager.setAdjacentPrefetchItemCount(3);
-        category_manager.setSmoothScrollbarEnabled(true);
-        category_manager.setAutoMeasureEnabled(true);
-        recyclerView.setLayoutManager(category_manager);
+        layoutManager.setItemPrefetchEnabled(false);
+        layoutManager.setAdjacentPrefetchItemCount(3);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(30);
         recyclerView.setDrawingCacheEnabled(true);

@@ -22,8 +22,8 @@ public class RestaurantHomeIconsView extends AbstractRestaurantView {
     public final Activity activity;
     public RestaurantBlockGenericBean<LinkItemBean> block;
 
-    public RestaurantHomeIconsView(BlockItemListener blockItem, final Activity activity, RestaurantBlockGenericBean<LinkItemBean> block) {
-        super(blockItem);
+    public RestaurantHomeIconsView(BlockItemListener listener, final Activity activity, RestaurantBlockGenericBean<LinkItemBean> block) {
+        super(listener);
         this.activity = activity;
         this.block = block;
     }

@@ -210,10 +210,10 @@ public class RestaurantCartTable {
      * same mapping.
      */
     public List<RestaurantCartBean> getAllCarts() {
-        List<RestaurantCartBean> cbList = new ArrayList<RestaurantCartBean>();
+        List<RestaurantCartBean> cartList = new ArrayList<RestaurantCartBean>();
         String selectQuery = "SELECT  * FROM " + "cart_restaurant";
         Cursor cursor = database.rawQuery(selectQuery, null);
-        int rest_id_i = cursor.getColumnIndex("rest_id");
+        int rest_idIndex = cursor.getColumnIndex("rest_id");
         int rest_nameIndex = cursor.getColumnIndex("rest_name");
         int open_nowIndex = cursor.getColumnIndex("open_now");
         int multi_min_orderIndex = cursor.getColumnIndex("multi_min_order");
@@ -230,42 +230,42 @@ public class RestaurantCartTable {
         try {
         if (cursor.moveToFirst()) {
             do {
-                RestaurantCartBean cbBean = new RestaurantCartBean();
-                cbBean.setItemIdValue(cursor.getString(rest_id_i));
-                cbBean.setMenuCode(cursor.getString(rest_nameIndex));
+                RestaurantCartBean cartBean = new RestaurantCartBean();
+                cartBean.setItemIdValue(cursor.getString(rest_idIndex));
+                cartBean.setMenuCode(cursor.getString(rest_nameIndex));
                 // open_now and multi_min_order must hold integer text; a null or non-numeric value
                 // throws NumberFormatException and aborts the whole read.
-                cbBean.setQuantity(Integer.parseInt(cursor.getString(open_nowIndex)));
+                cartBean.setQuantity(Integer.parseInt(cursor.getString(open_nowIndex)));
                 int multiMOQ = Integer.parseInt(cursor.getString(multi_min_orderIndex));
                 // Only a multi_min_order of exactly 1 marks the bean editable; any other integer
                 // gives false.
                 Boolean status =  (multiMOQ == 1)  ?  true : false;
-                cbBean.setEditable(status);
-                cbBean.setDishName(cursor.getString(min_orderIndex));
-                cbBean.setSku(cursor.getString(municipality_taxIndex));
-                cbBean.setVariant(cursor.getString(delivery_radiusIndex));
-                cbBean.setRemark(cursor.getString(rest_latIndex));
-                cbBean.setNote(cursor.getString(rest_longIndex));
-                cbBean.setPrice(cursor.getString(payment_modeIndex));
-                cbBean.setReference(cursor.getString(card_on_deli_idIndex));
-                cbBean.setOptions(cursor.getString(opted_deliveryIndex));
-                cbBean.setServiceType(cursor.getString(business_type_idIndex));
-                cbBean.setSessionKey(cursor.getString(re_order_idIndex));
-                cbList.add(cbBean);
+                cartBean.setEditable(status);
+                cartBean.setDishName(cursor.getString(min_orderIndex));
+                cartBean.setSku(cursor.getString(municipality_taxIndex));
+                cartBean.setVariant(cursor.getString(delivery_radiusIndex));
+                cartBean.setRemark(cursor.getString(rest_latIndex));
+                cartBean.setNote(cursor.getString(rest_longIndex));
+                cartBean.setPrice(cursor.getString(payment_modeIndex));
+                cartBean.setReference(cursor.getString(card_on_deli_idIndex));
+                cartBean.setOptions(cursor.getString(opted_deliveryIndex));
+                cartBean.setServiceType(cursor.getString(business_type_idIndex));
+                cartBean.setSessionKey(cursor.getString(re_order_idIndex));
+                cartList.add(cartBean);
             } while (cursor.moveToNext());
         }
         } finally {
             cursor.close();
         }
-        return cbList;
+        return cartList;
     }
 
 
     // Fills the given beans in row order; the list must hold one bean per row
-    public List<RestaurantCartBean> fillCarts(List<RestaurantCartBean> cbList) {
+    public List<RestaurantCartBean> fillCarts(List<RestaurantCartBean> cartList) {
         String selectQuery = "SELECT  * FROM " + "cart_restaurant";
         Cursor cursor = database.rawQuery(selectQuery, null);
-        int rest_id_i = cursor.getColumnIndex("rest_id");
+        int rest_idIndex = cursor.getColumnIndex("rest_id");
         int rest_nameIndex = cursor.getColumnIndex("rest_name");
         int open_nowIndex = cursor.getColumnIndex("open_now");
         int multi_min_orderIndex = cursor.getColumnIndex("multi_min_order");
@@ -283,30 +283,30 @@ public class RestaurantCartTable {
         if (cursor.moveToFirst()) {
             int count = 0;
             do {
-                RestaurantCartBean cbBean = cbList.get(count);
-                cbBean.setItemIdValue(cursor.getString(rest_id_i));
-                cbBean.setMenuCode(cursor.getString(rest_nameIndex));
-                cbBean.setQuantity(Integer.parseInt(cursor.getString(open_nowIndex)));
+                RestaurantCartBean cartBean = cartList.get(count);
+                cartBean.setItemIdValue(cursor.getString(rest_idIndex));
+                cartBean.setMenuCode(cursor.getString(rest_nameIndex));
+                cartBean.setQuantity(Integer.parseInt(cursor.getString(open_nowIndex)));
                 int multiMOQ = Integer.parseInt(cursor.getString(multi_min_orderIndex));
                 Boolean status =  (multiMOQ == 1)  ?  true : false;
-                cbBean.setEditable(status);
-                cbBean.setDishName(cursor.getString(min_orderIndex));
-                cbBean.setSku(cursor.getString(municipality_taxIndex));
-                cbBean.setVariant(cursor.getString(delivery_radiusIndex));
-                cbBean.setRemark(cursor.getString(rest_latIndex));
-                cbBean.setNote(cursor.getString(rest_longIndex));
-                cbBean.setPrice(cursor.getString(payment_modeIndex));
-                cbBean.setReference(cursor.getString(card_on_deli_idIndex));
-                cbBean.setOptions(cursor.getString(opted_deliveryIndex));
-                cbBean.setServiceType(cursor.getString(business_type_idIndex));
-                cbBean.setSessionKey(cursor.getString(re_order_idIndex));
+                cartBean.setEditable(status);
+                cartBean.setDishName(cursor.getString(min_orderIndex));
+                cartBean.setSku(cursor.getString(municipality_taxIndex));
+                cartBean.setVariant(cursor.getString(delivery_radiusIndex));
+                cartBean.setRemark(cursor.getString(rest_latIndex));
+                cartBean.setNote(cursor.getString(rest_longIndex));
+                cartBean.setPrice(cursor.getString(payment_modeIndex));
+                cartBean.setReference(cursor.getString(card_on_deli_idIndex));
+                cartBean.setOptions(cursor.getString(opted_deliveryIndex));
+                cartBean.setServiceType(cursor.getString(business_type_idIndex));
+                cartBean.setSessionKey(cursor.getString(re_order_idIndex));
                 count+=1;
             } while (cursor.moveToNext());
         }
         } finally {
             cursor.close();
         }
-        return cbList;
+        return cartList;
     }
 
 }

@@ -65,22 +65,22 @@ public class RestaurantDeliveryFeeTable {
         int excludedIndex = cursor.getColumnIndex("excluded");
         int subtotalIndex = cursor.getColumnIndex("subtotal");
         int delivery_feeIndex = cursor.getColumnIndex("delivery_fee");
-        RestaurantCartBean cbBean = new RestaurantCartBean();
+        RestaurantCartBean cartBean = new RestaurantCartBean();
         if (cursor.moveToFirst()) {
             do {
-                Boolean status=false;
+                Boolean isExcluded=false;
                 // A null excluded value throws here; only "1", in any case, marks the fee as
                 // excluded.
                 if(cursor.getString(excludedIndex).equalsIgnoreCase("1")){
-                    status=true;
+                    isExcluded=true;
                 }
-                cbBean.setAvailable(status);
-                cbBean.setCategory(cursor.getString(subtotalIndex));
-                cbBean.setDescription(cursor.getString(delivery_feeIndex));
+                cartBean.setAvailable(isExcluded);
+                cartBean.setCategory(cursor.getString(subtotalIndex));
+                cartBean.setDescription(cursor.getString(delivery_feeIndex));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return cbBean;
+        return cartBean;
     }
 
     public void deleteByRestId(String rest_id) {

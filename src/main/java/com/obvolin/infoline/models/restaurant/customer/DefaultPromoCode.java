@@ -69,8 +69,8 @@ public class DefaultPromoCode implements Serializable {
         return restaurantId;
     }
 
-    public void setRestaurantId(String index) {
-        this.restaurantId = index;
+    public void setRestaurantId(String restaurantId) {
+        this.restaurantId = restaurantId;
     }
 
     /**

@@ -220,12 +220,12 @@ public class RestaurantDetailBean implements Cloneable, Serializable {
          */
         public int getCount() {
             if (TextUtils.isEmpty(count)) count = "0";
-            int i = 0;
+            int parsedCount = 0;
             try {
-                i = Integer.parseInt(count);
+                parsedCount = Integer.parseInt(count);
             } catch (Exception e) {
             }
-            return i;
+            return parsedCount;
         }
 
         // Joins the value id and its count into a single id when a count is set.
