@@ -35,7 +35,7 @@ public class CategoryTest extends ServerRun {
     public void theDirectorysLandingShowsTheServersCategories() throws Exception {
         HomeActivity home = openDirectory();
         String texts = AppRun.describe(home);
-        assertTrue(texts, ((HomeActivity) home).getCurrentFragment() instanceof HomeFragment);
+        assertTrue(texts, home.getCurrentFragment() instanceof HomeFragment);
         assertTrue(texts, texts.contains("Shopping Malls"));
         assertTrue(texts, texts.contains("Health"));
     }

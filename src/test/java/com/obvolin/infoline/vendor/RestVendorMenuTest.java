@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvolin.infoline.R;
@@ -109,8 +107,7 @@ public class RestVendorMenuTest extends VendorRun {
         tap(home, "Discount items");
         AddDiscountActivity discount = (AddDiscountActivity) tap(home, home.imageViewRightPlus);
         discount.et_dicount.setText("0");
-        Activity top = tap(discount, discount.btn_add);
-        assertEquals(discount, top);
+        assertEquals(discount, tap(discount, discount.btn_add));
         assertEquals(discount.getString(R.string.you_can_not), toast());
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_dislist)).getAdapter().getItemCount());
     }
