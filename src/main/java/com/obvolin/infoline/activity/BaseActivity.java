@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
     /**
      * Filled in onCreate with the value of ApiLocalStore's getLanguage().
      */
-    public String userId;
+    public String language;
     /**
      * The ANDROID_ID secure setting, read once in onCreate.
      */
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
     /**
      * Filled in onCreate with the value of ApiLocalStore's getUserId().
      */
-    public String userCity;
+    public String userId;
     /**
      * Looked up again by displayRibbon on each call; null when the current layout has no
      * R.id.ribbon_msg_linear view.
@@ -585,9 +585,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         responseListener = this;
         // The lint suppression on this method covers this hardware-id read.
         deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        userId = ApiLocalStore.getInstance(this).getLanguage();
+        language = ApiLocalStore.getInstance(this).getLanguage();
         loggedIn = ApiLocalStore.getInstance(this).isUserLoggedIn();
-        userCity = ApiLocalStore.getInstance(this).getUserId();
+        userId = ApiLocalStore.getInstance(this).getUserId();
         connectionDetector = new ConnectionDetector(this);
         databaseHandler = DatabaseHandler.getInstance(this);
         DaleelApplication.getInstance().setCurrentActivity(this);

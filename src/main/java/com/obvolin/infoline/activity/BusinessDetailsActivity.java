@@ -77,7 +77,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     /**
      * These are the query parameters for the business request. Paging is fixed to the first page
      * of 10 results, and no category filter is applied. The "languageCode" value comes from the
-     * inherited userId field, which setupTabs and setupViewPager compare to "ar" and "en". The
+     * inherited language field, which setupTabs and setupViewPager compare to "ar" and "en". The
      * request always sends notif_type "1", whatever notifType holds.
      */
     public final HashMap<String, String> getBusinessParams() {
@@ -90,7 +90,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         params.put("categoryKeyword", "");
         params.put("PageNumber", "1");
         params.put("paginationSize", "10");
-        params.put("languageCode", userId);
+        params.put("languageCode", language);
         params.put("notif_type", "1");
 
         return params;
@@ -176,10 +176,10 @@ public class BusinessDetailsActivity extends BaseActivity {
     public final void logBusinessNotification(String businessName_en, String businessName_ar) {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
             HashMap<String, String> params = new HashMap<>();
-            // The inherited userCity value goes under "user_id" and userId goes under "language".
+            // The inherited userId value goes under "user_id" and language goes under "language".
             // Both come from BaseActivity as they stand.
-            params.put("user_id", userCity);
-            params.put("language", userId);
+            params.put("user_id", userId);
+            params.put("language", language);
             params.put("device_token", instanceIdResult.getToken());
             params.put("device_type", "1");
             params.put("crm_business_id", businessCode);
@@ -634,7 +634,7 @@ public class BusinessDetailsActivity extends BaseActivity {
 
         // For Arabic, the tab strip is forced left-to-right so the tab order matches the pager
         // positions used in onPageSelected.
-        if (userId.equalsIgnoreCase("ar")) {
+        if (language.equalsIgnoreCase("ar")) {
             tabLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
@@ -643,8 +643,8 @@ public class BusinessDetailsActivity extends BaseActivity {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // The order fixes the positions: 0 is Details and 1 is Reviews. onPageSelected depends on
         // this. Any language other than "en" gets the Arabic titles.
-        adapter.addFragment(new DetailFragment(), userId.equals("en") ? "Details" : "معلومات");
-        adapter.addFragment(new ReviewFragment(), userId.equals("en") ? "Reviews" : "تعليقات");
+        adapter.addFragment(new DetailFragment(), language.equals("en") ? "Details" : "معلومات");
+        adapter.addFragment(new ReviewFragment(), language.equals("en") ? "Reviews" : "تعليقات");
         viewPager.setAdapter(adapter);
         // Swiping is turned off, so pages change only through the tabs.
         viewPager.setPagingEnabled(false); // Setting paging disabled

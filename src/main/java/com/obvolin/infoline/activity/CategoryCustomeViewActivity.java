@@ -165,9 +165,9 @@ public class CategoryCustomeViewActivity extends BaseActivity {
 
         });
 
-        // userId is compared with "ar" to pick the Arabic name, and the same value is sent below
+        // language is compared with "ar" to pick the Arabic name, and the same value is sent below
         // as the language parameter.
-        if (userId.equalsIgnoreCase("ar")) {
+        if (language.equalsIgnoreCase("ar")) {
             txtCategoryTitle.setText(mainCategory != null ? mainCategory.getNameAr() : subCategory.getNameAr());
         } else {
             txtCategoryTitle.setText(mainCategory != null ? mainCategory.getName() : subCategory.getName());
@@ -175,7 +175,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
 
         String requestID = "custom_landing_page";
         HashMap<String, String> params = new HashMap<>();
-        String custom_lan = userId;
+        String custom_lan = language;
         params.put("language", custom_lan);
         // category_id comes from whichever category is present and is always sent as a string.
         params.put("category_id", mainCategory != null ? "" + mainCategory.getId() : "" + subCategory.getId());
@@ -197,7 +197,7 @@ public class CategoryCustomeViewActivity extends BaseActivity {
         // Decorations are added each time a reply arrives, so a second reply on this screen stacks
         // another spacing and divider decoration onto the lists.
         EqualSpacingItemDecoration itemDecoration = new EqualSpacingItemDecoration(36, 0);
-        itemDecoration.setLanguageCode(userId);
+        itemDecoration.setLanguageCode(language);
         categoryCustomeViewRecyclerView.addItemDecoration(itemDecoration);
         CategoryCustomeViewAdapter customeViewAdapter = new CategoryCustomeViewAdapter(this, customLandingBean.getTopBlock());
         categoryCustomeViewRecyclerView.setAdapter(customeViewAdapter);

@@ -263,9 +263,9 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                 ApiLocalStore.getInstance(activity).setRestLocId(String.valueOf(child.getLocationId()));
                 ApiLocalStore.getInstance(activity).setRestAreaId(String.valueOf(child.getAreaId()));
 
-                // The field shows the English name when userId is "en" and the Arabic name for any
+                // The field shows the English name when language is "en" and the Arabic name for any
                 // other value.
-                edtTextLocation.setText(userId.equals("en") ? child.getLocationName() : child.getLocationNameAr());
+                edtTextLocation.setText(language.equals("en") ? child.getLocationName() : child.getLocationNameAr());
                 edtTextLocation.clearFocus();
                 ApiLocalStore.getInstance(activity).setLocChanged("YES");
 
@@ -377,13 +377,13 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Picks the stored English or Arabic location name according to userId. Any value other than
+     * Picks the stored English or Arabic location name according to language. Any value other than
      * "en" or "ar" leaves the hint unchanged.
      */
     public final void updateLocationHint() {
-        if (userId.equalsIgnoreCase("en"))
+        if (language.equalsIgnoreCase("en"))
             edtTextLocation.setHint(ApiLocalStore.getInstance(activity).getRestLocName());
-        else if (userId.equalsIgnoreCase("ar"))
+        else if (language.equalsIgnoreCase("ar"))
             edtTextLocation.setHint(ApiLocalStore.getInstance(activity).getRestLocNameAr());
     }
 
@@ -701,13 +701,13 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
                 e.printStackTrace();
             }
 
-            // One delete request is sent per address without coordinates, built from userCity and
-            // userId. All of them are sent before the alldeliveryloc request below.
+            // One delete request is sent per address without coordinates, built from userId and
+            // language. All of them are sent before the alldeliveryloc request below.
             for (int j = 0; j < deliveryAddresses.size(); j++) {
 
                 HashMap<String, String> map = new HashMap<>();
-                map.put("user_id", userCity);
-                map.put("language", userId);
+                map.put("user_id", userId);
+                map.put("language", language);
                 map.put("address_id", String.valueOf(deliveryAddresses.get(j).getId()));
                 sendRequestWithProgress("https://www.app-service.example/webservice/delete_delivery_address", map, "delete_delivery_address");
             }

@@ -82,10 +82,10 @@ public class ChangePasswordActivity extends BaseActivity {
         } else {
             hideKeyboard();
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_id", userCity);
+            params.put("user_id", userId);
             params.put("old_password", oldPassword);
             params.put("new_password", newPassword);
-            params.put("language", userId);
+            params.put("language", language);
             sendRequestWithProgress("https://www.service.example/webservice/changepassword", params, "changepassword");
         }
     }

@@ -62,7 +62,7 @@ public class CustomLandingSubCategoryActivity extends BaseActivity {
         Object blockId = getIntent().getExtras() != null ? getIntent().getExtras().get("block_id") : null;
         HashMap<String, String> params = new HashMap<>();
         params.put("block_id", blockId == null ? "" : String.valueOf(blockId));
-        params.put("language", userId);
+        params.put("language", language);
         sendRequestWithProgress("https://www.service.example/webservice/custom_landing_subtitle", params, "custom_landing_subtitle");
     }
 

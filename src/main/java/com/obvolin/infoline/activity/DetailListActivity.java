@@ -182,9 +182,9 @@ public class DetailListActivity extends BaseActivity {
             params.put("categoryKeyword", "");
             params.put("PageNumber", "1");
             params.put("paginationSize", "10");
-            // languageCode is taken from userId, the same field this class compares against "en"
+            // languageCode is taken from language, the same field this class compares against "en"
             // to pick English or Arabic text.
-            params.put("languageCode", userId);
+            params.put("languageCode", language);
             switch (OrderBy) {
                 case "P":
                     params.put("notif_type", "1");
@@ -213,7 +213,7 @@ public class DetailListActivity extends BaseActivity {
             params.put("categoryKeyword", categoryKey != null ? categoryKey : "");
             params.put("PageNumber", "1");
             params.put("paginationSize", "10");
-            params.put("languageCode", userId);
+            params.put("languageCode", language);
             switch (OrderBy) {
                 case "P":
                     params.put("notif_type", "1");
@@ -240,7 +240,7 @@ public class DetailListActivity extends BaseActivity {
             params.put("categoryKeyword", searchKeyword != null ? searchKeyword : "");
             params.put("PageNumber", "1");
             params.put("paginationSize", "10");
-            params.put("languageCode", userId);
+            params.put("languageCode", language);
             switch (OrderBy) {
                 case "P":
                     params.put("notif_type", "1");
@@ -267,7 +267,7 @@ public class DetailListActivity extends BaseActivity {
             params.put("categoryKeyword", businessName != null ? businessName : "");
             params.put("PageNumber", "1");
             params.put("paginationSize", "10");
-            params.put("languageCode", userId);
+            params.put("languageCode", language);
             switch (OrderBy) {
                 case "P":
                     params.put("notif_type", "1");
@@ -314,7 +314,7 @@ public class DetailListActivity extends BaseActivity {
         params.put("location", "" + Utils.getSessionId(activity));
         params.put("page_no", "1");
         params.put("page_size", "10");
-        params.put("languageCode", userId);
+        params.put("languageCode", language);
         params.put("latitude", Utils.getSessionId(activity).equals("") ? ltd != null && lng != null ? ltd : "" : "");
         params.put("longitude", Utils.getSessionId(activity).equals("") ? lng != null && ltd != null ? lng : "" : "");
         switch (OrderBy) {
@@ -405,7 +405,7 @@ public class DetailListActivity extends BaseActivity {
         // businessName, then searchKeyword. The English values are parsed as HTML, while the
         // Arabic values are set as plain text.
         if (categoryKey != null) {
-            if (userId.equals("en")) {
+            if (language.equals("en")) {
                 txtCategoryTitle.setText(Html.fromHtml(categoryKey));
             } else {
                 txtCategoryTitle.setText(categoryKeyAr);
@@ -413,7 +413,7 @@ public class DetailListActivity extends BaseActivity {
         } else if (!TextUtils.isEmpty(categoryTitle)) {
             txtCategoryTitle.setText(categoryTitle);
         } else if (!TextUtils.isEmpty(businessName)) {
-            if (userId.equals("en")) {
+            if (language.equals("en")) {
                 txtCategoryTitle.setText(Html.fromHtml(businessName));
             } else {
                 txtCategoryTitle.setText(businessNameAr);
@@ -579,8 +579,8 @@ public class DetailListActivity extends BaseActivity {
             FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceId -> {
                 HashMap<String, String> params = new HashMap<String, String>();
 
-                params.put("user_id", userCity);
-                params.put("language", userId);
+                params.put("user_id", userId);
+                params.put("language", language);
                 params.put("device_token", instanceId.getToken());
                 params.put("device_type", "1");
                 params.put("category_id", getIntent().getStringExtra("categoryId"));
@@ -657,7 +657,7 @@ public class DetailListActivity extends BaseActivity {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         Fragment fragmentPopular = new FragmentPopular();
         fragmentPopular.setArguments(popularBundle);
-        adapter.addFragment(fragmentPopular, userId.equals("en") ? "Popular" : "الاكثر شهرة");
+        adapter.addFragment(fragmentPopular, language.equals("en") ? "Popular" : "الاكثر شهرة");
 
 //        Recommended
 
@@ -678,7 +678,7 @@ public class DetailListActivity extends BaseActivity {
 
         Fragment fragmentRecommended = new FragmentRecommended();
         fragmentRecommended.setArguments(recommendedBundle);
-        adapter.addFragment(fragmentRecommended, userId.equals("en") ? "Recommended" : "موصى به");
+        adapter.addFragment(fragmentRecommended, language.equals("en") ? "Recommended" : "موصى به");
 
 //        NearMe
 
@@ -697,7 +697,7 @@ public class DetailListActivity extends BaseActivity {
         nearMeBundle.putString("devLong", devLong);
         Fragment fragmentNearMe = new FragmentNearMe();
         fragmentNearMe.setArguments(nearMeBundle);
-        adapter.addFragment(fragmentNearMe, userId.equals("en") ? "Near Me" : "بالقرب مني");
+        adapter.addFragment(fragmentNearMe, language.equals("en") ? "Near Me" : "بالقرب مني");
 
 //       Rated
 
@@ -716,7 +716,7 @@ public class DetailListActivity extends BaseActivity {
         ratedBundle.putString("devLong", devLong);
         Fragment fragmentRated = new FragmentRated();
         fragmentRated.setArguments(ratedBundle);
-        adapter.addFragment(fragmentRated, userId.equals("en") ? "Rated" : "تم تقييمه");
+        adapter.addFragment(fragmentRated, language.equals("en") ? "Rated" : "تم تقييمه");
 
         viewPager.setAdapter(adapter);
         viewPager.setPagingEnabled(false);

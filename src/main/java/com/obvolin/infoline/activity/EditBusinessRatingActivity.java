@@ -44,7 +44,7 @@ public class EditBusinessRatingActivity extends BaseActivity implements View.OnC
     @BindView(R.id.edit_bussiness_rating_submit) public Button edit_bussiness_rating_submit;
     /**
      * Both come from intent extras in onCreate and are sent unchanged with the edit. ratingUserId is
-     * distinct from the inherited userId, which this class compares with "en" and sends as
+     * distinct from the inherited language, which this class compares with "en" and sends as
      * language.
      */
     public String ratingId, ratingUserId;
@@ -97,7 +97,7 @@ public class EditBusinessRatingActivity extends BaseActivity implements View.OnC
                 parameters.put("star_type", String.valueOf(edit_businessratingbar_id.getRating()));
                 parameters.put("rating_id", ratingId);
                 parameters.put("comments", String.valueOf(edit_user_comments.getText().toString().trim()));
-                parameters.put("language", userId);
+                parameters.put("language", language);
                 if (hasInternet())
                     sendRequestWithProgress("https://www.directory.example/webservice/editrating", parameters, "editrating");
             }
@@ -121,7 +121,7 @@ public class EditBusinessRatingActivity extends BaseActivity implements View.OnC
 
         // "en" shows business_name parsed as HTML. Any other value shows business_name_ar as plain
         // text.
-        if (userId.equals("en"))
+        if (language.equals("en"))
             edit_myBusinessRatingTitle.setText(Html.fromHtml(business_name));
         else
             edit_myBusinessRatingTitle.setText(business_name_ar);

@@ -225,7 +225,7 @@ public class EditProfileActivity extends BaseActivity  implements View.OnClickLi
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("user_id", ApiLocalStore.getInstance(this).getUserId());
-        requestParams.put("language", userId);
+        requestParams.put("language", language);
         sendRequestWithProgress("https://www.directory.example/webservice/userinfo", requestParams, "userinfo");
     }
 
@@ -237,7 +237,7 @@ public class EditProfileActivity extends BaseActivity  implements View.OnClickLi
             address_image = encodeBitmap(profileBitmap);
 
         HashMap<String, String> requestParams = new HashMap<>();
-        requestParams.put("lang", userId);
+        requestParams.put("lang", language);
         requestParams.put("user_id", ApiLocalStore.getInstance(this).getUserId());
         requestParams.put("profileimg_url", address_image);
         requestParams.put("first_name", textFirstName.getText().toString().trim());
@@ -271,7 +271,7 @@ public class EditProfileActivity extends BaseActivity  implements View.OnClickLi
                 intent.putExtra("resend_count", reponse.optString("resend_count"));
                 intent.putExtra("resend_key_delay", reponse.optString("resend_key_delay"));
                 intent.putExtra("otp_code", reponse.optString("otp_code"));
-                intent.putExtra("user_id",userCity);
+                intent.putExtra("user_id",userId);
                 intent.putExtra("phone_number", reponse.optString("phone_number"));
                 intent.putExtra("isFromEditProfile",true);
                 intent.putExtra("isShowSkipBtn",true);

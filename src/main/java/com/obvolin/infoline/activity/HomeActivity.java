@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         slidingRootNavBuilder.withToolbarMenuToggle(toolbar);
         slidingRootNavBuilder.withDragDistance(width - 170);
         // English places the menu on the left. Every other language value places it on the right.
-        slidingRootNavBuilder.withGravity(userId.equals("en") ? SlideGravity.LEFT : SlideGravity.RIGHT);
+        slidingRootNavBuilder.withGravity(language.equals("en") ? SlideGravity.LEFT : SlideGravity.RIGHT);
         slidingRootNavBuilder.withContentClickableWhenMenuOpened(true);
         slidingRootNavBuilder.withSavedState(savedInstanceState);
         slidingRootNavBuilder.withMenuLayout(R.layout.menu_left_drawer);
@@ -270,7 +270,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         advtParams.put("devLoctnLongtd",
                 ApiLocalStore.getInstance(activity).getUserLng() != null && !ApiLocalStore.getInstance(activity).getUserLng().equals("")
                         ? ApiLocalStore.getInstance(activity).getUserLng() : "58.59100000");
-        advtParams.put("language", userId);
+        advtParams.put("language", language);
         sendRequestDismissingOnError("https://api.directory.example/webservice/skip_advt", advtParams, "skip_advt");
 
         profileImage = findViewById(R.id.profile_image);
@@ -547,8 +547,8 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      * Picks the English names when the language is "en" and the Arabic names for any other value.
      */
     public void updateLocationText() {
-        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
-        txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() : ApiLocalStore.getInstance(this).getAreaNameAr());
+        txtViewLocation.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
+        txtViewArea.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() : ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 
     /**
@@ -566,7 +566,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
      * leads to the landing page.
      */
     public final void switchLanguage() {
-        ApiLocalStore.getInstance(HomeActivity.this).setLanguage(userId.equals("ar") ? "en" : "ar");
+        ApiLocalStore.getInstance(HomeActivity.this).setLanguage(language.equals("ar") ? "en" : "ar");
         Intent intent = getIntent();
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof RestaurantsListFragmentNew)
@@ -694,7 +694,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
-            params.put("language", userId.equals("ar") ? "en" : "ar");
+            params.put("language", language.equals("ar") ? "en" : "ar");
             sendRequestWithProgress("https://api.directory.example/webservice/language_change", params, "language");
         }
     }
@@ -1366,7 +1366,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                         public void onPositive() {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
-                            params.put("language", userId);
+                            params.put("language", language);
                             sendRequestWithProgress("https://api.directory.example/webservice/log_out", params, "log_out");
                         }
 
@@ -1424,7 +1424,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                         public void onPositive() {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
-                            params.put("language", userId);
+                            params.put("language", language);
                             sendRequestWithProgress("https://api.directory.example/webservice/log_out", params, "log_out");
                         }
 
@@ -1478,7 +1478,7 @@ public class HomeActivity extends BaseActivity implements DrawerAdapter.OnItemSe
                     public void onPositive() {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
-                        params.put("language", userId);
+                        params.put("language", language);
                         sendRequestWithProgress("https://api.directory.example/webservice/log_out", params, "log_out");
                     }
 

@@ -184,7 +184,7 @@ public class LoginActivity extends AbstractSocialLogin {
         params.put("device_id", deviceId);
         params.put("device_token", deviceToken);
         params.put("device_type", "1");
-        params.put("language", userId);
+        params.put("language", language);
         params.put("otp_login", ApiLocalStore.getInstance(activity).getShowOtpLogin());
         sendRequestWithProgress("https://www.directory.example/webservice/login", params, "login");
     }

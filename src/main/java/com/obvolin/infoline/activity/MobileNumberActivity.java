@@ -87,7 +87,7 @@ public class MobileNumberActivity extends BaseActivity {
                 HashMap<String, String> param = new HashMap<>();
                 param.put("userid", extraUserId);
                 param.put("mobile", edtTxtPhoneNumber.getText().toString());
-                param.put("language", userId);
+                param.put("language", language);
                 sendRequestWithProgress("https://www.directory.example/webservice/send-otp-number", param, "o");
             }
         });

@@ -120,8 +120,8 @@ public class MyBusinessRatingActivity extends BaseActivity {
 
     public final void loadRatings() {
         HashMap<String, String> param = new HashMap<>();
-        param.put("user_id", userCity);
-        param.put("language", userId);
+        param.put("user_id", userId);
+        param.put("language", language);
         if (hasInternet()) {
             sendRequestWithProgress("https://www.directory.example/webservice/myrating", param, "myrating");
         }

@@ -112,11 +112,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     public final void fetchUserInfo() {
         HashMap<String, String> param = new HashMap<>();
-        // The inherited userCity field is sent under the key user_id and userId under language, as
+        // The inherited userId field is sent under the key user_id and language under language, as
         // they stand. The request type "userinfo" is what onJsonResponse later receives; any type
         // other than "verify_email" is parsed there as profile data.
-        param.put("user_id", userCity);
-        param.put("language", userId);
+        param.put("user_id", userId);
+        param.put("language", language);
         sendRequestWithProgress("https://www.service.example/webservice/userinfo", param, "userinfo");
     }
 
@@ -319,12 +319,12 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             case R.id.mobile_num_verify_btn: {
                 // Started for a result with 7345, the code onActivityResult checks. resend_time
                 // and resend_key_delay go as the strings "0" and "1", otp_code as an empty string,
-                // and userCity as user_id, as in fetchUserInfo.
+                // and userId as user_id, as in fetchUserInfo.
                 Intent intent = new Intent(activity, OTPActivity.class);
                 intent.putExtra("resend_time", "0");
                 intent.putExtra("resend_key_delay", "1");
                 intent.putExtra("otp_code", "");
-                intent.putExtra("user_id", userCity);
+                intent.putExtra("user_id", userId);
                 intent.putExtra("phone_number", profile.getMobile());
                 intent.putExtra("isFromMyProfile", true);
                 intent.putExtra("isShowSkipBtn", true);
@@ -338,8 +338,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                 email_verify_btn.setEnabled(false);
                 email_verify_btn.setClickable(false);
                 HashMap<String, String> param = new HashMap<>();
-                param.put("user_id", userCity);
-                param.put("language", userId);
+                param.put("user_id", userId);
+                param.put("language", language);
                 // getGender holds email_id under the mapping in onJsonResponse, so this sends the
                 // email address.
                 param.put("email", profile.getGender());

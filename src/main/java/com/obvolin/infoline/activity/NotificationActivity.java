@@ -100,10 +100,10 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                     public void onSuccess(InstanceIdResult instanceIdResult) {
                         deviceToken = instanceIdResult.getToken();
                         HashMap<String, String> params = new HashMap<>();
-                        // An empty userCity is sent as "0" for this list request, while the clear
-                        // and mark_read requests send userCity unchanged.
-                        params.put("user_id", userCity.isEmpty() ? "0" : userCity);
-                        params.put("language", userId);
+                        // An empty userId is sent as "0" for this list request, while the clear
+                        // and mark_read requests send userId unchanged.
+                        params.put("user_id", userId.isEmpty() ? "0" : userId);
+                        params.put("language", language);
                         params.put("device_token", deviceToken);
                         // user_type is "V" when ApiLocalStore reports isVenderSwitch and "C"
                         // otherwise; the clear request uses the same rule.
@@ -120,8 +120,8 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onPositive() {
                             HashMap<String, String> param = new HashMap<>();
-                            param.put("user_id", userCity);
-                            param.put("language", userId);
+                            param.put("user_id", userId);
+                            param.put("language", language);
                             param.put("device_token", deviceToken);
                             param.put("user_type", ApiLocalStore.getInstance(activity).isVenderSwitch() ? "V" : "C");
                             sendRequestDismissingOnError("https://www.service.example/webservice/clear_push_notification", param, "clear_notification");
@@ -177,8 +177,8 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                         public void onSuccess(InstanceIdResult instanceIdResult) {
                         deviceToken = instanceIdResult.getToken();
                         HashMap<String, String> param = new HashMap<>();
-                        param.put("user_id", userCity);
-                        param.put("language", userId);
+                        param.put("user_id", userId);
+                        param.put("language", language);
                         param.put("device_token", deviceToken);
                         param.put("notification_id", "" + notification.getId());
                         sendRequestDismissingOnError("https://www.service.example/webservice/mark_read", param, "mark_read");

@@ -74,7 +74,7 @@ public class OTPActivity extends BaseActivity {
 
         Intent intent = getIntent();
         phoneNumber = intent.getStringExtra("phone_number") != null ? intent.getStringExtra("phone_number") : "";
-        otpUserId = intent.getStringExtra("user_id") != null ? intent.getStringExtra("user_id") : userCity;
+        otpUserId = intent.getStringExtra("user_id") != null ? intent.getStringExtra("user_id") : userId;
         txtCategoryTitle.setText(getString(R.string.verify));
         txtPhoneNumber.setText(phoneNumber);
         imgViewBack.setVisibility(intent.getBooleanExtra("isShowBackBtn", false) ? View.VISIBLE : View.GONE);
@@ -171,7 +171,7 @@ public class OTPActivity extends BaseActivity {
         param.put("userid", otpUserId);
         param.put("mobile", phoneNumber);
         param.put("otp", code);
-        param.put("language", userId);
+        param.put("language", language);
         sendRequestWithProgress("https://www.directory.example/webservice/verify-otp-number", param, "verify_otp");
     }
 
@@ -179,7 +179,7 @@ public class OTPActivity extends BaseActivity {
         HashMap<String, String> param = new HashMap<>();
         param.put("userid", otpUserId);
         param.put("mobile", phoneNumber);
-        param.put("language", userId);
+        param.put("language", language);
         sendRequestWithProgress("https://www.directory.example/webservice/send-otp-number", param, "resend_otp");
     }
 

@@ -203,19 +203,19 @@ public class PaymentGateway extends BaseActivity {
 
         try {
             if(orderSource.equalsIgnoreCase("restaurant")){
-                // userCity is sent as user_id and userId as locale. The restaurant form also
+                // userId is sent as user_id and language as locale. The restaurant form also
                 // carries from and price_on, formatted by Utils.formatThreeDecimals.
-                paymentParams = "user_id=" + URLEncoder.encode(userCity, "UTF-8") +
+                paymentParams = "user_id=" + URLEncoder.encode(userId, "UTF-8") +
                         "&booking_id=" + URLEncoder.encode(bookingId, "UTF-8") +
                         "&source=" + URLEncoder.encode("mobile", "UTF-8")+"&from="+URLEncoder.encode("restaurant", "UTF-8")
                         + "&price_on="+ URLEncoder.encode(Utils.formatThreeDecimals(orderPriceSum), "UTF-8")
-                        +"&locale=" + URLEncoder.encode(userId, "UTF-8");
+                        +"&locale=" + URLEncoder.encode(language, "UTF-8");
 
             } else if(orderSource.equalsIgnoreCase("concierge")){
-                paymentParams = "user_id=" + URLEncoder.encode(userCity, "UTF-8") +
+                paymentParams = "user_id=" + URLEncoder.encode(userId, "UTF-8") +
                         "&booking_id=" + URLEncoder.encode(bookingId, "UTF-8") +
                         "&source=" + URLEncoder.encode("mobile", "UTF-8")
-                        +"&locale=" + URLEncoder.encode(userId, "UTF-8");
+                        +"&locale=" + URLEncoder.encode(language, "UTF-8");
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -227,9 +227,9 @@ public class PaymentGateway extends BaseActivity {
         webViewPayment.setWebViewClient(new MyWebViewClient());
         webViewPayment.setWebChromeClient(new MyWebChromeClient());
         boolean isDebitCard = ApiLocalStore.getInstance(this).isShowDebitcardPayment();
-        // userId selects the language path: "en" loads the English page, any other value the
+        // language selects the language path: "en" loads the English page, any other value the
         // Arabic one. The debit card flag picks cards_new_cod over cards.
-        if (userId.equalsIgnoreCase("en")) {
+        if (language.equalsIgnoreCase("en")) {
             if(isDebitCard) {
                 // postUrl sends paymentParams as the POST body; getBytes() uses the platform
                 // default charset, and the body is already URL-encoded text.
@@ -381,9 +381,9 @@ public class PaymentGateway extends BaseActivity {
                 }
 
                 HashMap<String, String> params = new HashMap<>();
-                params.put("user_id", userCity);
+                params.put("user_id", userId);
                 params.put("order_id", orderId);
-                params.put("language", userId);
+                params.put("language", language);
 
                 sendRequestWithProgress("https://www.citydirectory.example/webservice/payment-status", params, "payment-status");
             }

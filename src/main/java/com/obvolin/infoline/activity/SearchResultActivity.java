@@ -177,9 +177,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             secondaryExtraKey=secondaryKey;
             edtTxtSearch.clearFocus();
             hideKeyboard();
-            // Shows the English value when userId equals "en", otherwise the Arabic one; setting
+            // Shows the English value when language equals "en", otherwise the Arabic one; setting
             // the text also fires the TextWatcher, which may schedule another filter.
-            edtTxtSearch.setText(userId.equals("en") ? value_en : value_ar);
+            edtTxtSearch.setText(language.equals("en") ? value_en : value_ar);
 
 
             // Three routes. Restaurant detail is chosen when the adapter query is "rest" (any
@@ -325,11 +325,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         listViewSearch.setAdapter(searchAdapter);
 
         // The spinner is filled only when HomeActivity.pendingStringPairs is set; index 1 of each
-        // pair is shown when userId equals "ar" in any case, index 0 otherwise.
+        // pair is shown when language equals "ar" in any case, index 0 otherwise.
         if (HomeActivity.pendingStringPairs != null) {
             List<String> stringPairs = new ArrayList<>();
             for (int i = 0; i < HomeActivity.pendingStringPairs.size(); i++) {
-                if (userId.equalsIgnoreCase("ar"))
+                if (language.equalsIgnoreCase("ar"))
                     stringPairs.add(HomeActivity.pendingStringPairs.get(i)[1]);
                 else stringPairs.add(HomeActivity.pendingStringPairs.get(i)[0]);
             }
@@ -541,25 +541,25 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onResume() {
         // Refreshes the location and area labels on every resume, so a location changed on another
-        // screen shows on return; the English names are used when userId equals "en", the Arabic
+        // screen shows on return; the English names are used when language equals "en", the Arabic
         // ones otherwise.
         super.onResume();
         Utils.trackScreen((DaleelApplication) getApplication(), this, "Search Activity");
-        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
-        txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestAreaName() : ApiLocalStore.getInstance(this).getRestAreaNameAr());
+        txtViewLocation.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
+        txtViewArea.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getRestAreaName() : ApiLocalStore.getInstance(this).getRestAreaNameAr());
     }
 
     /**
      * Sends the chosen restaurant or cuisine asynchronously once the instance id lookup succeeds;
-     * without internet nothing is sent. Empty ids and an empty userCity are left out of the
+     * without internet nothing is sent. Empty ids and an empty userId are left out of the
      * parameters, and the request is tagged "recommended".
      */
     public final void saveSearchRestaurant(String restaurantId, String cuisineId) {
         if (!hasInternet())return;
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
             HashMap<String, String> params = new HashMap<>();
-            if (!userCity.isEmpty()) {
-                params.put("user_id", userCity);
+            if (!userId.isEmpty()) {
+                params.put("user_id", userId);
             }
             params.put("device_token", instanceIdResult.getToken());
 

@@ -80,13 +80,13 @@ public class SubCategoryActivity extends BaseActivity {
         if (intent.getStringExtra("isFromNearMe") != null) {
             fromNearMe = intent.getStringExtra("isFromNearMe");
         }
-        txtCategoryTitle.setText(userId.equalsIgnoreCase("ar") ? categoryNameAr : categoryName);
+        txtCategoryTitle.setText(language.equalsIgnoreCase("ar") ? categoryNameAr : categoryName);
         imgViewBack.setOnClickListener(v -> finish());
         subCategoryListView.setLayoutManager(new LinearLayoutManager(this));
 
         HashMap<String, String> params = new HashMap<>();
         params.put("category_id", categoryId);
-        params.put("language", userId);
+        params.put("language", language);
         sendRequestWithProgress("https://www.directory.example/webservice/subcategory", params, "subcategory");
     }
 
@@ -112,7 +112,7 @@ public class SubCategoryActivity extends BaseActivity {
         // The adapter shows the last entry as "All" for the whole category.
         subCategories.add(new SubCategory());
         SubCategoryWithKeywordAdapter adapter = new SubCategoryWithKeywordAdapter(this, subCategories,
-                userId.equalsIgnoreCase("ar") ? categoryNameAr : categoryName);
+                language.equalsIgnoreCase("ar") ? categoryNameAr : categoryName);
         adapter.setClickListener((view, position, lastPosition) -> {
             if (position < 0) {
                 return;

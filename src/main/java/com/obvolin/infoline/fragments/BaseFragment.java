@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
     public Activity activity;
     public String language;
     public boolean isLoggedIn;
-    public String userName;
+    public String userId;
     public TextView locationText;
     public ConnectionDetector connectionDetector;
     public Dialog dialog;
@@ -180,7 +180,7 @@ public abstract class BaseFragment extends Fragment implements OnResponseListene
         activity = getActivity();
         language = ApiLocalStore.getInstance(activity).getLanguage();
         isLoggedIn = ApiLocalStore.getInstance(activity).isUserLoggedIn();
-        userName = ApiLocalStore.getInstance(activity).getUserId();
+        userId = ApiLocalStore.getInstance(activity).getUserId();
         connectionDetector = new ConnectionDetector(activity);
         databaseHandler = DatabaseHandler.getInstance(activity);
     }

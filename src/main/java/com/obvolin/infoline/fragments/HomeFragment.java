@@ -226,10 +226,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("lang", language);
 
-                    if (userName.isEmpty())
+                    if (userId.isEmpty())
                         params.put("user_id", "0");
                     else
-                        params.put("user_id", userName);
+                        params.put("user_id", userId);
 
                     Log.i("device_token", TokenId);
                     params.put("device_token", TokenId);
@@ -350,10 +350,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                         // An anonymous user is sent as an empty user_id here. requestHomeData and
                         // onResume send "0" instead.
-                        if (userName.isEmpty())
+                        if (userId.isEmpty())
                             params.put("user_id", "");
                         else
-                            params.put("user_id", userName);
+                            params.put("user_id", userId);
 
                         Log.i("device_token", TokenId);
                         params.put("device_token", TokenId);
@@ -507,10 +507,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("lang", language);
 
-                    if (userName.isEmpty())
+                    if (userId.isEmpty())
                         params.put("user_id", "0");
                     else
-                        params.put("user_id", userName);
+                        params.put("user_id", userId);
 
                     Log.i("device_token", TokenId);
                     params.put("device_token", TokenId);
@@ -787,11 +787,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             // The OTP screen opens only for a logged-in user when the response carries an "otp"
             // object and the stored skip flag is "0".
-            if (!userName.isEmpty() && response.optJSONObject("otp") != null &&
+            if (!userId.isEmpty() && response.optJSONObject("otp") != null &&
                     ApiLocalStore.getInstance(activity).getSkippedOtp().equals("0")) {
                 Intent intent = new Intent(activity, MobileNumberActivity.class);
                 intent.putExtra("number", response.optJSONObject("otp").optString("mobile"));
-                intent.putExtra("user_id", userName);
+                intent.putExtra("user_id", userId);
                 intent.putExtra("isShowSkipBtn", true);
                 intent.putExtra("isShowBackBtn", false);
                 intent.putExtra("isAlreadyLogin", !ApiLocalStore.getInstance(activity).getUserId().isEmpty());

@@ -477,11 +477,11 @@ public class LandingPageFragment extends BaseFragment {
             // Any response carrying an "otp" object sends a logged-in user to mobile verification,
             // unless the skip flag is other than "0". This runs before and independent of the tag
             // switch.
-            if (!TextUtils.isEmpty(userName) && response.optJSONObject("otp") != null &&
+            if (!TextUtils.isEmpty(userId) && response.optJSONObject("otp") != null &&
                     ApiLocalStore.getInstance(activity).getSkippedOtp().equals("0")) {
                 Intent intent = new Intent(activity, MobileNumberActivity.class);
                 intent.putExtra("number", response.optJSONObject("otp").optString("mobile"));
-                intent.putExtra("user_id", userName);
+                intent.putExtra("user_id", userId);
                 intent.putExtra("isShowSkipBtn", true);
                 intent.putExtra("isShowBackBtn", false);
                 intent.putExtra("isAlreadyLogin",!ApiLocalStore.getInstance(activity).getUserId().isEmpty());
@@ -646,7 +646,7 @@ public class LandingPageFragment extends BaseFragment {
      */
     public final void verifyEmail() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", userName);
+        params.put("user_id", userId);
         params.put("language", language);
         params.put("email", ApiLocalStore.getInstance(activity).getEmail());
         sendRequest("https://www.directory-service.example/webservice/verifyuser", params, "verify_email1");
@@ -664,10 +664,10 @@ public class LandingPageFragment extends BaseFragment {
             params.put("lang", language);
             params.put("version", "" + new AppUtils().getAppVersionName(getActivity()));
             params.put("is_latest", "1");
-            if (!TextUtils.isEmpty(userName)) {
-                // userName is already known to be non-empty here, so the ternary always yields
-                // userName.
-                params.put("user_id", userName.isEmpty() ? "" : userName);
+            if (!TextUtils.isEmpty(userId)) {
+                // userId is already known to be non-empty here, so the ternary always yields
+                // userId.
+                params.put("user_id", userId.isEmpty() ? "" : userId);
                 String device_token = ApiLocalStore.getInstance(activity).getFirebaseTokenId();
                 Log.i("device_token", "" + device_token);
                 if (!TextUtils.isEmpty(device_token)) {
@@ -763,7 +763,7 @@ public class LandingPageFragment extends BaseFragment {
 
                 // With email verification on, the alert needs a logged-in user with a stored
                 // email. Otherwise nothing is shown and the flag stays set for a later response.
-                if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getEmail())) {
+                if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getEmail())) {
                     ApiLocalStore.getInstance(activity).setAlertInModuleList(false);
                     SingleActionDialog actionDialog = new SingleActionDialog(activity, ApiLocalStore.getInstance(activity).getAlertTitleInModuleList(), ApiLocalStore.getInstance(activity).getAlertTextInModuleList(), activity.getResources().getString(R.string.verify), activity.getResources().getString(R.string.close), false);
 

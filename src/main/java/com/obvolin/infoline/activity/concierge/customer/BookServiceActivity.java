@@ -147,9 +147,9 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
 
         extras = getIntent().getExtras();
 
-        // Uses the Arabic address only when userId is "ar" and that address is stored; every other
+        // Uses the Arabic address only when language is "ar" and that address is stored; every other
         // case falls back to the default address.
-        if (userId.equalsIgnoreCase("ar") && !TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getDeliveryAddressAr())) {
+        if (language.equalsIgnoreCase("ar") && !TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getDeliveryAddressAr())) {
             txtViewAddress.setText(ApiLocalStore.getInstance(activity).getDeliveryAddressAr());
         } else {
             txtViewAddress.setText(ApiLocalStore.getInstance(activity).getDeliveryAddress());
@@ -236,7 +236,7 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
                         // English puts price before quantity; any other language reverses the
                         // order.
                         txtViewQuantityPrice.setText(
-                                (userId.equals("en")) ?
+                                (language.equals("en")) ?
                                         (String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(priceValue)) +
                                                 " x " + jsonObject.optInt("quantity")) :
                                         jsonObject.optInt("quantity") + " x " +
@@ -265,7 +265,7 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
             bookingSimpleRow.setVisibility(View.VISIBLE);
             bookingQuestionnaireRow.setVisibility(View.GONE);
 
-            String qtyPriceText = (userId.equals("en")) ? (String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(price)) +
+            String qtyPriceText = (language.equals("en")) ? (String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(price)) +
                     " x " + quantity) :
                     (quantity + " x " + (String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(price))));
 
@@ -342,9 +342,9 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
         // "concierge_promo_code", which must match the check there.
         if (hasInternet()) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("language", userId);
+            params.put("language", language);
             params.put("service_id", extras.getString("service_id"));
-            params.put("user_id", userCity);
+            params.put("user_id", userId);
             params.put("promo_code", code);
 
 
@@ -355,10 +355,10 @@ public class BookServiceActivity extends BaseActivity implements View.OnClickLis
     public final void bookService() {
         if (hasInternet()) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("language", userId);
+            params.put("language", language);
             params.put("address_id", ApiLocalStore.getInstance(activity).getDeliveryAddressId());
             params.put("service_id", extras.getString("service_id"));
-            params.put("user_id", userCity);
+            params.put("user_id", userId);
             // Starts empty so that, if encoding fails, an empty instruction is still sent.
             byte[] data = {};
 

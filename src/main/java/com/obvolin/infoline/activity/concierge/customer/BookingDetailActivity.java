@@ -198,7 +198,7 @@ public class BookingDetailActivity extends BaseActivity {
 
     /**
      * Builds a cancel dialog listing six fixed reasons in English or Arabic, picked by whether
-     * userId equals "en". The chosen reason's text is sent to the cancel endpoint. Cancelling can
+     * language equals "en". The chosen reason's text is sent to the cancel endpoint. Cancelling can
      * only be started from the status 1 and status 2 branches of onJsonResponse.
      */
     public void showCancelDialog() {
@@ -230,12 +230,12 @@ public class BookingDetailActivity extends BaseActivity {
         // Whatever language is active, the list always holds exactly six entries in this order.
         // The index kept in selectedPosition therefore always maps back into this list.
         List<String> reasons = new ArrayList<>();
-        reasons.add(userId.equalsIgnoreCase("en") ? "Looking for services at different time." : "البحث عن خدمات في وقت مختلف.");
-        reasons.add(userId.equalsIgnoreCase("en") ? "Not Interested." : "غير ذلك.");
-        reasons.add(userId.equalsIgnoreCase("en") ? "Placed request by mistake." : "وضعت الطلب بالخطأ.");
-        reasons.add(userId.equalsIgnoreCase("en") ? "Vendor not assigned yet." : "لم يتم تعيين المورد بعد.");
-        reasons.add(userId.equalsIgnoreCase("en") ? "Vendor did not arrived." : "البائع لم يصل.");
-        reasons.add(userId.equalsIgnoreCase("en") ? "Booked service outside Servora." : "حُجزت الخدمة خارج Servora.");
+        reasons.add(language.equalsIgnoreCase("en") ? "Looking for services at different time." : "البحث عن خدمات في وقت مختلف.");
+        reasons.add(language.equalsIgnoreCase("en") ? "Not Interested." : "غير ذلك.");
+        reasons.add(language.equalsIgnoreCase("en") ? "Placed request by mistake." : "وضعت الطلب بالخطأ.");
+        reasons.add(language.equalsIgnoreCase("en") ? "Vendor not assigned yet." : "لم يتم تعيين المورد بعد.");
+        reasons.add(language.equalsIgnoreCase("en") ? "Vendor did not arrived." : "البائع لم يصل.");
+        reasons.add(language.equalsIgnoreCase("en") ? "Booked service outside Servora." : "حُجزت الخدمة خارج Servora.");
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, reasons){
             @NonNull
             @Override
@@ -250,7 +250,7 @@ public class BookingDetailActivity extends BaseActivity {
                 // For English the tick goes at the right end. For any other language it goes at
                 // the left, which matches right-to-left reading.
                 if (position == selectedPosition.get()) {
-                    if(userId.equalsIgnoreCase("en")) {
+                    if(language.equalsIgnoreCase("en")) {
                         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.tickblue, 0);
                     }
                     else {
@@ -274,13 +274,13 @@ public class BookingDetailActivity extends BaseActivity {
         // arrives in onJsonResponse under the "cancel_reason" tag.
         btnSubmit.setOnClickListener(v -> {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_id", userCity);
+            params.put("user_id", userId);
             params.put("type", "2");
             params.put("order_id", orderId);
             // The server receives the displayed reason text, so an Arabic user sends the Arabic
             // sentence rather than an index.
             params.put("cancel_reason", reasons.get(selectedPosition.get()));
-            params.put("language", userId);
+            params.put("language", language);
             // The last argument is the tag that onJsonResponse checks to tell a cancel reply apart
             // from a details reply.
             sendRequestWithProgress("https://www.servora.example/webservice/cancel_booking", params, "cancel_reason");
@@ -308,8 +308,8 @@ public class BookingDetailActivity extends BaseActivity {
         if (!hasInternet()) return;
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", userId);
-        params.put("user_id", userCity);
+        params.put("language", language);
+        params.put("user_id", userId);
         params.put("order_id", orderId);
         params.put("type", "2");
 
@@ -410,7 +410,7 @@ public class BookingDetailActivity extends BaseActivity {
         // Only "ar" gets the Arabic prefix. Any other language value gets the English prefix, for
         // example "Booking#" followed by the reference number.
         txtViewBookingNum.setText(String.format("%s%s",
-                userId.equals("ar") ? "طلب#" : "Booking#",
+                language.equals("ar") ? "طلب#" : "Booking#",
                 orderDetail.getRefNo()));
 
         if (new ImageValidator().isValid(orderDetail.getServiceImage())) {
@@ -484,7 +484,7 @@ public class BookingDetailActivity extends BaseActivity {
                     // Prices of zero or less hide both price views, so free answers show only
                     // question and answer. The price must be numeric text for parseDouble.
                     if (Double.parseDouble(price) > 0) {
-                        if (userId.equals("en")) {
+                        if (language.equals("en")) {
                             txtViewQuantityPrice.setText(String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(price)) +
                                     " x " + questionnaire.getQty());
                         } else {
@@ -516,7 +516,7 @@ public class BookingDetailActivity extends BaseActivity {
             bookingQuestionnaireRow.setVisibility(View.GONE);
 
             String qtyPriceText;
-            if (userId.equals("en")) {
+            if (language.equals("en")) {
                 qtyPriceText = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(orderDetail.getPriceOnwards())) +
                         " x " + orderDetail.getQuantity();
             } else {

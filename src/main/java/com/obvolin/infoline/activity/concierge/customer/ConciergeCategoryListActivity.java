@@ -73,10 +73,10 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
-        // userId is compared with "en" to pick English names. Any other value falls back to the
+        // language is compared with "en" to pick English names. Any other value falls back to the
         // Arabic names.
-        txtViewLocation.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getRestLocName():ApiLocalStore.getInstance(this).getRestLocNameAr());
-        txtViewArea.setText(userId.equals("en")?ApiLocalStore.getInstance(this).getAreaName():ApiLocalStore.getInstance(this).getAreaNameAr());
+        txtViewLocation.setText(language.equals("en")?ApiLocalStore.getInstance(this).getRestLocName():ApiLocalStore.getInstance(this).getRestLocNameAr());
+        txtViewArea.setText(language.equals("en")?ApiLocalStore.getInstance(this).getAreaName():ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 
     /**
@@ -96,7 +96,7 @@ public class ConciergeCategoryListActivity extends BaseActivity implements View.
             String lng = ApiLocalStore.getInstance(activity).getRestLocLng();
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("language", userId);
+            params.put("language", language);
             params.put("loc_id", ApiLocalStore.getInstance(activity).getRestLocId());
 
             // The isCategory extra picks both the endpoint and the key that carries blockId

@@ -143,9 +143,9 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
         // Location and area labels are refreshed on every resume, so changes made in
         // ChangeLocationActivity show up on return even though the location row is hidden at
         // start.
-        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() :
+        txtViewLocation.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() :
                 ApiLocalStore.getInstance(this).getRestLocNameAr());
-        txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() :
+        txtViewArea.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getAreaName() :
                 ApiLocalStore.getInstance(this).getAreaNameAr());
     }
 
@@ -369,7 +369,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                 showProgress();
             }
             HashMap<String, String> param = new HashMap<>();
-            param.put("language", userId);
+            param.put("language", language);
             param.put("service_id", serviceId);
 
             sendRequestDismissingOnError("https://www.directory.example/webservice/category-service-info",
@@ -467,7 +467,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
                     String bodyHtml = withBoldSpans.replace("</b>", "</span>");
 
                     String finalHtml = "";
-                    if (userId.equalsIgnoreCase("ar")) {
+                    if (language.equalsIgnoreCase("ar")) {
                         finalHtml = "<div dir='rtl' style='font-size:14px; color:#838383'>" + bodyHtml + "</div>";
                     } else {
                         finalHtml = "<div style='font-size:14px; color:#838383'>" + bodyHtml + "</div>";

@@ -110,7 +110,6 @@ public class ConciergeServiceListActivity extends BaseActivity implements View.O
         // With no connection nothing is sent and the grid stays empty, with no message shown.
         if (hasInternet()) {
             HashMap<String, String> hashMap = new HashMap<>();
-            String language = userId;
             hashMap.put("language", language);
             // The tag "concierge_service_list" identifies this request. The reply arrives through
             // onJsonResponse or onResponse2.

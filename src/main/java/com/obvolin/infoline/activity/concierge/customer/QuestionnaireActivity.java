@@ -159,7 +159,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 showProgress();
             }
             HashMap<String, String> map = new HashMap<>();
-            map.put("language", userId);
+            map.put("language", language);
             map.put("service_id", serviceId);
             sendRequestDismissingOnError("https://api.service.example/webservice/get_questionnaire", map, "concierge_questionnaire");
         } else {

@@ -133,7 +133,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
             }
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("language", userId);
+            params.put("language", language);
             params.put("service_id", serviceExtras.getString("service_id"));
             // The last argument is the tag the response handlers receive.
             sendRequestDismissingOnError("https://www.service-directory.example/webservice/check-service-time-availability", params, "concierge_time_slot");
@@ -223,7 +223,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
         imgViewBack.setOnClickListener(view -> finish());
         LinearLayoutManager layoutManagerDate = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         EqualSpacingItemDecoration spacingItemDecorationDate = new EqualSpacingItemDecoration(36, 0);
-        spacingItemDecorationDate.setLanguageCode(userId);
+        spacingItemDecorationDate.setLanguageCode(language);
         recyclerViewDate.addItemDecoration(spacingItemDecorationDate);
         recyclerViewDate.setLayoutManager(layoutManagerDate);
 
@@ -240,7 +240,7 @@ public class SelectDateTimeActivity extends BaseActivity implements View.OnClick
 
         // For "ar", the arrow images are rotated 270 and 90 degrees instead of being drawn
         // unrotated.
-        if (userId.equalsIgnoreCase("ar")) {
+        if (language.equalsIgnoreCase("ar")) {
             leftArrow.setRotation(270F);
             rightArrow.setRotation(90F);
         }

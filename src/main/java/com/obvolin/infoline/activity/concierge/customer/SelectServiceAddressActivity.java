@@ -182,7 +182,7 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
             } else {
                 if (hasInternet()) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("language", userId);
+                    params.put("language", language);
                     params.put("service_id", serviceExtras.getString("service_id"));
                     if (addressAdapter != null) {
                         params.put("location_id", addressAdapter.getSelectedAddressCode());
@@ -234,8 +234,8 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
             }
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_id", userCity);
-            params.put("language", userId);
+            params.put("user_id", userId);
+            params.put("language", language);
             // The tag "get_delivery_address" sends the result to the first branch of
             // onJsonResponse or to onResponse2.
             sendRequestDismissingOnError("https://www.service-directory.example/webservice/get_delivery_addresses", params, "get_delivery_address");
@@ -258,8 +258,8 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
     public void setDefaultAddress(String addressId, int position) {
         selectedPosition = position;
         HashMap<String, String> params = new HashMap<>();
-        params.put("userid", userCity);
-        params.put("language", userId);
+        params.put("userid", userId);
+        params.put("language", language);
         params.put("address_id", addressId);
         sendRequestWithProgress("https://www.service-directory.example/webservice/set_default_delivery_address", params, "set_default_delivery_address");
     }
@@ -295,8 +295,8 @@ public class SelectServiceAddressActivity extends BaseActivity implements View.O
     public void deleteAddress(String addressId, final int position) {
         selectedPosition = position;
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", userCity);
-        params.put("language", userId);
+        params.put("user_id", userId);
+        params.put("language", language);
         params.put("address_id", addressId);
         sendRequestWithProgress("https://www.service-directory.example/webservice/delete_delivery_address", params, "delete_delivery_address");
     }

@@ -97,8 +97,8 @@ public class WriteYourReviewActivity extends BaseActivity {
     public void submitReview() {
         if (hasInternet()) {
             HashMap<String, String> toUpload = new HashMap<>();
-            toUpload.put("language", userId);
-            toUpload.put("user_id", userCity);
+            toUpload.put("language", language);
+            toUpload.put("user_id", userId);
             toUpload.put("vendor_id", vendorId);
             toUpload.put("booking_id", orderId);
             // The rating goes out as a float string, for example "4.0" or "3.5".

@@ -178,13 +178,13 @@ public class ConciergeInvoiceActivity extends BaseActivity {
     public final void createInvoice() {
         if (hasInternet()) {
             HashMap<String, String> toUpload = new HashMap<>();
-            toUpload.put("language", userId);
+            toUpload.put("language", language);
             toUpload.put("add_on_desc", edtTextAddOnChargeDetail.getText().toString().trim());
             // An empty add-on field is sent as "0.000"; otherwise the trimmed text goes through
             // Utils.formatThreeDecimals.
             toUpload.put("add_on_price", edtTextAddOnCharge.getText().toString().trim().isEmpty() ? "0.000" : Utils.formatThreeDecimals(edtTextAddOnCharge.getText().toString().trim()));
             toUpload.put("order_id", orderId);
-            toUpload.put("user_id", userCity);
+            toUpload.put("user_id", userId);
             sendRequestWithProgress("https://www.service.example/webservice/concierge_vendor/order_invoice", toUpload, "create_invoice");
         }
     }
@@ -192,9 +192,9 @@ public class ConciergeInvoiceActivity extends BaseActivity {
     public final void loadInvoice() {
         if (hasInternet()) {
             HashMap<String, String> toUpload = new HashMap<>();
-            toUpload.put("language", userId);
+            toUpload.put("language", language);
             toUpload.put("order_id", orderId);
-            toUpload.put("user_id", userCity);
+            toUpload.put("user_id", userId);
             sendRequestWithProgress("https://www.service.example/webservice/concierge_vendor/invoice_details", toUpload, "invoice");
         }
     }
@@ -298,7 +298,7 @@ public class ConciergeInvoiceActivity extends BaseActivity {
                                 String quantityPriceText;
                                 // English puts the price before the quantity ("OMR 2.500 x 3");
                                 // other languages reverse it for their text direction.
-                                if (userId.equals("en")) {
+                                if (language.equals("en")) {
                                     String prefix = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(basePrice));
                                     quantityPriceText = prefix + " x " + questionnaire.getQuantity();
                                 } else {
@@ -328,7 +328,7 @@ public class ConciergeInvoiceActivity extends BaseActivity {
                 bookingQuestionnaireRow.setVisibility(View.GONE);
                 String quantityPriceText;
 
-                if (userId.equals("en")) {
+                if (language.equals("en")) {
                     String prefix = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals(optStringOrEmpty(invoiceObj, "base_price")));
                     quantityPriceText = prefix + " x " + optStringOrEmpty(invoiceObj, "quantity");
                 } else {

@@ -96,9 +96,9 @@ public class ConciergeProfileActivity extends BaseActivity {
         if (hasInternet()) {  /* for checking internet connection*/
             HashMap<String, String> params = new HashMap<>();
 
-            // The language parameter carries userId as written; the server reads it under the
+            // The language parameter carries language as written; the server reads it under the
             // "language" key.
-            params.put("language",userId);
+            params.put("language",language);
             // Both ids come from the intent extras, and a missing extra puts a null value into the
             // request map.
             params.put("user_id",getIntent().getStringExtra("user_id"));

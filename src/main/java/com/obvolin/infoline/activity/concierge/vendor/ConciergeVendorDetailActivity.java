@@ -233,13 +233,13 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
     }
 
     /**
-     * The "language" parameter is filled from userId, and the same field is compared with "en"
+     * The "language" parameter is filled from language, and the same field is compared with "en"
      * when formatting rows. Nothing is sent without a connection, and no message is shown either.
      */
     public void fetchOrderDetail() {
         if (hasInternet()) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("language", userId);
+            map.put("language", language);
             map.put("id_order", orderId);
             sendRequestWithProgress("https://www.service-portal.example/webservice/concierge_vendor/order_detail", map, "order_detail");
         }
@@ -316,13 +316,13 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
     /**
      * Status "3" (service started) opens the invoice screen with request code 1018 instead of
      * calling the server. Any other status posts started_service, with user_id taken from
-     * userCity. The internet check also gates the invoice path.
+     * userId. The internet check also gates the invoice path.
      */
     public final void startServiceRequest(String cust_id, String order_id,String bookingStatus) {
         if (hasInternet()) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("language", userId);
-            map.put("user_id", userCity);
+            map.put("language", language);
+            map.put("user_id", userId);
             map.put("cust_id", cust_id);
             map.put("orderid", order_id);
            if(bookingStatus.equalsIgnoreCase("3")){
@@ -420,7 +420,7 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
                     // Rows priced at 0 or less hide both price columns. The order of quantity and
                     // price flips for non-"en" languages, e.g. "2.000 x 3" versus "3 x 2.000".
                     if (Double.parseDouble(itemPrice) > 0) {
-                        if (userId.equals("en")) {
+                        if (language.equals("en")) {
                             quantityValue = String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) itemPrice)) + " x " + questionnaire.getQty();
                         } else {
                             quantityValue = questionnaire.getQty() + " x " + String.format(getString(R.string.omr_price), Utils.formatThreeDecimals((Object) itemPrice));

@@ -196,12 +196,12 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
         // Runs on every resume but acts only when both change flags read "YES". Resetting both to
         // "NO" first means a changed location is applied once. The label uses the English name
-        // when userId is "en", otherwise the Arabic one.
+        // when language is "en", otherwise the Arabic one.
         if (ApiLocalStore.getInstance(activity).getLocChanged().equalsIgnoreCase("YES") && ApiLocalStore.getInstance(activity).getLocAddAddressChanged().equalsIgnoreCase("YES")) {
 
             ApiLocalStore.getInstance(activity).setLocChanged("NO");
             ApiLocalStore.getInstance(activity).setLocAddAddressChanged("NO");
-            if (userId.equalsIgnoreCase("en")) {
+            if (language.equalsIgnoreCase("en")) {
                 textViewLocation.setText(ApiLocalStore.getInstance(activity).getTempLocName());
             } else {
                 textViewLocation.setText(ApiLocalStore.getInstance(activity).getTempLocNameAr());
@@ -309,10 +309,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
                 HashMap<String, String> map = new HashMap();
 
-                // The userCity value goes out as "userid" and userId as "lang"; the same userId is
+                // The userId value goes out as "userid" and language as "lang"; the same language is
                 // compared with "en" elsewhere in this class to pick English text.
-                map.put("userid", userCity);
-                map.put("lang", userId);
+                map.put("userid", userId);
+                map.put("lang", language);
                 map.put("location_name", edtTxtHomeOffice.getText().toString().trim());
                 map.put("mobile", edtTxtMobileNumber.getText().toString().trim());
                 map.put("floor", edtTxtFloorNumber.getText().toString().trim());
@@ -447,7 +447,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                 areaName = jsonObject.optString("area_name");
                 areaArName = jsonObject.optString("area_ar_name");
 
-                if (userId.equalsIgnoreCase("en")){
+                if (language.equalsIgnoreCase("en")){
                     textViewLocation.setText(location);
                 }else {
                     textViewLocation.setText(arLocation);

@@ -178,8 +178,8 @@ public class ChangeLocationInAddAddressActivity extends BaseActivity implements 
         ApiLocalStore.getInstance(thisActivity).setTempLng(String.valueOf(location.getLongitude()));
         ApiLocalStore.getInstance(thisActivity).setTempLocId(String.valueOf(location.getLocationId()));
         ApiLocalStore.getInstance(thisActivity).setTempAreaId(String.valueOf(location.getAreaId()));
-        // Shows the English name when userId equals "en", otherwise the Arabic one.
-        edtTextLocation.setText(userId.equals("en") ? location.getLocationName() : location.getLocationNameAr());
+        // Shows the English name when language equals "en", otherwise the Arabic one.
+        edtTextLocation.setText(language.equals("en") ? location.getLocationName() : location.getLocationNameAr());
         edtTextLocation.clearFocus();
         // This must come after setText, because setText runs the text watcher, which makes the
         // list visible again.

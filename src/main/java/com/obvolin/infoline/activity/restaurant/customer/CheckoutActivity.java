@@ -314,7 +314,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("language", userId);
+            map.put("language", language);
             map.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
             map.put("orders", orderArray.toString());
 
@@ -577,7 +577,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
 
                             HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("language", userId);
+                            map.put("language", language);
                             map.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
                             map.put("address_id", ApiLocalStore.getInstance(activity).getDeliveryAddressId());
                             map.put("orders", jsonArray.toString());
@@ -719,7 +719,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         Utils.trackScreen((DaleelApplication) getApplication(), this, "Checkout Page");
 
         loggedIn = ApiLocalStore.getInstance(this).isUserLoggedIn();
-        userCity = ApiLocalStore.getInstance(this).getUserId();
+        userId = ApiLocalStore.getInstance(this).getUserId();
 
         cartItems = databaseHandler.restaurantCartTable.getAllCarts();
         adapter = new CheckoutItemsListAdapter(activity, cartItems);
@@ -751,7 +751,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
         if (loggedIn && !ApiLocalStore.getInstance(activity).getDeliveryAddressId().isEmpty()) {
             txtViewChange.setText(getString(R.string.Change));
-            if (userId.equalsIgnoreCase("ar") && !TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getDeliveryAddressAr())) {
+            if (language.equalsIgnoreCase("ar") && !TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getDeliveryAddressAr())) {
                 txtViewAddress.setText(ApiLocalStore.getInstance(activity).getDeliveryAddressAr());
             }
             else {
@@ -834,7 +834,7 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
 
     public final void requestPreOrder(String restaurant_id) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", userId);
+        params.put("language", language);
         params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
         params.put("delivery_address_id", ApiLocalStore.getInstance(activity).getDeliveryAddressId());
         params.put("restaurant_id", restaurant_id);
@@ -863,11 +863,11 @@ public class CheckoutActivity extends BaseActivity implements View.OnClickListen
         hideKeyboard();
         if (hasInternet()) {
             HashMap<String, String> subParams = new HashMap<>();
-            // userCity is filled with the user id in loadCheckoutData, so it is sent as user_id.
-            subParams.put("user_id", userCity);
+            // userId is filled with the user id in loadCheckoutData, so it is sent as user_id.
+            subParams.put("user_id", userId);
             subParams.put("restaurant_id", restOrStoreId);
             subParams.put("promocode", code);
-            subParams.put("language", userId);
+            subParams.put("language", language);
             sendRequestWithProgress("https://www.orders.example/webservice/apply_promocode", subParams, "promoCode");
         }
     }

@@ -96,15 +96,15 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
         // reply comes back under a different request name.
         if (getIntent().getStringExtra("isFrom") != null && getIntent().getStringExtra("isFrom").equals("ChangeLocationActivity")) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_id", userCity);
-            params.put("language", userId);
+            params.put("user_id", userId);
+            params.put("language", language);
 
             sendRequestWithProgress("https://www.service.example/webservice/get_delivery_addresses", params,"get_delivery_address");
 
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_id", userCity);
-            params.put("language", userId);
+            params.put("user_id", userId);
+            params.put("language", language);
             params.put("locationid", ApiLocalStore.getInstance(activity).getRestLocId());
             sendRequestWithProgress("https://www.service.example/webservice/get_delivery_addresses_on_location", params, "get_delivery_address_on_loc");
         }
@@ -211,8 +211,8 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
             // is an empty model.
             addressItem = new ChooseAddressItem();
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_id", userCity);
-            params.put("language", userId);
+            params.put("user_id", userId);
+            params.put("language", language);
             params.put("locationid", ApiLocalStore.getInstance(activity).getRestLocId());
             sendRequestWithProgress("https://www.service.example/webservice/get_delivery_addresses_on_location", params,"set_address");
 
@@ -282,8 +282,8 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
             this.position = position;
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("userid", userCity);
-            params.put("language", userId);
+            params.put("userid", userId);
+            params.put("language", language);
             params.put("address_id", id);
             sendRequestWithProgress("https://www.service.example/webservice/set_default_delivery_address",params,"set_default_delivery_address");
         }
@@ -297,8 +297,8 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
         this.position = position;
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("user_id", userCity);
-        params.put("language", userId);
+        params.put("user_id", userId);
+        params.put("language", language);
         params.put("address_id", id);
         sendRequestWithProgress("https://www.service.example/webservice/delete_delivery_address", params,"delete_delivery_address");
 

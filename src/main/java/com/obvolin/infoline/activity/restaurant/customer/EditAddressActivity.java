@@ -178,9 +178,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                     // the names are the ones in the current language.
                     String fullAddress = edtTxtWayNumber.getText().toString().trim() + ", " + address.getLocationIdName() + ", " + address.getAreaName() + ", " + activity.getResources().getString(R.string.muscat) + ", " + activity.getResources().getString(R.string.oman);
                     HashMap<String, String> params = new HashMap<>();
-                    // BaseActivity keeps the user id in userCity and the language in userId.
-                    params.put("user_id", userCity);
-                    params.put("lang", userId);
+                    params.put("user_id", userId);
+                    params.put("lang", language);
                     params.put("location_name", edtTxtHomeOffice.getText().toString().trim());
                     params.put("mobile", edtTxtMobileNumber.getText().toString().trim());
                     params.put("floor", edtTxtFloorNumber.getText().toString().trim());
@@ -230,7 +229,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             // When the language is "en", the label and stored names use the English fields; for
             // any other language they use the Arabic ones. Storing the same names into address
             // keeps the full address string in the language that is shown.
-            if (userId.equalsIgnoreCase("en")) {
+            if (language.equalsIgnoreCase("en")) {
                 builder.append(locationName);
                 builder.append(" (");
                 builder.append(areaName);

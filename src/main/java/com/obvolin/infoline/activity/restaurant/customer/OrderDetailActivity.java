@@ -196,9 +196,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // so callers must check for null.
         instance = this;
         orderId = getIntent().getStringExtra("order_id");
-        // The title prefix follows the language held in userId. "ar" gets the Arabic prefix, and
+        // The title prefix follows the language held in language. "ar" gets the Arabic prefix, and
         // every other value gets "Order#".
-        txtViewOrderTitle.setText(String.format("%s%s", userId.equals("ar") ? "طلب#" : "Order#", orderId));
+        txtViewOrderTitle.setText(String.format("%s%s", language.equals("ar") ? "طلب#" : "Order#", orderId));
         imageViewBack.setOnClickListener(this);
         repeat_order_tv.setOnClickListener(this);
         // The detail request runs before any listener reads orderDetail. Until it returns, the
@@ -240,7 +240,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public final void requestReorder() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", userId);
+        params.put("language", language);
         params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
         params.put("order_id", orderId);
         params.put("type", "rest");
@@ -256,7 +256,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // show.
         if (hasInternet()) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("language", userId);
+            params.put("language", language);
             params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
             params.put("order_id", orderId);
             params.put("type", "rest");
@@ -582,10 +582,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText(activity, R.string.enter_cancel_reason, Toast.LENGTH_SHORT).show();
             } else {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("user_id", userCity);
+                params.put("user_id", userId);
                 params.put("order_id", orderID);
                 params.put("cancel_reason", edtTextMessage.getText().toString().trim());
-                params.put("language", userId);
+                params.put("language", language);
                 sendRequestWithProgress("https://www.orders.example/webservice/cancel_order",
                         params, "cancel_reason");
 

@@ -178,7 +178,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
 
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("language", userId);
+        params.put("language", language);
         params.put("order_id", orderList.get(0).getRestaurantName());
         sendRequestParsingArray("https://www.orders.example/deliveryapp/orderTracking", params, "order_tracking");
 
@@ -194,7 +194,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
                 public void run() {
                     if (isFinishing()) return;
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("language", userId);
+                    params.put("language", language);
                     // -1 means no order chosen; use the first one.
                     if (selectedIndex == -1) {
                         selectedIndex = 0;
@@ -345,7 +345,7 @@ public class OrderPlacedTrackingActivity extends BaseActivity implements OnMapRe
             if (orderList != null && orderList.size() > 0) {
                 HashMap<String, String> params = new HashMap<>();
 
-                params.put("language", userId);
+                params.put("language", language);
                 params.put("order_id", orderList.get(0).getRestaurantName());
                 // An opted_delivery of "1" keeps polling through the "order_tracking" tag. Any
                 // other value, including the empty string optString returns for a missing key,

@@ -138,7 +138,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
         Utils.trackScreen((DaleelApplication) getApplication(), this, "PreCheckout Page");
 
         loggedIn = ApiLocalStore.getInstance(this).isUserLoggedIn();
-        userCity = ApiLocalStore.getInstance(this).getUserId();
+        userId = ApiLocalStore.getInstance(this).getUserId();
 
         // The cart is re-read from the database on every resume. Distances and the checkout
         // request are then rebuilt from this list.
@@ -734,8 +734,8 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
                 // directly.
                 if (TextUtils.isEmpty(ApiLocalStore.getInstance(activity).getDeliveryAddressId())) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("user_id", userCity);
-                    params.put("language", userId);
+                    params.put("user_id", userId);
+                    params.put("language", language);
                     params.put("locationid", ApiLocalStore
                             .getInstance(activity).getRestLocId());
                     sendRequestWithProgress("https://www.orders.example/webservice/get_delivery_addresses_on_location",
@@ -1029,7 +1029,7 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             HashMap<String, String> params = new HashMap<>();
-            params.put("language", userId);
+            params.put("language", language);
             params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
             params.put("orders", groupArray.toString());
             sendRequestDismissingOnError("https://www.orders.example/webservice/checkout", params,
@@ -1066,8 +1066,8 @@ public class PreCheckoutActivity extends BaseActivity implements View.OnClickLis
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("restaurant_id", cartItems.get(i).getItemId());
-                params.put("language", userId);
-                params.put("user_id", userCity);
+                params.put("language", language);
+                params.put("user_id", userId);
                 sendRequestWithProgress("https://www.orders.example/webservice/restaurant_status", params,
                         "get_restaurant_status");
             }

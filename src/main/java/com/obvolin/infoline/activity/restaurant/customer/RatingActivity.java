@@ -415,18 +415,18 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
 
     public final void submitRatings() {
 
-        // Returns silently, with no message, if userCity or orderId is empty or nothing has been
+        // Returns silently, with no message, if userId or orderId is empty or nothing has been
         // rated.
-        if (TextUtils.isEmpty(userCity) || TextUtils.isEmpty(orderId) || ratingBlocks.size() == 0) {
+        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(orderId) || ratingBlocks.size() == 0) {
             return;
         }
 
         JSONArray array = toJsonArray(ratingBlocks);
 
         HashMap<String, String> mParams = new HashMap<>();
-        mParams.put("user_id", userCity);
+        mParams.put("user_id", userId);
         mParams.put("order_id", orderId);
-        mParams.put("language", userId);
+        mParams.put("language", language);
         mParams.put("rating", array.toString());
         mParams.put("device_type", "1");
         // The comment key is always present in the parameters, sent empty when the field is

@@ -56,7 +56,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Uses the inherited members activity, userId, hasInternet, hideKeyboard and
+ * Uses the inherited members activity, language, hasInternet, hideKeyboard and
  * sendRequestWithProgress, and gets its replies through onJsonResponse and onResponse2.
  */
 public class RestaurantBlockActivity extends BaseActivity {
@@ -385,7 +385,7 @@ public class RestaurantBlockActivity extends BaseActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("devLoctnLatd", locLat);
             map.put("devLoctnLongtd", locLong);
-            map.put("language", userId);
+            map.put("language", language);
             map.put("type", resType);
             map.put("sort", sortOrder);
             if (!freeDeliveryFilter.isEmpty()) map.put("free_deli", freeDeliveryFilter);

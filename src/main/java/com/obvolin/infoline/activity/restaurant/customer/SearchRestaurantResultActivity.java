@@ -114,11 +114,11 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         listViewSearch.setAdapter(adapter);
 
         // The spinner is populated only when the pending pairs exist. Element [1] of each pair is
-        // shown when userId is "ar", otherwise element [0].
+        // shown when language is "ar", otherwise element [0].
         if (HomeActivity.pendingStringPairs != null) {
             List<String> spinnerList = new ArrayList<>();
             for (int i = 0; i < HomeActivity.pendingStringPairs.size(); i++) {
-                if (userId.equalsIgnoreCase("ar")) {
+                if (language.equalsIgnoreCase("ar")) {
                     spinnerList.add(HomeActivity.pendingStringPairs.get(i)[1]);
                 } else {
                     spinnerList.add(HomeActivity.pendingStringPairs.get(i)[0]);
@@ -333,7 +333,7 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
             hideKeyboard();
             // setText fires the TextWatcher. A value of two or more characters queues another
             // filter 500 ms later.
-            edtTxtSearch.setText(userId.equals("en") ? valueEn : valueAr);
+            edtTxtSearch.setText(language.equals("en") ? valueEn : valueAr);
 
             // The direct restaurant-detail route applies only when an ID is present and the
             // adapter's query is "rest". Other selections fall through to the business or list
@@ -493,8 +493,8 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         super.onResume();
         Utils.trackScreen((DaleelApplication) getApplication(), this, "Search Activity");
 
-        txtViewLocation.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
-        txtViewArea.setText(userId.equals("en") ? ApiLocalStore.getInstance(this).getRestAreaName() : ApiLocalStore.getInstance(this).getRestAreaNameAr());
+        txtViewLocation.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getRestLocName() : ApiLocalStore.getInstance(this).getRestLocNameAr());
+        txtViewArea.setText(language.equals("en") ? ApiLocalStore.getInstance(this).getRestAreaName() : ApiLocalStore.getInstance(this).getRestAreaNameAr());
     }
 
     /**
@@ -507,8 +507,8 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
         // sent after this screen has started the next activity.
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
             HashMap<String, String> params = new HashMap<>();
-            if (!userCity.isEmpty()) {
-                params.put("user_id", userCity);
+            if (!userId.isEmpty()) {
+                params.put("user_id", userId);
             }
             params.put("device_token", instanceIdResult.getToken());
             // Callers pass "" for whichever ID does not apply, so exactly the given one is sent.

@@ -299,7 +299,7 @@ public class SearchingItemActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         loggedIn = ApiLocalStore.getInstance(this).isUserLoggedIn();
-        userCity = ApiLocalStore.getInstance(this).getUserId();
+        userId = ApiLocalStore.getInstance(this).getUserId();
         Utils.trackScreen((DaleelApplication) getApplication(), SearchingItemActivity.this, "Restaurant Dish Search Page");
     }
 

@@ -135,7 +135,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
     public final HashMap<String, String> buildParams() {
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("language", userId);
+        params.put("language", language);
         params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
         params.put("rest_id", ApiLocalStore.getInstance(this).getVenderId());
         params.put("dish_cat_id", catId);
@@ -582,7 +582,7 @@ public class AddDishActivity extends BaseActivity implements View.OnClickListene
         txtCategoryTitle.setText(R.string.add_dish);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", userId);
+        params.put("language", language);
         params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
         // Categories are loaded asynchronously. The category spinner gets its adapter only once
         // the reply arrives in onJsonResponse.

@@ -186,10 +186,10 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                                         !isEmpty
                         ) {
                             HashMap<String, String> params = new HashMap<>();
-                            // The "language" parameter carries userId, which comes from
+                            // The "language" parameter carries language, which comes from
                             // BaseActivity. The category screen sends getLanguage() under this key
                             // instead.
-                            params.put("language", userId);
+                            params.put("language", language);
                             params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
                             params.put("rest_id", ApiLocalStore.getInstance(this).getVenderId());
                             params.put("dish_id", dishId);
@@ -253,7 +253,7 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                                         !isEmpty
                         ) {
                             HashMap<String, String> params = new HashMap<>();
-                            params.put("language", userId);
+                            params.put("language", language);
                             params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
                             params.put("rest_id", ApiLocalStore.getInstance(this).getVenderId());
                             params.put("dish_id", dishId);
@@ -325,7 +325,7 @@ public class AddDishCustomizeActivity extends BaseActivity implements View.OnCli
                                     !isEmpty
                     ) {
                         HashMap<String, String> params = new HashMap<>();
-                        params.put("language", userId);
+                        params.put("language", language);
                         params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
                         params.put("rest_id", ApiLocalStore.getInstance(this).getVenderId());
                         params.put("dish_id", dishId);

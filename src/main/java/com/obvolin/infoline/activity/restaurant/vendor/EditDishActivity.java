@@ -533,8 +533,8 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
         basePriceReady = false;
         Utils.trackScreen((DaleelApplication) EditDishActivity.this.getApplication(), EditDishActivity.this, "Vendor - Edit Dish Page");
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", userId);
-        params.put("user_id", userCity);
+        params.put("language", language);
+        params.put("user_id", userId);
 
 
         sendRequestWithProgress("https://www.dish-portal.example/webservice/get_cat_subcat", params, "rest_get_cat_subcat");
@@ -1010,7 +1010,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
      */
     public final HashMap<String, String> buildEditDishParams() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("language", userId);
+        map.put("language", language);
         map.put("user_id", ApiLocalStore.getInstance(this).getUserId());
         map.put("rest_id", ApiLocalStore.getInstance(this).getVenderId());
         map.put("dish_cat_id", categoryId);
@@ -1042,7 +1042,7 @@ public class EditDishActivity extends BaseActivity implements View.OnClickListen
             CategoryAdapter adapter = new CategoryAdapter();
             et_cat_name_select.setAdapter(adapter);
             HashMap<String, String> params = new HashMap<>();
-            params.put("language", userId);
+            params.put("language", language);
             params.put("user_id", ApiLocalStore.getInstance(this).getUserId());
             params.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
             params.put("dish_id", dish.getItemId() + "");

@@ -326,8 +326,8 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                         return;
                     }
                     HashMap<String, String> params = new HashMap<>();
-                    // The "language" parameter is filled from userId as written.
-                    params.put("language", userId);
+                    // The "language" parameter is filled from language as written.
+                    params.put("language", language);
                     params.put("user_id", ApiLocalStore.getInstance(EditDishCustomizeActivity.this).getUserId());
                     params.put("rest_id", ApiLocalStore.getInstance(EditDishCustomizeActivity.this).getVenderId());
                     params.put("dish_id", dishId);
@@ -395,7 +395,7 @@ public class EditDishCustomizeActivity extends BaseActivity implements View.OnCl
                         return;
                     }
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("language", userId);
+                    params.put("language", language);
                     params.put("user_id", ApiLocalStore.getInstance(EditDishCustomizeActivity.this).getUserId());
                     params.put("rest_id", ApiLocalStore.getInstance(EditDishCustomizeActivity.this).getVenderId());
                     params.put("dish_id", dishId);

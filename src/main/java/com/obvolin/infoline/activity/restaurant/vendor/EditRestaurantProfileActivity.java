@@ -137,11 +137,11 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
                 logoImageB64 = AppUtils.getInstance().encodeBitmapToBase64(logoImage);
             }
 
-            // "user_id" takes userCity and "language" takes userId; populateViews also treats
-            // userId as a language code when it compares it with "ar".
-            params.put("user_id", userCity);
+            // "user_id" takes userId and "language" takes language; populateViews also treats
+            // language as a language code when it compares it with "ar".
+            params.put("user_id", userId);
             params.put("restaurant_id", ApiLocalStore.getInstance(EditRestaurantProfileActivity.this).getVenderId());
-            params.put("language", userId);
+            params.put("language", language);
             params.put("logo_mobile", logoImageB64);
             params.put("back_image_mobile", backImageB64);
             params.put("tag_line_en", editTextTaglineEn.getText().toString());
@@ -200,9 +200,9 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
             editTextTaglineAr.setText(profile.getTagLineAr());
             editTextSubtitleEn.setText(profile.getSubTitleEn());
             editTextSubtitleAr.setText(profile.getSubTitleAr());
-            // The Arabic address is shown only when userId is exactly "ar". Any other value shows
+            // The Arabic address is shown only when language is exactly "ar". Any other value shows
             // the default address.
-            if (userId.equals("ar")) {
+            if (language.equals("ar")) {
                 textViewAddress.setText(profile.getAddressArFull());
             } else {
                 textViewAddress.setText(profile.getAddressFull());

@@ -137,8 +137,8 @@ public class PastOrderDetailsActivity extends BaseActivity implements View.OnCli
 	public final void fetchOrderDetails() {
 		if (hasInternet()) {
 			HashMap<String, String> params = new HashMap<>();
-			// The "language" parameter is filled from userId exactly as written.
-			params.put("language", userId);
+			// The "language" parameter is filled from language exactly as written.
+			params.put("language", language);
 			params.put("vendor_id", ApiLocalStore.getInstance(activity).getVenderId());
 			params.put("user_id", ApiLocalStore.getInstance(activity).getUserId());
 			params.put("type", "rest");

@@ -194,9 +194,9 @@ public class RestaurantProfileActivity extends BaseActivity implements View.OnCl
 	{
 		hostActivity = this;
 		HashMap<String, String> params = new HashMap<>();
-		params.put("user_id", userCity);
+		params.put("user_id", userId);
 		params.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
-		params.put("language", userId);
+		params.put("language", language);
 		// The reply comes back through onJsonResponse under fetchTag, which parses it and calls
 		// bindProfile.
 		sendRequestWithProgress("https://api.listings.example/webservice/get_restaurant", params, fetchTag);
@@ -225,9 +225,9 @@ public class RestaurantProfileActivity extends BaseActivity implements View.OnCl
 			textViewTaglineAr.setText(data.getTagLineAr());
 			textViewSubTitleEn.setText(data.getSubTitleEn());
 			textViewSubTitleAr.setText(data.getSubTitleAr());
-			// The address language follows userId: exactly "ar" (case-sensitive) shows the full
+			// The address language follows language: exactly "ar" (case-sensitive) shows the full
 			// Arabic address, and any other value shows the default full address.
-			if(userId.equals("ar"))
+			if(language.equals("ar"))
 			{
 				textViewAddress.setText(data.getAddressArFull());
 			}

@@ -520,9 +520,9 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         setupDistanceSpinner();
         createMaxDistanceAdapter();
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("user_id", this.userCity);
+        hashMap.put("user_id", this.userId);
         hashMap.put("restaurant_id", ApiLocalStore.getInstance(this).getVenderId());
-        hashMap.put("language", this.userId);
+        hashMap.put("language", this.language);
         sendRequestWithProgress("https://www.directory.example/webservice/get_restaurant_setting", hashMap, "TAG_FETCH_SETTING");
     }
 

@@ -172,14 +172,14 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * The "language" parameter is filled from userId as written. The reply comes back to
+     * The "language" parameter is filled from language as written. The reply comes back to
      * onJsonResponse tagged "order_deail", and that spelling must match the check there. Without
      * internet nothing is sent, and the screen keeps only the intent-based styling.
      */
     public void fetchOrderDetail() {
         if (hasInternet()) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("language",userId);
+            params.put("language",language);
             params.put("vendor_id", ApiLocalStore.getInstance(activity).getVenderId());
             params.put("type", "rest");
             params.put("order_id", orderId);
@@ -198,7 +198,7 @@ public class VendorOrderDetailsActivity extends BaseActivity implements View.OnC
     public final void updateOrderStatus(String action,String cancel_reason) {
         if (hasInternet()) {
             HashMap<String, String> params = new HashMap<>();
-            params.put("language",userId);
+            params.put("language",language);
             params.put("vendor_id", ApiLocalStore.getInstance(activity).getVenderId());
             params.put("type", "rest");
             params.put("action", action);

@@ -151,7 +151,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
         if (isConnected()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("language", language);
-            params.put("user_id", userName);
+            params.put("user_id", userId);
             // The same type value is sent with cancel requests.
             params.put("type", "2");
 
@@ -439,7 +439,7 @@ public class ConciergeMyOrderFragment extends BaseFragment {
 
         btnSubmit.setOnClickListener(view -> {
             HashMap<String, String> params = new HashMap<>();
-            params.put("user_id", userName);
+            params.put("user_id", userId);
             params.put("type", "2");
             // pos is looked up in the list the adapter currently shows.
             params.put("order_id", adapter.orders.get(pos).getOrderId());

@@ -114,7 +114,7 @@ public class ConciergeAllOrderFragment extends BaseFragment implements Concierge
         if (checkInternet()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("language", language);
-            params.put("user_id", userName);
+            params.put("user_id", userId);
             params.put("cust_id", customerId);
             params.put("orderid", orderId);
             if (status.equalsIgnoreCase("3")) {

@@ -94,7 +94,7 @@ public class ConciergePastOrderListFragment extends BaseFragment{
     if (!checkInternet2()) return;
     HashMap<String, String> params = new HashMap<>();
     params.put("language", language);
-    params.put("user_id", userName);
+    params.put("user_id", userId);
     String url = "https://www.directory.example/webservice/concierge_vendor/past_booking";
     // The tag "my_order" is the one onJsonResponse accepts; other tags are ignored.
     sendRequest(url, params, "my_order");

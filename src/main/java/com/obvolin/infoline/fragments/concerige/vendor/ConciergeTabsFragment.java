@@ -101,7 +101,7 @@ public class ConciergeTabsFragment extends BaseFragment {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("language", language);
-        params.put("user_id", userName);
+        params.put("user_id", userId);
         String url = "https://www.directory.example/webservice/concierge_vendor/current_booking_list";
         sendRequest(url, params, "my_order");
     }

@@ -56,7 +56,7 @@ public class MyEarningFragment extends BaseFragment {
         if (!checkInternet()) return;
         HashMap<String, String> params = new HashMap<>();
         params.put("language", language);
-        params.put("user_id", userName);
+        params.put("user_id", userId);
         String url = "https://www.directory.example/webservice/concierge_vendor/concierge_earning";
         // The empty tag is fine here, since onJsonResponse handles every reply the same way.
         sendRequest(url, params, "");

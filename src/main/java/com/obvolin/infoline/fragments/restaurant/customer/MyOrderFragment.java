@@ -335,7 +335,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
                 Toast.makeText(getContext(), R.string.enter_cancel_reason, Toast.LENGTH_SHORT).show();
             } else {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("user_id", userName);
+                params.put("user_id", userId);
                 // position indexes the adapter's list, which holds every shown row.
                 params.put("order_id", orderAdapter.orders.get(position).getOrderId());
                 params.put("cancel_reason", messageEditText.getText().toString().trim());
@@ -418,7 +418,7 @@ public class MyOrderFragment extends BaseFragment implements PlaceReorderListene
             }
             HashMap<String, String> params = new HashMap<>();
             params.put("language", language);
-            params.put("user_id", userName);
+            params.put("user_id", userId);
             params.put("type", "rest");
             params.put("page_no", pageNo + "");
             sendRequestSilently("https://www.orders-portal.example/webservice/my_order", params, "");
