@@ -181,8 +181,8 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
         // Both fields start null on a new instance, so this always runs here. An empty stored
         // value becomes "0", e.g. "" gives "0" while "42" stays "42".
         if (savedLatitude == null && savedLongitude == null) {
-            savedLatitude = Utils.getAccountId(ChangeLocationActivity.this).equals("") ? "0" : Utils.getAccountId(ChangeLocationActivity.this);
-            savedLongitude = (Utils.getAccountType(ChangeLocationActivity.this).equals("") ? "0" : Utils.getAccountType(ChangeLocationActivity.this));
+            savedLatitude = Utils.getUserLat(ChangeLocationActivity.this).equals("") ? "0" : Utils.getUserLat(ChangeLocationActivity.this);
+            savedLongitude = (Utils.getUserLng(ChangeLocationActivity.this).equals("") ? "0" : Utils.getUserLng(ChangeLocationActivity.this));
         }
 
         edtTextLocation.addTextChangedListener(new TextWatcher() {
@@ -238,9 +238,9 @@ public class ChangeLocationActivity extends BaseActivity implements View.OnClick
             String parent = ((AreaVO) listAdapter.getGroup(groupPosition)).getAreaName();
             // Sets the changed flag unless both comparisons match, ignoring case: the stored
             // restaurant latitude against the child's latitude string, and the value from
-            // Utils.getUserEmail against the child's longitude string.
+            // Utils.getRestLocLng against the child's longitude string.
             if (!ApiLocalStore.getInstance(activity).getRestLocLat().equalsIgnoreCase(String.valueOf(child.getLatitude())) ||
-                    !Utils.getUserEmail(activity).equalsIgnoreCase(String.valueOf(child.getLongitude()))) {
+                    !Utils.getRestLocLng(activity).equalsIgnoreCase(String.valueOf(child.getLongitude()))) {
 
                 ApiLocalStore.getInstance(activity).setLocChanged("YES");
             }

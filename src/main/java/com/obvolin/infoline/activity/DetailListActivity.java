@@ -159,14 +159,14 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getAccountId(activity).equals("0.0")) {
-                ltd = Utils.getAccountId(activity);
+            if (!Utils.getUserLat(activity).equals("0.0")) {
+                ltd = Utils.getUserLat(activity);
             }
-            if (!Utils.getAccountType(activity).equals("0.0")) {
-                lng = Utils.getAccountType(activity);
+            if (!Utils.getUserLng(activity).equals("0.0")) {
+                lng = Utils.getUserLng(activity);
             }
         }
-        String strLoc = Utils.getSessionId(activity);
+        String strLoc = Utils.getLocId(activity);
 
         HashMap<String, String> params = new HashMap<>();
 
@@ -299,24 +299,24 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getAccountId(activity).equals("0.0")) {
-                ltd = Utils.getAccountId(activity);
+            if (!Utils.getUserLat(activity).equals("0.0")) {
+                ltd = Utils.getUserLat(activity);
             }
-            if (!Utils.getAccountType(activity).equals("0.0")) {
-                lng = Utils.getAccountType(activity);
+            if (!Utils.getUserLng(activity).equals("0.0")) {
+                lng = Utils.getUserLng(activity);
             }
         }
         HashMap<String, String> params = new HashMap<>();
 
         params.put("parent_category", categoryIdKey != null ? categoryIdKey : "");
-        // Utils.getSessionId is read three times in this method; if its value changes between
+        // Utils.getLocId is read three times in this method; if its value changes between
         // reads, location and coordinates could disagree.
-        params.put("location", "" + Utils.getSessionId(activity));
+        params.put("location", "" + Utils.getLocId(activity));
         params.put("page_no", "1");
         params.put("page_size", "10");
         params.put("languageCode", language);
-        params.put("latitude", Utils.getSessionId(activity).equals("") ? ltd != null && lng != null ? ltd : "" : "");
-        params.put("longitude", Utils.getSessionId(activity).equals("") ? lng != null && ltd != null ? lng : "" : "");
+        params.put("latitude", Utils.getLocId(activity).equals("") ? ltd != null && lng != null ? ltd : "" : "");
+        params.put("longitude", Utils.getLocId(activity).equals("") ? lng != null && ltd != null ? lng : "" : "");
         switch (OrderBy) {
             case "P":
                 params.put("device_type", "1");
@@ -531,14 +531,14 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getAccountId(activity).equals("0.0")) {
-                ltd = Utils.getAccountId(activity);
+            if (!Utils.getUserLat(activity).equals("0.0")) {
+                ltd = Utils.getUserLat(activity);
             }
-            if (!Utils.getAccountType(activity).equals("0.0")) {
-                lng = Utils.getAccountType(activity);
+            if (!Utils.getUserLng(activity).equals("0.0")) {
+                lng = Utils.getUserLng(activity);
             }
         }
-        String strLoc = Utils.getSessionId(getApplicationContext());
+        String strLoc = Utils.getLocId(getApplicationContext());
         location = strLoc.equals("") ? "" : strLoc;
         // Uses the same rule as buildBusinessParams: coordinates are set only when there is no
         // location name.
@@ -625,14 +625,14 @@ public class DetailListActivity extends BaseActivity {
             ltd = ApiLocalStore.getInstance(activity).getRestLocLat();
             lng = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            if (!Utils.getAccountId(activity).equals("0.0")) {
-                ltd = Utils.getAccountId(activity);
+            if (!Utils.getUserLat(activity).equals("0.0")) {
+                ltd = Utils.getUserLat(activity);
             }
-            if (!Utils.getAccountType(activity).equals("0.0")) {
-                lng = Utils.getAccountType(activity);
+            if (!Utils.getUserLng(activity).equals("0.0")) {
+                lng = Utils.getUserLng(activity);
             }
         }
-        String strLoc = Utils.getSessionId(activity);
+        String strLoc = Utils.getLocId(activity);
         location = strLoc.equals("") ? "" : strLoc;
         devLat = strLoc.equals("") ? ltd != null && lng != null ? ltd : "" : "";
         devLong = strLoc.equals("") ? lng != null && ltd != null ? lng : "" : "";

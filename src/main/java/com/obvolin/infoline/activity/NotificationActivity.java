@@ -196,20 +196,20 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         String locName = "";
 
         // Coordinates come from the stored RestLocLat/RestLocLng pair when both are non-empty.
-        // Otherwise they come from Utils.getAccountId and Utils.getAccountType, with a stored
+        // Otherwise they come from Utils.getUserLat and Utils.getUserLng, with a stored
         // "0.0" turned into an empty string.
         if (!ApiLocalStore.getInstance(activity).getRestLocLat().equals("") && !ApiLocalStore.getInstance(activity).getRestLocLng().equals("")) {
             devLat = ApiLocalStore.getInstance(activity).getRestLocLat();
             devLong = ApiLocalStore.getInstance(activity).getRestLocLng();
         } else {
-            devLat = Utils.getAccountId(activity).equals("0.0") ? "" : Utils.getAccountId(activity);
-            devLong = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
+            devLat = Utils.getUserLat(activity).equals("0.0") ? "" : Utils.getUserLat(activity);
+            devLong = Utils.getUserLng(activity).equals("0.0") ? "" : Utils.getUserLng(activity);
         }
 
         // locName decides the location extras for types 2 and 4. A non-empty value goes into
         // "location" and both coordinate extras are empty; an empty value sends "" as location and
         // devLat/devLong as the coordinates.
-        locName = Utils.getSessionId(activity);
+        locName = Utils.getLocId(activity);
         Intent intent;
         // Types 2 and 4 build identical intents. Types 3 and 5 with no link reopen HomeActivity
         // with FLAG_ACTIVITY_CLEAR_TOP and a "type" extra. A type not listed, such as 8, opens

@@ -214,18 +214,18 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     devlat = ApiLocalStore.getInstance(activity).getRestLocLat();
                     devlng = ApiLocalStore.getInstance(activity).getRestLocLng();
                 } else {
-                    devlat = Utils.getAccountId(activity).equals("0.0") ? "" : Utils.getAccountId(activity);
-                    devlng = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
+                    devlat = Utils.getUserLat(activity).equals("0.0") ? "" : Utils.getUserLat(activity);
+                    devlng = Utils.getUserLng(activity).equals("0.0") ? "" : Utils.getUserLng(activity);
                 }
 
                 // Coordinates are forwarded only when no location string is stored. With a
                 // location set, devLat and devLong go out empty and the location text is sent
                 // instead.
-                location = Utils.getSessionId(activity).equals("") ? "" : Utils.getSessionId(activity);
-                if (Utils.getSessionId(activity).equals("") && devlat != null && devlng != null) {
+                location = Utils.getLocId(activity).equals("") ? "" : Utils.getLocId(activity);
+                if (Utils.getLocId(activity).equals("") && devlat != null && devlng != null) {
                     lat_ = devlat;
                 }
-                if (Utils.getSessionId(activity).equals("") && devlat != null && devlng != null) {
+                if (Utils.getLocId(activity).equals("") && devlat != null && devlng != null) {
                     long_ = devlng;
                 }
 

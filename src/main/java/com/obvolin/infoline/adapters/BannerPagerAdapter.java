@@ -179,26 +179,26 @@ public class BannerPagerAdapter extends PagerAdapter {
                     String devLat1, devLong1;
 
                         // Stored restaurant coordinates win when both are non-empty; otherwise
-                        // each one falls back to Utils.getAccountId and Utils.getAccountType, with
+                        // each one falls back to Utils.getUserLat and Utils.getUserLng, with
                         // "0.0" treated as no value. For example, an empty stored latitude and
-                        // getAccountId returning "0.0" leave devLat1 as "".
+                        // getUserLat returning "0.0" leave devLat1 as "".
                         if(!ApiLocalStore.getInstance(context).getRestLocLat().equals("") && !ApiLocalStore.getInstance(context).getRestLocLng().equals("")) {
                             devLat1 = ApiLocalStore.getInstance(context).getRestLocLat();
                             devLong1 = ApiLocalStore.getInstance(context).getRestLocLng();
                         } else {
-                            if(Utils.getAccountId(context).equals("0.0")) {
+                            if(Utils.getUserLat(context).equals("0.0")) {
                                 devLat1 = "";
                             } else {
-                                devLat1 = Utils.getAccountId(context);
+                                devLat1 = Utils.getUserLat(context);
                             }
-                            if(Utils.getAccountType(context).equals("0.0")) {
+                            if(Utils.getUserLng(context).equals("0.0")) {
                                 devLong1 = "";
                             } else {
-                                devLong1 = Utils.getAccountType(context);
+                                devLong1 = Utils.getUserLng(context);
                             }
                         }
 
-                    String sessionId = Utils.getSessionId(context);
+                    String sessionId = Utils.getLocId(context);
                     String cityLocation = "";
 
                         // A non-empty session id becomes the location extra.

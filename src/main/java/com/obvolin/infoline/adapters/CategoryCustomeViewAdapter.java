@@ -123,11 +123,11 @@ public class CategoryCustomeViewAdapter extends RecyclerView.Adapter<CategoryCus
 
                             // A device reading of "0.0" is treated as unknown and sent as an empty
                             // string.
-                            latitude = Utils.getAccountId(activity).equals("0.0")? "":Utils.getAccountId(activity);
-                            longitude = Utils.getAccountType(activity).equals("0.0")? "":Utils.getAccountType(activity);
+                            latitude = Utils.getUserLat(activity).equals("0.0")? "":Utils.getUserLat(activity);
+                            longitude = Utils.getUserLng(activity).equals("0.0")? "":Utils.getUserLng(activity);
                         }
 
-                        String userLoc = Utils.getSessionId(activity);
+                        String userLoc = Utils.getLocId(activity);
 
 
                         Intent ibussdetails=new Intent(activity,BusinessDetailsActivity.class);

@@ -132,11 +132,11 @@ public class CategoryCustomeViewRestorListAdapter extends RecyclerView.Adapter<C
 
                             }else {
 
-                                latitude = Utils.getAccountId(activity).equals("0.0")? "":Utils.getAccountId(activity);
-                                longitude = Utils.getAccountType(activity).equals("0.0")? "":Utils.getAccountType(activity);
+                                latitude = Utils.getUserLat(activity).equals("0.0")? "":Utils.getUserLat(activity);
+                                longitude = Utils.getUserLng(activity).equals("0.0")? "":Utils.getUserLng(activity);
                             }
 
-                            String userLoc = Utils.getSessionId(activity);
+                            String userLoc = Utils.getLocId(activity);
 
 
                             Intent ibussdetails=new Intent(activity,BusinessDetailsActivity.class);

@@ -173,14 +173,14 @@ public class HomeIconsAdapter extends RecyclerView.Adapter<HomeIconsAdapter.View
 
                     // A saved location wins only when both coordinates are non-empty; otherwise a
                     // current reading of "0.0" is sent as empty.
-                    if (!Utils.getUserName(activity).equals("") && !Utils.getUserEmail(activity).equals("")) {
-                        lati = Utils.getUserName(activity);
-                        longi = Utils.getUserEmail(activity);
+                    if (!Utils.getRestLocLat(activity).equals("") && !Utils.getRestLocLng(activity).equals("")) {
+                        lati = Utils.getRestLocLat(activity);
+                        longi = Utils.getRestLocLng(activity);
                     } else {
-                        lati = Utils.getAccountId(activity).equals("0.0") ? "" : Utils.getAccountId(activity);
-                        longi = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
+                        lati = Utils.getUserLat(activity).equals("0.0") ? "" : Utils.getUserLat(activity);
+                        longi = Utils.getUserLng(activity).equals("0.0") ? "" : Utils.getUserLng(activity);
                     }
-                    String bd_loc = Utils.getSessionId(activity);
+                    String bd_loc = Utils.getLocId(activity);
                     Intent businessIntent = new Intent(activity, BusinessDetailsActivity.class);
                     if (language.equalsIgnoreCase("ar")) {
                         businessIntent.putExtra("bussinesName", "" + items.get(getAdapterPosition()).getNameAr());

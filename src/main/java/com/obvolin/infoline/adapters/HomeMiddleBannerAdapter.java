@@ -236,24 +236,24 @@ public class HomeMiddleBannerAdapter extends RecyclerView.Adapter<HomeMiddleBann
                     // A saved location is used only when both latitude and longitude are
                     // non-empty. Otherwise device coordinates are used, and "0.0" is treated as
                     // unknown and replaced with an empty string.
-                    if (!Utils.getUserName(activity).equals("") && !Utils.getUserEmail(activity).equals("")){
-                        devLat = Utils.getUserName(activity);
-                        devLong = Utils.getUserEmail(activity);
+                    if (!Utils.getRestLocLat(activity).equals("") && !Utils.getRestLocLng(activity).equals("")){
+                        devLat = Utils.getRestLocLat(activity);
+                        devLong = Utils.getRestLocLng(activity);
                     }else{
-                        if (Utils.getAccountId(activity).equals("0.0")){
+                        if (Utils.getUserLat(activity).equals("0.0")){
                             devLat = "";
                         }else{
-                            devLat = Utils.getAccountId(activity);
+                            devLat = Utils.getUserLat(activity);
                         }
 
-                        if (Utils.getAccountType(activity).equals("0.0")){
+                        if (Utils.getUserLng(activity).equals("0.0")){
                             devLong = "";
                         }else{
-                            devLong = Utils.getAccountType(activity);
+                            devLong = Utils.getUserLng(activity);
                         }
                     }
 
-                    String selectedAddress = Utils.getSessionId(activity);
+                    String selectedAddress = Utils.getLocId(activity);
 
                     intent = new Intent(activity, BusinessDetailsActivity.class);
                     if (language.equalsIgnoreCase("ar")){

@@ -127,8 +127,8 @@ public class SearchAutoCompleteAdapter extends BaseAdapter implements Filterable
         }
         // Only "en" and "ar" are kept as keyboard languages; any other value becomes "en-US",
         // which never takes the Arabic branches below.
-        if (Utils.getToken(context).equals("en") || Utils.getToken(context).equals("ar")) {
-            keyboardLanguage = Utils.getToken(context);
+        if (Utils.getKeyboardLanguage(context).equals("en") || Utils.getKeyboardLanguage(context).equals("ar")) {
+            keyboardLanguage = Utils.getKeyboardLanguage(context);
         } else {
             keyboardLanguage = "en-US";
         }

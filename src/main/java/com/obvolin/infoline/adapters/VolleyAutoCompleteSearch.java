@@ -99,10 +99,10 @@ public class VolleyAutoCompleteSearch {
                 || ApiLocalStore.getInstance(this.context).getRestLocLng().equals("")) {
             // A reading of exactly "0.0" counts as no fix, so that coordinate is sent as an empty
             // string rather than as zero.
-            if (!Utils.getAccountId(this.context).equals("0.0"))
-                latitude = Utils.getAccountId(this.context);
-            if (!Utils.getAccountType(this.context).equals("0.0"))
-                longitude = Utils.getAccountType(this.context);
+            if (!Utils.getUserLat(this.context).equals("0.0"))
+                latitude = Utils.getUserLat(this.context);
+            if (!Utils.getUserLng(this.context).equals("0.0"))
+                longitude = Utils.getUserLng(this.context);
         } else {
             latitude = ApiLocalStore.getInstance(this.context).getRestLocLat();
             longitude = ApiLocalStore.getInstance(this.context).getRestLocLng();

@@ -86,8 +86,8 @@ public class NotificationService extends Service {
 
                 // A reading of exactly "0.0" is treated as no fix and passed on as an empty string
                 // rather than as real coordinates.
-                devLat = Utils.getAccountId(this).equals("0.0") ? "" : Utils.getAccountId(this);
-                devLng = Utils.getAccountType(this).equals("0.0") ? "" : Utils.getAccountType(this);
+                devLat = Utils.getUserLat(this).equals("0.0") ? "" : Utils.getUserLat(this);
+                devLng = Utils.getUserLng(this).equals("0.0") ? "" : Utils.getUserLng(this);
             }
 
             // Built before the launch decision because some branches also post UI refresh work to
@@ -97,7 +97,7 @@ public class NotificationService extends Service {
                     linkValue,
                     devLat,
                     devLng,
-                    Utils.getSessionId(this),
+                    Utils.getLocId(this),
                     new Handler(Looper.getMainLooper()));
 
             // Start from the running activity if there is one, otherwise go through the splash screen

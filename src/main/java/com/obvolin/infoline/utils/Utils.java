@@ -31,7 +31,7 @@ import org.json.JSONException;
 
 public class Utils {
 
-    public static String getToken(Context context) {
+    public static String getKeyboardLanguage(Context context) {
         return ApiLocalStore.getInstance(context).getKeyboardLanguage();
     }
 
@@ -39,23 +39,23 @@ public class Utils {
         return ApiLocalStore.getInstance(context).getLanguage();
     }
 
-    public static String getSessionId(Context context) {
+    public static String getLocId(Context context) {
         return ApiLocalStore.getInstance(context).getLocId();
     }
 
-    public static String getUserName(Context context) {
+    public static String getRestLocLat(Context context) {
         return ApiLocalStore.getInstance(context).getRestLocLat();
     }
 
-    public static String getUserEmail(Context context) {
+    public static String getRestLocLng(Context context) {
         return ApiLocalStore.getInstance(context).getRestLocLng();
     }
 
-    public static String getAccountId(Context context) {
+    public static String getUserLat(Context context) {
         return ApiLocalStore.getInstance(context).getUserLat();
     }
 
-    public static String getAccountType(Context context) {
+    public static String getUserLng(Context context) {
         return ApiLocalStore.getInstance(context).getUserLng();
     }
 

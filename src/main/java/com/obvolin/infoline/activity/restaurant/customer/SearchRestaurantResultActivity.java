@@ -352,8 +352,8 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
                     latitude = ApiLocalStore.getInstance(SearchRestaurantResultActivity.this.activity).getRestLocLat();
                     longitude = ApiLocalStore.getInstance(SearchRestaurantResultActivity.this.activity).getRestLocLng();
                 } else {
-                    latitude = Utils.getAccountId(SearchRestaurantResultActivity.this.activity);
-                    longitude = Utils.getAccountType(SearchRestaurantResultActivity.this.activity);
+                    latitude = Utils.getUserLat(SearchRestaurantResultActivity.this.activity);
+                    longitude = Utils.getUserLng(SearchRestaurantResultActivity.this.activity);
                     // "0.0" is treated as no known position, so empty coordinates are sent
                     // instead.
                     if(latitude.equals("0.0")){
@@ -363,12 +363,12 @@ public class SearchRestaurantResultActivity extends BaseActivity implements View
                         longitude = "";
                     }
                 }
-                String location = Utils.getSessionId(SearchRestaurantResultActivity.this.activity).equals("") ? "" : Utils.getSessionId(SearchRestaurantResultActivity.this.activity);
-                // Device coordinates are passed only when Utils.getSessionId returns an empty location.
+                String location = Utils.getLocId(SearchRestaurantResultActivity.this.activity).equals("") ? "" : Utils.getLocId(SearchRestaurantResultActivity.this.activity);
+                // Device coordinates are passed only when Utils.getLocId returns an empty location.
                 // Otherwise both are empty, and the location text is sent instead.
-                String devLat = Utils.getSessionId(SearchRestaurantResultActivity.this.activity).equals("")
+                String devLat = Utils.getLocId(SearchRestaurantResultActivity.this.activity).equals("")
                         && latitude != null && longitude != null ? latitude : "";
-                String devLong = Utils.getSessionId(SearchRestaurantResultActivity.this.activity).equals("")
+                String devLong = Utils.getLocId(SearchRestaurantResultActivity.this.activity).equals("")
                         && latitude != null && longitude != null ? longitude : "";
 
                 Intent intent = new Intent(getApplicationContext(), BusinessDetailsActivity.class);

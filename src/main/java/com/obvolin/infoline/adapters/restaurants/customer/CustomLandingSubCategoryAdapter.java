@@ -122,21 +122,21 @@ public class CustomLandingSubCategoryAdapter extends RecyclerView.Adapter<Custom
                                 ApiLocalStore.getInstance(activity).getRestLocLng().equals("")) {
                             // The string "0.0" is treated as no fix and becomes empty, so a real
                             // position at exactly zero latitude would also be dropped.
-                            if (Utils.getAccountId(activity).equals("0.0")) {
+                            if (Utils.getUserLat(activity).equals("0.0")) {
                                 lat = "";
                             } else {
-                                lat = Utils.getAccountId(activity);
+                                lat = Utils.getUserLat(activity);
                             }
-                            if (Utils.getAccountType(activity).equals("0.0")) {
+                            if (Utils.getUserLng(activity).equals("0.0")) {
                                 longi = "";
                             } else {
-                                longi = Utils.getAccountType(activity);
+                                longi = Utils.getUserLng(activity);
                             }
                         } else {
                             lat = ApiLocalStore.getInstance(activity).getRestLocLat();
                             longi = ApiLocalStore.getInstance(activity).getRestLocLng();
                         }
-                        String locationName = Utils.getSessionId(activity);
+                        String locationName = Utils.getLocId(activity);
 
                         Intent businessDetails = new Intent(activity, BusinessDetailsActivity.class);
                         businessDetails.putExtra("bussinesName", "");

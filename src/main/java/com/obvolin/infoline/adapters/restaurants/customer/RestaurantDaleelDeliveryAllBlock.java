@@ -206,19 +206,19 @@ public class RestaurantDaleelDeliveryAllBlock extends RecyclerView.Adapter<Resta
                         if (str_lat.equals("") || str_long.equals("")) {
                             // A reading of "0.0" is treated as no fix and replaced by an empty
                             // string.
-                            if (Utils.getAccountId(activity).equals("0.0")) {
+                            if (Utils.getUserLat(activity).equals("0.0")) {
                                 str_lat = "";
                             } else {
-                                str_lat = Utils.getAccountId(activity);
+                                str_lat = Utils.getUserLat(activity);
                             }
-                            if (Utils.getAccountType(activity).equals("0.0")) {
+                            if (Utils.getUserLng(activity).equals("0.0")) {
                                 str_long = "";
                             } else {
-                                str_long = Utils.getAccountType(activity);
+                                str_long = Utils.getUserLng(activity);
                             }
                         }
 
-                        String currentLoc = Utils.getSessionId(activity);
+                        String currentLoc = Utils.getLocId(activity);
 
                         intent = new Intent(activity, BusinessDetailsActivity.class);
                         intent.putExtra("bussinesName", items.get(getAdapterPosition()).getName());

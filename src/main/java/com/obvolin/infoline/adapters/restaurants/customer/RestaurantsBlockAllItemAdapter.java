@@ -308,10 +308,10 @@ public class RestaurantsBlockAllItemAdapter extends RecyclerView.Adapter<Restaur
                         latitude = ApiLocalStore.getInstance(activity).getRestLocLat();
                         longitude = ApiLocalStore.getInstance(activity).getRestLocLng();
                     } else {
-                        latitude = Utils.getAccountId(activity).equals("0.0") ? "" : Utils.getAccountId(activity);
-                        longitude = Utils.getAccountType(activity).equals("0.0") ? "" : Utils.getAccountType(activity);
+                        latitude = Utils.getUserLat(activity).equals("0.0") ? "" : Utils.getUserLat(activity);
+                        longitude = Utils.getUserLng(activity).equals("0.0") ? "" : Utils.getUserLng(activity);
                     }
-                    String cityNameSelected = Utils.getSessionId(activity);
+                    String cityNameSelected = Utils.getLocId(activity);
                     intent = new Intent(activity, BusinessDetailsActivity.class);
                     intent.putExtra("bussinesName", items.get(getAdapterPosition()).getName());
                     intent.putExtra("bussinessCode", items.get(getAdapterPosition()).getCrmBusinessId());

@@ -277,18 +277,18 @@ public class RestaurantsBlockItemsAdapter extends RecyclerView.Adapter<Restauran
                     else{
                         // The device reports "0.0" when no fix is available, and that is sent as
                         // an empty string instead of a real coordinate.
-                        if(Utils.getAccountId(activity).equals("0.0"))
+                        if(Utils.getUserLat(activity).equals("0.0"))
                             deviceLat = "";
                         else
-                            deviceLat = Utils.getAccountId(activity);
+                            deviceLat = Utils.getUserLat(activity);
 
-                        if(Utils.getAccountType(activity).equals("0.0"))
+                        if(Utils.getUserLng(activity).equals("0.0"))
                             deviceLong = "";
                         else
-                            deviceLong = Utils.getAccountType(activity);
+                            deviceLong = Utils.getUserLng(activity);
 
                     }
-                    loc = Utils.getSessionId(activity);
+                    loc = Utils.getLocId(activity);
 
                     intent = new Intent(activity, BusinessDetailsActivity.class);
                     intent.putExtra("bussinesName", items.get(getAdapterPosition()).getName());

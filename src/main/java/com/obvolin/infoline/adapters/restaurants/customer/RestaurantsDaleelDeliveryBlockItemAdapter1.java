@@ -142,14 +142,14 @@ public class RestaurantsDaleelDeliveryBlockItemAdapter1 extends RecyclerView.Ada
                         MapLoc = ApiLocalStore.getInstance(activity).getRestLocLat();
                         devLng = ApiLocalStore.getInstance(activity).getRestLocLng();
                     } else {
-                        MapLoc = Utils.getAccountId(activity);
+                        MapLoc = Utils.getUserLat(activity);
                         // A reading of "0.0" is treated as no location and sent as an empty
                         // string.
                         if (MapLoc.equals("0.0")) MapLoc = "";
-                        devLng = Utils.getAccountType(activity);
+                        devLng = Utils.getUserLng(activity);
                         if (devLng.equals("0.0")) devLng = "";
                     }
-                    String bsLoc = Utils.getSessionId(activity);
+                    String bsLoc = Utils.getLocId(activity);
                     mIntent = new Intent(activity, BusinessDetailsActivity.class);
                     mIntent.putExtra("bussinesName", items.get(getAdapterPosition()).getName());
                     mIntent.putExtra("bussinessCode", items.get(getAdapterPosition()).getCrmBusinessId());

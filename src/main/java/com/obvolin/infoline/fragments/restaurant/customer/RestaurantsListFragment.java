@@ -1083,24 +1083,24 @@ public class RestaurantsListFragment extends BaseFragment {
                             String last_lat, last_lng;
                             // Saved coordinates are preferred. Otherwise the current coordinates
                             // are used, and "0.0" is treated as no fix and sent as empty.
-                            if (!com.obvolin.infoline.utils.Utils.getUserName(activity).equals("") &&
-                                    !com.obvolin.infoline.utils.Utils.getUserEmail(activity).equals("")) {
-                                last_lat = com.obvolin.infoline.utils.Utils.getUserName(activity);
-                                last_lng = com.obvolin.infoline.utils.Utils.getUserEmail(activity);
+                            if (!com.obvolin.infoline.utils.Utils.getRestLocLat(activity).equals("") &&
+                                    !com.obvolin.infoline.utils.Utils.getRestLocLng(activity).equals("")) {
+                                last_lat = com.obvolin.infoline.utils.Utils.getRestLocLat(activity);
+                                last_lng = com.obvolin.infoline.utils.Utils.getRestLocLng(activity);
                             } else {
-                                if (com.obvolin.infoline.utils.Utils.getAccountId(activity).equals("0.0")) {
+                                if (com.obvolin.infoline.utils.Utils.getUserLat(activity).equals("0.0")) {
                                     last_lat = "";
                                 } else {
-                                    last_lat = com.obvolin.infoline.utils.Utils.getAccountId(activity);
+                                    last_lat = com.obvolin.infoline.utils.Utils.getUserLat(activity);
                                 }
-                                if (com.obvolin.infoline.utils.Utils.getAccountType(activity).equals("0.0")) {
+                                if (com.obvolin.infoline.utils.Utils.getUserLng(activity).equals("0.0")) {
                                     last_lng = "";
                                 } else {
-                                    last_lng = com.obvolin.infoline.utils.Utils.getAccountType(activity);
+                                    last_lng = com.obvolin.infoline.utils.Utils.getUserLng(activity);
                                 }
                             }
 
-                            String businesslocatnCode = com.obvolin.infoline.utils.Utils.getSessionId(activity);
+                            String businesslocatnCode = com.obvolin.infoline.utils.Utils.getLocId(activity);
 
                             Intent searchIntent = new Intent(activity, com.obvolin.infoline.activity.BusinessDetailsActivity.class);
                             if (language.equalsIgnoreCase("ar")) {

@@ -678,21 +678,21 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                         String devLat;
                         String devLong;
 
-                        if (!Utils.getUserName(activity).equals("") && !Utils.getUserEmail(activity).equals("")) {
-                            devLat = Utils.getUserName(activity);
-                            devLong = Utils.getUserEmail(activity);
+                        if (!Utils.getRestLocLat(activity).equals("") && !Utils.getRestLocLng(activity).equals("")) {
+                            devLat = Utils.getRestLocLat(activity);
+                            devLong = Utils.getRestLocLng(activity);
                         } else {
                             // A device coordinate stored as "0.0" counts as unknown and is sent as
                             // an empty string.
-                            if (Utils.getAccountId(activity).equals("0.0"))
+                            if (Utils.getUserLat(activity).equals("0.0"))
                                 devLat = "";
-                            else devLat = Utils.getAccountId(activity);
-                            if (Utils.getAccountType(activity).equals("0.0"))
+                            else devLat = Utils.getUserLat(activity);
+                            if (Utils.getUserLng(activity).equals("0.0"))
                                 devLong = "";
-                            else devLong = Utils.getAccountType(activity);
+                            else devLong = Utils.getUserLng(activity);
                         }
 
-                        String location = Utils.getSessionId(activity);
+                        String location = Utils.getLocId(activity);
                         intent = new Intent(activity, BusinessDetailsActivity.class);
                         if (language.equalsIgnoreCase("ar")) {
                             intent.putExtra("bussinesName", "" + skip.title);
@@ -1298,19 +1298,19 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
             case "business_detail":
                 String devLat;
                 String devLong;
-                if (!Utils.getUserName(context).equals("") && !Utils.getUserEmail(context).equals("")) {
-                    devLat = Utils.getUserName(context);
-                    devLong = Utils.getUserEmail(context);
+                if (!Utils.getRestLocLat(context).equals("") && !Utils.getRestLocLng(context).equals("")) {
+                    devLat = Utils.getRestLocLat(context);
+                    devLong = Utils.getRestLocLng(context);
                 } else {
-                    if (Utils.getAccountId(context).equals("0.0"))
+                    if (Utils.getUserLat(context).equals("0.0"))
                         devLat = "";
-                    else devLat = Utils.getAccountId(context);
-                    if (Utils.getAccountType(context).equals("0.0"))
+                    else devLat = Utils.getUserLat(context);
+                    if (Utils.getUserLng(context).equals("0.0"))
                         devLong = "";
-                    else devLong = Utils.getAccountType(context);
+                    else devLong = Utils.getUserLng(context);
                 }
 
-                String location = Utils.getSessionId(context);
+                String location = Utils.getLocId(context);
                 intent = new Intent(context, BusinessDetailsActivity.class);
                 intent.putExtra("bussinesName", "" + bean.getTitle());
                 intent.putExtra("bussinessCode", bean.getLinkValue());
@@ -1349,15 +1349,15 @@ public class RestaurantsListFragmentNew extends BaseFragment implements MyScroll
                 devLat = ApiLocalStore.getInstance(context).getRestLocLat();
                 devLong = ApiLocalStore.getInstance(context).getRestLocLng();
             } else {
-                if (Utils.getAccountId(context).equals("0.0"))
+                if (Utils.getUserLat(context).equals("0.0"))
                     devLat = "";
-                else devLat = Utils.getAccountId(context);
-                if (Utils.getAccountType(context).equals("0.0"))
+                else devLat = Utils.getUserLat(context);
+                if (Utils.getUserLng(context).equals("0.0"))
                     devLong = "";
-                else devLong = Utils.getAccountType(context);
+                else devLong = Utils.getUserLng(context);
             }
 
-            String location = Utils.getSessionId(context);
+            String location = Utils.getLocId(context);
             intentSkip = new Intent(context, BusinessDetailsActivity.class);
             intentSkip.putExtra("bussinesName", restaurantItemBean.getBusinessName());
             intentSkip.putExtra("bussinessCode", restaurantItemBean.getBusinessCode());
