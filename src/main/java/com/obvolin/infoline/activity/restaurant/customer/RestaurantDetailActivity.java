@@ -986,8 +986,8 @@ public class RestaurantDetailActivity extends CartBaseActivity {
             // replaces the previous one.
             dishAdapter = new RestaurantDishAdapter(hostActivity, menus, restaurantDetail.getOpenNow());
 
-            dishAdapter.setLang(restaurantDetail.getName());
-            dishAdapter.setCurrency(restaurantDetail.getSection());
+            dishAdapter.setRestaurantName(restaurantDetail.getName());
+            dishAdapter.setVegFilter(restaurantDetail.getSection());
 
             recyclerViewItemsAdd.setAdapter(dishAdapter);
             // One-shot listener that removes itself on its first call. The first layout after the

@@ -52,11 +52,11 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public void setCurrency(String vegFilter){
+    public void setVegFilter(String vegFilter){
         this.vegFilter = vegFilter;
     }
 
-    public void setLang(String restaurantName){
+    public void setRestaurantName(String restaurantName){
         this.restaurantName = restaurantName;
     }
 
@@ -95,8 +95,8 @@ public class RestaurantDishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (bestSellerAdapter == null) {
 
                     bestSellerAdapter = new BestSellerListAdapter(activity, dishes, i, restaurantStatus, vegFilter);
-                    // The restaurant name comes from setLang and the veg filter from setCurrency;
-                    // both are read at first bind, so call setLang and setCurrency before
+                    // The restaurant name comes from setRestaurantName and the veg filter from setVegFilter;
+                    // both are read at first bind, so call setRestaurantName and setVegFilter before
                     // that.
                     bestSellerAdapter.setRestaurantName(restaurantName);
                     bestSellerAdapter.setVegFilter(vegFilter);
