@@ -385,7 +385,7 @@ public class EditProfileActivity extends BaseActivity  implements View.OnClickLi
             switch (requestCode) {
 
                 // result of the image picker
-                case 42141:
+                case ImagePicker.IMAGE_PICKER_REQUEST_CODE:
 
                     List<ImageBean> imageList = (List<ImageBean>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
                     profileBitmap = BitmapFactory.decodeFile(imageList.get(0).getImagePath());

@@ -180,7 +180,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
                 BtnUpdateStatus.setTextColor(ContextCompat.getColor(activity, R.color.txtColorBlue));
                 // Below API 16 setBackground does not exist, so the older setBackgroundResource
                 // call is used instead.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     BtnStartedService.setBackgroundResource(R.drawable.round_corner_btn_selected);
                     BtnUpdateStatus.setBackgroundResource(R.drawable.rectangle_corner_btn_unselected);
                 } else {
@@ -206,7 +206,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
             BtnUpdateStatus.setOnClickListener(v14 -> {
                 BtnUpdateStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
                 BtnStartedService.setTextColor(ContextCompat.getColor(activity, R.color.txtColorBlue));
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     BtnUpdateStatus.setBackgroundResource(R.drawable.round_corner_btn_selected);
                     BtnStartedService.setBackgroundResource(R.drawable.rectangle_corner_btn_unselected);
                 } else {
