@@ -4,7 +4,7 @@
  * button and the back arrow to onClick. On submit, onClick turns the checked radio button into
  * businessType, writes trimmed text back into every field, checks the six required fields and the
  * mobile length, and only then calls sendRequestWithProgress. The onJsonResponse and onResponse2
- * overrides react only to a non-empty from string: the first shows it as a toast and closes the
+ * overrides react only to a non-empty message string: the first shows it as a toast and closes the
  * screen, the second shows it in a SingleActionDialog and leaves the screen open.
  */
 package com.obvolin.infoline.activity;
