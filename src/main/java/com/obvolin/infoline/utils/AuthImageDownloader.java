@@ -70,11 +70,11 @@ public class AuthImageDownloader extends BaseImageDownloader {
      * Forwards every check to the default trust manager. When none was found it rejects all
      * certificates and reports no accepted issuers.
      */
-    class miTM implements TrustManager, X509TrustManager {
+    class ForwardingTrustManager implements TrustManager, X509TrustManager {
 
         private final X509TrustManager defaultTrustManager;
 
-        public miTM() {
+        public ForwardingTrustManager() {
             defaultTrustManager = findDefaultTrustManager();
         }
 
@@ -117,7 +117,7 @@ public class AuthImageDownloader extends BaseImageDownloader {
 
             // Create a trust manager that validates certificate chains against the system trust store
             TrustManager[] trustManagers = new TrustManager[]{
-                    new miTM()
+                    new ForwardingTrustManager()
             };
 
             // Install the trust manager
