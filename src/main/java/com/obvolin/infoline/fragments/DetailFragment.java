@@ -624,7 +624,7 @@ public class DetailFragment extends BaseFragment {
                 alertDialog.setMessage(this.fragment.getResources().getString(R.string.call_permission));
                 alertDialog.setPositiveButton(this.fragment.getResources().getString(R.string.ok_btn), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(final DialogInterface dialogInterface, final int n) {
+                    public void onClick(final DialogInterface dialogInterface, final int which) {
                         dialogInterface.cancel();
                         // The system prompt will no longer appear after a permanent denial, so the
                         // settings screen is the only place the user can grant it.
@@ -633,7 +633,7 @@ public class DetailFragment extends BaseFragment {
                 });
                 alertDialog.setNegativeButton(this.fragment.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(final DialogInterface dialogInterface, final int n) {
+                    public void onClick(final DialogInterface dialogInterface, final int which) {
                         dialogInterface.cancel();
                     }
                 });
@@ -651,11 +651,11 @@ public class DetailFragment extends BaseFragment {
             }
             // The list items must be Strings, or this cast throws. The position is the one captured
             // when the row was tapped, so it must still be valid in the list.
-            final String s = (String) this.listView.getItemAtPosition(this.position);
+            final String phoneNumber = (String) this.listView.getItemAtPosition(this.position);
             // ACTION_CALL dials straight away without a confirmation screen. That is why it is only
             // started after the grant, and why the lint warning is suppressed.
             final Intent intent = new Intent("android.intent.action.CALL");
-            intent.setData(Uri.parse("tel:" + s));
+            intent.setData(Uri.parse("tel:" + phoneNumber));
             this.fragment.activity.startActivity(intent);
         }
 

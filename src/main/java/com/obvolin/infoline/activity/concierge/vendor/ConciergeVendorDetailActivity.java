@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -145,8 +146,7 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
         DateTimeFormatter dateStringFormat = DateTimeFormat.forPattern(pattern);
         DateTime dt = dateStringFormat.withLocale(new Locale("en")).parseDateTime(date);
 
-        String dateStr = DateTimeFormat.forPattern(pattern).print(dt);
-        return dateStr;
+        return DateTimeFormat.forPattern(pattern).print(dt);
     }
 
     /**
@@ -485,7 +485,7 @@ public class ConciergeVendorDetailActivity extends BaseActivity implements View.
         Window window = dialog.getWindow();
         if (window != null) {
             // Transparent window background so the layout's own shape shows through.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_list_keys_cat);

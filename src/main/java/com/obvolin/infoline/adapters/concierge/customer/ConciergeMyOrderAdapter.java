@@ -327,42 +327,42 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
 
         // Tries three input patterns in turn and always prints "dd/MM/yyyy hh:mm a". For example
         // "2021-03-05 14:30:00" becomes "05/03/2021 02:30 PM".
-        String reqFormat;
+        String formattedDate;
 
         try {
 
-            DateTimeFormatter formatter8 = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-            DateTimeFormatter formatter9 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+            DateTimeFormatter inputFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
+            DateTimeFormatter outputFormatter = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
 
-            DateTime dt8 = formatter8.parseDateTime(scheduledDate);
-            reqFormat = formatter9.print(dt8);
+            DateTime dateTime = inputFormatter.parseDateTime(scheduledDate);
+            formattedDate = outputFormatter.print(dateTime);
 
         } catch (IllegalArgumentException e1) {
 
             try {
 
                 // Day-month-year with dashes and a dotted twelve-hour time.
-                DateTimeFormatter formatter1 = DateTimeFormat.forPattern("dd-MM-yyyy hh.mm a");
-                DateTimeFormatter formatter2 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+                DateTimeFormatter inputFormatter = DateTimeFormat.forPattern("dd-MM-yyyy hh.mm a");
+                DateTimeFormatter outputFormatter = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
 
-                DateTime dt1 = formatter1.parseDateTime(scheduledDate);
-                reqFormat = formatter2.print(dt1);
+                DateTime dateTime = inputFormatter.parseDateTime(scheduledDate);
+                formattedDate = outputFormatter.print(dateTime);
 
             } catch (IllegalArgumentException e2) {
 
                 // Last fallback. If it also fails, the IllegalArgumentException propagates to the
                 // caller.
-                DateTimeFormatter formatter8 = DateTimeFormat.forPattern("yyyy-MM-dd HH.mm.ss");
-                DateTimeFormatter formatter9 = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
+                DateTimeFormatter inputFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH.mm.ss");
+                DateTimeFormatter outputFormatter = DateTimeFormat.forPattern("dd/MM/yyyy hh:mm a");
 
-                DateTime dt8 = formatter8.parseDateTime(scheduledDate);
-                reqFormat = formatter9.print(dt8);
+                DateTime dateTime = inputFormatter.parseDateTime(scheduledDate);
+                formattedDate = outputFormatter.print(dateTime);
 
             }
 
         }
 
-        return reqFormat;
+        return formattedDate;
     }
 
     // Dialog listing the numbers to call
@@ -424,11 +424,11 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
         public final ListView listKeys;
         public final int position;
 
-        public CallPermissionListener(ConciergeMyOrderAdapter conciergeMyOrderAdapter, Dialog dialog, ListView listView, int i) {
-            this.adapter = conciergeMyOrderAdapter;
+        public CallPermissionListener(ConciergeMyOrderAdapter adapter, Dialog dialog, ListView listView, int position) {
+            this.adapter = adapter;
             this.dialog = dialog;
             this.listKeys = listView;
-            this.position = i;
+            this.position = position;
         }
 
         @Override
@@ -438,11 +438,11 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
             if (this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }
-            String str = (String) this.listKeys.getItemAtPosition(this.position);
+            String phoneNumber = (String) this.listKeys.getItemAtPosition(this.position);
             // ACTION_CALL dials immediately without user confirmation, which is why the CALL_PHONE
             // grant is required first.
             @SuppressLint({"MissingPermission"}) Intent intent = new Intent("android.intent.action.CALL");
-            intent.setData(Uri.parse("tel:" + str));
+            intent.setData(Uri.parse("tel:" + phoneNumber));
             ConciergeMyOrderAdapter.getActivity(this.adapter).startActivity(intent);
         }
 
@@ -454,12 +454,12 @@ public class ConciergeMyOrderAdapter extends RecyclerView.Adapter<ConciergeMyOrd
                 AlertDialog.Builder builder = new AlertDialog.Builder(ConciergeMyOrderAdapter.getActivity(this.adapter));
                 builder.setTitle(ConciergeMyOrderAdapter.getActivity(this.adapter).getResources().getString(R.string.need_permission));
                 builder.setMessage(ConciergeMyOrderAdapter.getActivity(this.adapter).getResources().getString(R.string.call_permission));
-                builder.setPositiveButton(ConciergeMyOrderAdapter.getActivity(this.adapter).getString(R.string.ok_btn), (dialog, i) -> {
-                    dialog.cancel();
+                builder.setPositiveButton(ConciergeMyOrderAdapter.getActivity(this.adapter).getString(R.string.ok_btn), (dialogInterface, which) -> {
+                    dialogInterface.cancel();
                     Utils.openAppSettings(ConciergeMyOrderAdapter.getActivity(this.adapter));
                 });
-                builder.setNegativeButton(ConciergeMyOrderAdapter.getActivity(this.adapter).getString(R.string.cancel), (dialog, i) -> {
-                    dialog.cancel();
+                builder.setNegativeButton(ConciergeMyOrderAdapter.getActivity(this.adapter).getString(R.string.cancel), (dialogInterface, which) -> {
+                    dialogInterface.cancel();
                 });
                 builder.show();
             }

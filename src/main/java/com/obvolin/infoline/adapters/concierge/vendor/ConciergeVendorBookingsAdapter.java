@@ -94,7 +94,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = inflater.inflate(R.layout.concierge_row_booking_list, viewGroup, false);
         return new ViewHolder(v);
     }
@@ -157,7 +157,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
         public ViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
-            v.setOnClickListener(v1 -> {
+            v.setOnClickListener(view -> {
                 Intent intent = new Intent(activity, ConciergeVendorDetailActivity.class);
                 // Both the booking status and the booking id are passed so the detail screen opens
                 // on this booking; request code 1018 lets the activity recognise the result.
@@ -165,7 +165,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
                 intent.putExtra(ConciergeVendorDetailActivity.orderIdExtraKey, bookings.get(getAdapterPosition()).getBookingId());
                 activity.startActivityForResult(intent, 1018);
             });
-            callImageView.setOnClickListener(v12 -> {
+            callImageView.setOnClickListener(view -> {
                 List<String> phoneNumberList = new ArrayList<>();
                 // The dialog always gets a one-element list holding only this customer's phone
                 // number.
@@ -175,7 +175,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
 
             // Tapping marks this button as selected and the other as unselected; the update-status
             // button does the mirror image.
-            BtnStartedService.setOnClickListener(v13 -> {
+            BtnStartedService.setOnClickListener(view -> {
                 BtnStartedService.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
                 BtnUpdateStatus.setTextColor(ContextCompat.getColor(activity, R.color.txtColorBlue));
                 // Below API 16 setBackground does not exist, so the older setBackgroundResource
@@ -203,7 +203,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
                 }
             });
 
-            BtnUpdateStatus.setOnClickListener(v14 -> {
+            BtnUpdateStatus.setOnClickListener(view -> {
                 BtnUpdateStatus.setTextColor(ContextCompat.getColor(activity, R.color.colorWhite));
                 BtnStartedService.setTextColor(ContextCompat.getColor(activity, R.color.txtColorBlue));
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -228,8 +228,7 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
         // shape drawable or the cast throws; its stroke colour is changed per status below.
         GradientDrawable gradientDrawable = (GradientDrawable) viewHolder.textViewStatus.getBackground().mutate();
 
-        String orderId = String.valueOf(bookings.get(position).getOrderId());
-        viewHolder.orderIdTextView.setText(orderId);
+        viewHolder.orderIdTextView.setText(String.valueOf(bookings.get(position).getOrderId()));
 
         // Net amount arrives as a string; a null or non-numeric value throws here and stops the
         // row from binding.
@@ -356,18 +355,18 @@ public class ConciergeVendorBookingsAdapter extends RecyclerView.Adapter<Concier
 
         // The dialog is shown before its views are looked up and filled.
         dialog.show();
-        final TextView txtViewTitle = (TextView) dialog.findViewById(R.id.txtViewTitle);
-        final ListView listView = (ListView) dialog.findViewById(R.id.listKeys);
-        final FrameLayout imgViewCross = (FrameLayout) dialog.findViewById(R.id.imgViewCross);
+        final TextView txtViewTitle = dialog.findViewById(R.id.txtViewTitle);
+        final ListView listView = dialog.findViewById(R.id.listKeys);
+        final FrameLayout imgViewCross = dialog.findViewById(R.id.imgViewCross);
         txtViewTitle.setText(activity.getResources().getString(R.string.select_any_number));
 
         listView.setAdapter(new ArrayAdapter<>(activity,
                 android.R.layout.simple_list_item_1, phoneNumberList));
         // The tapped index is handed to the permission listener, which reads the number from the
         // list at that index.
-        listView.setOnItemClickListener((adapterView, view, i, l) -> Dexter.withActivity(activity)
+        listView.setOnItemClickListener((adapterView, view, position, id) -> Dexter.withActivity(activity)
                 .withPermission(Manifest.permission.CALL_PHONE)
-                .withListener(new CallPermissionListener(this, dialog, listView, i)).check());
+                .withListener(new CallPermissionListener(this, dialog, listView, position)).check());
         imgViewCross.setOnClickListener(view -> {
             if (dialog.isShowing())
                 dialog.dismiss();

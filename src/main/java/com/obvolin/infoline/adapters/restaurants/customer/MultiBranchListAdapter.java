@@ -26,14 +26,14 @@ public class MultiBranchListAdapter extends RecyclerView.Adapter<MultiBranchList
 
     public List<MultiBranchBean.Branch> branches;
     public Activity activity;
-    public String token;
+    public String language;
     public OnItemClickListener listener;
 
     public MultiBranchListAdapter(Activity activity, List<MultiBranchBean.Branch> branches) {
         this.branches = branches;
         this.activity = activity;
-        // Stored under the name token but read from the stored language setting.
-        token = ApiLocalStore.getInstance(activity).getLanguage();
+        // Read from the stored language setting.
+        language = ApiLocalStore.getInstance(activity).getLanguage();
     }
 
     @Override
