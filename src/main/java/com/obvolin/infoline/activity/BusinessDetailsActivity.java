@@ -176,8 +176,6 @@ public class BusinessDetailsActivity extends BaseActivity {
     public final void logBusinessNotification(String businessName_en, String businessName_ar) {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(instanceIdResult -> {
             HashMap<String, String> params = new HashMap<>();
-            // The inherited userId value goes under "user_id" and language goes under "language".
-            // Both come from BaseActivity as they stand.
             params.put("user_id", userId);
             params.put("language", language);
             params.put("device_token", instanceIdResult.getToken());

@@ -112,9 +112,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
     public final void fetchUserInfo() {
         HashMap<String, String> param = new HashMap<>();
-        // The inherited userId field is sent under the key user_id and language under language, as
-        // they stand. The request type "userinfo" is what onJsonResponse later receives; any type
-        // other than "verify_email" is parsed there as profile data.
+        // The request type "userinfo" is what onJsonResponse later receives; any type other than
+        // "verify_email" is parsed there as profile data.
         param.put("user_id", userId);
         param.put("language", language);
         sendRequestWithProgress("https://www.service.example/webservice/userinfo", param, "userinfo");

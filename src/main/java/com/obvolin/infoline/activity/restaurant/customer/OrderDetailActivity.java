@@ -196,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // so callers must check for null.
         instance = this;
         orderId = getIntent().getStringExtra("order_id");
-        // The title prefix follows the language held in language. "ar" gets the Arabic prefix, and
+        // The title prefix follows the language: "ar" gets the Arabic prefix, and
         // every other value gets "Order#".
         txtViewOrderTitle.setText(String.format("%s%s", language.equals("ar") ? "طلب#" : "Order#", orderId));
         imageViewBack.setOnClickListener(this);

@@ -137,8 +137,6 @@ public class EditRestaurantProfileActivity extends BaseActivity implements View.
                 logoImageB64 = AppUtils.getInstance().encodeBitmapToBase64(logoImage);
             }
 
-            // "user_id" takes userId and "language" takes language; populateViews also treats
-            // language as a language code when it compares it with "ar".
             params.put("user_id", userId);
             params.put("restaurant_id", ApiLocalStore.getInstance(EditRestaurantProfileActivity.this).getVenderId());
             params.put("language", language);
