@@ -86,6 +86,7 @@ public class DynamicLinkGenarateActivity extends BaseActivity {
      * preview fields blank instead of showing an earlier result.
      */
     public void onButtonClick(final View v) {
+        String id = idEditText.getText().toString();
         encodedLinkLabel.setText(null);
         shortLinkLabel.setText(null);
         previewLinkLabel.setText(null);
@@ -93,7 +94,6 @@ public class DynamicLinkGenarateActivity extends BaseActivity {
         idEditText.setText(null);
         String type = typeEditText.getText().toString();
         String value = valueEditText.getText().toString();
-        String id = idEditText.getText().toString();
         // The escaped link and the long link are shown at once. The short and preview links arrive
         // later in the callback.
         String encoded_link = buildAppLink(type, value, id);

@@ -51,9 +51,10 @@ public class LinkTest extends ServerRun {
         // notification type 2 opens a business, by its code
         generator.typeEditText.setText("2");
         generator.valueEditText.setText("1001");
+        generator.idEditText.setText("5");
         AppRun.tap(generator.getWindow().getDecorView(), "Generate");
         String link = generator.longLinkLabel.getText().toString();
-        assertEquals("https://www.directory.example/app/?type=2&value=1001&id=", Uri.parse(link).getQueryParameter("link"));
+        assertEquals("https://www.directory.example/app/?type=2&value=1001&id=5", Uri.parse(link).getQueryParameter("link"));
 
         // the link is shared, and opened later with the app no longer running
         AppRun.newProcess();
