@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -57,6 +58,9 @@ public class ConciergeBrowseTest extends ServerRun {
         texts = AppRun.describe(details);
         assertTrue(texts, texts.contains("AC Services") && texts.contains("1 hour a unit") && texts.contains("OMR 8.000"));
         assertTrue(texts, texts.contains("Filter and coil cleaning") && texts.contains("Gas refill"));
+        // what is included has a check, what is excluded a cross
+        assertEquals(R.drawable.checkgreen, includedIcon(details, "Filter and coil cleaning"));
+        assertEquals(R.drawable.croass_icon, includedIcon(details, "Gas refill"));
 
         assertTrue(texts, texts.contains("Is gas refilling included?") && texts.contains("No, it is charged on the invoice if needed."));
 
@@ -104,5 +108,10 @@ public class ConciergeBrowseTest extends ServerRun {
         Activity details = AppRun.start(intent);
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("This service is no longer offered."));
         assertEquals(null, ((ConciergeDetailsActivity) details).serviceDetail);
+    }
+
+    private static int includedIcon(Activity details, String name) {
+        ImageView icon = ((View) AppRun.find(details, name).getParent()).findViewById(R.id.rightCrossImageView);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 }

@@ -611,8 +611,8 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Lists what the service includes. An excluded value of 0 shows a cross and any other value
-     * shows a green check.
+     * Lists what the service includes. An excluded value of 0 shows a green check and any other
+     * value shows a cross.
      */
     public class ConciergeIncludeDetailListAdapter extends RecyclerView.Adapter<ConciergeIncludeDetailListAdapter.ViewHolder> {
 
@@ -635,7 +635,7 @@ public class ConciergeDetailsActivity extends BaseActivity implements View.OnCli
 
             holder.textViewData.setText(whatsIncludedList.get(position).getName());
             int isExcluded = whatsIncludedList.get(position).getExcluded();
-            holder.rightCrossImageView.setImageResource(isExcluded == 0 ? R.drawable.croass_icon : R.drawable.checkgreen);
+            holder.rightCrossImageView.setImageResource(isExcluded == 0 ? R.drawable.checkgreen : R.drawable.croass_icon);
 
         }
 
