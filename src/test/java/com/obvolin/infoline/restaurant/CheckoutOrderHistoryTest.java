@@ -32,6 +32,7 @@ import com.obvolin.infoline.activity.restaurant.customer.PromocodeActivity;
 import com.obvolin.infoline.activity.restaurant.customer.RatingActivity;
 import com.obvolin.infoline.activity.restaurant.customer.RestaurantDetailActivity;
 import com.obvolin.infoline.database.DatabaseHandler;
+import com.obvolin.infoline.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The restaurant customer's checkout, order and history, from the app's start.
@@ -76,6 +80,8 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
 
     @Test
     public void aPromoCodeIsAppliedToTheCartAndOneThatDoesNotApplyIsRefused() throws Exception {
+        // the restaurant's minimum order goes by the distance
+        server.find("restaurants", "restaurant_id", "1").addProperty("multi_moa", 1);
         CheckoutActivity checkout = checkout(cart(true));
         promo(checkout, "PIZZA1");
         assertTrue(AppRun.dialog(), AppRun.dialog().contains("This promo code does not apply to Ruwi Grill"));
@@ -86,15 +92,27 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
         promo(checkout, "grill10");
         String texts = AppRun.describe(checkout);
         assertTrue(texts, texts.contains("GRILL10") && texts.contains("OMR 0.530") && texts.contains("OMR 5.270"));
+
+        // the code taken off again: the whole OMR 5.800 is to pay
+        tapIn(checkout, "Ruwi Grill", R.id.imgViewCross);
+        texts = AppRun.describe(checkout);
+        assertTrue(texts, !texts.contains("GRILL10") && texts.contains("OMR 5.800"));
     }
 
     @Test
     public void theLoyaltyPointsOfTheCustomersNumberAreShownAndANumberWithoutAnAccountIsRefused() throws Exception {
         HomeActivity home = openRestaurants("Al Khuwair");
+        StandInServer.Handler makasib = server.handler("/webservice/makasibuser");
+        Map<String, String> sent = new HashMap<>();
+        server.on("/webservice/makasibuser", form -> {
+            sent.putAll(form);
+            return makasib.reply(form);
+        });
         tap(home, "Makasib");
         Activity points = AppRun.follow(home);
         String texts = AppRun.describe(points);
         assertTrue(texts, texts.contains("240") && texts.contains("100") && texts.contains("OMR 3.000"));
+        assertEquals("en", sent.get("language"));
 
         // the customer's number no longer holds the account
         server.find("makasib", "user_id", "101").addProperty("phone_number", "99999999");

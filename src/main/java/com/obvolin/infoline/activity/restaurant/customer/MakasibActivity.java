@@ -141,7 +141,7 @@ public class MakasibActivity extends BaseActivity implements View.OnClickListene
      */
     public final void requestPoints(String phoneNumber, String userId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("language", userId);
+        params.put("language", language);
         params.put("user_id", userId);
         params.put("phone_number", phoneNumber);
         params.put("device_type", "1");

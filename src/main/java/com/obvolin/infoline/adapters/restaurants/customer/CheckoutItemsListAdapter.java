@@ -272,14 +272,15 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
         }
         /** Sub Items Implementation */
         viewHolder.recyclerViewSubItems.setLayoutManager(new LinearLayoutManager(activity));
-        // The first bind at a position creates and caches the sub-adapter and attaches it to this
-        // holder's list. Later binds only hand the refreshed dishes to the cached adapter.
+        // The first bind at a position creates and caches the sub-adapter. Every bind attaches the
+        // position's adapter to this holder's list, and later binds hand it the refreshed dishes.
         List<CartDishBean> items = database.cartDishTable.getDishesWithType(cartBean.getItemId(), position);
         if (subAdapters.get(position) == null) {
             CheckoutSubItemListAdapter subItemListAdapter = new CheckoutSubItemListAdapter(activity, items, cartBean.getQuantity(), cartBean.getMenuCode(),cartBean.getServiceType());
             viewHolder.recyclerViewSubItems.setAdapter(subItemListAdapter);
             subAdapters.set(position, subItemListAdapter);
         } else {
+            viewHolder.recyclerViewSubItems.setAdapter(subAdapters.get(position));
             subAdapters.get(position).setItems(items);
         }
 
@@ -443,7 +444,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
                 intent.putExtra("promoselectedposition_key", adapterPosition);
                 activity.startActivityForResult(intent, 369);
             });
-            // Clears the promo fields (remark, discount, tax, unit, selected) and rebinds every
+            // Clears the promo fields (id, discount, tax, unit, selected) and rebinds every
             // row. The next bind then takes the no-promo branch, with the discount at 0 and the
             // entry row shown.
             imgViewCross.setOnClickListener(view -> {
@@ -451,7 +452,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
                 promocode_enter_linear.setVisibility(View.VISIBLE);
                 promocode_success_linear.setVisibility(View.GONE);
                 edtTextPromocode.setText("");
-                cartBeans.get(getAdapterPosition()).setRemark("");
+                cartBeans.get(getAdapterPosition()).setTime("");
                 cartBeans.get(getAdapterPosition()).setDiscount("");
                 cartBeans.get(getAdapterPosition()).setTax("");
                 cartBeans.get(getAdapterPosition()).setUnit("");
