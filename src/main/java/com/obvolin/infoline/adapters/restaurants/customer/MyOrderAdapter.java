@@ -262,16 +262,15 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    // Unlike onBindViewHolder, this compares the raw status with localized
-                    // resource strings. Under a non-English locale these may not match the
-                    // server's English text, and then no callback fires.
-                    if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase(activity.getString(R.string.Waiting_for_restaurant_confirmation))) {
+                    // As in onBindViewHolder, the raw status is compared with the server's English
+                    // text.
+                    if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase("Waiting for restaurant confirmation")) {
                         if (onItemClickListener != null)
                             onItemClickListener.onCancelOrder(getAdapterPosition());
-                    } else if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase(activity.getString(R.string.order_cancelled_by_me))) {
+                    } else if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase("Order cancelled by Customer") || orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase("Order cancelled by me")) {
                         if (onItemClickListener != null)
                             onItemClickListener.onRepeatOrder(getAdapterPosition(), orders.get(getAdapterPosition()).getCancelReason());
-                    } else if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase(activity.getString(R.string.order_cancelled_by_merchant))) {
+                    } else if (orders.get(getAdapterPosition()).getStatus().equalsIgnoreCase("Order cancelled by merchant")) {
                         if (onItemClickListener != null)
                             onItemClickListener.onRepeatOrder(getAdapterPosition(), orders.get(getAdapterPosition()).getCancelReason());
                     }
