@@ -67,7 +67,7 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
 
     @UiThread
     @Override
-    public void onBindChildViewHolder(@NonNull MainIngredientViewHolder holder, int position, int parentPosition, @NonNull RestaurantDetailBean.Menu ingredient) {
+    public void onBindChildViewHolder(@NonNull MainIngredientViewHolder holder, int parentPosition, int childPosition, @NonNull RestaurantDetailBean.Menu ingredient) {
 
         // The divider is added only once per row view.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -88,8 +88,8 @@ public class RestaurantMainDishAdapter extends ExpandableRecyclerAdapter<MainMen
                 holder.mRecyclerViewSubMainCat.setAdapter(subDishAdapter);
                 adapters.set(parentPosition, subDishAdapter);
             } else { // Main categories withOut sub categories
-                // A menu with no sub-categories and no dishes leaves its slot null. A later bind
-                // then reaches the else branch and throws a NullPointerException on that null.
+                // A menu with no sub-categories and no dishes leaves its slot null, so a later bind
+                // comes back here.
                 if (ingredient.getDishes() != null && ingredient.getDishes().size() > 0) {
                     RestaurantSubDishNoParentAdapter subDishNoParentAdapter = new RestaurantSubDishNoParentAdapter(activity, ingredient.getDishes(), categoryIndex, restaurantStatus, restaurantName, vegFilter);
                     holder.mRecyclerViewSubMainCat.setAdapter(subDishNoParentAdapter);
