@@ -176,11 +176,11 @@ public class FragmentPastOrdersItems extends BaseFragment {
         ((HomeActivity) activity).imageViewRightFilter.setOnClickListener(v -> showFilterDialog());
 
         // Applied again after 200 ms, presumably so it lands after anything else the host does on
-        // resume. Calls getActivity() without a check, so it fails if the fragment detaches within
-        // that delay.
+        // resume, unless the fragment has detached within that delay.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (ab != null) {
                     ab.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#08388B")));

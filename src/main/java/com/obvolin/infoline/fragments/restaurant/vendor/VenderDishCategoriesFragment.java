@@ -156,10 +156,11 @@ public class VenderDishCategoriesFragment extends BaseFragment {
         }
 
         // The colours are applied again 200 ms after resume, which overrides any change made in
-        // that window; getActivity() is not checked, so a detach before it runs can fail.
+        // that window, unless the fragment has detached before it runs.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 ActionBar actionBar;
                 actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
                 if (actionBar != null) {
