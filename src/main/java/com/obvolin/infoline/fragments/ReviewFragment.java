@@ -350,12 +350,12 @@ public class ReviewFragment extends BaseFragment {
             // Both fetched lists and submission replies carry the "rating" tag, so each reply
             // replaces the whole review list.
             if(tag.equalsIgnoreCase("rating")) {
+                // A reply without a "data" array throws and is caught below, leaving the list
+                // and the view unchanged.
+                JSONArray jsonArray = response.getJSONArray("data");
                 // Refilled in place: the adapter shows this same list.
                 reviews.clear();
 
-                // A reply without a "data" array throws and is caught below, leaving the list
-                // empty and the view unchanged.
-                JSONArray jsonArray = response.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length() ; i++) {
 
                     JSONObject object = jsonArray.getJSONObject(i);

@@ -17,6 +17,7 @@ import com.obvolin.infoline.activity.EditBusinessRatingActivity;
 import com.obvolin.infoline.activity.HomeActivity;
 import com.obvolin.infoline.activity.MyBusinessRatingActivity;
 import com.obvolin.infoline.activity.SettingActivity;
+import com.obvolin.infoline.standin.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,21 @@ public class ReviewTest extends ServerRun {
 
         assertTrue(AppRun.describe(details).contains("Picked up in five minutes."));
         assertEquals(3, server.list("ratings").size());
+    }
+
+    @Test
+    public void aReplyToAReviewWithoutTheReviewsLeavesTheReviewsShown() throws Exception {
+        AppRun.signIn("sara@example.com", "sara1234");
+        BusinessDetailsActivity details = openReviews();
+        server.on("/webservice/rating", form -> StandInServer.ok(new JsonObject(), "Thank you for your review."));
+        Dialog rate = openRatingDialog(details);
+        ((RatingBar) rate.findViewById(R.id.ratingBarReview)).setRating(5);
+        ((EditText) rate.findViewById(R.id.edtTextReview)).setText("Picked up in five minutes.");
+        AppRun.click(rate.findViewById(R.id.btnSubmit));
+
+        details.findViewById(R.id.reviewsList).requestLayout();
+        AppRun.settle();
+        assertTrue(AppRun.describe(details).contains("Fair prices."));
     }
 
     @Test
