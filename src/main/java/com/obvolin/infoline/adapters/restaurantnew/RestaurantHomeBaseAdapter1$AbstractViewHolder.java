@@ -1,5 +1,7 @@
 package com.obvolin.infoline.adapters.restaurantnew;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RestaurantHomeBaseAdapter1$AbstractViewHolder extends RecyclerView.ViewHolder {
 
-    protected RestaurantHomeBaseAdapter1$AbstractViewHolder() {
-        super(null);
+    protected RestaurantHomeBaseAdapter1$AbstractViewHolder(View itemView) {
+        super(itemView);
     }
 }

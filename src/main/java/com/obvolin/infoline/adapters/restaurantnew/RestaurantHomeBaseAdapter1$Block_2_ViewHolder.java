@@ -1,5 +1,6 @@
 package com.obvolin.infoline.adapters.restaurantnew;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,4 +28,7 @@ public class RestaurantHomeBaseAdapter1$Block_2_ViewHolder extends RestaurantHom
     @BindView(R.id.blockRecyclerView)
     public RecyclerView blockRecyclerView;
 
+    public RestaurantHomeBaseAdapter1$Block_2_ViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -1,5 +1,6 @@
 package com.obvolin.infoline.adapters.restaurantnew;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,4 +27,7 @@ public class RestaurantHomeBaseAdapter1$Block_3_ViewHolder extends RestaurantHom
     @BindView(R.id.banner3_recyclerview)
     public FixedRecyclerView banner3_recyclerview;
 
+    public RestaurantHomeBaseAdapter1$Block_3_ViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -1,5 +1,6 @@
 package com.obvolin.infoline.adapters.restaurantnew;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,5 +27,7 @@ public class RestaurantHomeBaseAdapter1$IconsViewHolder extends RestaurantHomeBa
     @BindView(R.id.category_recylerview)
     public FixedRecyclerView category_recylerview;
 
-
+    public RestaurantHomeBaseAdapter1$IconsViewHolder(View itemView) {
+        super(itemView);
+    }
 }

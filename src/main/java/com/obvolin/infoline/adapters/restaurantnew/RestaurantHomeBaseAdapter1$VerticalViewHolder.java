@@ -1,5 +1,6 @@
 package com.obvolin.infoline.adapters.restaurantnew;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,5 +30,7 @@ public class RestaurantHomeBaseAdapter1$VerticalViewHolder extends RestaurantHom
     @BindView(R.id.category_recylerview)
     public FixedRecyclerView category_recylerview;
 
-
+    public RestaurantHomeBaseAdapter1$VerticalViewHolder(View itemView) {
+        super(itemView);
+    }
 }
