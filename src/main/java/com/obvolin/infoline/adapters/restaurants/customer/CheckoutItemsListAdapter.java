@@ -276,13 +276,11 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
         // position's adapter to this holder's list, and later binds hand it the refreshed dishes.
         List<CartDishBean> items = database.cartDishTable.getDishesWithType(cartBean.getItemId(), position);
         if (subAdapters.get(position) == null) {
-            CheckoutSubItemListAdapter subItemListAdapter = new CheckoutSubItemListAdapter(activity, items, cartBean.getQuantity(), cartBean.getMenuCode(),cartBean.getServiceType());
-            viewHolder.recyclerViewSubItems.setAdapter(subItemListAdapter);
-            subAdapters.set(position, subItemListAdapter);
+            subAdapters.set(position, new CheckoutSubItemListAdapter(activity, items, cartBean.getQuantity(), cartBean.getMenuCode(),cartBean.getServiceType()));
         } else {
-            viewHolder.recyclerViewSubItems.setAdapter(subAdapters.get(position));
             subAdapters.get(position).setItems(items);
         }
+        viewHolder.recyclerViewSubItems.setAdapter(subAdapters.get(position));
 
         // A restaurant with no dishes left makes the activity switch to its empty-cart state.
         if(items.size() == 0) {
