@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obvolin.infoline.AppRun;
 import com.obvolin.infoline.R;
@@ -97,6 +98,29 @@ public class RestVendorRestaurantTest extends VendorRun {
         assertEquals("4.500", settings.editTextMinAmount.getText().toString());
         assertTrue(settings.radioButtonClosed.isChecked());
         assertEquals(settings.getString(R.string.seven_days), days(settings));
+    }
+
+    @Test
+    public void aRestaurantWithoutDeliveryBandsStartsItsFirstBandAtZero() throws Exception {
+        HomeActivity home = vendorHome();
+        restaurant().add("restaurant_delivery_fee", new JsonArray());
+        restaurant().add("restaurant_delivery_time", new JsonArray());
+        RestaurantSettingsActivity settings = (RestaurantSettingsActivity) tap(home, "Restaurant settings");
+        View fee = settings.flexBoxLayoutDeliveryFee.getChildAt(0);
+        View time = settings.flexBoxLayoutDeliveryTimeDefault.getChildAt(0);
+        for (View band : new View[]{fee, time}) {
+            assertEquals("0", ((Spinner) band.findViewById(R.id.spinnerMinDistance)).getSelectedItem());
+            Spinner max = band.findViewById(R.id.spinnerMaxDistance);
+            max.setSelection(max.getCount() - 1);
+        }
+        ((EditText) fee.findViewById(R.id.editTextDeliveryFee)).setText("0.600");
+        ((EditText) time.findViewById(R.id.editTextDeliveryTime)).setText("40");
+        AppRun.settle();
+        tap(settings, settings.buttonSave);
+
+        JsonObject saved = restaurant().getAsJsonArray("restaurant_delivery_fee").get(0).getAsJsonObject();
+        assertEquals("0-12 0.600", saved.get("min").getAsString() + "-" + saved.get("max").getAsString() + " " + saved.get("delivery_fee").getAsString());
+        assertEquals(1, restaurant().getAsJsonArray("restaurant_delivery_time").size());
     }
 
     @Test

@@ -142,9 +142,10 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
     public final String minOrderTypeName = "min order ";
 
     /**
-     * Adds one delivery-fee distance row. Rows form consecutive ranges: each new row starts one
-     * past the previous row's max. A row filled from saved data gets its min spinner holding only
-     * its saved min, and its max spinner holding min+1 through the saved max.
+     * Adds one delivery-fee distance row. Rows form consecutive ranges: a new first row starts at
+     * 0, and each later new row one past the previous row's max. A row filled from saved data gets
+     * its min spinner holding only its saved min, and its max spinner holding min+1 through the
+     * saved max.
      */
     public final void addDeliveryFeeRow(boolean scrollToEnd, DeliveryFee deliveryFee) {
         Spinner previousMinSpinner;
@@ -173,8 +174,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             // Example: saved min 3 and max 8 give a min list [3] and a max list 4..8.
             fillDeliveryFeeDistances(minSpinner, parseDistance(deliveryFee.getMin()), parseDistance(deliveryFee.getMin()));
             fillDeliveryFeeDistances(maxSpinner, parseDistance(deliveryFee.getMin()) + 1, parseDistance(deliveryFee.getMax()));
-        } else if (previousMinSpinner != null) {
-            int start = Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
+        } else {
+            int start = previousMaxSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillDeliveryFeeDistances(minSpinner, start, start);
             fillDeliveryFeeDistances(maxSpinner, start + 1, this.deliveryRadius);
         }
@@ -1350,8 +1351,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         if (deliveryTime != null) {
             fillDeliveryTimeDistances(minSpinner, parseDistance(deliveryTime.getMin()), parseDistance(deliveryTime.getMin()));
             fillDeliveryTimeDistances(maxSpinner, parseDistance(deliveryTime.getMin()) + 1, parseDistance(deliveryTime.getMax()));
-        } else if (previousMinSpinner != null) {
-            int start = Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
+        } else {
+            int start = previousMaxSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillDeliveryTimeDistances(minSpinner, start, start);
             fillDeliveryTimeDistances(maxSpinner, start + 1, this.deliveryRadius);
         }
@@ -1671,8 +1672,8 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
         if (restaurantMinOrderAmount != null) {
             fillMinOrderDistances(minSpinner, parseDistance(restaurantMinOrderAmount.getMin()), parseDistance(restaurantMinOrderAmount.getMin()));
             fillMinOrderDistances(maxSpinner, parseDistance(restaurantMinOrderAmount.getMin()) + 1, parseDistance(restaurantMinOrderAmount.getMax()));
-        } else if (previousMinSpinner != null) {
-            int start = Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
+        } else {
+            int start = previousMaxSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillMinOrderDistances(minSpinner, start, start);
             fillMinOrderDistances(maxSpinner, start + 1, this.deliveryRadius);
         }
