@@ -223,6 +223,13 @@ public class CheckoutOrderHistoryTest extends RestaurantRun {
     }
 
     @Test
+    public void aRestaurantThatTakesOnlyCardsIsPaidByCard() throws Exception {
+        server.find("restaurants", "restaurant_id", "1").addProperty("payment_mode", "1");
+        Activity gateway = placeOrder(checkout(cart(true)));
+        assertTrue(AppRun.describe(gateway), gateway instanceof PaymentGateway);
+    }
+
+    @Test
     public void aCardPaymentThatIsNotMadeLeavesTheOrderUnpaid() throws Exception {
         CheckoutActivity checkout = checkout(cart(true));
         tapIn(checkout, "Ruwi Grill", R.id.radioButtonCard);

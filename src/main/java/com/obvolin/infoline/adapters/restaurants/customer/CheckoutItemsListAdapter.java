@@ -102,6 +102,7 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         RestaurantCartBean cartBean = cartBeans.get(position);
         viewHolder.txtViewRestaurantName.setText(cartBean.getMenuCode());
+        viewHolder.edtTextInstruction.setText(cartBean.getSubtitle());
 
         // The stored subtotal string goes through Utils.formatThreeDecimals and is parsed back, so
         // every later sum uses the same figure that is shown on screen.
@@ -297,14 +298,15 @@ public class CheckoutItemsListAdapter extends RecyclerView.Adapter<CheckoutItems
         viewHolder.radioButtonCard.setText(title);
 
         // Runs a radio click handler after everything above. When payment types are shown, the
-        // payment handler runs; otherwise the card handler runs. Either handler overwrites the
-        // unitCount set earlier and resets rating to "0".
+        // payment handler runs; otherwise the card handler runs. A restaurant that hides that
+        // option gets the other one's handler. Either handler overwrites the unitCount set
+        // earlier and resets rating to "0".
         if(ApiLocalStore.getInstance(activity).getShowPaymentTypes().equalsIgnoreCase("1")) {
             viewHolder.payment_options_linear.setVisibility(View.VISIBLE);
-            viewHolder.radioButtonPayment.callOnClick();
+            (viewHolder.radioButtonPayment.getVisibility() == View.VISIBLE ? viewHolder.radioButtonPayment : viewHolder.radioButtonCard).callOnClick();
         } else {
             viewHolder.payment_options_linear.setVisibility(View.GONE);
-            viewHolder.radioButtonCard.callOnClick();
+            (viewHolder.radioButtonCard.getVisibility() == View.VISIBLE ? viewHolder.radioButtonCard : viewHolder.radioButtonPayment).callOnClick();
         }
 
     }
