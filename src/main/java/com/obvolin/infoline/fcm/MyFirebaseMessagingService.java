@@ -102,7 +102,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Plays the sound right away through Ringtone and also returns the same uri for the builder.
      */
     public Uri playRingtone() {
-        Uri uri = Uri.parse("android.resource://com.obvolin.infoline/2131755028");
+        Uri uri = Uri.parse("android.resource://com.obvolin.infoline/" + R.raw.order_alert);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), uri);
         ringtone.play();
         return uri;

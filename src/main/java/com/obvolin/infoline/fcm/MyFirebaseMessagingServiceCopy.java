@@ -135,9 +135,9 @@ public class MyFirebaseMessagingServiceCopy extends FirebaseMessagingService {
     }
 
     public Uri playRingtone() {
-        // This is a fixed resource URI inside this package, passed both to the ringtone and to the
-        // notification.
-        Uri soundUri = Uri.parse("android.resource://com.obvolin.infoline/2131755028");
+        // The order alert's resource URI inside this package, passed both to the ringtone and to
+        // the notification.
+        Uri soundUri = Uri.parse("android.resource://com.obvolin.infoline/" + R.raw.order_alert);
         ringtone = RingtoneManager.getRingtone(getApplicationContext(), soundUri);
         ringtone.play();
         return soundUri;
