@@ -238,7 +238,7 @@ public class ReviewFragment extends BaseFragment {
 
     /**
      * Creates the adapter on the first non-empty result and afterwards only notifies it; an empty
-     * or null list shows the no-reviews text.
+     * or null list shows the no-reviews text, and empties an adapter already made.
      */
     public void showReviews(){
         no_review_tv.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class ReviewFragment extends BaseFragment {
         }
         else{
             no_review_tv.setVisibility(View.VISIBLE);
-
+            if (reviewsAdapter != null) reviewsAdapter.notifyDataSetChanged();
         }
     }
 
