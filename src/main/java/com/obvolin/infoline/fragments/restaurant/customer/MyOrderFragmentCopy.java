@@ -85,9 +85,10 @@ public class MyOrderFragmentCopy extends BaseFragment implements PlaceReorderLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1018 is the request code used when opening OrderDetailActivity, so the list reloads only
-        // after that screen reports RESULT_OK.
+        // 1018 is the request code used when opening OrderDetailActivity, so the list reloads from
+        // page 0 only after that screen reports RESULT_OK.
         if(requestCode==1018 && resultCode== Activity.RESULT_OK){
+            page = 0;
             loadOrders();
         }
     }
@@ -440,6 +441,7 @@ public class MyOrderFragmentCopy extends BaseFragment implements PlaceReorderLis
             new SingleActionDialog(activity, message, true).setListener(new SingleActionDialog.onClickListener() {
                 @Override
                 public void onPositive() {
+                    page = 0;
                     loadOrders();
                 }
 
