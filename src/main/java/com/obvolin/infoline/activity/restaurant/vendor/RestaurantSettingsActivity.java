@@ -175,7 +175,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             fillDeliveryFeeDistances(minSpinner, parseDistance(deliveryFee.getMin()), parseDistance(deliveryFee.getMin()));
             fillDeliveryFeeDistances(maxSpinner, parseDistance(deliveryFee.getMin()) + 1, parseDistance(deliveryFee.getMax()));
         } else {
-            int start = previousMaxSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
+            int start = previousMinSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillDeliveryFeeDistances(minSpinner, start, start);
             fillDeliveryFeeDistances(maxSpinner, start + 1, this.deliveryRadius);
         }
@@ -1352,7 +1352,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             fillDeliveryTimeDistances(minSpinner, parseDistance(deliveryTime.getMin()), parseDistance(deliveryTime.getMin()));
             fillDeliveryTimeDistances(maxSpinner, parseDistance(deliveryTime.getMin()) + 1, parseDistance(deliveryTime.getMax()));
         } else {
-            int start = previousMaxSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
+            int start = previousMinSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillDeliveryTimeDistances(minSpinner, start, start);
             fillDeliveryTimeDistances(maxSpinner, start + 1, this.deliveryRadius);
         }
@@ -1673,7 +1673,7 @@ public class RestaurantSettingsActivity extends BaseActivity implements View.OnC
             fillMinOrderDistances(minSpinner, parseDistance(restaurantMinOrderAmount.getMin()), parseDistance(restaurantMinOrderAmount.getMin()));
             fillMinOrderDistances(maxSpinner, parseDistance(restaurantMinOrderAmount.getMin()) + 1, parseDistance(restaurantMinOrderAmount.getMax()));
         } else {
-            int start = previousMaxSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
+            int start = previousMinSpinner == null ? 0 : Integer.parseInt((String) previousMaxSpinner.getSelectedItem()) + 1;
             fillMinOrderDistances(minSpinner, start, start);
             fillMinOrderDistances(maxSpinner, start + 1, this.deliveryRadius);
         }
